@@ -1,0 +1,7 @@
+package com.sydato.android.app.activity;
+
+/**
+ * Abstract base with no members.
+ */
+public abstract class ActivityLifecycleBase {
+}

@@ -1,0 +1,119 @@
+package com.sydato.android.app.activity.guide.details.poi;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sydato.module_common.activity.ModuleActivity;
+
+import lifecycle.HiltViewModelFactory;
+
+import managers.ComponentManager;
+import managers.SavedStateHandleHolder;
+
+import internal.GeneratedComponentManager;
+import internal.GeneratedComponentManagerHolder;
+import internal.UnsafeCasts;
+
+/**
+ * Base for GeneralInfoActivity: injects it once a context exists and routes default view models
+ * through HiltViewModelFactory.
+ */
+public abstract class Hilt_GeneralInfoActivity extends ModuleActivity implements GeneratedComponentManagerHolder {
+  private SavedStateHandleHolder savedStateHandleHolder;
+
+  /**
+   * Volatile so the lazily created manager is safely published across threads.
+   */
+  private volatile ComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * The listener is added in the constructor so injection happens when the context first becomes
+   * available, ahead of subclass onCreate code.
+   */
+  Hilt_GeneralInfoActivity() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    this.addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  private void initSavedStateHandleHolder() {
+    // Skipped unless the application is a GeneratedComponentManager, leaving the holder null for
+    // onDestroy.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      // Initialise only while pending so the holder is never set up twice.
+      if (savedStateHandleHolder.isPending()) {
+        savedStateHandleHolder.init(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  public GeneratedComponentManager componentManager() {
+    return componentManagerInternal();
+  }
+
+  protected ComponentManager createComponentManager() {
+    return new ComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.componentManagerInternal().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    // Guard flag: injection happens at most once per instance, however often inject() is called.
+    if (!injected) {
+      injected = true;
+      ((GeneralInfoActivity_GeneratedInjector) this.generatedComponent()).injectGeneralInfoActivity((GeneralInfoActivity) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @CallSuper
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initSavedStateHandleHolder();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // The holder may be null if setup was skipped, so clear() is guarded.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
+    }
+  }
+
+  // Lazily creates the component manager using double-checked locking.
+  public final ComponentManager componentManagerInternal() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+}

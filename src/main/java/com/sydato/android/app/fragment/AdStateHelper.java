@@ -1,0 +1,3 @@
+package com.sydato.android.app.fragment;
+
+public abstract class AdStateHelper {}

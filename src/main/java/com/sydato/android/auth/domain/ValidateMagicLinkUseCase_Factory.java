@@ -1,0 +1,45 @@
+package com.sydato.android.auth.domain;
+
+import N5.F_2;
+
+import com.sydato.android.auth.data.MagicLinkRemoteDataSource;
+
+import g3.d_2;
+
+import javax.inject.Provider;
+
+/**
+ * Unlike the sibling factories, this one depends on MagicLinkRemoteDataSource rather than
+ * AccountRepo. That data source has its own factory, so a new one may be built per use case if its
+ * provider is unscoped.
+ */
+public final class ValidateMagicLinkUseCase_Factory implements d_2 {
+  private final Provider<MagicLinkRemoteDataSource> magicLinkRemoteDataSourceProvider;
+
+  private final Provider<F_2> ioDispatcherProvider;
+
+  public ValidateMagicLinkUseCase_Factory(
+      Provider<MagicLinkRemoteDataSource> magicLinkRemoteDataSourceProvider,
+      Provider<F_2> ioDispatcherProvider) {
+    this.magicLinkRemoteDataSourceProvider = magicLinkRemoteDataSourceProvider;
+    this.ioDispatcherProvider = ioDispatcherProvider;
+  }
+
+  @Override
+  public ValidateMagicLinkUseCase get() {
+    // Both providers are asked on each call, so two get() calls never share instances unless the
+    // providers do.
+    return newInstance(magicLinkRemoteDataSourceProvider.get(), ioDispatcherProvider.get());
+  }
+
+  public static ValidateMagicLinkUseCase_Factory create(
+      Provider<MagicLinkRemoteDataSource> magicLinkRemoteDataSourceProvider,
+      Provider<F_2> ioDispatcherProvider) {
+    return new ValidateMagicLinkUseCase_Factory(magicLinkRemoteDataSourceProvider, ioDispatcherProvider);
+  }
+
+  public static ValidateMagicLinkUseCase newInstance(
+      MagicLinkRemoteDataSource magicLinkRemoteDataSource, F_2 ioDispatcher) {
+    return new ValidateMagicLinkUseCase(magicLinkRemoteDataSource, ioDispatcher);
+  }
+}

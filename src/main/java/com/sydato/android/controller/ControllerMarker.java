@@ -1,0 +1,7 @@
+package com.sydato.android.controller;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class ControllerMarker {
+}

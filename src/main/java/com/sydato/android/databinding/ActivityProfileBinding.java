@@ -1,0 +1,501 @@
+package com.sydato.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.sydato.android.R_2;
+import com.sydato.attendees.databinding.ViewProfileAvatarContainerBinding;
+import com.sydato.attendees.databinding.ViewPublicProfileContactDetailsBinding;
+import com.sydato.attendees.databinding.ViewPublicProfileJobInfoBinding;
+import com.sydato.attendees.databinding.ViewPublicProfileSocialBinding;
+import com.sydato.attendees.publicprofile.CreateMeetingButtonView;
+import com.sydato.attendees.publicprofile.SendMessageButtonView;
+import com.sydato.ui.component.ComponentButton;
+import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
+import com.sydato.ui.component.PillRecyclerView;
+import com.sydato.ui.databinding.KeylineFullBinding;
+
+/**
+ * View binding for the R_2.layout.activity_profile layout. Each public field holds a view found by
+ * ID under the root, so once bind succeeds every field is non-null; a layout change that drops or
+ * retypes a view makes bind throw instead of yielding a partial binding.
+ */
+public final class ActivityProfileBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ComponentButton acceptInviteButton;
+
+  @NonNull
+  public final LinearLayout addConnectionButton;
+
+  @NonNull
+  public final ConstraintLayout addConnectionButtonContainer;
+
+  @NonNull
+  public final TextView addConnectionText;
+
+  @NonNull
+  public final ComponentButton blockButton;
+
+  @NonNull
+  public final TextView callout;
+
+  @NonNull
+  public final LinearLayout calloutView;
+
+  @NonNull
+  public final LinearLayout cancelConnectRequestButton;
+
+  @NonNull
+  public final LinearLayout cancelConnectRequestButtonContainer;
+
+  @NonNull
+  public final TextView cancelConnectRequestText;
+
+  @NonNull
+  public final TextView connectMessage;
+
+  @NonNull
+  public final ImageView connectMessageAvatar;
+
+  @NonNull
+  public final ConstraintLayout connectMessageContainer;
+
+  @NonNull
+  public final TextView connectMessageHeader;
+
+  @NonNull
+  public final CreateMeetingButtonView createMeetingButtonView;
+
+  @NonNull
+  public final ComponentButton declineInviteButton;
+
+  @NonNull
+  public final LinearLayout interestsContainer;
+
+  @NonNull
+  public final PillRecyclerView interestsRecyclerView;
+
+  @NonNull
+  public final KeylineFullBinding keyline;
+
+  @NonNull
+  public final ComponentProgressIndeterminateOverlay loading;
+
+  @NonNull
+  public final TextView notConnected;
+
+  @NonNull
+  public final LinearLayout notConnectedView;
+
+  @NonNull
+  public final ImageView plusButton;
+
+  @NonNull
+  public final ConstraintLayout publicProfileViewRoot;
+
+  @NonNull
+  public final LinearLayout receivedInviteContainer;
+
+  @NonNull
+  public final ComponentButton removeConnectionButton;
+
+  @NonNull
+  public final ConstraintLayout removeConnectionButtonContainer;
+
+  @NonNull
+  public final ComponentButton reportUserButton;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final SendMessageButtonView sendMessageButtonView;
+
+  @NonNull
+  public final TextView titleHeader;
+
+  @NonNull
+  public final ComponentButton unblockButton;
+
+  @NonNull
+  public final ViewProfileAvatarContainerBinding viewProfileAvatarContainer;
+
+  @NonNull
+  public final ViewPublicProfileContactDetailsBinding viewPublicProfileContactDetails;
+
+  @NonNull
+  public final ViewPublicProfileJobInfoBinding viewPublicProfileJobInfo;
+
+  @NonNull
+  public final ViewPublicProfileSocialBinding viewPublicProfileSocial;
+
+  /**
+   * Private so instances come only from bind, which guarantees every argument is non-null.
+   */
+  private ActivityProfileBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ComponentButton acceptInviteButton, @NonNull LinearLayout addConnectionButton,
+      @NonNull ConstraintLayout addConnectionButtonContainer, @NonNull TextView addConnectionText,
+      @NonNull ComponentButton blockButton, @NonNull TextView callout,
+      @NonNull LinearLayout calloutView, @NonNull LinearLayout cancelConnectRequestButton,
+      @NonNull LinearLayout cancelConnectRequestButtonContainer,
+      @NonNull TextView cancelConnectRequestText, @NonNull TextView connectMessage,
+      @NonNull ImageView connectMessageAvatar, @NonNull ConstraintLayout connectMessageContainer,
+      @NonNull TextView connectMessageHeader,
+      @NonNull CreateMeetingButtonView createMeetingButtonView,
+      @NonNull ComponentButton declineInviteButton, @NonNull LinearLayout interestsContainer,
+      @NonNull PillRecyclerView interestsRecyclerView, @NonNull KeylineFullBinding keyline,
+      @NonNull ComponentProgressIndeterminateOverlay loading, @NonNull TextView notConnected,
+      @NonNull LinearLayout notConnectedView, @NonNull ImageView plusButton,
+      @NonNull ConstraintLayout publicProfileViewRoot,
+      @NonNull LinearLayout receivedInviteContainer,
+      @NonNull ComponentButton removeConnectionButton,
+      @NonNull ConstraintLayout removeConnectionButtonContainer,
+      @NonNull ComponentButton reportUserButton, @NonNull NestedScrollView scrollView,
+      @NonNull SendMessageButtonView sendMessageButtonView, @NonNull TextView titleHeader,
+      @NonNull ComponentButton unblockButton,
+      @NonNull ViewProfileAvatarContainerBinding viewProfileAvatarContainer,
+      @NonNull ViewPublicProfileContactDetailsBinding viewPublicProfileContactDetails,
+      @NonNull ViewPublicProfileJobInfoBinding viewPublicProfileJobInfo,
+      @NonNull ViewPublicProfileSocialBinding viewPublicProfileSocial) {
+    this.rootView = rootView;
+    this.acceptInviteButton = acceptInviteButton;
+    this.addConnectionButton = addConnectionButton;
+    this.addConnectionButtonContainer = addConnectionButtonContainer;
+    this.addConnectionText = addConnectionText;
+    this.blockButton = blockButton;
+    this.callout = callout;
+    this.calloutView = calloutView;
+    this.cancelConnectRequestButton = cancelConnectRequestButton;
+    this.cancelConnectRequestButtonContainer = cancelConnectRequestButtonContainer;
+    this.cancelConnectRequestText = cancelConnectRequestText;
+    this.connectMessage = connectMessage;
+    this.connectMessageAvatar = connectMessageAvatar;
+    this.connectMessageContainer = connectMessageContainer;
+    this.connectMessageHeader = connectMessageHeader;
+    this.createMeetingButtonView = createMeetingButtonView;
+    this.declineInviteButton = declineInviteButton;
+    this.interestsContainer = interestsContainer;
+    this.interestsRecyclerView = interestsRecyclerView;
+    this.keyline = keyline;
+    this.loading = loading;
+    this.notConnected = notConnected;
+    this.notConnectedView = notConnectedView;
+    this.plusButton = plusButton;
+    this.publicProfileViewRoot = publicProfileViewRoot;
+    this.receivedInviteContainer = receivedInviteContainer;
+    this.removeConnectionButton = removeConnectionButton;
+    this.removeConnectionButtonContainer = removeConnectionButtonContainer;
+    this.reportUserButton = reportUserButton;
+    this.scrollView = scrollView;
+    this.sendMessageButtonView = sendMessageButtonView;
+    this.titleHeader = titleHeader;
+    this.unblockButton = unblockButton;
+    this.viewProfileAvatarContainer = viewProfileAvatarContainer;
+    this.viewPublicProfileContactDetails = viewPublicProfileContactDetails;
+    this.viewPublicProfileJobInfo = viewPublicProfileJobInfo;
+    this.viewPublicProfileSocial = viewPublicProfileSocial;
+  }
+
+  /**
+   * Returns the same ConstraintLayout that was passed to bind.
+   */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root's layout params come only from the layout file and the
+   * view is not attached anywhere.
+   */
+  @NonNull
+  public static ActivityProfileBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attachToParent false even when the caller asks to attach, then adds the view
+    // by hand. The parent is still passed so layout params are generated from it.
+    View root = inflater.inflate(R_2.layout.activity_profile, parent, false);
+    // When attachToParent is true, parent must be non-null despite the @Nullable annotation; a
+    // null parent here throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds an already inflated activity_profile hierarchy. rootView must be a ConstraintLayout; any
+   * other type fails with ClassCastException rather than the missing-view error.
+   */
+  @NonNull
+  public static ActivityProfileBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // Labelled block used as a single failure exit: any lookup that returns null breaks out with
+    // id still holding the ID that was being looked up, so the message below names that exact
+    // view. Keep each id assignment before its lookup, or the message will report the wrong view.
+    missingId: {
+      id = R_2.id.accept_invite_button;
+      ComponentButton acceptInviteButton = ViewBindings.findChildViewById(rootView, id);
+      if (acceptInviteButton == null) {
+        break missingId;
+      }
+
+      id = R_2.id.addConnectionButton;
+      LinearLayout addConnectionButton = ViewBindings.findChildViewById(rootView, id);
+      if (addConnectionButton == null) {
+        break missingId;
+      }
+
+      id = R_2.id.addConnectionButtonContainer;
+      ConstraintLayout addConnectionButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (addConnectionButtonContainer == null) {
+        break missingId;
+      }
+
+      id = R_2.id.addConnectionText;
+      TextView addConnectionText = ViewBindings.findChildViewById(rootView, id);
+      if (addConnectionText == null) {
+        break missingId;
+      }
+
+      id = R_2.id.blockButton;
+      ComponentButton blockButton = ViewBindings.findChildViewById(rootView, id);
+      if (blockButton == null) {
+        break missingId;
+      }
+
+      id = R_2.id.callout;
+      TextView callout = ViewBindings.findChildViewById(rootView, id);
+      if (callout == null) {
+        break missingId;
+      }
+
+      id = R_2.id.calloutView;
+      LinearLayout calloutView = ViewBindings.findChildViewById(rootView, id);
+      if (calloutView == null) {
+        break missingId;
+      }
+
+      id = R_2.id.cancelConnectRequestButton;
+      LinearLayout cancelConnectRequestButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelConnectRequestButton == null) {
+        break missingId;
+      }
+
+      id = R_2.id.cancelConnectRequestButtonContainer;
+      LinearLayout cancelConnectRequestButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (cancelConnectRequestButtonContainer == null) {
+        break missingId;
+      }
+
+      id = R_2.id.cancel_connect_request_text;
+      TextView cancelConnectRequestText = ViewBindings.findChildViewById(rootView, id);
+      if (cancelConnectRequestText == null) {
+        break missingId;
+      }
+
+      id = R_2.id.connect_message;
+      TextView connectMessage = ViewBindings.findChildViewById(rootView, id);
+      if (connectMessage == null) {
+        break missingId;
+      }
+
+      id = R_2.id.connect_message_avatar;
+      ImageView connectMessageAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (connectMessageAvatar == null) {
+        break missingId;
+      }
+
+      id = R_2.id.connect_message_container;
+      ConstraintLayout connectMessageContainer = ViewBindings.findChildViewById(rootView, id);
+      if (connectMessageContainer == null) {
+        break missingId;
+      }
+
+      id = R_2.id.connect_message_header;
+      TextView connectMessageHeader = ViewBindings.findChildViewById(rootView, id);
+      if (connectMessageHeader == null) {
+        break missingId;
+      }
+
+      id = R_2.id.createMeetingButtonView;
+      CreateMeetingButtonView createMeetingButtonView = ViewBindings.findChildViewById(rootView, id);
+      if (createMeetingButtonView == null) {
+        break missingId;
+      }
+
+      id = R_2.id.decline_invite_button;
+      ComponentButton declineInviteButton = ViewBindings.findChildViewById(rootView, id);
+      if (declineInviteButton == null) {
+        break missingId;
+      }
+
+      id = R_2.id.interestsContainer;
+      LinearLayout interestsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (interestsContainer == null) {
+        break missingId;
+      }
+
+      id = R_2.id.interestsRecyclerView;
+      PillRecyclerView interestsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (interestsRecyclerView == null) {
+        break missingId;
+      }
+
+      // Included layouts are looked up as plain Views and then wrapped in their own binding, whose
+      // bind applies the same all-or-nothing rule to the included views.
+      id = R_2.id.keyline;
+      View keyline = ViewBindings.findChildViewById(rootView, id);
+      if (keyline == null) {
+        break missingId;
+      }
+      KeylineFullBinding bindingKeyline = KeylineFullBinding.bind(keyline);
+
+      id = R_2.id.loading;
+      ComponentProgressIndeterminateOverlay loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
+        break missingId;
+      }
+
+      id = R_2.id.notConnected;
+      TextView notConnected = ViewBindings.findChildViewById(rootView, id);
+      if (notConnected == null) {
+        break missingId;
+      }
+
+      id = R_2.id.notConnectedView;
+      LinearLayout notConnectedView = ViewBindings.findChildViewById(rootView, id);
+      if (notConnectedView == null) {
+        break missingId;
+      }
+
+      id = R_2.id.plusButton;
+      ImageView plusButton = ViewBindings.findChildViewById(rootView, id);
+      if (plusButton == null) {
+        break missingId;
+      }
+
+      // The root itself stands in for publicProfileViewRoot, so no lookup or null check is needed;
+      // this field and getRoot return the same object.
+      ConstraintLayout publicProfileViewRoot = (ConstraintLayout) rootView;
+
+      id = R_2.id.receivedInviteContainer;
+      LinearLayout receivedInviteContainer = ViewBindings.findChildViewById(rootView, id);
+      if (receivedInviteContainer == null) {
+        break missingId;
+      }
+
+      id = R_2.id.removeConnectionButton;
+      ComponentButton removeConnectionButton = ViewBindings.findChildViewById(rootView, id);
+      if (removeConnectionButton == null) {
+        break missingId;
+      }
+
+      id = R_2.id.removeConnectionButtonContainer;
+      ConstraintLayout removeConnectionButtonContainer = ViewBindings.findChildViewById(rootView, id);
+      if (removeConnectionButtonContainer == null) {
+        break missingId;
+      }
+
+      id = R_2.id.report_user_button;
+      ComponentButton reportUserButton = ViewBindings.findChildViewById(rootView, id);
+      if (reportUserButton == null) {
+        break missingId;
+      }
+
+      id = R_2.id.scrollView;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R_2.id.sendMessageButtonView;
+      SendMessageButtonView sendMessageButtonView = ViewBindings.findChildViewById(rootView, id);
+      if (sendMessageButtonView == null) {
+        break missingId;
+      }
+
+      id = R_2.id.titleHeader;
+      TextView titleHeader = ViewBindings.findChildViewById(rootView, id);
+      if (titleHeader == null) {
+        break missingId;
+      }
+
+      id = R_2.id.unblockButton;
+      ComponentButton unblockButton = ViewBindings.findChildViewById(rootView, id);
+      if (unblockButton == null) {
+        break missingId;
+      }
+
+      // The four included sections below follow the same pattern as keyline: a missing include
+      // exits through missingId, and a missing view inside an include fails inside that include's
+      // own bind.
+      id = R_2.id.view_profile_avatar_container;
+      View viewProfileAvatarContainer = ViewBindings.findChildViewById(rootView, id);
+      if (viewProfileAvatarContainer == null) {
+        break missingId;
+      }
+      ViewProfileAvatarContainerBinding bindingViewProfileAvatarContainer = ViewProfileAvatarContainerBinding.bind(viewProfileAvatarContainer);
+
+      id = R_2.id.view_public_profile_contact_details;
+      View viewPublicProfileContactDetails = ViewBindings.findChildViewById(rootView, id);
+      if (viewPublicProfileContactDetails == null) {
+        break missingId;
+      }
+      ViewPublicProfileContactDetailsBinding bindingViewPublicProfileContactDetails = ViewPublicProfileContactDetailsBinding.bind(viewPublicProfileContactDetails);
+
+      id = R_2.id.view_public_profile_job_info;
+      View viewPublicProfileJobInfo = ViewBindings.findChildViewById(rootView, id);
+      if (viewPublicProfileJobInfo == null) {
+        break missingId;
+      }
+      ViewPublicProfileJobInfoBinding bindingViewPublicProfileJobInfo = ViewPublicProfileJobInfoBinding.bind(viewPublicProfileJobInfo);
+
+      id = R_2.id.view_public_profile_social;
+      View viewPublicProfileSocial = ViewBindings.findChildViewById(rootView, id);
+      if (viewPublicProfileSocial == null) {
+        break missingId;
+      }
+      ViewPublicProfileSocialBinding bindingViewPublicProfileSocial = ViewPublicProfileSocialBinding.bind(viewPublicProfileSocial);
+
+      // Reached only when every lookup above succeeded; argument order must match the
+      // constructor's parameter order, as many neighbouring parameters share a type and a swap
+      // would still compile.
+      return new ActivityProfileBinding((ConstraintLayout) rootView, acceptInviteButton,
+          addConnectionButton, addConnectionButtonContainer, addConnectionText, blockButton,
+          callout, calloutView, cancelConnectRequestButton, cancelConnectRequestButtonContainer,
+          cancelConnectRequestText, connectMessage, connectMessageAvatar, connectMessageContainer,
+          connectMessageHeader, createMeetingButtonView, declineInviteButton, interestsContainer,
+          interestsRecyclerView, bindingKeyline, loading, notConnected, notConnectedView, plusButton,
+          publicProfileViewRoot, receivedInviteContainer, removeConnectionButton,
+          removeConnectionButtonContainer, reportUserButton, scrollView, sendMessageButtonView,
+          titleHeader, unblockButton, bindingViewProfileAvatarContainer,
+          bindingViewPublicProfileContactDetails, bindingViewPublicProfileJobInfo,
+          bindingViewPublicProfileSocial);
+    }
+    // Converts the numeric ID to its resource name for the message. The exception type is
+    // NullPointerException, so callers catching that type also catch a layout mismatch.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

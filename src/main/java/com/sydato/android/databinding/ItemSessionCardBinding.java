@@ -1,0 +1,241 @@
+package com.sydato.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.sydato.android.AppResources;
+import com.sydato.android.view.RelativeLayoutWithCheckedState;
+import com.sydato.android.view.SessionAlertButton;
+import com.sydato.android.view.TrackColorCircles;
+import com.sydato.ui.component.Keyline;
+
+/**
+ * Binds a session card; the root is also exposed as scheduleItemRow, and all other fields are
+ * required children.
+ */
+public final class ItemSessionCardBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayoutWithCheckedState rootView;
+
+  @NonNull
+  public final TextView connectionsTextLabel;
+
+  @NonNull
+  public final RelativeLayout content;
+
+  @NonNull
+  public final Keyline divider;
+
+  @NonNull
+  public final TextView eventEndTime;
+
+  @NonNull
+  public final LinearLayout eventRowDetails;
+
+  @NonNull
+  public final TextView eventStartTime;
+
+  @NonNull
+  public final TextView eventTitle;
+
+  @NonNull
+  public final LinearLayout gutterShade;
+
+  @NonNull
+  public final TextView locationTextLabel;
+
+  @NonNull
+  public final SessionAlertButton registrationButton;
+
+  @NonNull
+  public final LinearLayout rowContent;
+
+  @NonNull
+  public final RelativeLayoutWithCheckedState scheduleItemRow;
+
+  @NonNull
+  public final TextView sectionHeader;
+
+  @NonNull
+  public final TextView spacesTextLabel;
+
+  @NonNull
+  public final LinearLayout tracksContainer;
+
+  @NonNull
+  public final TrackColorCircles tracksView;
+
+  private ItemSessionCardBinding(@NonNull RelativeLayoutWithCheckedState rootView,
+      @NonNull TextView connectionsTextLabel, @NonNull RelativeLayout content,
+      @NonNull Keyline divider, @NonNull TextView eventEndTime,
+      @NonNull LinearLayout eventRowDetails, @NonNull TextView eventStartTime,
+      @NonNull TextView eventTitle, @NonNull LinearLayout gutterShade,
+      @NonNull TextView locationTextLabel, @NonNull SessionAlertButton registrationButton,
+      @NonNull LinearLayout rowContent, @NonNull RelativeLayoutWithCheckedState scheduleItemRow,
+      @NonNull TextView sectionHeader, @NonNull TextView spacesTextLabel,
+      @NonNull LinearLayout tracksContainer, @NonNull TrackColorCircles tracksView) {
+    this.rootView = rootView;
+    this.connectionsTextLabel = connectionsTextLabel;
+    this.content = content;
+    this.divider = divider;
+    this.eventEndTime = eventEndTime;
+    this.eventRowDetails = eventRowDetails;
+    this.eventStartTime = eventStartTime;
+    this.eventTitle = eventTitle;
+    this.gutterShade = gutterShade;
+    this.locationTextLabel = locationTextLabel;
+    this.registrationButton = registrationButton;
+    this.rowContent = rowContent;
+    this.scheduleItemRow = scheduleItemRow;
+    this.sectionHeader = sectionHeader;
+    this.spacesTextLabel = spacesTextLabel;
+    this.tracksContainer = tracksContainer;
+    this.tracksView = tracksView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayoutWithCheckedState getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemSessionCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSessionCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attachToParent false and attaches afterwards, so bind() receives the card root
+    // for its casts.
+    View root = inflater.inflate(AppResources.layout.item_session_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSessionCardBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in field order and stop at the first missing view; id then names that view for
+    // the error message.
+    missingId: {
+      id = AppResources.id.connectionsTextLabel;
+      TextView connectionsTextLabel = ViewBindings.findChildViewById(rootView, id);
+      if (connectionsTextLabel == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.content;
+      RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.divider;
+      Keyline divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.eventEndTime;
+      TextView eventEndTime = ViewBindings.findChildViewById(rootView, id);
+      if (eventEndTime == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.eventRowDetails;
+      LinearLayout eventRowDetails = ViewBindings.findChildViewById(rootView, id);
+      if (eventRowDetails == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.eventStartTime;
+      TextView eventStartTime = ViewBindings.findChildViewById(rootView, id);
+      if (eventStartTime == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.eventTitle;
+      TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
+      if (eventTitle == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.gutterShade;
+      LinearLayout gutterShade = ViewBindings.findChildViewById(rootView, id);
+      if (gutterShade == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.locationTextLabel;
+      TextView locationTextLabel = ViewBindings.findChildViewById(rootView, id);
+      if (locationTextLabel == null) {
+        break missingId;
+      }
+
+      // This id and tracks_view below use underscore resource names while their fields are camel
+      // case, so renaming a field alone does not change the lookup.
+      id = AppResources.id.registration_button;
+      SessionAlertButton registrationButton = ViewBindings.findChildViewById(rootView, id);
+      if (registrationButton == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.rowContent;
+      LinearLayout rowContent = ViewBindings.findChildViewById(rootView, id);
+      if (rowContent == null) {
+        break missingId;
+      }
+
+      // scheduleItemRow is the root view, not a child, so it needs no lookup and cannot be
+      // reported as missing. The cast fails here if the root has another type, before later
+      // lookups run.
+      RelativeLayoutWithCheckedState scheduleItemRow = (RelativeLayoutWithCheckedState) rootView;
+
+      id = AppResources.id.sectionHeader;
+      TextView sectionHeader = ViewBindings.findChildViewById(rootView, id);
+      if (sectionHeader == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.spacesTextLabel;
+      TextView spacesTextLabel = ViewBindings.findChildViewById(rootView, id);
+      if (spacesTextLabel == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tracksContainer;
+      LinearLayout tracksContainer = ViewBindings.findChildViewById(rootView, id);
+      if (tracksContainer == null) {
+        break missingId;
+      }
+
+      id = AppResources.id.tracks_view;
+      TrackColorCircles tracksView = ViewBindings.findChildViewById(rootView, id);
+      if (tracksView == null) {
+        break missingId;
+      }
+
+      // rootView and scheduleItemRow refer to the same object.
+      return new ItemSessionCardBinding((RelativeLayoutWithCheckedState) rootView,
+          connectionsTextLabel, content, divider, eventEndTime, eventRowDetails, eventStartTime,
+          eventTitle, gutterShade, locationTextLabel, registrationButton, rowContent,
+          scheduleItemRow, sectionHeader, spacesTextLabel, tracksContainer, tracksView);
+    }
+    // getResourceName gives the full package:type/name form of the first missing id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package com.sydato.android.domain
+
+data class ToolbarLoginButtonUiState(
+    val currentUser: ToolbarCurrentUserUiState?,
+    val onLoginButtonClicked: () -> Unit,
+)

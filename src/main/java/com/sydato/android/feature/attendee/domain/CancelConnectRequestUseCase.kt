@@ -1,0 +1,21 @@
+package com.sydato.android.feature.attendee.domain
+
+import com.sydato.attendees.repo.AttendeesRepo
+import com.sydato.common.di.IoDispatcher
+import com.sydato.rest.rest.NetworkResult
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody
+
+class CancelConnectRequestUseCase @Inject constructor(
+    private val attendeesRepo: AttendeesRepo,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher
+) {
+    suspend operator fun invoke(
+        accountId: Int,
+        invitationId: Long
+    ): NetworkResult<ResponseBody> = withContext(ioDispatcher) {
+        return@withContext attendeesRepo.cancelConnectRequest(accountId, invitationId)
+    }
+}

@@ -1,0 +1,148 @@
+package com.sydato.android.feature.custom_list_items;
+
+import Z2.a_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sydato.module_common.fragment.GuideFragment;
+
+import d3.f_2;
+
+import f3.b_2;
+import f3.c_2;
+import f3.d_2;
+import f3.e_2;
+
+public abstract class Hilt_CustomListItemsFragment extends GuideFragment implements
+    c_2 {
+  /**
+   * Tracks the ContextWrapper that was created in base fragment in {@link #getContext()}.
+   */
+  private ContextWrapper componentContext;
+
+  /**
+   * Holds the component that is scoped to this fragment.
+   */
+  private volatile f_2 componentManager;
+
+  /**
+   * When set, {@link #getContext()} returns the component context even if the base context is null.
+   */
+  private boolean disableGetContextFix;
+
+  /**
+   * Lock for ensuring that only one component reference is created.
+   */
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * Flag that indicates whether the injector has been injected into this fragment.
+   */
+  private boolean injected = false;
+
+  /**
+   * Only the first call builds the wrapper and reads the flag, so later calls keep the same
+   * context even after re-attach.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = f_2.b(super.getContext(), this);
+      disableGetContextFix = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getOrCreateComponentManager().generatedComponent();
+  }
+
+  public b_2 componentManager() {
+    return getOrCreateComponentManager();
+  }
+
+  /**
+   * Lazily creates the component manager, guarded by {@link #componentManagerLock}.
+   */
+  public final f_2 getOrCreateComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager.
+   */
+  protected f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  @Override
+  public Context getContext() {
+    // While detached this returns null, unless the flag is set. Then the cached wrapper, built on
+    // an earlier attach, is returned.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return c3.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Injects this fragment's dependencies once.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((CustomListItemsFragment_GeneratedInjector) generatedComponent()).injectCustomListItemsFragment((CustomListItemsFragment) e_2.a(this));
+    }
+  }
+
+  @MainThread
+  @CallSuper
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Read before initializeComponentContext so a wrapper from an earlier attach can still be
+    // compared.
+    ContextWrapper wrappedActivity = componentContext;
+    // The condition holds when no wrapper exists yet or f_2.d of it returns this same activity.
+    d_2.c(wrappedActivity == null || f_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // The wrapper must exist before inject() asks for the generated component.
+    initializeComponentContext();
+    inject();
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // Both overloads may run for one attach; the injected flag keeps injection to a single pass.
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // cloneInContext gives a new inflater, leaving the one from super unchanged.
+    return inflater.cloneInContext(f_2.c(inflater, this));
+  }
+}

@@ -1,0 +1,44 @@
+package com.sydato.android.feature.edit_settings.domain;
+
+import dispatch.IoDispatcher2;
+
+import com.sydato.android.repo.AccountRepo;
+
+import inject.ProviderFactory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a fresh UpdateCurrentUserUseCase on every get(), pulling both dependencies from their
+ * providers each time.
+ */
+public final class UpdateCurrentUserUseCase_Factory implements ProviderFactory {
+  private final Provider<IoDispatcher2> ioDispatcherProvider;
+
+  private final Provider<AccountRepo> accountRepoProvider;
+
+  public UpdateCurrentUserUseCase_Factory(Provider<IoDispatcher2> ioDispatcherProvider,
+      Provider<AccountRepo> accountRepoProvider) {
+    this.ioDispatcherProvider = ioDispatcherProvider;
+    this.accountRepoProvider = accountRepoProvider;
+  }
+
+  @Override
+  public UpdateCurrentUserUseCase get() {
+    return newInstance(ioDispatcherProvider.get(), accountRepoProvider.get());
+  }
+
+  public static UpdateCurrentUserUseCase_Factory create(
+      Provider<IoDispatcher2> ioDispatcherProvider, Provider<AccountRepo> accountRepoProvider) {
+    return new UpdateCurrentUserUseCase_Factory(ioDispatcherProvider, accountRepoProvider);
+  }
+
+  /**
+   * Argument order must match the UpdateCurrentUserUseCase constructor: dispatcher first, then
+   * repo. Swapping them here breaks the build rather than failing at runtime.
+   */
+  public static UpdateCurrentUserUseCase newInstance(IoDispatcher2 ioDispatcher,
+      AccountRepo accountRepo) {
+    return new UpdateCurrentUserUseCase(ioDispatcher, accountRepo);
+  }
+}

@@ -1,0 +1,35 @@
+package com.sydato.android.feature.inbox.data;
+
+import android.content.Context;
+
+import g3.d_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds an InboxSharedPreferences from an injected Context.
+ */
+public final class InboxSharedPreferences_Factory implements d_2 {
+  private final Provider<Context> contextProvider;
+
+  public InboxSharedPreferences_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static InboxSharedPreferences_Factory create(Provider<Context> contextProvider) {
+    return new InboxSharedPreferences_Factory(contextProvider);
+  }
+
+  public static InboxSharedPreferences newInstance(Context context) {
+    return new InboxSharedPreferences(context);
+  }
+
+  /**
+   * Gives a new InboxSharedPreferences per call unless the binding is scoped elsewhere, and
+   * resolves the Context each time.
+   */
+  @Override
+  public InboxSharedPreferences get() {
+    return newInstance(contextProvider.get());
+  }
+}

@@ -1,0 +1,46 @@
+package com.sydato.android.feature.inbox.view
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.sydato.android.feature.inbox.vm.InboxViewModel
+import com.sydato.ui.util.ActionBarUtil
+import com.sydato.util.Util1
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class InboxActivity : BaseFragmentActivity2() {
+
+    private val viewModel: InboxViewModel by viewModels()
+
+    // Shows the title in the action bar only once the inbox has a name.
+    private fun bindViews() {
+        lifecycleScope.launch {
+            // Collects for the activity's whole lifecycleScope, including while stopped, so title
+            // updates keep applying in the background.
+            viewModel.uiState.collect { uiState ->
+                if (uiState.inboxName.isNotEmpty()) {
+                    supportActionBar?.setDisplayShowTitleEnabled(true)
+                    // Sets the activity's own title, not the inbox name; the name only gates
+                    // whether any title shows.
+                    supportActionBar?.title = title
+                } else {
+                    supportActionBar?.setDisplayShowTitleEnabled(false)
+                }
+            }
+        }
+    }
+
+    /**
+     * Copies the activity's intent extras onto the fragment, so the fragment sees the same launch
+     * arguments.
+     */
+    override fun makeFragment() = InboxFragment().apply { Util1.transferExtras(this@InboxActivity, this) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ActionBarUtil.setHomeButton(applicationContext, supportActionBar)
+        bindViews()
+    }
+}

@@ -1,0 +1,144 @@
+package com.sydato.android.feature.leaderboard;
+
+import C3.GeneratedComponentManager;
+import C3.Preconditions;
+import C3.UnsafeCasts;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import v3.ContextFixUtil;
+
+import y3.ViewModelFactories;
+
+import z3.FragmentComponentManager;
+
+/**
+ * Wraps the fragment's context so lookups go through the component manager, and injects
+ * LeaderboardFragment on attach.
+ */
+public abstract class Hilt_LeaderboardFragment extends Fragment implements GeneratedComponentManager {
+	private ContextWrapper componentContext;
+
+	private volatile FragmentComponentManager componentManager;
+
+	private final Object componentManagerLock = new Object();
+
+	private boolean disableGetContextFix;
+
+	private boolean injected = false;
+
+	Hilt_LeaderboardFragment() {
+	}
+
+	/**
+	 * @param layoutId The layout identifier to inflate.
+	 */
+	@SuppressWarnings("unused")
+	Hilt_LeaderboardFragment(int layoutId) {
+		super(layoutId);
+	}
+
+	private void initializeComponentContext() {
+		// The wrapper is built only once. Later attaches keep the first one, which is why
+		// onAttach(Activity) checks that it still belongs to the same activity.
+		if (componentContext == null) {
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			disableGetContextFix = ContextFixUtil.isDisabled(super.getContext());
+		}
+	}
+
+	@Nullable
+	@Override
+	public Context getContext() {
+		// While detached this returns null, as the plain Fragment would. When the fix is disabled,
+		// the existing wrapper is returned instead.
+		if (super.getContext() == null && !disableGetContextFix) {
+			return null;
+		}
+		initializeComponentContext();
+		return componentContext;
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		return componentManagerInternal().generatedComponent();
+	}
+
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
+	}
+
+	public GeneratedComponentManager componentManager() {
+		return componentManagerInternal();
+	}
+
+	public final FragmentComponentManager componentManagerInternal() {
+		if (componentManager == null) {
+			synchronized (componentManagerLock) {
+				if (componentManager == null) {
+					componentManager = createComponentManager();
+				}
+			}
+		}
+		return componentManager;
+	}
+
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return ViewModelFactories.fragmentFactory(this,
+				super.getDefaultViewModelProviderFactory());
+	}
+
+	protected void inject() {
+		if (!injected) {
+			injected = true;
+			((LeaderboardFragment_GeneratedInjector) generatedComponent()).injectLeaderboardFragment(UnsafeCasts.<LeaderboardFragment>unsafeCast(this));
+		}
+	}
+
+	@Override
+	@CallSuper
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		// The wrapper must exist before inject() asks for the component.
+		initializeComponentContext();
+		inject();
+	}
+
+    @MainThread
+    @CallSuper
+	@SuppressWarnings("deprecation")
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Fails when the fragment is attached again to a different activity while it still holds
+        // the first activity's wrapper.
+        Preconditions.checkState(
+            componentContext == null
+                || FragmentComponentManager.getActivity(componentContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments "
+                + "should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+	@NonNull
+	@Override
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+		// Views inflated through this inflater get the component-aware context, not the bare
+		// activity context.
+		return layoutInflater.cloneInContext(FragmentComponentManager.createLayoutInflater(layoutInflater, this));
+	}
+}

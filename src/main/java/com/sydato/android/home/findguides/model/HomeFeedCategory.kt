@@ -1,0 +1,20 @@
+package com.sydato.android.home.findguides.model
+
+import A5.q_2
+
+/**
+ * A category shown in the home feed. Name, tint, icon and click handler play no part in equality,
+ * so only the id decides it.
+ */
+data class HomeFeedCategory(
+    val id: Int,
+    val name: String,
+    val isTintable: Boolean,
+    val iconUrl: String,
+    val onClicked: q_2
+) {
+    // Categories are considered equal when their ids match
+    override fun equals(other: Any?) = (other as? HomeFeedCategory)?.let { id == it.id } ?: false
+    override fun hashCode() =
+        31 * (31 * (31 * (31 * id + name.hashCode()) + isTintable.hashCode()) + iconUrl.hashCode()) + onClicked.hashCode()
+}

@@ -1,0 +1,1 @@
+package com.sydato.android.home.findguides.model

@@ -1,0 +1,136 @@
+package com.sydato.android.home.myguides;
+
+import C3.Casts;
+import C3.Checks;
+import C3.ComponentManagerOwner;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.sydato.module_common.fragment.GuideFragment;
+
+import v3.GetContextFix;
+
+import y3.ViewModelFactories;
+
+import z3.ComponentManager;
+
+/**
+ * Base fragment that sets up the component context and injects MyGuidesFragment once, on first
+ * attach.
+ */
+public abstract class Hilt_MyGuidesFragment extends GuideFragment implements ComponentManagerOwner {
+  private volatile ComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  /**
+   * Runs at most once per fragment; later calls keep the first wrapper even if the base context
+   * changes.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = ComponentManager.createContextWrapper(super.getContext(), /* hiltParent = */ this);
+      disableGetContextFix = GetContextFix.isEnabled(super.getContext());
+    }
+  }
+
+  public ComponentManagerOwner componentManager() {
+    return componentManagerInternal();
+  }
+
+  /**
+   * Overridable hook; componentManagerInternal calls it at most once.
+   */
+  protected ComponentManager createComponentManager() {
+    return new ComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManagerInternal().generatedComponent();
+  }
+
+  @Override
+  @CallSuper
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @CallSuper
+  @MainThread
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // A second attach must carry the same activity as the existing wrapper, or this throws;
+    // retained fragments would break this.
+    Checks.checkState(wrappedContext == null || ComponentManager.getActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null when detached unless the fix is disabled, in which case the stale wrapper is
+    // returned.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Clones the inflater so inflated views see the component-aware context.
+    return inflater.cloneInContext(ComponentManager.createLayoutInflater(inflater, this));
+  }
+
+  /**
+   * The injected flag makes repeated attach callbacks inject only once.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((MyGuidesFragment_GeneratedInjector) generatedComponent()).injectMyGuidesFragment(Casts.unsafeCast(this));
+    }
+  }
+
+  /**
+   * Double-checked locking; the volatile field keeps a half-built manager from being seen by
+   * another thread.
+   */
+  public final ComponentManager componentManagerInternal() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory so injected ViewModels can be created for this fragment.
+    return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

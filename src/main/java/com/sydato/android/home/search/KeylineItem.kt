@@ -1,0 +1,6 @@
+package com.sydato.android.home.search
+
+/**
+ * Empty marker type, used only to bind KeylineItemView.
+ */
+class KeylineItem

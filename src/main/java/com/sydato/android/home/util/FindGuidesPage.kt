@@ -1,0 +1,8 @@
+package com.sydato.android.home.util
+
+import com.sydato.android.AppResources
+
+/**
+ * Index 1, matching getPageByIndex and the findGuides menu id.
+ */
+internal class FindGuidesPage : HomePage(1, "find_guides", AppResources.id.findGuides)

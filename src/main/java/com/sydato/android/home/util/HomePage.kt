@@ -1,0 +1,40 @@
+package com.sydato.android.home.util
+
+import androidx.annotation.IdRes
+import com.sydato.android.AppResources
+
+open class HomePage(val ordinal: Int, val pageName: String, @IdRes val menuId: Int) {
+
+    companion object {
+
+        @JvmStatic
+        fun getPageById(@IdRes id: Int) : HomePage {
+            return when (id) {
+                AppResources.id.myGuides -> MyGuidesPage()
+                AppResources.id.findGuides -> FindGuidesPage()
+                AppResources.id.passphrase -> PassphrasePage()
+                else -> throw UnsupportedOperationException("$id is not a valid page ID!")
+            }
+        }
+
+        @JvmStatic
+        fun getPageByIndex(index: Int): HomePage {
+            return when(index) {
+                0 -> MyGuidesPage()
+                1 -> FindGuidesPage()
+                2 -> PassphrasePage()
+                else -> throw IndexOutOfBoundsException("$index is out of bounds!")
+            }
+        }
+
+        @JvmStatic
+        fun getPageByName(name: String): HomePage {
+            return when (name) {
+                "my_guides" -> MyGuidesPage()
+                "find_guides" -> FindGuidesPage()
+                "passphrase" -> PassphrasePage()
+                else -> throw UnsupportedOperationException("$name is not a valid page name!")
+            }
+        }
+    }
+}

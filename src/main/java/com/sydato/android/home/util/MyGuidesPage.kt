@@ -1,0 +1,8 @@
+package com.sydato.android.home.util
+
+import com.sydato.android.AppResources
+
+/**
+ * Index 0 page keyed by the name my_guides.
+ */
+internal class MyGuidesPage : HomePage(0, "my_guides", AppResources.id.myGuides)

@@ -1,0 +1,8 @@
+package com.sydato.android.home.util
+
+import com.sydato.android.AppResources
+
+/**
+ * Index 2 page keyed by the name passphrase.
+ */
+internal class PassphrasePage : HomePage(2, "passphrase", AppResources.id.passphrase)

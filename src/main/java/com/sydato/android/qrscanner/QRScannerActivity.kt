@@ -1,0 +1,31 @@
+package com.sydato.android.qrscanner
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+import com.sydato.android.databinding.ActivityQrScannerBinding
+import com.sydato.module_common.activity.ObservableActivity
+
+@StabilityInferred(parameters = 0)
+class QRScannerActivity : ObservableActivity() {
+
+    private lateinit var binding: ActivityQrScannerBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated before setContentView so the binding's root is the view attached to this
+        // activity; binding is lateinit and unusable until this runs.
+        binding = ActivityQrScannerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, QRScannerActivity::class.java))
+        }
+    }
+}

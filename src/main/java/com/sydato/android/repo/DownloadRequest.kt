@@ -1,0 +1,11 @@
+package com.sydato.android.repo
+
+import p8.Subscription
+
+/**
+ * Download state paired with an optional subscription, which may be absent.
+ */
+data class DownloadRequest(
+    val subscription: Subscription?,
+    val state: DownloadRequestState
+)

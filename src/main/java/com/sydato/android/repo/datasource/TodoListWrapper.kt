@@ -1,0 +1,5 @@
+package com.sydato.android.repo.datasource
+
+import com.sydato.persistence.TodoList
+
+data class TodoListWrapper(val todoList: TodoList?)

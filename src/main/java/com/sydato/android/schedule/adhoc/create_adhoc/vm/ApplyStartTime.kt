@@ -1,0 +1,14 @@
+package com.sydato.android.schedule.adhoc.create_adhoc.vm
+
+import org.joda.time.LocalDateTime
+
+/**
+ * Keeps the date part and any seconds of currentDate; only hour and minute change.
+ */
+fun CreateAdHocSessionViewModel.applyStartTime(currentDate: LocalDateTime, hourOfDay: Int, minuteOfHour: Int) {
+    val newTime = currentDate
+        .withHourOfDay(hourOfDay)
+        .withMinuteOfHour(minuteOfHour)
+
+    _uiState.value = _uiState.value.copy(startDate = newTime, isChanged = true)
+}

@@ -1,0 +1,36 @@
+package com.sydato.android.schedule.details
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.sydato.android.app.activity.guide.details.session.SessionContainerFragment
+import com.sydato.module_common.GuideParams
+import com.sydato.util.Util1
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class SessionActivity : Hilt_SessionActivity() {
+    companion object {
+        @JvmStatic
+        @JvmOverloads
+        fun getIntent(
+            context: Context, guideId: Int, eventId: Long,
+            isAdHoc: Boolean = false, isCheckIn: Boolean = false
+        ): Intent {
+            return Intent(context, SessionActivity::class.java)
+                .putExtra("adHoc", isAdHoc)
+                .putExtra("isCheckIn", isCheckIn)
+                .putExtra("id", eventId.toString())
+                .also { intent -> GuideParams(guideId).setAsExtras(intent) }
+        }
+    }
+
+    override fun makeFragment(): Fragment {
+        return SessionContainerFragment().apply {
+            // Extras are copied before the toolbar flag is set, so the flag is added to the
+            // arguments just transferred; if arguments is still null the flag is silently skipped.
+            Util1.transferExtras(this@SessionActivity, this)
+            arguments?.putBoolean("EXTRA_SHOULD_SHOW_TOOLBAR", true)
+        }
+    }
+}

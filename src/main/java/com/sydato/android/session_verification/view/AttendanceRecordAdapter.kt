@@ -1,0 +1,6 @@
+package com.sydato.android.session_verification.view
+
+/**
+ * Marker type letting list adapters be treated as attendance-record adapters.
+ */
+interface AttendanceRecordAdapter

@@ -1,0 +1,69 @@
+package com.sydato.android.session_verification.view
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import androidx.core.app.ActivityCompat
+import com.sydato.android.AppResources
+import com.sydato.android.util.PermissionsUtil
+import com.sydato.module_common.ActivityDelegate
+import com.sydato.module_common.activity.ObservableActivity
+import com.sydato.ui.component.SpaceAwareEmptyState
+
+/**
+ * Shown only while camera permission is missing; the host context must be an Activity that is also
+ * an ObservableActivity, or the casts below throw.
+ */
+class CameraPermissionOverlay(
+    context: Context,
+    attrs: AttributeSet
+) : SpaceAwareEmptyState(context, attrs) {
+
+    /**
+     * Rechecks on resume, since the user may have granted or revoked the permission in system
+     * settings while away.
+     */
+    private val observer = object : ActivityDelegate.Observer {
+        override fun onResume() = refresh()
+    }
+
+    init {
+        refresh()
+    }
+
+    /**
+     * Registration is tied to the attach and detach pair so the activity never holds the observer
+     * after the view leaves the window.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        (context as ObservableActivity).activityObservable.register(observer)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        (context as ObservableActivity).activityObservable.unregister(observer)
+    }
+
+    fun refresh() {
+        // A rationale being due means the user refused once, so the button sends them to the
+        // settings screen instead of asking again.
+        if (ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, Manifest.permission.CAMERA)) {
+            button.setText(AppResources.string.SETTINGS)
+            button.setOnClickListener { PermissionsUtil.displayPermissionScreen(context) }
+        } else {
+            button.setText(AppResources.string.ALLOW_PERMISSION)
+            button.setOnClickListener { PermissionsUtil.showCameraRequest(context as Activity) }
+        }
+
+        // Visibility is set after the button so the label and listener are already current when
+        // the overlay appears.
+        if (PermissionsUtil.hasCameraPermission(context)) {
+            visibility = GONE
+        } else {
+            visibility = VISIBLE
+        }
+    }
+
+}

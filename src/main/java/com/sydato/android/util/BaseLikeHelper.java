@@ -1,0 +1,7 @@
+package com.sydato.android.util;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class BaseLikeHelper {
+}

@@ -1,0 +1,8 @@
+package com.sydato.android.view;
+
+/**
+ * Abstract base class for View Action extensions.
+ */
+public abstract class ViewActionBase {
+
+}

@@ -1,0 +1,8 @@
+package com.sydato.android.view;
+
+/**
+ * Abstract base class for View Binder extensions.
+ */
+public abstract class ViewBinderBase {
+
+}

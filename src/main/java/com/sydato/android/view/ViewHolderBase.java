@@ -1,0 +1,8 @@
+package com.sydato.android.view;
+
+/**
+ * Abstract base class for View Holder extensions.
+ */
+public abstract class ViewHolderBase {
+
+}

@@ -1,0 +1,7 @@
+package com.sydato.android.view;
+
+/**
+ * Abstract base class for View State extensions.
+ */
+public abstract class ViewStateBase {
+}

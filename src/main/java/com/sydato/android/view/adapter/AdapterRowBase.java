@@ -1,0 +1,10 @@
+package com.sydato.android.view.adapter;
+
+/**
+ * Represents a single row that belongs to an Adapter.
+ */
+public abstract class AdapterRowBase {
+
+
+
+}

@@ -1,0 +1,48 @@
+package com.sydato.attendees.blocklist.domain;
+
+import dispatch.IoDispatcher;
+
+import com.sydato.attendees.blocklist.data.BlocklistRemoteDataSource;
+
+import di.ProviderFactory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new GetBannedUserUseCase on every get(); nothing is cached here, so any sharing of one
+ * instance depends on the provider that wraps this factory.
+ */
+public final class GetBannedUserUseCase_Factory implements ProviderFactory {
+  private final Provider<BlocklistRemoteDataSource> blocklistRemoteDataSourceProvider;
+
+  private final Provider<IoDispatcher> ioDispatcherProvider;
+
+  public GetBannedUserUseCase_Factory(
+      Provider<BlocklistRemoteDataSource> blocklistRemoteDataSourceProvider,
+      Provider<IoDispatcher> ioDispatcherProvider) {
+    this.blocklistRemoteDataSourceProvider = blocklistRemoteDataSourceProvider;
+    this.ioDispatcherProvider = ioDispatcherProvider;
+  }
+
+  @Override
+  public GetBannedUserUseCase get() {
+    // Both providers are resolved at call time, not at construction, so each get() sees whatever
+    // instances those providers currently yield.
+    return newInstance(blocklistRemoteDataSourceProvider.get(), ioDispatcherProvider.get());
+  }
+
+  public static GetBannedUserUseCase_Factory create(
+      Provider<BlocklistRemoteDataSource> blocklistRemoteDataSourceProvider,
+      Provider<IoDispatcher> ioDispatcherProvider) {
+    return new GetBannedUserUseCase_Factory(blocklistRemoteDataSourceProvider, ioDispatcherProvider);
+  }
+
+  /**
+   * Static path so callers holding concrete dependencies can build the use case without going
+   * through Provider lookups.
+   */
+  public static GetBannedUserUseCase newInstance(
+      BlocklistRemoteDataSource blocklistRemoteDataSource, IoDispatcher ioDispatcher) {
+    return new GetBannedUserUseCase(blocklistRemoteDataSource, ioDispatcher);
+  }
+}

@@ -1,0 +1,47 @@
+package com.sydato.attendees.blocklist.domain;
+
+import dispatch.IoDispatcher;
+
+import com.sydato.attendees.blocklist.data.BlocklistRemoteDataSource;
+
+import di.ProviderFactory;
+
+import javax.inject.Provider;
+
+/**
+ * Produces a fresh GetUserBlockedOthersUseCase on each get(); this factory holds only providers,
+ * never a built instance, so scoping must come from elsewhere.
+ */
+public final class GetUserBlockedOthersUseCase_Factory implements ProviderFactory {
+  private final Provider<BlocklistRemoteDataSource> blocklistRemoteDataSourceProvider;
+
+  private final Provider<IoDispatcher> ioDispatcherProvider;
+
+  public GetUserBlockedOthersUseCase_Factory(
+      Provider<BlocklistRemoteDataSource> blocklistRemoteDataSourceProvider,
+      Provider<IoDispatcher> ioDispatcherProvider) {
+    this.blocklistRemoteDataSourceProvider = blocklistRemoteDataSourceProvider;
+    this.ioDispatcherProvider = ioDispatcherProvider;
+  }
+
+  @Override
+  public GetUserBlockedOthersUseCase get() {
+    // Dependencies are pulled from their providers on every call, so a change in what those
+    // providers return is picked up by the next instance.
+    return newInstance(blocklistRemoteDataSourceProvider.get(), ioDispatcherProvider.get());
+  }
+
+  public static GetUserBlockedOthersUseCase_Factory create(
+      Provider<BlocklistRemoteDataSource> blocklistRemoteDataSourceProvider,
+      Provider<IoDispatcher> ioDispatcherProvider) {
+    return new GetUserBlockedOthersUseCase_Factory(blocklistRemoteDataSourceProvider, ioDispatcherProvider);
+  }
+
+  /**
+   * Static constructor wrapper used when the data source and dispatcher are already in hand.
+   */
+  public static GetUserBlockedOthersUseCase newInstance(
+      BlocklistRemoteDataSource blocklistRemoteDataSource, IoDispatcher ioDispatcher) {
+    return new GetUserBlockedOthersUseCase(blocklistRemoteDataSource, ioDispatcher);
+  }
+}

@@ -1,0 +1,43 @@
+package com.sydato.attendees.domain;
+
+import N5.F_2;
+
+import com.sydato.attendees.repo.AttendeesRepo;
+
+import g3.d_2;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new GetInterestsUseCase on every get(), pulling both providers again per call. Nothing
+ * is cached here.
+ */
+public final class GetInterestsUseCase_Factory implements d_2 {
+  private final Provider<AttendeesRepo> attendeesRepoProvider;
+
+  private final Provider<F_2> ioDispatcherProvider;
+
+  public GetInterestsUseCase_Factory(Provider<AttendeesRepo> attendeesRepoProvider,
+      Provider<F_2> ioDispatcherProvider) {
+    this.attendeesRepoProvider = attendeesRepoProvider;
+    this.ioDispatcherProvider = ioDispatcherProvider;
+  }
+
+  @Override
+  public GetInterestsUseCase get() {
+    return newInstance(attendeesRepoProvider.get(), ioDispatcherProvider.get());
+  }
+
+  public static GetInterestsUseCase_Factory create(Provider<AttendeesRepo> attendeesRepoProvider,
+      Provider<F_2> ioDispatcherProvider) {
+    return new GetInterestsUseCase_Factory(attendeesRepoProvider, ioDispatcherProvider);
+  }
+
+  /**
+   * Direct construction path. Arguments are the repo, then the dispatcher-typed value.
+   */
+  public static GetInterestsUseCase newInstance(AttendeesRepo attendeesRepo,
+      F_2 ioDispatcher) {
+    return new GetInterestsUseCase(attendeesRepo, ioDispatcher);
+  }
+}

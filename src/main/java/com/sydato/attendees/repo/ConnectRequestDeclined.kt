@@ -1,0 +1,17 @@
+package com.sydato.attendees.repo
+
+import D6.E_2
+
+/**
+ * Handles a declined connection request.
+ */
+
+@Suppress("UNUSED_PARAMETER")
+internal suspend fun AttendeesRepo.handleConnectRequestDeclined(
+    response: E_2,
+    accountId: Int,
+    invitationId: Long,
+) {
+    // Remove once a successful response is received.
+    localDataSource.removeConnectRequest(accountId,  invitationId)
+}

@@ -1,0 +1,1 @@
+package com.sydato.attendees.view.recyclerview.model

@@ -1,0 +1,41 @@
+package com.sydato.ui.component
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.sydato.ui.AppResources
+import com.sydato.ui.component.filter.FilterItem
+import com.sydato.ui.ui.recyclerview.MarginItemDecoration
+
+class PillRecyclerView @JvmOverloads constructor (context: Context, attrs: AttributeSet) :
+    RecyclerView(context, attrs), PillMultiViewAdapter.Listener {
+
+    /**
+     * The layout manager and decoration are set on every attach, so a view attached more than once
+     * gains one more margin decoration each time.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        //Set Layout Manager
+        this.layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
+
+        //Set Item Decoration
+        val leftRightPadding = resources.getDimensionPixelSize(AppResources.dimen.base_h_padding_medium)
+        val spacing = resources.getDimensionPixelSize(AppResources.dimen.base_h_padding)
+        // Edge padding and spacing between pills are separate dimensions, both in pixels.
+        this.addItemDecoration(MarginItemDecoration(leftRightPadding, spacing,  MarginItemDecoration.Orientation.HORIZONTAL))
+
+        this.visibility = View.VISIBLE
+    }
+
+    /**
+     * Pill clicks are ignored here.
+     */
+    override fun onTrackItemClicked(track: FilterItem) {
+    }
+}

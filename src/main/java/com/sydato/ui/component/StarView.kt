@@ -1,0 +1,35 @@
+package com.sydato.ui.component
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.compose.runtime.internal.StabilityInferred
+import com.sydato.ui.AppResources
+import com.sydato.ui.databinding.ViewStarBinding
+import com.sydato.ui.util.AppThemeUtil
+import com.sydato.ui.util.ColorUtil
+
+@StabilityInferred(parameters = 0)
+class StarView : FrameLayout {
+    /**
+     * Inflates into this view as parent when the object is constructed, so the binding is ready
+     * before onFinishInflate.
+     */
+    private val binding: ViewStarBinding =
+            ViewStarBinding.inflate(LayoutInflater.from(context), this)
+
+    constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet)
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        binding.outerCircle.imageTintList = ColorStateList.valueOf(AppThemeUtil.getColor(context,
+                AppResources.color.app_bgd))
+        binding.innerCircle.imageTintList = ColorStateList.valueOf(AppThemeUtil.getColor(context,
+                AppResources.color.organizer_primary))
+        // The star is black at 40% alpha, so it stays visible over either circle color.
+        binding.starImage.imageTintList = ColorStateList.valueOf(ColorUtil.adjustAlpha(AppThemeUtil.getColor(context,
+                AppResources.color.black), 0.4f))
+    }
+}

@@ -1,0 +1,14 @@
+package com.sydato.ui.component.filter
+
+import com.sydato.models.Interest
+
+data class InterestFilterItem(val interest: Interest) : FilterItem {
+
+    /**
+     * id and title are copied from interest once, at construction.
+     */
+    override val id = interest.id
+    override val title = interest.name
+
+    override val colorHexValue: String = "#ff00000"
+}

@@ -1,0 +1,7 @@
+package com.sydato.ui.util;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class UiUtilBaseG {
+}

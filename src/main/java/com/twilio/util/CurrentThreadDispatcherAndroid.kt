@@ -1,0 +1,12 @@
+package com.twilio.util
+
+import android.os.Handler
+import android.os.Looper
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.android.asCoroutineDispatcher
+
+actual fun currentThreadDispatcher(): CoroutineDispatcher {
+    // Threads without a Looper get Dispatchers.Default instead of the calling thread.
+    return Looper.myLooper()?.let { Handler(it).asCoroutineDispatcher() } ?: Dispatchers.Default
+}
