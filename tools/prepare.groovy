@@ -1,0 +1,121 @@
+// Runs in Maven's initialize phase (gmavenplus). Three steps:
+// 1. puts each AAR's classes.jar on the class path (Maven puts no AAR there);
+// 2. links the source files of the build set (build-set.txt) into target/build-src;
+// 3. links src/main/res and the libraries' res/ with aapt into the R classes and the resource
+//    package that Robolectric reads (com/android/tools/test_config.properties).
+import org.apache.maven.artifact.handler.DefaultArtifactHandler
+import java.nio.file.Files
+import java.util.zip.ZipFile
+
+def base = project.basedir
+def target = new File(project.build.directory)
+
+// --- 1. AARs --------------------------------------------------------------------------------------
+def jarHandler = new DefaultArtifactHandler('jar')
+jarHandler.addedToClasspath = true
+jarHandler.language = 'java'
+def libraries = [] // [package, res dir] of each AAR with resources
+project.artifacts.findAll { it.type == 'aar' }.each { a ->
+    def out = new File(target, "aar/${a.groupId}-${a.artifactId}-${a.version}")
+    if (!new File(out, 'AndroidManifest.xml').exists()) {
+        new ZipFile(a.file).withCloseable { zip ->
+            zip.entries().findAll { !it.directory }.each { e ->
+                def f = new File(out, e.name)
+                f.parentFile.mkdirs()
+                f.withOutputStream { o -> o << zip.getInputStream(e) }
+            }
+        }
+    }
+    def jar = new File(out, 'classes.jar')
+    if (!jar.exists()) { jar = new File(out, 'no-classes'); jar.mkdirs() }
+    a.file = jar
+    a.artifactHandler = jarHandler
+    def res = new File(out, 'res')
+    if (res.directory && res.list().length > 0) {
+        def pkg = (new File(out, 'AndroidManifest.xml').text =~ /package="([^"]+)"/)[0][1]
+        libraries << [pkg, res]
+    }
+}
+
+// --- 2. The build set -----------------------------------------------------------------------------
+// Each line of build-set.txt is "+ path" (in) or "- path" (out), path from the repo's root, a folder
+// ending in "/". The longest line that matches a file decides; a file that no line matches is in.
+def rules = new File(base, 'build-set.txt').readLines()
+        .collect { it.trim() }.findAll { it && !it.startsWith('#') }
+        .collect { [it.substring(0, 1) == '+', it.substring(1).trim()] }
+def inBuild = { String path ->
+    def rule = rules.findAll { r -> r[1].endsWith('/') ? path.startsWith(r[1]) : path == r[1] }
+            .max { it[1].length() }
+    rule == null || rule[0]
+}
+def src = new File(target, 'build-src')
+if (src.exists()) src.deleteDir()
+['src/main/java', 'stubs'].each { root ->
+    def dir = new File(base, root)
+    if (!dir.directory) return
+    dir.eachFileRecurse { f ->
+        def path = base.toPath().relativize(f.toPath()).toString()
+        if (f.file && (f.name.endsWith('.kt') || f.name.endsWith('.java')) && inBuild(path)) {
+            def link = new File(src, root.replace('/', '-') + '/' + dir.toPath().relativize(f.toPath()))
+            link.parentFile.mkdirs()
+            Files.createSymbolicLink(link.toPath(), f.toPath())
+        }
+    }
+}
+
+// --- 3. Resources ---------------------------------------------------------------------------------
+// aapt v1 and the framework it links against (API 29) do not know a few newer constructs of the
+// libraries' resources: the res is copied to target/lib-res and those are rewritten.
+def libRes = new File(target, 'lib-res')
+def resDirs = [new File(base, 'src/main/res')]
+libraries.each { pkg, res ->
+    def copy = new File(libRes, pkg)
+    if (!copy.exists()) {
+        def macros = [:]
+        res.eachFileRecurse { f ->
+            if (f.name.endsWith('.xml')) (f.text =~ /(?s)<macro name="([^"]+)">(.*?)<\/macro>/).each { macros[it[1]] = it[2] }
+        }
+        res.eachFileRecurse { f ->
+            // resources for API 30 and later name framework resources that API 29 lacks
+            if (!f.file || f.parentFile.name =~ /-v3\d/) return
+            def to = new File(copy, res.toPath().relativize(f.toPath()).toString())
+            to.parentFile.mkdirs()
+            if (!f.name.endsWith('.xml')) { Files.copy(f.toPath(), to.toPath()); return }
+            def text = f.text
+                    .replaceAll(/(?s)<macro name="[^"]+">.*?<\/macro>/, '')
+                    .replaceAll(/\s*<attr name="android:lStar"\s*\/>/, '')
+                    .replaceAll(/\s*<item name="android:lStar">[^<]*<\/item>/, '')
+                    .replaceAll(/\s+android:lStar="[^"]*"/, '')
+                    .replaceAll(/<id name="([^"]+)"\s*\/>/, '<item name="$1" type="id"/>')
+                    .replaceAll(/<attr format="[^"]*" name="android:/, '<attr name="android:')
+                    .replace('="@id/', '="@+id/')
+                    .replaceAll(/<dimen name="([^"]+)">([\d.]+%)<\/dimen>/, '<item name="$1" type="dimen" format="fraction">$2</item>')
+            macros.each { name, value -> text = text.replace("@macro/$name", value) }
+            to.text = text
+        }
+    }
+    resDirs << copy
+}
+def gen = new File(target, 'generated-sources/r')
+gen.mkdirs()
+def manifest = new File(base, 'src/main/AndroidManifest.xml')
+def apk = new File(target, 'resources.ap_')
+def packages = (['com.sydato.attendees', 'com.sydato.survey', 'com.sydato.common', 'com.sydato.ui',
+                 'com.sydato.chat', 'com.sydato.models', 'com.sydato.util', 'com.sydato.persistence',
+                 'com.sydato.analytics'] + libraries.collect { it[0] }).unique()
+def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest.path,
+           '-I', project.properties['aapt.framework'], '-J', gen.path, '-F', apk.path,
+           '--extra-packages', packages.join(':')]
+resDirs.findAll { it.directory }.each { cmd += ['-S', it.path] }
+def proc = cmd.execute()
+def err = new StringBuffer()
+proc.consumeProcessErrorStream(err)
+proc.inputStream.text
+if (proc.waitFor() != 0) throw new RuntimeException("aapt failed:\n$err")
+project.addCompileSourceRoot(gen.path)
+def config = new File(target, 'test-classes/com/android/tools/test_config.properties')
+config.parentFile.mkdirs()
+config.text = """android_merged_manifest=${manifest.path}
+android_resource_apk=${apk.path}
+android_custom_package=com.sydato.android
+"""
