@@ -1,13 +1,13 @@
 package com.sydato.persistence.guide;
 
-import identityscope.IdentityScope;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import java.util.Map;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Session that gives each entity class its own DAO. All DAOs share one Database and each gets its
@@ -82,7 +82,7 @@ public class DaoSession extends AbstractDaoSession {
      * key makes get() return null, and the chained clone() then throws NullPointerException
      * partway through construction.
      */
-    public DaoSession(Database db, IdentityScope identityScope, Map<Class<? extends AbstractDao>, DaoConfig>
+    public DaoSession(Database db, IdentityScopeType identityScope, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
