@@ -18,7 +18,7 @@ import com.sydato.persistence.BaseSessionState
 import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.rest.RetrofitProvider
-import com.sydato.util.Util1
+import com.sydato.util.Util
 import org.greenrobot.eventbus.EventBus
 import java.io.IOException
 import java.util.Collections
@@ -167,7 +167,7 @@ class AsyncTaskNetworkingDataFetch(private val context: Context,
                     // The lastTimeChecked stored in the cache is sent in seconds, so the server is
                     // asked only for changes since the previous fetch. The network results are
                     // then merged with the cached list rather than replacing it.
-                    var attendeeResponse = api.legacy_getAttendees(productIdentifier, Util1.millisToSeconds(attendeeCache.lastTimeChecked)).execute().body() as? PaginatedResponse
+                    var attendeeResponse = api.legacy_getAttendees(productIdentifier, Util.millisToSeconds(attendeeCache.lastTimeChecked)).execute().body() as? PaginatedResponse
                     // Follows the next links until one is null or a page has no results. Every
                     // page is added before the merged list is filtered.
                     while (attendeeResponse?.results != null) {

@@ -26,8 +26,8 @@ public class AttendeeItemWithActionsView extends Hilt_AttendeeItemWithActionsVie
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        inboundActionView = (InboundActionView) findViewById(AttendeesResources.id.attendeeItemInboundActionView);
-        outboundActionView = (AttendeeItemOutboundActionView) findViewById(AttendeesResources.id.attendeeItemOutboundActionView);
+        inboundActionView = (InboundActionView) findViewById(R.id.attendeeItemInboundActionView);
+        outboundActionView = (AttendeeItemOutboundActionView) findViewById(R.id.attendeeItemOutboundActionView);
 
         // currentGuideManager is injected in the Hilt base constructor, so it is set before
         // inflation finishes.

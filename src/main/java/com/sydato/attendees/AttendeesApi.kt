@@ -13,8 +13,8 @@ import com.sydato.models.Interest
 import com.sydato.models.Invitation
 import com.sydato.models.PaginatedResponse
 import com.sydato.rest.rest.BuilderAuthAPI
-import D6.E_2
-import i4.a_2
+import okhttp3.ResponseBody
+import com.sydato.rest.rest.IgnoreUnauthorized
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -55,7 +55,7 @@ interface AttendeesApi {
      * results to it, and null omits the parameter.
      */
     @BuilderAuthAPI
-    @a_2
+    @IgnoreUnauthorized
     @GET("/service/v5/attendee-list/{product_identifier}/")
     fun legacy_getAttendees(
         @Path("product_identifier") productIdentifier: String?,
@@ -63,7 +63,7 @@ interface AttendeesApi {
     ): Call<PaginatedResponse<Attendee>>
 
     @BuilderAuthAPI
-    @a_2
+    @IgnoreUnauthorized
     @GET
     fun legacy_getMoreAttendees(@Url url: String?): Call<PaginatedResponse<Attendee>>
 
@@ -158,13 +158,13 @@ interface AttendeesApi {
     @DELETE("/api/connection-invitations/{id}/")
     fun cancelInvitation(
         @Path("id") id: Long?,
-    ): Call<E_2?>
+    ): Call<ResponseBody?>
 
     @BuilderAuthAPI
     @DELETE("/api/user-connections-v2/{id}/")
     fun removeConnection(
         @Path("id") id: Long?,
-    ): Call<E_2?>
+    ): Call<ResponseBody?>
 
     @BuilderAuthAPI
     @POST("/api/connection-invitations/")
@@ -223,11 +223,11 @@ interface AttendeesApi {
     @DELETE("/api/blacklist/{blacklist_id}/")
     fun unblockUser(
         @Path("blacklist_id") blacklistId: Int?,
-    ): Call<E_2?>
+    ): Call<ResponseBody?>
 
     @BuilderAuthAPI
     @POST("/api/attendees-list/report/")
     fun reportUser(
         @Body payload: ReportPayload,
-    ): Call<E_2?>
+    ): Call<ResponseBody?>
 }

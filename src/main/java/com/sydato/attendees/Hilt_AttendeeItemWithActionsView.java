@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -41,18 +40,13 @@ abstract class Hilt_AttendeeItemWithActionsView extends AttendeeItemWithStatusVi
 
     @Override
     public final Object generatedComponent() {
-        return componentManager_2().generatedComponent();
-    }
-
-    @Override
-    public GeneratedComponentManager componentManager() {
-        return componentManager_2();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Lazy and unsynchronized; views are built on the main thread.
      */
-    public final ViewComponentManager componentManager_2() {
+    public final ViewComponentManager componentManager() {
         if (componentManager == null) {
             componentManager = createComponentManager();
         }

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -53,18 +52,13 @@ public abstract class Hilt_IncomingRequestsView extends RecyclerView implements 
 
     @Override
     public final Object generatedComponent() {
-        return componentManager_2().generatedComponent();
-    }
-
-    @Override
-    public GeneratedComponentManager componentManager() {
-        return componentManager_2();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Lazily created on first use without locking, unlike the fragment base, which locks.
      */
-    public final ViewComponentManager componentManager_2() {
+    public final ViewComponentManager componentManager() {
         if (componentManager == null) {
             componentManager = createComponentManager();
         }

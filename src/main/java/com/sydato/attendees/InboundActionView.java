@@ -1,8 +1,8 @@
 package com.sydato.attendees;
 
-import D6.E_2;
+import okhttp3.ResponseBody;
 
-import T6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -93,7 +93,7 @@ public class InboundActionView extends LinearLayout {
 
                     // Listeners receive the updated attendee with its new ACTIVE status and
                     // connection id; keep this after the setters above.
-                    c_2.d().n(new ConnectionChangedEvent(attendee));
+                    EventBus.getDefault().post(new ConnectionChangedEvent(attendee));
                     new AttendeeConnectionCreatedEvent().post();
                 }
             } else {
@@ -114,9 +114,9 @@ public class InboundActionView extends LinearLayout {
      * Runs when the decline request completes. It mirrors the accept callback but resets the
      * status to NONE and posts no connection-created event.
      */
-    private Callback<E_2> declineInviteCallback = new Callback<E_2>() {
+    private Callback<ResponseBody> declineInviteCallback = new Callback<ResponseBody>() {
         @Override
-        public void onResponse(Call<E_2> call, Response<E_2> response) {
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             if (response.isSuccessful()) {
                 if (user != null && user instanceof Attendee) {
                     if (invitationCache != null) {
@@ -127,7 +127,7 @@ public class InboundActionView extends LinearLayout {
 
                     attendee.setConnectionStatus(Attendee.ConnectionStatus.NONE);
 
-                    c_2.d().n(new ConnectionChangedEvent(attendee));
+                    EventBus.getDefault().post(new ConnectionChangedEvent(attendee));
                 }
             } else {
                 Toast.makeText(getContext(), R.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show();
@@ -137,7 +137,7 @@ public class InboundActionView extends LinearLayout {
         }
 
         @Override
-        public void onFailure(Call<E_2> call, Throwable t) {
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
             Toast.makeText(getContext(), R.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show();
             onLoadingFinish();
         }

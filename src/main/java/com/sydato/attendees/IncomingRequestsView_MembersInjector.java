@@ -1,6 +1,6 @@
 package com.sydato.attendees;
 
-import V2.a_2;
+import dagger.MembersInjector;
 
 import com.sydato.attendees.publicprofile.PublicProfileLauncher;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Injects PublicProfileLauncher into IncomingRequestsView's field.
  */
-public final class IncomingRequestsView_MembersInjector implements a_2 {
+public final class IncomingRequestsView_MembersInjector implements MembersInjector {
   private final Provider<PublicProfileLauncher> publicProfileLauncherProvider;
 
   public IncomingRequestsView_MembersInjector(
@@ -17,7 +17,7 @@ public final class IncomingRequestsView_MembersInjector implements a_2 {
     this.publicProfileLauncherProvider = publicProfileLauncherProvider;
   }
 
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<PublicProfileLauncher> publicProfileLauncherProvider) {
     return new IncomingRequestsView_MembersInjector(publicProfileLauncherProvider);
   }

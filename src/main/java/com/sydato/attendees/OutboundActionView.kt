@@ -1,7 +1,7 @@
 package com.sydato.attendees
 
-import responses.LikeResponse
-import eventbus.EventBus
+import okhttp3.ResponseBody
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -28,7 +28,7 @@ import com.sydato.persistence.BaseSessionState
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.util.router.UriLauncher
-import contextutil.ContextUnwrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -57,7 +57,7 @@ abstract class OutboundActionView(context : Context, attrs: AttributeSet?) : Fra
     init {
         // Outside edit mode the context must unwrap to an ObservableActivity, or this cast throws.
         // The attach, detach and dialog code relies on activity being non-null.
-        this.activity = if (!isInEditMode) ContextUnwrapper.unwrap(context) as ObservableActivity else null
+        this.activity = if (!isInEditMode) FragmentComponentManager.findActivity(context) as ObservableActivity else null
         this.api = RetrofitProvider.newBuilderApi(AttendeesApi::class.java)
 
         // With no current user there is no invitation cache, so the cache writes and removals
@@ -77,7 +77,7 @@ abstract class OutboundActionView(context : Context, attrs: AttributeSet?) : Fra
 
     private val sendInvitationCallback = object : Callback<Invitation> {
         override fun onFailure(call: Call<Invitation>, t: Throwable) {
-            Toast.makeText(context, AttendeesResources.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, R.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show()
             onLoadingFailure()
         }
 
@@ -108,19 +108,19 @@ abstract class OutboundActionView(context : Context, attrs: AttributeSet?) : Fra
                     EventBus.getDefault().post(ConnectionChangedEvent(attendee))
                 }
             } else {
-                Toast.makeText(context, AttendeesResources.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, R.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show()
                 onLoadingFailure()
             }
         }
     }
 
-    private val cancelInvitationCallback = object : Callback<LikeResponse> {
-        override fun onFailure(call: Call<LikeResponse>, t: Throwable) {
-            Toast.makeText(context, AttendeesResources.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show()
+    private val cancelInvitationCallback = object : Callback<ResponseBody> {
+        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+            Toast.makeText(context, R.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show()
             onLoadingFailure()
         }
 
-        override fun onResponse(call: Call<LikeResponse>, response: Response<LikeResponse>) {
+        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             if (response.isSuccessful) {
                 // Loading ends before the Attendee check, so a non-Attendee user still leaves the
                 // loading state.
@@ -138,7 +138,7 @@ abstract class OutboundActionView(context : Context, attrs: AttributeSet?) : Fra
                 attendee.connectionStatus = Attendee.ConnectionStatus.NONE
                 EventBus.getDefault().post(ConnectionChangedEvent(attendee))
             } else {
-                Toast.makeText(context, AttendeesResources.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, R.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show()
                 onLoadingFailure()
             }
         }
@@ -176,12 +176,12 @@ abstract class OutboundActionView(context : Context, attrs: AttributeSet?) : Fra
                 // shown even if user changes before confirming.
                 val id = attendee.invitationId
                 AlertDialog.Builder(activity!!)
-                        .setMessage(context.resources.getString(AttendeesResources.string.CANCEL_CONNECT_REQUEST_MESSAGE))
-                        .setPositiveButton(context.resources.getString(AttendeesResources.string.CANCEL_REQUEST)) { dialog, _ ->
+                        .setMessage(context.resources.getString(R.string.CANCEL_CONNECT_REQUEST_MESSAGE))
+                        .setPositiveButton(context.resources.getString(R.string.CANCEL_REQUEST)) { dialog, _ ->
                             startLoading(Attendee.ConnectionStatus.OUTBOUND)
                             api.cancelInvitation(id).enqueue(cancelInvitationCallback)
                         }
-                        .setNegativeButton(context.resources.getString(AttendeesResources.string.CLOSE)) { dialog, _ -> dialog.cancel() }
+                        .setNegativeButton(context.resources.getString(R.string.CLOSE)) { dialog, _ -> dialog.cancel() }
                         .show()
             }
         }
@@ -225,9 +225,9 @@ abstract class OutboundActionView(context : Context, attrs: AttributeSet?) : Fra
                 // being publicly visible, so the user is asked to turn visibility on first.
                 if (guideId > 0 && !publicVisibilityEvents.isPubliclyVisible(guideId)) {
                     AlertDialog.Builder(activity!!)
-                            .setMessage(context.resources.getString(AttendeesResources.string.NETWORK_WITH_OTHERS_MUST_BE_PUBLIC))
-                            .setPositiveButton(context.resources.getString(AttendeesResources.string.NETWORK_APPEAR_PUBLICLY)) { _, _ -> performUpdatePublicVisibilityAction() }
-                            .setNegativeButton(context.resources.getString(AttendeesResources.string.CLOSE)) { dialog, _ -> dialog.cancel() }
+                            .setMessage(context.resources.getString(R.string.NETWORK_WITH_OTHERS_MUST_BE_PUBLIC))
+                            .setPositiveButton(context.resources.getString(R.string.NETWORK_APPEAR_PUBLICLY)) { _, _ -> performUpdatePublicVisibilityAction() }
+                            .setNegativeButton(context.resources.getString(R.string.CLOSE)) { dialog, _ -> dialog.cancel() }
                             .show()
                 } else {
                     onAction()
@@ -294,10 +294,10 @@ abstract class OutboundActionView(context : Context, attrs: AttributeSet?) : Fra
     override fun onFinishInflate() {
         super.onFinishInflate()
         // The layout must contain connectAction, or this throws. cancelAction is optional.
-        connectActionView = findViewById(AttendeesResources.id.connectAction)!!
+        connectActionView = findViewById(R.id.connectAction)!!
         connectActionView!!.setOnClickListener(actionConnectClickListener)
 
-        cancelActionView = findViewById(AttendeesResources.id.cancelAction)
+        cancelActionView = findViewById(R.id.cancelAction)
         cancelActionView?.setOnClickListener(actionCancelClickListener)
     }
 

@@ -1,6 +1,6 @@
 package com.sydato.attendees;
 
-import T6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -54,8 +54,8 @@ public class ProfileAvatarContainerView extends AppBarLayout implements AppBarLa
     }
 
     private void clearStickyEvents() {
-        c_2.d().t(HeaderCollapsedEvent.class);
-        c_2.d().t(HeaderExpandedEvent.class);
+        EventBus.getDefault().removeStickyEvent(HeaderCollapsedEvent.class);
+        EventBus.getDefault().removeStickyEvent(HeaderExpandedEvent.class);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.sydato.models.Invitation
  */
 class ViewHolderIncomingRequest(parent: ViewGroup)
     : RecyclerView.ViewHolder(
-    LayoutInflater.from(parent.context).inflate(AttendeesResources.layout.view_incoming_requests, parent, false)) {
+    LayoutInflater.from(parent.context).inflate(R.layout.view_incoming_requests, parent, false)) {
 
     fun configure(invitationList: List<Invitation>?, connectionMethod: String, minIncomingRequest: Int) {
         (itemView as IncomingRequestsView).configure(invitationList, connectionMethod, minIncomingRequest)

@@ -1,6 +1,6 @@
 package com.sydato.persistence;
 
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -67,8 +67,8 @@ public class AlarmUpdater {
         DaoSession daoSession = new GuidebookDatabase(context).newAppSession();
         MyScheduleItemDao myScheduleItemDao = daoSession.getMyScheduleItemDao();
         QueryBuilder<MyScheduleItem> queryBuilder = myScheduleItemDao.queryBuilder();
-        queryBuilder.where(MyScheduleItemDao.Properties.GuideId.a(guideId));
-        List<MyScheduleItem> myScheduleItems = queryBuilder.r();
+        queryBuilder.where(MyScheduleItemDao.Properties.GuideId.eq(guideId));
+        List<MyScheduleItem> myScheduleItems = queryBuilder.list();
 
         for (MyScheduleItem myScheduleItem : myScheduleItems) {
             ScheduleReminderUtil.cancelEventAlertAlarm(
@@ -93,12 +93,12 @@ public class AlarmUpdater {
         MyScheduleItemDao myScheduleItemDao = daoSession.getMyScheduleItemDao();
         QueryBuilder<MyScheduleItem> queryBuilder = myScheduleItemDao.queryBuilder();
         queryBuilder.where(
-                queryBuilder.b(
-                        MyScheduleItemDao.Properties.GuideId.a(guideProvider.getGuideId()),
-                        MyScheduleItemDao.Properties.Hidden.a(false)
+                queryBuilder.and(
+                        MyScheduleItemDao.Properties.GuideId.eq(guideProvider.getGuideId()),
+                        MyScheduleItemDao.Properties.Hidden.eq(false)
                 )
         );
-        List<MyScheduleItem> myScheduleItems = queryBuilder.r();
+        List<MyScheduleItem> myScheduleItems = queryBuilder.list();
 
         for (MyScheduleItem myScheduleItem : myScheduleItems) {
             // cancel alert

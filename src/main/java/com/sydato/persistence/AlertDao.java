@@ -1,6 +1,6 @@
 package com.sydato.persistence;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -53,7 +53,7 @@ public class AlertDao extends AbstractDao<Alert, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // _id is INTEGER PRIMARY KEY, so it is the SQLite rowid, and a row inserted with a null id
         // gets the next rowid.
-        db.b("CREATE TABLE " + constraint + "\"myalerts\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"myalerts\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"prodident\" TEXT," + // 1: productIdentifier
                 "\"eventid\" TEXT," + // 2: eventIdString
@@ -68,7 +68,7 @@ public class AlertDao extends AbstractDao<Alert, Long> {
      */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"myalerts\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class AlertDao extends AbstractDao<Alert, Long> {
     /** @inheritdoc */
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Alert entity) {
-        stmt.g();
+        stmt.clearBindings();
  
         // Parameter indexes are the Property ordinal plus one, e.g. productIdentifier (ordinal 1)
         // binds at 2.

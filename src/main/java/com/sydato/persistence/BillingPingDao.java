@@ -1,6 +1,6 @@
 package com.sydato.persistence;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -52,14 +52,14 @@ public class BillingPingDao extends AbstractDao<BillingPing, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT keeps SQLite from reusing the id of a deleted row. A row inserted with a
         // null id gets a new id.
-        db.b("CREATE TABLE " + constraint + "\"billing_ping\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"billing_ping\" (" + //
                 "\"id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"user_id\" TEXT," + // 1: userId
                 "\"space_uid\" TEXT," + // 2: spaceUid
                 "\"guide_product_id\" TEXT," + // 3: productIdentifier
                 "\"start_time\" TEXT);"); // 4: startTime
 	    // This index allows only one billing ping per guide and start time.
-        db.b("CREATE UNIQUE INDEX " + constraint + "IDX_billing_ping_guide_product_id_start_time" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_billing_ping_guide_product_id_start_time" +
 		    " ON \"billing_ping\"" +
 		    " (\"guide_product_id\",\"start_time\");");
     }
@@ -70,7 +70,7 @@ public class BillingPingDao extends AbstractDao<BillingPing, Long> {
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Dropping the table also drops its unique index.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"billing_ping\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class BillingPingDao extends AbstractDao<BillingPing, Long> {
     /** @inheritdoc */
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, BillingPing entity) {
-        stmt.g();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {

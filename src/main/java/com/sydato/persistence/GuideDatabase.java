@@ -15,7 +15,7 @@ import com.sydato.persistence.guide.DaoSession;
 import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.util.DateUtil;
 
-import identityscope.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import java.util.Date;
 import java.util.HashMap;

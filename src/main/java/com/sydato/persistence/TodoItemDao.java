@@ -1,9 +1,9 @@
 package com.sydato.persistence;
 
-import internal.DaoConfig;
-import internal.SqlUtils;
-import query.Query;
-import query.QueryBuilder;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -50,7 +50,7 @@ public class TodoItemDao extends org.greenrobot.greendao.AbstractDao<TodoItem, S
 		String constraint = ifNotExists? "IF NOT EXISTS ": "";
 		// The column order here must match the Property ordinals in Properties and the bind
 		// indices (ordinal + 1) used in bindValues.
-		db.b("CREATE TABLE " + constraint + "\"todo_item\" (" + //
+		db.execSQL("CREATE TABLE " + constraint + "\"todo_item\" (" + //
 				"\"id\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
 				"\"todo_list_id\" TEXT," + // 1: todoListId
 				"\"hidden\" INTEGER," + // 2: hidden
@@ -61,40 +61,40 @@ public class TodoItemDao extends org.greenrobot.greendao.AbstractDao<TodoItem, S
 	/** Drops the underlying database table. */
 	public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
 		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"todo_item\"";
-		db.b(sql);
+		db.execSQL(sql);
 	}
 
 	@Override
 	protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, TodoItem entity) {
 		// Bindings are cleared first so that a null field leaves its parameter unbound (SQL NULL)
 		// rather than keeping a value from an earlier entity.
-		stmt.g();
+		stmt.clearBindings();
  
 		String id = entity.getId();
 		if (id != null) {
-			stmt.e(1, id);
+			stmt.bindString(1, id);
 		}
  
 		String todoListId = entity.getTodoListId();
 		if (todoListId != null) {
-			stmt.e(2, todoListId);
+			stmt.bindString(2, todoListId);
 		}
  
 		Boolean hidden = entity.getHidden();
 		if (hidden != null) {
 			// Booleans are stored as 1 or 0 in an INTEGER column; readEntity maps any non-zero
 			// value back to true.
-			stmt.f(3, hidden ? 1L: 0L);
+			stmt.bindLong(3, hidden ? 1L: 0L);
 		}
  
 		Long edited = entity.getEdited();
 		if (edited != null) {
-			stmt.f(4, edited);
+			stmt.bindLong(4, edited);
 		}
  
 		Long received = entity.getReceived();
 		if (received != null) {
-			stmt.f(5, received);
+			stmt.bindLong(5, received);
 		}
 	}
 
@@ -202,7 +202,7 @@ public class TodoItemDao extends org.greenrobot.greendao.AbstractDao<TodoItem, S
 			if (todoList_TodoItemListQuery == null) {
 				QueryBuilder<TodoItem> queryBuilder = queryBuilder();
 				// The null is only a placeholder for parameter 0, which is set per call below.
-				queryBuilder.where(Properties.TodoListId.a(null));
+				queryBuilder.where(Properties.TodoListId.eq(null));
 				todoList_TodoItemListQuery = queryBuilder.build();
 			}
 		}
@@ -257,12 +257,12 @@ public class TodoItemDao extends org.greenrobot.greendao.AbstractDao<TodoItem, S
 
 		StringBuilder builder = new StringBuilder(getSelectDeep());
 		builder.append("WHERE ");
-		SqlUtils.e(builder, "T", getPkColumns());
+		SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
 		String sql = builder.toString();
         
 		// The key is passed as its string form because the bound parameter is a string.
 		String[] keyArray = new String[] { key.toString() };
-		Cursor cursor = db.h(sql, keyArray);
+		Cursor cursor = db.rawQuery(sql, keyArray);
         
 		try {
 			boolean available = cursor.moveToFirst();
@@ -317,7 +317,7 @@ public class TodoItemDao extends org.greenrobot.greendao.AbstractDao<TodoItem, S
 	public List<TodoItem> queryDeep(String where, String... selectionArg) {
 		// The where text is concatenated verbatim after the deep SELECT, so it must start with
 		// WHERE or another valid clause; values belong in selectionArg.
-		Cursor cursor = db.h(getSelectDeep() + where, selectionArg);
+		Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
 		return loadDeepAllAndCloseCursor(cursor);
 	}
  

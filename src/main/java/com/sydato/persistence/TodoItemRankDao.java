@@ -1,6 +1,6 @@
 package com.sydato.persistence;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -40,7 +40,7 @@ public class TodoItemRankDao extends org.greenrobot.greendao.AbstractDao<TodoIte
 	public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
 		String constraint = ifNotExists? "IF NOT EXISTS ": "";
 		// Column order must match the Property ordinals and bind indices (ordinal + 1).
-		db.b("CREATE TABLE " + constraint + "\"todo_item_rank\" (" + //
+		db.execSQL("CREATE TABLE " + constraint + "\"todo_item_rank\" (" + //
 				"\"id\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
 				"\"rank\" INTEGER," + // 1: rank
 				"\"edited\" INTEGER," + // 2: edited
@@ -50,34 +50,34 @@ public class TodoItemRankDao extends org.greenrobot.greendao.AbstractDao<TodoIte
 	/** Drops the underlying database table. */
 	public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
 		String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"todo_item_rank\"";
-		db.b(sql);
+		db.execSQL(sql);
 	}
 
 	@Override
 	protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, TodoItemRank entity) {
 		// Clearing first makes any null field bind as SQL NULL instead of a stale value.
-		stmt.g();
+		stmt.clearBindings();
  
 		String id = entity.getId();
 		if (id != null) {
-			stmt.e(1, id);
+			stmt.bindString(1, id);
 		}
  
 		Integer rank = entity.getRank();
 		if (rank != null) {
 			// The Integer rank is widened to a long for binding; readEntity narrows it back with
 			// getInt.
-			stmt.f(2, rank);
+			stmt.bindLong(2, rank);
 		}
  
 		Long edited = entity.getEdited();
 		if (edited != null) {
-			stmt.f(3, edited);
+			stmt.bindLong(3, edited);
 		}
  
 		Long received = entity.getReceived();
 		if (received != null) {
-			stmt.f(4, received);
+			stmt.bindLong(4, received);
 		}
 	}
 

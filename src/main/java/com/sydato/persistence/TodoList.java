@@ -1,6 +1,6 @@
 package com.sydato.persistence;
 
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import com.sydato.greendaosync.GreenDaoSyncable;
 import com.sydato.greendaosync.GuideProvider;
@@ -165,7 +165,7 @@ public class TodoList implements GreenDaoSyncable, GuideProvider<String> {
 
         // Items with a null hidden value do not match the false condition and are left out.
         queryBuilder.where(
-                queryBuilder.and(TodoItemDao.Properties.TodoListId.a(id), TodoItemDao.Properties.Hidden.a(false))
+                queryBuilder.and(TodoItemDao.Properties.TodoListId.eq(id), TodoItemDao.Properties.Hidden.eq(false))
         );
 
         return queryBuilder.list();

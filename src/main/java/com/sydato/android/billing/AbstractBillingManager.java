@@ -1,8 +1,8 @@
 package com.sydato.android.billing;
 
-import J3.o_2;
-import J3.s_2;
-import J3.v_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
@@ -55,19 +55,19 @@ public abstract class AbstractBillingManager {
     protected abstract RegisterPayload generateRegisterPayload();
     protected abstract BillingApi getApi();
     protected abstract BillingKeyProvider getKeyProvider();
-    protected abstract v_2 getObserverScheduler();
+    protected abstract Scheduler getObserverScheduler();
     protected abstract PingProvider getPingProvider();
-    protected abstract v_2 getSubscriptionScheduler();
+    protected abstract Scheduler getSubscriptionScheduler();
     protected abstract BillingTimestampProvider getTimestampProvider();
     protected abstract BillingUserProvider getUserProvider();
 
-    private s_2<Response<PingResponse>> checkPingResponse(Response<PingResponse> response) throws Exception {
+    private ObservableSource<Response<PingResponse>> checkPingResponse(Response<PingResponse> response) throws Exception {
         // A 400 counts as success so the observer can drop the rejected ping instead of retrying
         // it forever.
         boolean isSuccess = response.isSuccessful() || response.code() == 400;
 
         if (isSuccess) {
-            return o_2.just(response);
+            return Observable.just(response);
         }
 
         // A 401 means the key was refused: clearing it makes the next send register anew, and the
@@ -78,17 +78,17 @@ public abstract class AbstractBillingManager {
                 this.onSdidInvalid();
             }
 
-            return o_2.empty();
+            return Observable.empty();
         }
 
         // 503 ends quietly with no retry; the ping stays cached for a later send.
         if (response.code() == 503) {
-            return o_2.empty();
+            return Observable.empty();
         }
 
         // Any other status becomes an error, which the retry below resubscribes up to 3 times, so
         // up to 4 requests in all.
-        return o_2.error(new HttpException(response));
+        return Observable.error(new HttpException(response));
     }
 
     private void handleRegisterKey(BillingKey key) throws Exception {
@@ -149,9 +149,9 @@ public abstract class AbstractBillingManager {
         } else {
             // IF we don't have a key, register
             getApi().register(generateRegisterPayload())
-                .i(getSubscriptionScheduler())
-                .f(getObserverScheduler())
-                .g(key -> handleRegisterKey(key), throwable -> throwable.printStackTrace());
+                .subscribeOn(getSubscriptionScheduler())
+                .observeOn(getObserverScheduler())
+                .subscribe(key -> handleRegisterKey(key), throwable -> throwable.printStackTrace());
         }
     }
 }

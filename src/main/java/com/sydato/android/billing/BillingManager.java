@@ -1,13 +1,13 @@
 package com.sydato.android.billing;
 
-import J3.v_2;
+import io.reactivex.Scheduler;
 
 import android.content.Context;
 
 import com.sydato.persistence.BillingPing;
 import com.sydato.rest.rest.RetrofitProvider;
 
-import g4.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Concrete manager that wires the real providers; every dependency is built once in the
@@ -19,8 +19,8 @@ public class BillingManager extends AbstractBillingManager{
     private final BillingApi api;
     private final BillingUserProvider userProvider;
     private final BillingTimestampProvider timestampProvider;
-    private final v_2 subscriptionScheduler;
-    private final v_2 observerScheduler;
+    private final Scheduler subscriptionScheduler;
+    private final Scheduler observerScheduler;
 
     public BillingManager(Context context) {
         super(context);
@@ -32,10 +32,10 @@ public class BillingManager extends AbstractBillingManager{
         this.api = RetrofitProvider.newBuilderApi(BillingApi.class);
         this.userProvider = new GlobalsUtilUserProvider();
         this.timestampProvider = new TrueTimeTimestampProvider();
-        this.subscriptionScheduler = a_2.b();
+        this.subscriptionScheduler = Schedulers.io();
         // Network work runs on one scheduler and results are observed on another, the pair that
         // sendCachedPings applies to each request.
-        this.observerScheduler = L3.a_2.a();
+        this.observerScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class BillingManager extends AbstractBillingManager{
     }
 
     @Override
-    public v_2 getObserverScheduler() {
+    public Scheduler getObserverScheduler() {
         return observerScheduler;
     }
 
@@ -71,7 +71,7 @@ public class BillingManager extends AbstractBillingManager{
     }
 
     @Override
-    public v_2 getSubscriptionScheduler() {
+    public Scheduler getSubscriptionScheduler() {
         return subscriptionScheduler;
     }
 

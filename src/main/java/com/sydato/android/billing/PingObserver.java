@@ -1,8 +1,8 @@
 package com.sydato.android.billing;
 
-import J3.u_2;
+import io.reactivex.Observer;
 
-import M3.b_2;
+import io.reactivex.disposables.Disposable;
 
 import retrofit2.Response;
 
@@ -10,10 +10,10 @@ import retrofit2.Response;
  * Deletes a stored ping once the server has answered for it; errors only print, so the ping stays
  * stored for a later send.
  */
-public class PingObserver implements u_2<Response<PingResponse>> {
+public class PingObserver implements Observer<Response<PingResponse>> {
     private long pingId;
     private PingProvider pingProvider;
-    private b_2 disposable;
+    private Disposable disposable;
 
     public PingObserver(long pingId, PingProvider pingProvider) {
         this.pingId = pingId;
@@ -42,7 +42,7 @@ public class PingObserver implements u_2<Response<PingResponse>> {
     }
 
     @Override
-    public void onSubscribe(b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         this.disposable = disposable;
     }
 }

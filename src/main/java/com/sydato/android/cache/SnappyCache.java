@@ -1,7 +1,7 @@
 package com.sydato.android.cache;
 
-import N2.a_2;
-import N2.c_2;
+import com.snappydb.DB;
+import com.snappydb.SnappyDB;
 
 import android.content.Context;
 import android.util.Log;
@@ -32,7 +32,7 @@ public abstract class SnappyCache<T> {
      * Volatile and static: one open database for the whole process, swapped between caches by
      * open().
      */
-    protected static volatile a_2 db = null;
+    protected static volatile DB db = null;
     protected String dbName = null;
     protected Context context = null;
 
@@ -277,7 +277,7 @@ public abstract class SnappyCache<T> {
                     close();
 
                     if (this.context != null && this.dbName != null) {
-                        db = new c_2(this.context).b(getCacheLocationPath(this.context)).c(this.dbName).a();
+                        db = new SnappyDB.Builder(this.context).directory(getCacheLocationPath(this.context)).name(this.dbName).build();
                     }
 
                 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.details.poi.CustomListItemActivity;
 import com.sydato.android.model.MapParams;
 import com.sydato.android.schedule.details.SessionActivity;
@@ -19,7 +19,7 @@ import com.sydato.persistence.guide.GuidePoi;
 import com.sydato.persistence.guide.GuidePoiCategory;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.util.DateUtil;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 import com.sydato.util.router.UriLauncher;
 
 import java.io.Serializable;
@@ -140,7 +140,7 @@ public abstract class RegionLink<T extends RegionLink> implements Serializable, 
         public List<String> getHeaders(Context context) {
             return new ArrayList<String>() {
                 {
-                    add(context.getString(AppResources.string.TITLE_LINKS));
+                    add(context.getString(R.string.TITLE_LINKS));
                 }
             };
         }
@@ -168,7 +168,7 @@ public abstract class RegionLink<T extends RegionLink> implements Serializable, 
         public List<String> getHeaders(Context context) {
             return new ArrayList<String>() {
                 {
-                    add(context.getString(AppResources.string.MAP_TITLE));
+                    add(context.getString(R.string.MAP_TITLE));
                 }
             };
         }
@@ -200,7 +200,7 @@ public abstract class RegionLink<T extends RegionLink> implements Serializable, 
             // doubled pipes are skipped.
             for (String cat : poi.getCategories().split("\\|")) {
                 if (!TextUtils.isEmpty(cat)) {
-                    long id = Util1.parseIdLong(cat);
+                    long id = Util.parseIdLong(cat);
                     // Negative ids are skipped, so parseIdLong's negative results are not looked
                     // up.
                     if (id >= 0) {
@@ -296,7 +296,7 @@ public abstract class RegionLink<T extends RegionLink> implements Serializable, 
         public List<String> getHeaders(Context context) {
             return new ArrayList<String>() {
                 {
-                    add(context.getString(AppResources.string.TITLE_EVENTS));
+                    add(context.getString(R.string.TITLE_EVENTS));
                 }
             };
         }

@@ -66,7 +66,7 @@ public class UpdateMessages extends Task {
      * none; it is passed to the remote fetch.
      */
     private long getMinId() {
-        List<Message> messages = messageDao.queryBuilder().y(MessageDao.Properties.InboxId.a(inboxId)).q(1).w(MessageDao.Properties.Id).r();
+        List<Message> messages = messageDao.queryBuilder().where(MessageDao.Properties.InboxId.eq(inboxId)).limit(1).orderDesc(MessageDao.Properties.Id).list();
         Message message = messages.size() == 0 ? null : messages.get(0);
         return message == null ? -1 : message.getId();
     }

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.SpaceAwareEmptyState;
 import com.sydato.ui.component.search.ComponentSearchView;
 import com.sydato.ui.ui.recyclerview.GuidebookRecyclerView;
@@ -101,7 +101,7 @@ public final class ActivityAdhocLocationSelectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching is done below, and only when
     // attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.activity_adhoc_location_select, parent, false);
+    View root = inflater.inflate(R.layout.activity_adhoc_location_select, parent, false);
     // attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -116,37 +116,37 @@ public final class ActivityAdhocLocationSelectBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent view, so only that one id is
       // reported even if others are also missing.
-      id = AppResources.id.customLocation;
+      id = R.id.customLocation;
       TextView customLocation = ViewBindings.findChildViewById(rootView, id);
       if (customLocation == null) {
         break missingId;
       }
 
-      id = AppResources.id.customLocationContainer;
+      id = R.id.customLocationContainer;
       LinearLayout customLocationContainer = ViewBindings.findChildViewById(rootView, id);
       if (customLocationContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.customLocationHeader;
+      id = R.id.customLocationHeader;
       TextView customLocationHeader = ViewBindings.findChildViewById(rootView, id);
       if (customLocationHeader == null) {
         break missingId;
       }
 
-      id = AppResources.id.emptyContainer;
+      id = R.id.emptyContainer;
       FrameLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.emptyView;
+      id = R.id.emptyView;
       SpaceAwareEmptyState emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.id.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
@@ -154,37 +154,37 @@ public final class ActivityAdhocLocationSelectBinding implements ViewBinding {
 
       // The view under this id must be a GuidebookRecyclerView; the found view is cast on
       // assignment, so a plain RecyclerView here throws ClassCastException.
-      id = AppResources.id.recyclerView;
+      id = R.id.recyclerView;
       GuidebookRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.resultsHeader;
+      id = R.id.resultsHeader;
       TextView resultsHeader = ViewBindings.findChildViewById(rootView, id);
       if (resultsHeader == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchEmptyState;
+      id = R.id.searchEmptyState;
       LinearLayout searchEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (searchEmptyState == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchEmptyStateText;
+      id = R.id.searchEmptyStateText;
       TextView searchEmptyStateText = ViewBindings.findChildViewById(rootView, id);
       if (searchEmptyStateText == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchView;
+      id = R.id.searchView;
       ComponentSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

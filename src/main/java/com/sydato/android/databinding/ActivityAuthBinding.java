@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Binds the auth layout, whose only required child is the navigation host container.
@@ -45,7 +45,7 @@ public final class ActivityAuthBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent for layout params but never attaches here; attaching below needs a
     // non-null parent.
-    View root = inflater.inflate(AppResources.layout.activity_auth, parent, false);
+    View root = inflater.inflate(R.layout.activity_auth, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class ActivityAuthBinding implements ViewBinding {
     // Breaks out with the id of the required view if it is missing.
     int id;
     missingId: {
-      id = AppResources.id.auth_nav_host_fragment;
+      id = R.id.auth_nav_host_fragment;
       FragmentContainerView authNavHostFragment = ViewBindings.findChildViewById(rootView, id);
       if (authNavHostFragment == null) {
         break missingId;

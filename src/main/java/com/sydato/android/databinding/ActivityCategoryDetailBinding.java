@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.search.ComponentSearchView;
 import com.sydato.ui.ui.recyclerview.GuidebookRecyclerView;
 
@@ -80,7 +80,7 @@ public final class ActivityCategoryDetailBinding implements ViewBinding {
   public static ActivityCategoryDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Layout params come from parent, but the view is attached only by the explicit addView below.
-    View root = inflater.inflate(AppResources.layout.activity_category_detail, parent, false);
+    View root = inflater.inflate(R.layout.activity_category_detail, parent, false);
     // Requires a non-null parent when attachToParent is true, else addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -96,7 +96,7 @@ public final class ActivityCategoryDetailBinding implements ViewBinding {
     missingId: {
       // The first missing view in this order stops the lookups, so the exception names one id even
       // when several are absent.
-      id = AppResources.id.categoriesRecyclerView;
+      id = R.id.categoriesRecyclerView;
       // Both list ids must resolve to GuidebookRecyclerView; a different view type under the id
       // throws ClassCastException on assignment.
       GuidebookRecyclerView categoriesRecyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -104,43 +104,43 @@ public final class ActivityCategoryDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.emptyText;
+      id = R.id.emptyText;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = AppResources.id.guidesCardHeader;
+      id = R.id.guidesCardHeader;
       TextView guidesCardHeader = ViewBindings.findChildViewById(rootView, id);
       if (guidesCardHeader == null) {
         break missingId;
       }
 
-      id = AppResources.id.guidesRecyclerView;
+      id = R.id.guidesRecyclerView;
       GuidebookRecyclerView guidesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (guidesRecyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchView;
+      id = R.id.searchView;
       ComponentSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = AppResources.id.subcategoriesCardHeader;
+      id = R.id.subcategoriesCardHeader;
       TextView subcategoriesCardHeader = ViewBindings.findChildViewById(rootView, id);
       if (subcategoriesCardHeader == null) {
         break missingId;
       }
 
-      id = AppResources.id.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

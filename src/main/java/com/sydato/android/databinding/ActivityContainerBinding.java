@@ -12,7 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feature.alert.NotificationAlertView;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 
@@ -90,7 +90,7 @@ public final class ActivityContainerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against parent for layout params; attaching happens below only on request and needs
     // a non-null parent.
-    View root = inflater.inflate(AppResources.layout.activity_container, parent, false);
+    View root = inflater.inflate(R.layout.activity_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,19 +103,19 @@ public final class ActivityContainerBinding implements ViewBinding {
     // tabletDrawer is optional and may be null.
     int id;
     missingId: {
-      id = AppResources.id.checkInProgressOverlay;
+      id = R.id.checkInProgressOverlay;
       ComponentProgressIndeterminateOverlay checkInProgressOverlay = ViewBindings.findChildViewById(rootView, id);
       if (checkInProgressOverlay == null) {
         break missingId;
       }
 
-      id = AppResources.id.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppResources.id.drawer;
+      id = R.id.drawer;
       View drawer = ViewBindings.findChildViewById(rootView, id);
       if (drawer == null) {
         break missingId;
@@ -127,13 +127,13 @@ public final class ActivityContainerBinding implements ViewBinding {
       // The root serves as drawerLayout; a root of another type throws ClassCastException here.
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = AppResources.id.loadingOverlay;
+      id = R.id.loadingOverlay;
       ComponentProgressIndeterminateOverlay loadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
       }
 
-      id = AppResources.id.notificationAlertView;
+      id = R.id.notificationAlertView;
       NotificationAlertView notificationAlertView = ViewBindings.findChildViewById(rootView, id);
       if (notificationAlertView == null) {
         break missingId;
@@ -141,10 +141,10 @@ public final class ActivityContainerBinding implements ViewBinding {
 
       // No null check: a missing tabletDrawer is stored as null and id moves on, so this id is
       // never the one reported.
-      id = AppResources.id.tabletDrawer;
+      id = R.id.tabletDrawer;
       FrameLayout tabletDrawer = ViewBindings.findChildViewById(rootView, id);
 
-      id = AppResources.id.termsAndPrivacyView;
+      id = R.id.termsAndPrivacyView;
       View termsAndPrivacyView = ViewBindings.findChildViewById(rootView, id);
       if (termsAndPrivacyView == null) {
         break missingId;
@@ -153,7 +153,7 @@ public final class ActivityContainerBinding implements ViewBinding {
       // from there.
       ViewTermsAndPrivacyUpdateBinding binding_termsAndPrivacyView = ViewTermsAndPrivacyUpdateBinding.bind(termsAndPrivacyView);
 
-      id = AppResources.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.container.GuideHeaderView;
 import com.sydato.android.app.activity.guide.container.menu.MenuView;
 import com.sydato.android.identity.view.AttendeeFooterView;
@@ -64,7 +64,7 @@ public final class ActivityContainerFolderBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false even when attaching, so that the parent still
         // supplies layout params. The view is added by hand below.
-        View root = inflater.inflate(AppResources.layout.activity_container_folder, parent, false);
+        View root = inflater.inflate(R.layout.activity_container_folder, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,13 +78,13 @@ public final class ActivityContainerFolderBinding implements ViewBinding {
         // A missing view breaks out with its id, which is reported below.
         int id;
         missingId: {
-            id = AppResources.id.attendeeFooter;
+            id = R.id.attendeeFooter;
             AttendeeFooterView attendeeFooter = ViewBindings.findChildViewById(rootView, id);
             if (attendeeFooter == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideHeader;
+            id = R.id.guideHeader;
             GuideHeaderView guideHeader = ViewBindings.findChildViewById(rootView, id);
             if (guideHeader == null) {
                 break missingId;
@@ -94,7 +94,7 @@ public final class ActivityContainerFolderBinding implements ViewBinding {
             // ClassCastException rather than the missing-view exception.
             NavigationView navigationView = (NavigationView) rootView;
 
-            id = AppResources.id.scroll_view;
+            id = R.id.scroll_view;
             MenuView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;

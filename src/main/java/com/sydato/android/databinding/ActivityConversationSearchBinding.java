@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 import com.sydato.ui.component.search.ComponentSearchView;
 
@@ -60,7 +60,7 @@ public final class ActivityConversationSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false and adds the view by hand; a true flag with a null parent
     // throws NullPointerException.
-    View root = inflater.inflate(R_2.layout.activity_conversation_search, parent, false);
+    View root = inflater.inflate(R.layout.activity_conversation_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +74,25 @@ public final class ActivityConversationSearchBinding implements ViewBinding {
     // Each failed lookup breaks out of this block, so the binding is built only when all four
     // views exist.
     missingId: {
-      id = R_2.id.conversationList;
+      id = R.id.conversationList;
       RecyclerView conversationList = ViewBindings.findChildViewById(rootView, id);
       if (conversationList == null) {
         break missingId;
       }
 
-      id = R_2.id.loading;
+      id = R.id.loading;
       ComponentProgressIndeterminateOverlay loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R_2.id.searchEmptyState;
+      id = R.id.searchEmptyState;
       FrameLayout searchEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (searchEmptyState == null) {
         break missingId;
       }
 
-      id = R_2.id.searchView;
+      id = R.id.searchView;
       ComponentSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.view.GuideIconView;
 import com.sydato.ui.component.CheckmarkView;
 import com.sydato.ui.component.ComponentEditText;
@@ -233,7 +233,7 @@ public final class ActivityCreateAdhocSessionBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false even when attaching, so the parent still supplies
         // layout params. The view is added by hand below.
-        View root = inflater.inflate(AppResources.layout.activity_create_adhoc_session, parent, false);
+        View root = inflater.inflate(R.layout.activity_create_adhoc_session, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -252,193 +252,193 @@ public final class ActivityCreateAdhocSessionBinding implements ViewBinding {
         missingId: {
             // Each lookup assigns the id before searching. This keeps the id variable correct for
             // the error message whenever the following check breaks out.
-            id = AppResources.id.adHocEventReminder;
+            id = R.id.adHocEventReminder;
             TextView adHocEventReminder = ViewBindings.findChildViewById(rootView, id);
             if (adHocEventReminder == null) {
                 break missingId;
             }
 
-            id = AppResources.id.adHocEventReminderContainer;
+            id = R.id.adHocEventReminderContainer;
             LinearLayout adHocEventReminderContainer = ViewBindings.findChildViewById(rootView, id);
             if (adHocEventReminderContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.id.addGuestsText;
+            id = R.id.addGuestsText;
             TextView addGuestsText = ViewBindings.findChildViewById(rootView, id);
             if (addGuestsText == null) {
                 break missingId;
             }
 
-            id = AppResources.id.allDayEventSwitch;
+            id = R.id.allDayEventSwitch;
             SwitchCompat allDayEventSwitch = ViewBindings.findChildViewById(rootView, id);
             if (allDayEventSwitch == null) {
                 break missingId;
             }
 
-            id = AppResources.id.allDayStartContainer;
+            id = R.id.allDayStartContainer;
             FrameLayout allDayStartContainer = ViewBindings.findChildViewById(rootView, id);
             if (allDayStartContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.id.allDayStartDate;
+            id = R.id.allDayStartDate;
             TextView allDayStartDate = ViewBindings.findChildViewById(rootView, id);
             if (allDayStartDate == null) {
                 break missingId;
             }
 
-            id = AppResources.id.arrow;
+            id = R.id.arrow;
             ImageView arrow = ViewBindings.findChildViewById(rootView, id);
             if (arrow == null) {
                 break missingId;
             }
 
-            id = AppResources.id.avatar;
+            id = R.id.avatar;
             ImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = AppResources.id.checkmarkView;
+            id = R.id.checkmarkView;
             CheckmarkView checkmarkView = ViewBindings.findChildViewById(rootView, id);
             if (checkmarkView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.chevron;
+            id = R.id.chevron;
             ImageView chevron = ViewBindings.findChildViewById(rootView, id);
             if (chevron == null) {
                 break missingId;
             }
 
-            id = AppResources.id.clear;
+            id = R.id.clear;
             ImageView clear = ViewBindings.findChildViewById(rootView, id);
             if (clear == null) {
                 break missingId;
             }
 
-            id = AppResources.id.conferenceImage;
+            id = R.id.conferenceImage;
             ImageView conferenceImage = ViewBindings.findChildViewById(rootView, id);
             if (conferenceImage == null) {
                 break missingId;
             }
 
-            id = AppResources.id.conferenceText;
+            id = R.id.conferenceText;
             ComponentEditText conferenceText = ViewBindings.findChildViewById(rootView, id);
             if (conferenceText == null) {
                 break missingId;
             }
 
-            id = AppResources.id.description;
+            id = R.id.description;
             ComponentEditText description = ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
-            id = AppResources.id.endContainer;
+            id = R.id.endContainer;
             FrameLayout endContainer = ViewBindings.findChildViewById(rootView, id);
             if (endContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.id.endDate;
+            id = R.id.endDate;
             TextView endDate = ViewBindings.findChildViewById(rootView, id);
             if (endDate == null) {
                 break missingId;
             }
 
-            id = AppResources.id.endTime;
+            id = R.id.endTime;
             TextView endTime = ViewBindings.findChildViewById(rootView, id);
             if (endTime == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guestInfoText;
+            id = R.id.guestInfoText;
             TextView guestInfoText = ViewBindings.findChildViewById(rootView, id);
             if (guestInfoText == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guestsRecyclerView;
+            id = R.id.guestsRecyclerView;
             RecyclerView guestsRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (guestsRecyclerView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideImage;
+            id = R.id.guideImage;
             GuideIconView guideImage = ViewBindings.findChildViewById(rootView, id);
             if (guideImage == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideImageContainer;
+            id = R.id.guideImageContainer;
             FrameLayout guideImageContainer = ViewBindings.findChildViewById(rootView, id);
             if (guideImageContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideInfoText;
+            id = R.id.guideInfoText;
             TextView guideInfoText = ViewBindings.findChildViewById(rootView, id);
             if (guideInfoText == null) {
                 break missingId;
             }
 
-            id = AppResources.id.guideTitle;
+            id = R.id.guideTitle;
             TextView guideTitle = ViewBindings.findChildViewById(rootView, id);
             if (guideTitle == null) {
                 break missingId;
             }
 
-            id = AppResources.id.hint;
+            id = R.id.hint;
             TextView hint = ViewBindings.findChildViewById(rootView, id);
             if (hint == null) {
                 break missingId;
             }
 
-            id = AppResources.id.iconContainer;
+            id = R.id.iconContainer;
             FrameLayout iconContainer = ViewBindings.findChildViewById(rootView, id);
             if (iconContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.id.locationContainer;
+            id = R.id.locationContainer;
             RelativeLayout locationContainer = ViewBindings.findChildViewById(rootView, id);
             if (locationContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.id.locationPin;
+            id = R.id.locationPin;
             ImageView locationPin = ViewBindings.findChildViewById(rootView, id);
             if (locationPin == null) {
                 break missingId;
             }
 
-            id = AppResources.id.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
-            id = AppResources.id.scrollView;
+            id = R.id.scrollView;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.selectGuests;
+            id = R.id.selectGuests;
             RelativeLayout selectGuests = ViewBindings.findChildViewById(rootView, id);
             if (selectGuests == null) {
                 break missingId;
             }
 
-            id = AppResources.id.startContainer;
+            id = R.id.startContainer;
             FrameLayout startContainer = ViewBindings.findChildViewById(rootView, id);
             if (startContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.id.startDate;
+            id = R.id.startDate;
             TextView startDate = ViewBindings.findChildViewById(rootView, id);
             if (startDate == null) {
                 break missingId;
@@ -446,13 +446,13 @@ public final class ActivityCreateAdhocSessionBinding implements ViewBinding {
 
             // This id is in snake case while the field is camel case. The resource name, not the
             // field name, is what must exist in the layout.
-            id = AppResources.id.start_end_date_container;
+            id = R.id.start_end_date_container;
             LinearLayout startEndDateContainer = ViewBindings.findChildViewById(rootView, id);
             if (startEndDateContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.id.startEndTimeDivider;
+            id = R.id.startEndTimeDivider;
             // Only the include's root view is looked up here, as a plain View. Its inner views are
             // resolved by the nested bind call below.
             View startEndTimeDivider = ViewBindings.findChildViewById(rootView, id);
@@ -463,25 +463,25 @@ public final class ActivityCreateAdhocSessionBinding implements ViewBinding {
             // throws from that bind call, reporting the inner id rather than one from this class.
             KeylineMarginStartBinding startEndTimeDividerBinding = KeylineMarginStartBinding.bind(startEndTimeDivider);
 
-            id = AppResources.id.startTime;
+            id = R.id.startTime;
             TextView startTime = ViewBindings.findChildViewById(rootView, id);
             if (startTime == null) {
                 break missingId;
             }
 
-            id = AppResources.id.title;
+            id = R.id.title;
             ComponentEditText title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = AppResources.id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = AppResources.id.visibilityNoticeText;
+            id = R.id.visibilityNoticeText;
             TextView visibilityNoticeText = ViewBindings.findChildViewById(rootView, id);
             if (visibilityNoticeText == null) {
                 break missingId;

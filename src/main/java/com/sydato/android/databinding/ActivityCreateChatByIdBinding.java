@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 
 /**
@@ -46,7 +46,7 @@ public final class ActivityCreateChatByIdBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params; attaching happens below, and a null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(R_2.layout.activity_create_chat_by_id, parent, false);
+    View root = inflater.inflate(R.layout.activity_create_chat_by_id, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +59,7 @@ public final class ActivityCreateChatByIdBinding implements ViewBinding {
     // Leaving the block means the progress view was not found, and the code falls through to the
     // error below.
     missingId: {
-      id = R_2.id.progress;
+      id = R.id.progress;
       ComponentProgressIndeterminateOverlay progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dd.ShadowLayout;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feed.create_post.view.EditablePhotoAlbumsSpinner;
 import com.sydato.android.feed.create_post.view.SelectableEditText;
 import com.sydato.ui.component.ComponentButton;
@@ -200,7 +200,7 @@ public final class ActivityCreatePostBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false here and then calling addView below means the parent is used only to create
     // the root's layout params. The root is attached in a separate step.
-    View root = inflater.inflate(AppResources.layout.activity_create_post, parent, false);
+    View root = inflater.inflate(R.layout.activity_create_post, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -220,37 +220,37 @@ public final class ActivityCreatePostBinding implements ViewBinding {
     // Every null check leaves this block early. Only when all views are found does the code reach
     // the return, so no instance is ever built with a missing view.
     missingId: {
-      id = AppResources.id.addPhotoButton;
+      id = R.id.addPhotoButton;
       ImageView addPhotoButton = ViewBindings.findChildViewById(rootView, id);
       if (addPhotoButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.addPhotoContainer;
+      id = R.id.addPhotoContainer;
       ConstraintLayout addPhotoContainer = ViewBindings.findChildViewById(rootView, id);
       if (addPhotoContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.addPhotoText;
+      id = R.id.addPhotoText;
       TextView addPhotoText = ViewBindings.findChildViewById(rootView, id);
       if (addPhotoText == null) {
         break missingId;
       }
 
-      id = AppResources.id.close_tag_attendees_overlay;
+      id = R.id.close_tag_attendees_overlay;
       View closeTagAttendeesOverlay = ViewBindings.findChildViewById(rootView, id);
       if (closeTagAttendeesOverlay == null) {
         break missingId;
       }
 
-      id = AppResources.id.createPostFooter;
+      id = R.id.createPostFooter;
       ConstraintLayout createPostFooter = ViewBindings.findChildViewById(rootView, id);
       if (createPostFooter == null) {
         break missingId;
       }
 
-      id = AppResources.id.createPostFooterButtonContainer;
+      id = R.id.createPostFooterButtonContainer;
       ConstraintLayout createPostFooterButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (createPostFooterButtonContainer == null) {
         break missingId;
@@ -260,133 +260,133 @@ public final class ActivityCreatePostBinding implements ViewBinding {
       // object passed as the first constructor argument.
       ConstraintLayout createPostLayout = (ConstraintLayout) rootView;
 
-      id = AppResources.id.createPostRemainingChars;
+      id = R.id.createPostRemainingChars;
       ComponentButton createPostRemainingChars = ViewBindings.findChildViewById(rootView, id);
       if (createPostRemainingChars == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingOverlayPostCreate;
+      id = R.id.loadingOverlayPostCreate;
       ComponentProgressIndeterminateOverlay loadingOverlayPostCreate = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlayPostCreate == null) {
         break missingId;
       }
 
-      id = AppResources.id.photoPostImage;
+      id = R.id.photoPostImage;
       ImageView photoPostImage = ViewBindings.findChildViewById(rootView, id);
       if (photoPostImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.photoPostToolbarSpinner;
+      id = R.id.photoPostToolbarSpinner;
       EditablePhotoAlbumsSpinner photoPostToolbarSpinner = ViewBindings.findChildViewById(rootView, id);
       if (photoPostToolbarSpinner == null) {
         break missingId;
       }
 
-      id = AppResources.id.postAvatar;
+      id = R.id.postAvatar;
       ImageView postAvatar = ViewBindings.findChildViewById(rootView, id);
       if (postAvatar == null) {
         break missingId;
       }
 
-      id = AppResources.id.postDetailCircularAvatarContainer;
+      id = R.id.postDetailCircularAvatarContainer;
       ShadowLayout postDetailCircularAvatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (postDetailCircularAvatarContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.post_tag_attendee_separator;
+      id = R.id.post_tag_attendee_separator;
       Keyline postTagAttendeeSeparator = ViewBindings.findChildViewById(rootView, id);
       if (postTagAttendeeSeparator == null) {
         break missingId;
       }
 
-      id = AppResources.id.postTagSessionSeparator;
+      id = R.id.postTagSessionSeparator;
       Keyline postTagSessionSeparator = ViewBindings.findChildViewById(rootView, id);
       if (postTagSessionSeparator == null) {
         break missingId;
       }
 
-      id = AppResources.id.post_text;
+      id = R.id.post_text;
       SelectableEditText postText = ViewBindings.findChildViewById(rootView, id);
       if (postText == null) {
         break missingId;
       }
 
-      id = AppResources.id.postTextContainer;
+      id = R.id.postTextContainer;
       ConstraintLayout postTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (postTextContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.postTextScrollView;
+      id = R.id.postTextScrollView;
       ScrollView postTextScrollView = ViewBindings.findChildViewById(rootView, id);
       if (postTextScrollView == null) {
         break missingId;
       }
 
-      id = AppResources.id.tagAttendeeButton;
+      id = R.id.tagAttendeeButton;
       ImageView tagAttendeeButton = ViewBindings.findChildViewById(rootView, id);
       if (tagAttendeeButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.tagAttendeeContainer;
+      id = R.id.tagAttendeeContainer;
       ConstraintLayout tagAttendeeContainer = ViewBindings.findChildViewById(rootView, id);
       if (tagAttendeeContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.tagAttendeeText;
+      id = R.id.tagAttendeeText;
       TextView tagAttendeeText = ViewBindings.findChildViewById(rootView, id);
       if (tagAttendeeText == null) {
         break missingId;
       }
 
-      id = AppResources.id.tagAttendeesList;
+      id = R.id.tagAttendeesList;
       RecyclerView tagAttendeesList = ViewBindings.findChildViewById(rootView, id);
       if (tagAttendeesList == null) {
         break missingId;
       }
 
-      id = AppResources.id.tag_attendees_list_loading;
+      id = R.id.tag_attendees_list_loading;
       ComponentProgressIndeterminateOverlay tagAttendeesListLoading = ViewBindings.findChildViewById(rootView, id);
       if (tagAttendeesListLoading == null) {
         break missingId;
       }
 
-      id = AppResources.id.tagSessionButton;
+      id = R.id.tagSessionButton;
       ImageView tagSessionButton = ViewBindings.findChildViewById(rootView, id);
       if (tagSessionButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.tagSessionContainer;
+      id = R.id.tagSessionContainer;
       ConstraintLayout tagSessionContainer = ViewBindings.findChildViewById(rootView, id);
       if (tagSessionContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.tagSessionText;
+      id = R.id.tagSessionText;
       TextView tagSessionText = ViewBindings.findChildViewById(rootView, id);
       if (tagSessionText == null) {
         break missingId;
       }
 
-      id = AppResources.id.taggedSession;
+      id = R.id.taggedSession;
       TextView taggedSession = ViewBindings.findChildViewById(rootView, id);
       if (taggedSession == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = AppResources.id.uploadPhotoPostProgress;
+      id = R.id.uploadPhotoPostProgress;
       ProgressBar uploadPhotoPostProgress = ViewBindings.findChildViewById(rootView, id);
       if (uploadPhotoPostProgress == null) {
         break missingId;

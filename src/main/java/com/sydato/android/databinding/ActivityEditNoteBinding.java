@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 
 /**
  * Holds typed references to the children of activity_edit_note, whose root must be a ScrollView.
@@ -45,7 +45,7 @@ public final class ActivityEditNoteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added by hand when asked; a null parent with attachToParent
     // true throws NullPointerException.
-    View root = inflater.inflate(R_2.layout.activity_edit_note, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_note, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class ActivityEditNoteBinding implements ViewBinding {
     // Leaving the block means editText was not found, and the code falls through to the error
     // below.
     missingId: {
-      id = R_2.id.editText;
+      id = R.id.editText;
       AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feature.alert.NotificationAlertView;
 import com.sydato.android.home.searchcontainer.SearchContainer;
 import com.sydato.android.home.view.HomeWindowInsetsAppBarLayout;
@@ -86,7 +86,7 @@ public final class ActivityEnterSearchBinding implements ViewBinding {
   @NonNull
   public static ActivityEnterSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.activity_enter_search, parent, false);
+    View root = inflater.inflate(R.layout.activity_enter_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,43 +103,43 @@ public final class ActivityEnterSearchBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = AppResources.id.findGuidesAlertView;
+      id = R.id.findGuidesAlertView;
       NotificationAlertView findGuidesAlertView = ViewBindings.findChildViewById(rootView, id);
       if (findGuidesAlertView == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideSearchEmptyState;
+      id = R.id.guideSearchEmptyState;
       NestedScrollView guideSearchEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (guideSearchEmptyState == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchAppBar;
+      id = R.id.searchAppBar;
       HomeWindowInsetsAppBarLayout searchAppBar = ViewBindings.findChildViewById(rootView, id);
       if (searchAppBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchContainer;
+      id = R.id.searchContainer;
       SearchContainer searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchTextField;
+      id = R.id.searchTextField;
       ComponentTextFieldBoxSearchView searchTextField = ViewBindings.findChildViewById(rootView, id);
       if (searchTextField == null) {
         break missingId;
       }
 
-      id = AppResources.id.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.qrscanner.QRScannerView;
 import com.sydato.android.session_verification.view.CameraPermissionOverlay;
 import com.sydato.android.session_verification.view.FlashToggleView;
@@ -98,7 +98,7 @@ public final class ActivityGuideAttendanceVerificationBinding implements ViewBin
     // The view is always inflated with attachToParent false so inflate returns this layout's root
     // rather than the parent, which bind then casts; attaching happens afterwards by hand. Passing
     // parent still lets its layout params apply.
-    View root = inflater.inflate(AppResources.layout.activity_guide_attendance_verification, parent, false);
+    View root = inflater.inflate(R.layout.activity_guide_attendance_verification, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -117,61 +117,61 @@ public final class ActivityGuideAttendanceVerificationBinding implements ViewBin
       // FrameLayout and no child lookup is made for it.
       FrameLayout attendanceVerificationView = (FrameLayout) rootView;
 
-      id = AppResources.id.capacityContainer;
+      id = R.id.capacityContainer;
       ScanSessionCapacityView capacityContainer = ViewBindings.findChildViewById(rootView, id);
       if (capacityContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.errorScrim;
+      id = R.id.errorScrim;
       View errorScrim = ViewBindings.findChildViewById(rootView, id);
       if (errorScrim == null) {
         break missingId;
       }
 
-      id = AppResources.id.loading;
+      id = R.id.loading;
       ComponentProgressIndeterminateOverlay loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = AppResources.id.permissionOverlay;
+      id = R.id.permissionOverlay;
       CameraPermissionOverlay permissionOverlay = ViewBindings.findChildViewById(rootView, id);
       if (permissionOverlay == null) {
         break missingId;
       }
 
-      id = AppResources.id.scanClose;
+      id = R.id.scanClose;
       ImageView scanClose = ViewBindings.findChildViewById(rootView, id);
       if (scanClose == null) {
         break missingId;
       }
 
-      id = AppResources.id.scanSubtitle;
+      id = R.id.scanSubtitle;
       TextView scanSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (scanSubtitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.scanTitle;
+      id = R.id.scanTitle;
       TextView scanTitle = ViewBindings.findChildViewById(rootView, id);
       if (scanTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.scannerView;
+      id = R.id.scannerView;
       QRScannerView scannerView = ViewBindings.findChildViewById(rootView, id);
       if (scannerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.successScrim;
+      id = R.id.successScrim;
       View successScrim = ViewBindings.findChildViewById(rootView, id);
       if (successScrim == null) {
         break missingId;
       }
 
-      id = AppResources.id.toggleFlash;
+      id = R.id.toggleFlash;
       FlashToggleView toggleFlash = ViewBindings.findChildViewById(rootView, id);
       if (toggleFlash == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 
 /**
  * Holds typed references to the children of activity_notes, whose root must be a FrameLayout
@@ -46,7 +46,7 @@ public final class ActivityNotesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added by hand when asked; a null parent with attachToParent
     // true throws NullPointerException.
-    View root = inflater.inflate(R_2.layout.activity_notes, parent, false);
+    View root = inflater.inflate(R.layout.activity_notes, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +59,7 @@ public final class ActivityNotesBinding implements ViewBinding {
     missingId: {
       // The binding field is fragmentContainer, but the layout id it is looked up by is
       // fragment_container.
-      id = R_2.id.fragment_container;
+      id = R.id.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

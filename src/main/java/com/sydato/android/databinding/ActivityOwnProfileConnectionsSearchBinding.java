@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Holds typed references to the required views of the connections search layout; the root must be
@@ -73,7 +73,7 @@ public final class ActivityOwnProfileConnectionsSearchBinding implements ViewBin
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the returned view is this layout's own root, which bind casts
     // to ConstraintLayout.
-    View root = inflater.inflate(AppResources.layout.activity_own_profile_connections_search, parent, false);
+    View root = inflater.inflate(R.layout.activity_own_profile_connections_search, parent, false);
     // A true attachToParent with a null parent throws here.
     if (attachToParent) {
       parent.addView(root);
@@ -85,19 +85,19 @@ public final class ActivityOwnProfileConnectionsSearchBinding implements ViewBin
   public static ActivityOwnProfileConnectionsSearchBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.backButton;
+      id = R.id.backButton;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.clearButton;
+      id = R.id.clearButton;
       ImageView clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchEditText;
+      id = R.id.searchEditText;
       AppCompatEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
@@ -105,20 +105,20 @@ public final class ActivityOwnProfileConnectionsSearchBinding implements ViewBin
 
       // Field and resource ID names differ here, so renaming the ID in the layout means changing
       // this constant, not the field.
-      id = AppResources.id.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbarContainer;
+      id = R.id.toolbarContainer;
       AppBarLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
 
       // As above, the user_list ID maps to the userList field.
-      id = AppResources.id.user_list;
+      id = R.id.user_list;
       RecyclerView userList = ViewBindings.findChildViewById(rootView, id);
       if (userList == null) {
         break missingId;

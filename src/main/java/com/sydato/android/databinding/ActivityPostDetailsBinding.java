@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dd.ShadowLayout;
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.home.view.GuideIconView;
 import com.sydato.android.view.ImageSetImageView;
 import com.sydato.ui.component.ComponentButton;
@@ -214,7 +214,7 @@ public final class ActivityPostDetailsBinding implements ViewBinding {
     // The layout is always inflated with attachToParent false, so the parent only supplies layout
     // params; attaching is done separately below so the returned root is the inflated view itself,
     // not the parent.
-    View root = inflater.inflate(R_2.layout.activity_post_details, parent, false);
+    View root = inflater.inflate(R.layout.activity_post_details, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws a
     // NullPointerException; passing null with true is not guarded.
     if (attachToParent) {
@@ -229,171 +229,171 @@ public final class ActivityPostDetailsBinding implements ViewBinding {
     // Each lookup runs in layout-field order and stops at the first null, so at most one missing
     // ID is ever reported per call even if several are absent.
     missingId: {
-      id = R_2.id.addCommentContainer;
+      id = R.id.addCommentContainer;
       RelativeLayout addCommentContainer = ViewBindings.findChildViewById(rootView, id);
       if (addCommentContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.adminAvatar;
+      id = R.id.adminAvatar;
       GuideIconView adminAvatar = ViewBindings.findChildViewById(rootView, id);
       if (adminAvatar == null) {
         break missingId;
       }
 
-      id = R_2.id.feedCardImage;
+      id = R.id.feedCardImage;
       ImageSetImageView feedCardImage = ViewBindings.findChildViewById(rootView, id);
       if (feedCardImage == null) {
         break missingId;
       }
 
-      id = R_2.id.feedCardImageLinkContainer;
+      id = R.id.feedCardImageLinkContainer;
       LinearLayout feedCardImageLinkContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedCardImageLinkContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.feedCardLink;
+      id = R.id.feedCardLink;
       TextView feedCardLink = ViewBindings.findChildViewById(rootView, id);
       if (feedCardLink == null) {
         break missingId;
       }
 
-      id = R_2.id.feedCardTextBottom;
+      id = R.id.feedCardTextBottom;
       TextView feedCardTextBottom = ViewBindings.findChildViewById(rootView, id);
       if (feedCardTextBottom == null) {
         break missingId;
       }
 
-      id = R_2.id.feedCardTextTop;
+      id = R.id.feedCardTextTop;
       TextView feedCardTextTop = ViewBindings.findChildViewById(rootView, id);
       if (feedCardTextTop == null) {
         break missingId;
       }
 
-      id = R_2.id.feedCardWebsiteTitle;
+      id = R.id.feedCardWebsiteTitle;
       TextView feedCardWebsiteTitle = ViewBindings.findChildViewById(rootView, id);
       if (feedCardWebsiteTitle == null) {
         break missingId;
       }
 
-      id = R_2.id.leaderboardContainer;
+      id = R.id.leaderboardContainer;
       LinearLayout leaderboardContainer = ViewBindings.findChildViewById(rootView, id);
       if (leaderboardContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.loadingOverlayPostDetailComments;
+      id = R.id.loadingOverlayPostDetailComments;
       ComponentProgressIndeterminateOverlay loadingOverlayPostDetailComments = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlayPostDetailComments == null) {
         break missingId;
       }
 
       // This ID uses snake case unlike its neighbours, so renaming it in the layout must keep the
-      // generated R_2 name in step with this lookup.
-      id = R_2.id.post_comments_recycler_view;
+      // generated R name in step with this lookup.
+      id = R.id.post_comments_recycler_view;
       RecyclerView postCommentsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (postCommentsRecyclerView == null) {
         break missingId;
       }
 
-      id = R_2.id.postContainer;
+      id = R.id.postContainer;
       LinearLayout postContainer = ViewBindings.findChildViewById(rootView, id);
       if (postContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.postDetailAuthorRow;
+      id = R.id.postDetailAuthorRow;
       LinearLayout postDetailAuthorRow = ViewBindings.findChildViewById(rootView, id);
       if (postDetailAuthorRow == null) {
         break missingId;
       }
 
-      id = R_2.id.postDetailCircularAvatar;
+      id = R.id.postDetailCircularAvatar;
       ImageView postDetailCircularAvatar = ViewBindings.findChildViewById(rootView, id);
       if (postDetailCircularAvatar == null) {
         break missingId;
       }
 
-      id = R_2.id.postDetailCircularAvatarContainer;
+      id = R.id.postDetailCircularAvatarContainer;
       ShadowLayout postDetailCircularAvatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (postDetailCircularAvatarContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.postDetailCommentComposerContainer;
+      id = R.id.postDetailCommentComposerContainer;
       ConstraintLayout postDetailCommentComposerContainer = ViewBindings.findChildViewById(rootView, id);
       if (postDetailCommentComposerContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.postDetailCommentCountText;
+      id = R.id.postDetailCommentCountText;
       ComponentRowHeaderTextView postDetailCommentCountText = ViewBindings.findChildViewById(rootView, id);
       if (postDetailCommentCountText == null) {
         break missingId;
       }
 
-      id = R_2.id.postDetailCommentIcon;
+      id = R.id.postDetailCommentIcon;
       ImageView postDetailCommentIcon = ViewBindings.findChildViewById(rootView, id);
       if (postDetailCommentIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.postDetailCommentInputKeyline;
+      id = R.id.postDetailCommentInputKeyline;
       Keyline postDetailCommentInputKeyline = ViewBindings.findChildViewById(rootView, id);
       if (postDetailCommentInputKeyline == null) {
         break missingId;
       }
 
-      id = R_2.id.postDetailCommentText;
+      id = R.id.postDetailCommentText;
       AppCompatEditText postDetailCommentText = ViewBindings.findChildViewById(rootView, id);
       if (postDetailCommentText == null) {
         break missingId;
       }
 
-      id = R_2.id.postDetailLikeButton;
+      id = R.id.postDetailLikeButton;
       ComponentButton postDetailLikeButton = ViewBindings.findChildViewById(rootView, id);
       if (postDetailLikeButton == null) {
         break missingId;
       }
 
-      id = R_2.id.postDetailLikesRecyclerView;
+      id = R.id.postDetailLikesRecyclerView;
       RecyclerView postDetailLikesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (postDetailLikesRecyclerView == null) {
         break missingId;
       }
 
-      id = R_2.id.postDetailSendIcon;
+      id = R.id.postDetailSendIcon;
       ImageView postDetailSendIcon = ViewBindings.findChildViewById(rootView, id);
       if (postDetailSendIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.postDetailSubtitle;
+      id = R.id.postDetailSubtitle;
       TextView postDetailSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (postDetailSubtitle == null) {
         break missingId;
       }
 
-      id = R_2.id.postDetailTextCount;
+      id = R.id.postDetailTextCount;
       TextView postDetailTextCount = ViewBindings.findChildViewById(rootView, id);
       if (postDetailTextCount == null) {
         break missingId;
       }
 
-      id = R_2.id.postDetailTextCountDivider;
+      id = R.id.postDetailTextCountDivider;
       Keyline postDetailTextCountDivider = ViewBindings.findChildViewById(rootView, id);
       if (postDetailTextCountDivider == null) {
         break missingId;
       }
 
-      id = R_2.id.postDetailTime;
+      id = R.id.postDetailTime;
       DateTimeTextView postDetailTime = ViewBindings.findChildViewById(rootView, id);
       if (postDetailTime == null) {
         break missingId;
       }
 
-      id = R_2.id.postDetailTitle;
+      id = R.id.postDetailTitle;
       TextView postDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (postDetailTitle == null) {
         break missingId;
@@ -404,25 +404,25 @@ public final class ActivityPostDetailsBinding implements ViewBinding {
       // rather than the missing-view error below.
       FrameLayout postDetails = (FrameLayout) rootView;
 
-      id = R_2.id.postDetailsScrollView;
+      id = R.id.postDetailsScrollView;
       NestedScrollView postDetailsScrollView = ViewBindings.findChildViewById(rootView, id);
       if (postDetailsScrollView == null) {
         break missingId;
       }
 
-      id = R_2.id.sendCommentProgressBar;
+      id = R.id.sendCommentProgressBar;
       ProgressBar sendCommentProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (sendCommentProgressBar == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R_2.id.topThreeView;
+      id = R.id.topThreeView;
       // Looked up as a plain View because it is the root of an included layout whose type is
       // resolved by the nested binding.
       View topThreeView = ViewBindings.findChildViewById(rootView, id);

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.attendees.databinding.ViewProfileAvatarContainerBinding;
 import com.sydato.attendees.databinding.ViewPublicProfileContactDetailsBinding;
 import com.sydato.attendees.databinding.ViewPublicProfileJobInfoBinding;
@@ -27,7 +27,7 @@ import com.sydato.ui.component.PillRecyclerView;
 import com.sydato.ui.databinding.KeylineFullBinding;
 
 /**
- * View binding for the R_2.layout.activity_profile layout. Each public field holds a view found by
+ * View binding for the R.layout.activity_profile layout. Each public field holds a view found by
  * ID under the root, so once bind succeeds every field is non-null; a layout change that drops or
  * retypes a view makes bind throw instead of yielding a partial binding.
  */
@@ -233,7 +233,7 @@ public final class ActivityProfileBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false even when the caller asks to attach, then adds the view
     // by hand. The parent is still passed so layout params are generated from it.
-    View root = inflater.inflate(R_2.layout.activity_profile, parent, false);
+    View root = inflater.inflate(R.layout.activity_profile, parent, false);
     // When attachToParent is true, parent must be non-null despite the @Nullable annotation; a
     // null parent here throws NullPointerException.
     if (attachToParent) {
@@ -254,109 +254,109 @@ public final class ActivityProfileBinding implements ViewBinding {
     // id still holding the ID that was being looked up, so the message below names that exact
     // view. Keep each id assignment before its lookup, or the message will report the wrong view.
     missingId: {
-      id = R_2.id.accept_invite_button;
+      id = R.id.accept_invite_button;
       ComponentButton acceptInviteButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptInviteButton == null) {
         break missingId;
       }
 
-      id = R_2.id.addConnectionButton;
+      id = R.id.addConnectionButton;
       LinearLayout addConnectionButton = ViewBindings.findChildViewById(rootView, id);
       if (addConnectionButton == null) {
         break missingId;
       }
 
-      id = R_2.id.addConnectionButtonContainer;
+      id = R.id.addConnectionButtonContainer;
       ConstraintLayout addConnectionButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (addConnectionButtonContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.addConnectionText;
+      id = R.id.addConnectionText;
       TextView addConnectionText = ViewBindings.findChildViewById(rootView, id);
       if (addConnectionText == null) {
         break missingId;
       }
 
-      id = R_2.id.blockButton;
+      id = R.id.blockButton;
       ComponentButton blockButton = ViewBindings.findChildViewById(rootView, id);
       if (blockButton == null) {
         break missingId;
       }
 
-      id = R_2.id.callout;
+      id = R.id.callout;
       TextView callout = ViewBindings.findChildViewById(rootView, id);
       if (callout == null) {
         break missingId;
       }
 
-      id = R_2.id.calloutView;
+      id = R.id.calloutView;
       LinearLayout calloutView = ViewBindings.findChildViewById(rootView, id);
       if (calloutView == null) {
         break missingId;
       }
 
-      id = R_2.id.cancelConnectRequestButton;
+      id = R.id.cancelConnectRequestButton;
       LinearLayout cancelConnectRequestButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelConnectRequestButton == null) {
         break missingId;
       }
 
-      id = R_2.id.cancelConnectRequestButtonContainer;
+      id = R.id.cancelConnectRequestButtonContainer;
       LinearLayout cancelConnectRequestButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (cancelConnectRequestButtonContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.cancel_connect_request_text;
+      id = R.id.cancel_connect_request_text;
       TextView cancelConnectRequestText = ViewBindings.findChildViewById(rootView, id);
       if (cancelConnectRequestText == null) {
         break missingId;
       }
 
-      id = R_2.id.connect_message;
+      id = R.id.connect_message;
       TextView connectMessage = ViewBindings.findChildViewById(rootView, id);
       if (connectMessage == null) {
         break missingId;
       }
 
-      id = R_2.id.connect_message_avatar;
+      id = R.id.connect_message_avatar;
       ImageView connectMessageAvatar = ViewBindings.findChildViewById(rootView, id);
       if (connectMessageAvatar == null) {
         break missingId;
       }
 
-      id = R_2.id.connect_message_container;
+      id = R.id.connect_message_container;
       ConstraintLayout connectMessageContainer = ViewBindings.findChildViewById(rootView, id);
       if (connectMessageContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.connect_message_header;
+      id = R.id.connect_message_header;
       TextView connectMessageHeader = ViewBindings.findChildViewById(rootView, id);
       if (connectMessageHeader == null) {
         break missingId;
       }
 
-      id = R_2.id.createMeetingButtonView;
+      id = R.id.createMeetingButtonView;
       CreateMeetingButtonView createMeetingButtonView = ViewBindings.findChildViewById(rootView, id);
       if (createMeetingButtonView == null) {
         break missingId;
       }
 
-      id = R_2.id.decline_invite_button;
+      id = R.id.decline_invite_button;
       ComponentButton declineInviteButton = ViewBindings.findChildViewById(rootView, id);
       if (declineInviteButton == null) {
         break missingId;
       }
 
-      id = R_2.id.interestsContainer;
+      id = R.id.interestsContainer;
       LinearLayout interestsContainer = ViewBindings.findChildViewById(rootView, id);
       if (interestsContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.interestsRecyclerView;
+      id = R.id.interestsRecyclerView;
       PillRecyclerView interestsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (interestsRecyclerView == null) {
         break missingId;
@@ -364,32 +364,32 @@ public final class ActivityProfileBinding implements ViewBinding {
 
       // Included layouts are looked up as plain Views and then wrapped in their own binding, whose
       // bind applies the same all-or-nothing rule to the included views.
-      id = R_2.id.keyline;
+      id = R.id.keyline;
       View keyline = ViewBindings.findChildViewById(rootView, id);
       if (keyline == null) {
         break missingId;
       }
       KeylineFullBinding bindingKeyline = KeylineFullBinding.bind(keyline);
 
-      id = R_2.id.loading;
+      id = R.id.loading;
       ComponentProgressIndeterminateOverlay loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R_2.id.notConnected;
+      id = R.id.notConnected;
       TextView notConnected = ViewBindings.findChildViewById(rootView, id);
       if (notConnected == null) {
         break missingId;
       }
 
-      id = R_2.id.notConnectedView;
+      id = R.id.notConnectedView;
       LinearLayout notConnectedView = ViewBindings.findChildViewById(rootView, id);
       if (notConnectedView == null) {
         break missingId;
       }
 
-      id = R_2.id.plusButton;
+      id = R.id.plusButton;
       ImageView plusButton = ViewBindings.findChildViewById(rootView, id);
       if (plusButton == null) {
         break missingId;
@@ -399,49 +399,49 @@ public final class ActivityProfileBinding implements ViewBinding {
       // this field and getRoot return the same object.
       ConstraintLayout publicProfileViewRoot = (ConstraintLayout) rootView;
 
-      id = R_2.id.receivedInviteContainer;
+      id = R.id.receivedInviteContainer;
       LinearLayout receivedInviteContainer = ViewBindings.findChildViewById(rootView, id);
       if (receivedInviteContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.removeConnectionButton;
+      id = R.id.removeConnectionButton;
       ComponentButton removeConnectionButton = ViewBindings.findChildViewById(rootView, id);
       if (removeConnectionButton == null) {
         break missingId;
       }
 
-      id = R_2.id.removeConnectionButtonContainer;
+      id = R.id.removeConnectionButtonContainer;
       ConstraintLayout removeConnectionButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (removeConnectionButtonContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.report_user_button;
+      id = R.id.report_user_button;
       ComponentButton reportUserButton = ViewBindings.findChildViewById(rootView, id);
       if (reportUserButton == null) {
         break missingId;
       }
 
-      id = R_2.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R_2.id.sendMessageButtonView;
+      id = R.id.sendMessageButtonView;
       SendMessageButtonView sendMessageButtonView = ViewBindings.findChildViewById(rootView, id);
       if (sendMessageButtonView == null) {
         break missingId;
       }
 
-      id = R_2.id.titleHeader;
+      id = R.id.titleHeader;
       TextView titleHeader = ViewBindings.findChildViewById(rootView, id);
       if (titleHeader == null) {
         break missingId;
       }
 
-      id = R_2.id.unblockButton;
+      id = R.id.unblockButton;
       ComponentButton unblockButton = ViewBindings.findChildViewById(rootView, id);
       if (unblockButton == null) {
         break missingId;
@@ -450,28 +450,28 @@ public final class ActivityProfileBinding implements ViewBinding {
       // The four included sections below follow the same pattern as keyline: a missing include
       // exits through missingId, and a missing view inside an include fails inside that include's
       // own bind.
-      id = R_2.id.view_profile_avatar_container;
+      id = R.id.view_profile_avatar_container;
       View viewProfileAvatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewProfileAvatarContainer == null) {
         break missingId;
       }
       ViewProfileAvatarContainerBinding bindingViewProfileAvatarContainer = ViewProfileAvatarContainerBinding.bind(viewProfileAvatarContainer);
 
-      id = R_2.id.view_public_profile_contact_details;
+      id = R.id.view_public_profile_contact_details;
       View viewPublicProfileContactDetails = ViewBindings.findChildViewById(rootView, id);
       if (viewPublicProfileContactDetails == null) {
         break missingId;
       }
       ViewPublicProfileContactDetailsBinding bindingViewPublicProfileContactDetails = ViewPublicProfileContactDetailsBinding.bind(viewPublicProfileContactDetails);
 
-      id = R_2.id.view_public_profile_job_info;
+      id = R.id.view_public_profile_job_info;
       View viewPublicProfileJobInfo = ViewBindings.findChildViewById(rootView, id);
       if (viewPublicProfileJobInfo == null) {
         break missingId;
       }
       ViewPublicProfileJobInfoBinding bindingViewPublicProfileJobInfo = ViewPublicProfileJobInfoBinding.bind(viewPublicProfileJobInfo);
 
-      id = R_2.id.view_public_profile_social;
+      id = R.id.view_public_profile_social;
       View viewPublicProfileSocial = ViewBindings.findChildViewById(rootView, id);
       if (viewPublicProfileSocial == null) {
         break missingId;

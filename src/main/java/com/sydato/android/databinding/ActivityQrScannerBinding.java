@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.identity.view.IdentityScanView;
 
 /**
@@ -45,7 +45,7 @@ public final class ActivityQrScannerBinding implements ViewBinding {
   public static ActivityQrScannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation so the layout's own root is returned for bind.
-    View root = inflater.inflate(AppResources.layout.activity_qr_scanner, parent, false);
+    View root = inflater.inflate(R.layout.activity_qr_scanner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class ActivityQrScannerBinding implements ViewBinding {
   public static ActivityQrScannerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.scanner;
+      id = R.id.scanner;
       IdentityScanView scanner = ViewBindings.findChildViewById(rootView, id);
       if (scanner == null) {
         break missingId;

@@ -16,10 +16,10 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 
 /**
- * View binding for the R_2.layout.activity_search_guides layout. Construction succeeds only when
+ * View binding for the R.layout.activity_search_guides layout. Construction succeeds only when
  * every required child view is present, so each public field is non-null afterwards.
  */
 public final class ActivitySearchGuidesBinding implements ViewBinding {
@@ -77,7 +77,7 @@ public final class ActivitySearchGuidesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view afterwards if asked; a null parent with
     // attachToParent true throws NullPointerException.
-    View root = inflater.inflate(R_2.layout.activity_search_guides, parent, false);
+    View root = inflater.inflate(R.layout.activity_search_guides, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,37 +95,37 @@ public final class ActivitySearchGuidesBinding implements ViewBinding {
       // cast also requires the root to be a FrameLayout, and getRoot returns this same view.
       FrameLayout activityContainer = (FrameLayout) rootView;
 
-      id = R_2.id.emptyState;
+      id = R.id.emptyState;
       LinearLayout emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = R_2.id.search_edit_text;
+      id = R.id.search_edit_text;
       TextInputEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = R_2.id.search_edit_text_container;
+      id = R.id.search_edit_text_container;
       TextInputLayout searchEditTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchEditTextContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R_2.id.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

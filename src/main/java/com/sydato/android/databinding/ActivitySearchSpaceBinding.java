@@ -17,11 +17,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 
 /**
- * Holds typed references to the views of R_2.layout.activity_search_space; every field is resolved
+ * Holds typed references to the views of R.layout.activity_search_space; every field is resolved
  * once in bind, so none is ever null after construction.
  */
 public final class ActivitySearchSpaceBinding implements ViewBinding {
@@ -89,7 +89,7 @@ public final class ActivitySearchSpaceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so parent only supplies layout params; the view is added
     // explicitly below, which keeps the returned root equal to the inflated view.
-    View root = inflater.inflate(R_2.layout.activity_search_space, parent, false);
+    View root = inflater.inflate(R.layout.activity_search_space, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null despite the annotation, or this
       // throws NullPointerException.
@@ -104,7 +104,7 @@ public final class ActivitySearchSpaceBinding implements ViewBinding {
     // Each lookup records its id before checking, so a break out of this block leaves id naming
     // the first view that was not found.
     missingId: {
-      id = R_2.id.activity_container;
+      id = R.id.activity_container;
       ConstraintLayout activityContainer = ViewBindings.findChildViewById(rootView, id);
       if (activityContainer == null) {
         break missingId;
@@ -114,43 +114,43 @@ public final class ActivitySearchSpaceBinding implements ViewBinding {
       // the root view must be a CoordinatorLayout or the cast fails.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R_2.id.emptyState;
+      id = R.id.emptyState;
       TextView emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = R_2.id.loadingOverlay;
+      id = R.id.loadingOverlay;
       ComponentProgressIndeterminateOverlay loadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
       }
 
-      id = R_2.id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R_2.id.search_edit_text;
+      id = R.id.search_edit_text;
       TextInputEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = R_2.id.search_edit_text_container;
+      id = R.id.search_edit_text_container;
       TextInputLayout searchEditTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchEditTextContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

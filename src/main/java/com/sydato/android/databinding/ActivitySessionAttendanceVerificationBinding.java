@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.session_verification.view.AutomaticVerificationCard;
 import com.sydato.android.session_verification.view.CameraPermissionOverlay;
 import com.sydato.android.session_verification.view.FlashToggleView;
@@ -114,7 +114,7 @@ public final class ActivitySessionAttendanceVerificationBinding implements ViewB
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the returned root is this layout's FrameLayout, then attached by hand
     // if requested.
-    View root = inflater.inflate(AppResources.layout.activity_session_attendance_verification, parent, false);
+    View root = inflater.inflate(R.layout.activity_session_attendance_verification, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -130,37 +130,37 @@ public final class ActivitySessionAttendanceVerificationBinding implements ViewB
       // FrameLayout.
       FrameLayout attendanceVerificationView = (FrameLayout) rootView;
 
-      id = AppResources.id.automaticVerificationCard;
+      id = R.id.automaticVerificationCard;
       AutomaticVerificationCard automaticVerificationCard = ViewBindings.findChildViewById(rootView, id);
       if (automaticVerificationCard == null) {
         break missingId;
       }
 
-      id = AppResources.id.capacityContainer;
+      id = R.id.capacityContainer;
       ScanSessionCapacityView capacityContainer = ViewBindings.findChildViewById(rootView, id);
       if (capacityContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.errorScrim;
+      id = R.id.errorScrim;
       View errorScrim = ViewBindings.findChildViewById(rootView, id);
       if (errorScrim == null) {
         break missingId;
       }
 
-      id = AppResources.id.loading;
+      id = R.id.loading;
       ComponentProgressIndeterminateOverlay loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = AppResources.id.permissionOverlay;
+      id = R.id.permissionOverlay;
       CameraPermissionOverlay permissionOverlay = ViewBindings.findChildViewById(rootView, id);
       if (permissionOverlay == null) {
         break missingId;
       }
 
-      id = AppResources.id.scanCardManual;
+      id = R.id.scanCardManual;
       // Looked up as a plain View because it is the root of an included layout, which is bound
       // separately below.
       View scanCardManual = ViewBindings.findChildViewById(rootView, id);
@@ -171,37 +171,37 @@ public final class ActivitySessionAttendanceVerificationBinding implements ViewB
       // message, before the remaining lookups here run.
       ViewSessionScanCardManualBinding binding_scanCardManual = ViewSessionScanCardManualBinding.bind(scanCardManual);
 
-      id = AppResources.id.scanClose;
+      id = R.id.scanClose;
       ImageView scanClose = ViewBindings.findChildViewById(rootView, id);
       if (scanClose == null) {
         break missingId;
       }
 
-      id = AppResources.id.scanSubtitle;
+      id = R.id.scanSubtitle;
       TextView scanSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (scanSubtitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.scanTitle;
+      id = R.id.scanTitle;
       TextView scanTitle = ViewBindings.findChildViewById(rootView, id);
       if (scanTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.scannerView;
+      id = R.id.scannerView;
       SessionVerificationScannerView scannerView = ViewBindings.findChildViewById(rootView, id);
       if (scannerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.successScrim;
+      id = R.id.successScrim;
       View successScrim = ViewBindings.findChildViewById(rootView, id);
       if (successScrim == null) {
         break missingId;
       }
 
-      id = AppResources.id.toggleFlash;
+      id = R.id.toggleFlash;
       FlashToggleView toggleFlash = ViewBindings.findChildViewById(rootView, id);
       if (toggleFlash == null) {
         break missingId;

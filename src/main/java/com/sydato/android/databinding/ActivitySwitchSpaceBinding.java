@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 
 /**
- * Binding for R_2.layout.activity_switch_space, whose root must be a FrameLayout holding a view
+ * Binding for R.layout.activity_switch_space, whose root must be a FrameLayout holding a view
  * with id loading.
  */
 public final class ActivitySwitchSpaceBinding implements ViewBinding {
@@ -46,7 +46,7 @@ public final class ActivitySwitchSpaceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added afterwards only when requested, so parent must be
     // non-null if attachToParent is true.
-    View root = inflater.inflate(R_2.layout.activity_switch_space, parent, false);
+    View root = inflater.inflate(R.layout.activity_switch_space, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class ActivitySwitchSpaceBinding implements ViewBinding {
   public static ActivitySwitchSpaceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R_2.id.loading;
+      id = R.id.loading;
       ComponentProgressIndeterminateOverlay loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
@@ -66,7 +66,7 @@ public final class ActivitySwitchSpaceBinding implements ViewBinding {
       // The cast throws ClassCastException if rootView is not a FrameLayout.
       return new ActivitySwitchSpaceBinding((FrameLayout) rootView, loading);
     }
-    // The only path here is a failed lookup, leaving id set to R_2.id.loading.
+    // The only path here is a failed lookup, leaving id set to R.id.loading.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Binds the to-do activity layout: a FrameLayout root holding a single FragmentContainerView.
@@ -44,7 +44,7 @@ public final class ActivityTodoBinding implements ViewBinding {
   public static ActivityTodoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind receives this layout's root, not the parent.
-    View root = inflater.inflate(AppResources.layout.activity_todo, parent, false);
+    View root = inflater.inflate(R.layout.activity_todo, parent, false);
     // When attachToParent is true a null parent throws here.
     if (attachToParent) {
       parent.addView(root);
@@ -58,7 +58,7 @@ public final class ActivityTodoBinding implements ViewBinding {
     missingId: {
       // The resource ID is fragment_container while the field is fragmentContainer; keep this
       // constant in step with the layout.
-      id = AppResources.id.fragment_container;
+      id = R.id.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

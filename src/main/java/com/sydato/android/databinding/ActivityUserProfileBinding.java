@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.attendees.databinding.ViewProfileAvatarContainerBinding;
 import com.sydato.ui.component.Keyline;
 
@@ -67,7 +67,7 @@ public final class ActivityUserProfileBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false keeps the parent's layout params on the root while
     // leaving the add to the step below; parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.activity_user_profile, parent, false);
+    View root = inflater.inflate(R.layout.activity_user_profile, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,25 +86,25 @@ public final class ActivityUserProfileBinding implements ViewBinding {
       // RelativeLayout.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = AppResources.id.tab_group_keyline;
+      id = R.id.tab_group_keyline;
       Keyline tabGroupKeyline = (Keyline) ViewBindings.findChildViewById(rootView, id);
       if (tabGroupKeyline == null) {
         break missingId;
       }
 
-      id = AppResources.id.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = AppResources.id.view_profile_avatar_container;
+      id = R.id.view_profile_avatar_container;
       View viewProfileAvatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewProfileAvatarContainer == null) {
         break missingId;
@@ -117,7 +117,7 @@ public final class ActivityUserProfileBinding implements ViewBinding {
           tabGroupKeyline, tabLayout, viewPager, binding__viewProfileAvatarContainer);
     }
     // getResourceName can itself throw if the id is not a known resource, so the message depends
-    // on the id coming from AppResources.
+    // on the id coming from R.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

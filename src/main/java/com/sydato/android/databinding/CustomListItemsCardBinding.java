@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Holds the card layout's views, found once in bind(); every field is required and non-null once
@@ -66,7 +66,7 @@ public final class CustomListItemsCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is added by hand below rather than by inflate(), so the returned binding is the
     // same whether or not it is attached.
-    View root = inflater.inflate(AppResources.layout.custom_list_items_card, parent, false);
+    View root = inflater.inflate(R.layout.custom_list_items_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,31 +80,31 @@ public final class CustomListItemsCardBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only that id is reported
     // even if several are absent.
     missingId: {
-      id = AppResources.id.bottom_container;
+      id = R.id.bottom_container;
       LinearLayout bottomContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.exhibitorBooth;
+      id = R.id.exhibitorBooth;
       TextView exhibitorBooth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exhibitorBooth == null) {
         break missingId;
       }
 
-      id = AppResources.id.exhibitorTitle;
+      id = R.id.exhibitorTitle;
       TextView exhibitorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exhibitorTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.registration_button;
+      id = R.id.registration_button;
       ImageView registrationButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (registrationButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.thumbnail;
+      id = R.id.thumbnail;
       ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;

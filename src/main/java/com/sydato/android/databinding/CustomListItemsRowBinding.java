@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Holds the row layout's views; LinearLayout01 keeps the capitalised id name because field names
@@ -70,7 +70,7 @@ public final class CustomListItemsRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so layout params come from parent while the add happens only when
     // attachToParent is true; a null parent with true would fail on addView.
-    View root = inflater.inflate(AppResources.layout.custom_list_items_row, parent, false);
+    View root = inflater.inflate(R.layout.custom_list_items_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,25 +84,25 @@ public final class CustomListItemsRowBinding implements ViewBinding {
     // Each required view is looked up in turn; the first one not found breaks out with its id kept
     // for the exception below.
     missingId: {
-      id = AppResources.id.LinearLayout01;
+      id = R.id.LinearLayout01;
       LinearLayout LinearLayout01 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (LinearLayout01 == null) {
         break missingId;
       }
 
-      id = AppResources.id.exhibitorBooth;
+      id = R.id.exhibitorBooth;
       TextView exhibitorBooth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exhibitorBooth == null) {
         break missingId;
       }
 
-      id = AppResources.id.exhibitorThumbnail;
+      id = R.id.exhibitorThumbnail;
       ImageView exhibitorThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exhibitorThumbnail == null) {
         break missingId;
       }
 
-      id = AppResources.id.exhibitorTitle;
+      id = R.id.exhibitorTitle;
       TextView exhibitorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exhibitorTitle == null) {
         break missingId;
@@ -112,7 +112,7 @@ public final class CustomListItemsRowBinding implements ViewBinding {
       // path; it and getRoot() return the same object.
       ConstraintLayout poiRow = (ConstraintLayout) rootView;
 
-      id = AppResources.id.registration_button;
+      id = R.id.registration_button;
       ImageView registrationButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (registrationButton == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 
 /**
  * Binding for one drawer menu row; all five child views are required and the root must be a
@@ -64,7 +64,7 @@ public final class DrawerMenuItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching lets the parent supply layout params while the caller decides
     // whether to add the row, which matters when an adapter attaches it later.
-    View root = inflater.inflate(R_2.layout.drawer_menu_item, parent, false);
+    View root = inflater.inflate(R.layout.drawer_menu_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,31 +77,31 @@ public final class DrawerMenuItemBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view; id keeps that view's id for
     // the exception below.
     missingId: {
-      id = R_2.id.badge;
+      id = R.id.badge;
       TextView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = R_2.id.menuItemIcon;
+      id = R.id.menuItemIcon;
       ImageView menuItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (menuItemIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.right_indicator;
+      id = R.id.right_indicator;
       ImageView rightIndicator = ViewBindings.findChildViewById(rootView, id);
       if (rightIndicator == null) {
         break missingId;
       }
 
-      id = R_2.id.subtext;
+      id = R.id.subtext;
       TextView subtext = ViewBindings.findChildViewById(rootView, id);
       if (subtext == null) {
         break missingId;
       }
 
-      id = R_2.id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 
 /**
  * Binding for a drawer parent-folder row rooted at a LinearLayout; icon, left_indicator and text
@@ -55,7 +55,7 @@ public final class DrawerMenuParentFolderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated view is not attached here, so the returned root is always the inflated view
     // rather than the parent.
-    View root = inflater.inflate(R_2.layout.drawer_menu_parent_folder, parent, false);
+    View root = inflater.inflate(R.layout.drawer_menu_parent_folder, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +68,19 @@ public final class DrawerMenuParentFolderBinding implements ViewBinding {
     // If any lookup returns null the block is left early, with id set to the view that was
     // missing.
     missingId: {
-      id = R_2.id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R_2.id.left_indicator;
+      id = R.id.left_indicator;
       ImageView leftIndicator = ViewBindings.findChildViewById(rootView, id);
       if (leftIndicator == null) {
         break missingId;
       }
 
-      id = R_2.id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -12,10 +12,10 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 
 /**
- * Binding for R_2.layout.fragment_attendees: a ConstraintLayout root holding a TabLayout and a
+ * Binding for R.layout.fragment_attendees: a ConstraintLayout root holding a TabLayout and a
  * ViewPager2.
  */
 public final class FragmentAttendeesBinding implements ViewBinding {
@@ -51,7 +51,7 @@ public final class FragmentAttendeesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used only for layout params here; attaching happens below and requires a non-null
     // parent.
-    View root = inflater.inflate(R_2.layout.fragment_attendees, parent, false);
+    View root = inflater.inflate(R.layout.fragment_attendees, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class FragmentAttendeesBinding implements ViewBinding {
     int id;
     // tab_group is checked before view_pager, so when both are absent the message names tab_group.
     missingId: {
-      id = R_2.id.tab_group;
+      id = R.id.tab_group;
       TabLayout tabGroup = ViewBindings.findChildViewById(rootView, id);
       if (tabGroup == null) {
         break missingId;
       }
 
-      id = R_2.id.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

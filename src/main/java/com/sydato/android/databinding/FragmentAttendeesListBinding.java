@@ -14,11 +14,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.ui.component.filter.FilterActionButton;
 
 /**
- * Binding for R_2.layout.fragment_attendees_list; it shares the search field and swipe-refresh ids
+ * Binding for R.layout.fragment_attendees_list; it shares the search field and swipe-refresh ids
  * with the search-space layout, but each binding only searches under its own root.
  */
 public final class FragmentAttendeesListBinding implements ViewBinding {
@@ -68,7 +68,7 @@ public final class FragmentAttendeesListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so layout params come from parent; passing attachToParent true with a
     // null parent throws at addView.
-    View root = inflater.inflate(R_2.layout.fragment_attendees_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_attendees_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +81,31 @@ public final class FragmentAttendeesListBinding implements ViewBinding {
     // Lookups stop at the first missing view, and id is assigned before each lookup so the error
     // below names exactly that view.
     missingId: {
-      id = R_2.id.attendeesList;
+      id = R.id.attendeesList;
       RecyclerView attendeesList = ViewBindings.findChildViewById(rootView, id);
       if (attendeesList == null) {
         break missingId;
       }
 
-      id = R_2.id.filter_button;
+      id = R.id.filter_button;
       FilterActionButton filterButton = ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;
       }
 
-      id = R_2.id.search_edit_text;
+      id = R.id.search_edit_text;
       TextInputEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = R_2.id.search_edit_text_container;
+      id = R.id.search_edit_text_container;
       TextInputLayout searchEditTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchEditTextContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.registration.ForkViewHeader;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 
@@ -82,7 +82,7 @@ public final class FragmentAuthLandingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches directly; the explicit addView below does, and it needs a non-null
     // parent whenever attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.fragment_auth_landing, parent, false);
+    View root = inflater.inflate(R.layout.fragment_auth_landing, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,25 +96,25 @@ public final class FragmentAuthLandingBinding implements ViewBinding {
     // Views are checked in field order and the first missing one is reported; later ones are not
     // looked up once one fails.
     missingId: {
-      id = AppResources.id.close;
+      id = R.id.close;
       ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = AppResources.id.container;
+      id = R.id.container;
       LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.id.header;
+      id = R.id.header;
       ForkViewHeader header = (ForkViewHeader) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingOverlay;
+      id = R.id.loadingOverlay;
       // The result is cast to the custom overlay type, so a view with this id of another class
       // throws ClassCastException, not the missing-view error.
       ComponentProgressIndeterminateOverlay loadingOverlay = (ComponentProgressIndeterminateOverlay) ViewBindings.findChildViewById(rootView, id);
@@ -122,19 +122,19 @@ public final class FragmentAuthLandingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.loginLinkText;
+      id = R.id.loginLinkText;
       LinearLayout loginLinkText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginLinkText == null) {
         break missingId;
       }
 
-      id = AppResources.id.signupButton;
+      id = R.id.signupButton;
       AppCompatButton signupButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (signupButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.ssoLoginButton;
+      id = R.id.ssoLoginButton;
       // ssoLoginButton and ssoLoginButtonContainer are looked up separately from the root, so the
       // button being inside the container does not change either lookup.
       AppCompatButton ssoLoginButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
@@ -142,7 +142,7 @@ public final class FragmentAuthLandingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.ssoLoginButtonContainer;
+      id = R.id.ssoLoginButtonContainer;
       FrameLayout ssoLoginButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ssoLoginButtonContainer == null) {
         break missingId;

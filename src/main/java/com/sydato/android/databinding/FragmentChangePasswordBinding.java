@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.ComponentButton;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 
@@ -90,7 +90,7 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent only supplies layout params; attaching happens through
     // addView, which requires parent when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.fragment_change_password, parent, false);
+    View root = inflater.inflate(R.layout.fragment_change_password, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,13 +104,13 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
     // Lookups run in field order; the first absent view ends the block and is the only one named
     // in the exception.
     missingId: {
-      id = AppResources.id.changePasswordButton;
+      id = R.id.changePasswordButton;
       ComponentButton changePasswordButton = (ComponentButton) ViewBindings.findChildViewById(rootView, id);
       if (changePasswordButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.changePasswordConfirm;
+      id = R.id.changePasswordConfirm;
       // Each edit text is found by its own id rather than through its TextInputLayout, so both
       // must carry ids in the layout.
       AppCompatEditText changePasswordConfirm = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
@@ -118,7 +118,7 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.changePasswordConfirmLayout;
+      id = R.id.changePasswordConfirmLayout;
       // Layouts and their edit texts are checked alternately as fields are ordered, so which one
       // is reported missing follows this order, not nesting.
       TextInputLayout changePasswordConfirmLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
@@ -126,31 +126,31 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.changePasswordCurrent;
+      id = R.id.changePasswordCurrent;
       AppCompatEditText changePasswordCurrent = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (changePasswordCurrent == null) {
         break missingId;
       }
 
-      id = AppResources.id.changePasswordCurrentLayout;
+      id = R.id.changePasswordCurrentLayout;
       TextInputLayout changePasswordCurrentLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (changePasswordCurrentLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.changePasswordNew;
+      id = R.id.changePasswordNew;
       AppCompatEditText changePasswordNew = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (changePasswordNew == null) {
         break missingId;
       }
 
-      id = AppResources.id.changePasswordNewLayout;
+      id = R.id.changePasswordNewLayout;
       TextInputLayout changePasswordNewLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (changePasswordNewLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingChangePassword;
+      id = R.id.loadingChangePassword;
       // The overlay is cast to the custom component type; a view of another class with this id
       // throws ClassCastException instead.
       ComponentProgressIndeterminateOverlay loadingChangePassword = (ComponentProgressIndeterminateOverlay) ViewBindings.findChildViewById(rootView, id);
@@ -158,7 +158,7 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

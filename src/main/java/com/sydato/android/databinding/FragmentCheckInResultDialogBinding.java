@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.CircularUserImageView;
 import com.sydato.ui.component.ComponentLoadingButton;
 
@@ -71,7 +71,7 @@ public final class FragmentCheckInResultDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so layout params are taken from parent; a null parent with
     // attachToParent true fails on addView.
-    View root = inflater.inflate(AppResources.layout.fragment_check_in_result_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_check_in_result_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,13 +85,13 @@ public final class FragmentCheckInResultDialogBinding implements ViewBinding {
     // The first required view not found breaks out with its id kept for the message; later views
     // are then skipped.
     missingId: {
-      id = AppResources.id.avatar;
+      id = R.id.avatar;
       CircularUserImageView avatar = (CircularUserImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AppResources.id.closeButton;
+      id = R.id.closeButton;
       ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
@@ -101,13 +101,13 @@ public final class FragmentCheckInResultDialogBinding implements ViewBinding {
       // missing-view path, and equals getRoot().
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = AppResources.id.desc;
+      id = R.id.desc;
       TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = AppResources.id.prompt;
+      id = R.id.prompt;
       // The prompt is cast to the custom loading button type, so a plain view with this id throws
       // ClassCastException.
       ComponentLoadingButton prompt = (ComponentLoadingButton) ViewBindings.findChildViewById(rootView, id);
@@ -115,7 +115,7 @@ public final class FragmentCheckInResultDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.registration.create_user.CreateUserAvatarView;
 import com.sydato.ui.component.CircularUserImageView;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
@@ -130,7 +130,7 @@ public final class FragmentCompleteProfileBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated with attachToParent false and added by hand afterwards, so
     // inflate returns the layout root itself rather than the parent, and bind receives that root.
-    View root = inflater.inflate(R_2.layout.fragment_complete_profile, parent, false);
+    View root = inflater.inflate(R.layout.fragment_complete_profile, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this call throws, even though the
       // parameter is marked nullable.
@@ -148,103 +148,103 @@ public final class FragmentCompleteProfileBinding implements ViewBinding {
     missingId: {
       // Each lookup stores its id in id before searching, so after a break id names the view that
       // was not found.
-      id = R_2.id.company;
+      id = R.id.company;
       TextInputEditText company = ViewBindings.findChildViewById(rootView, id);
       if (company == null) {
         break missingId;
       }
 
-      id = R_2.id.companyLayout;
+      id = R.id.companyLayout;
       TextInputLayout companyLayout = ViewBindings.findChildViewById(rootView, id);
       if (companyLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.createUserAvatar;
+      id = R.id.createUserAvatar;
       CircularUserImageView createUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (createUserAvatar == null) {
         break missingId;
       }
 
-      id = R_2.id.createUserAvatarView;
+      id = R.id.createUserAvatarView;
       CreateUserAvatarView createUserAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (createUserAvatarView == null) {
         break missingId;
       }
 
-      id = R_2.id.createUserChangeAvatar;
+      id = R.id.createUserChangeAvatar;
       ImageView createUserChangeAvatar = ViewBindings.findChildViewById(rootView, id);
       if (createUserChangeAvatar == null) {
         break missingId;
       }
 
-      id = R_2.id.firstName;
+      id = R.id.firstName;
       TextInputEditText firstName = ViewBindings.findChildViewById(rootView, id);
       if (firstName == null) {
         break missingId;
       }
 
-      id = R_2.id.firstNameLayout;
+      id = R.id.firstNameLayout;
       TextInputLayout firstNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstNameLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.lastName;
+      id = R.id.lastName;
       TextInputEditText lastName = ViewBindings.findChildViewById(rootView, id);
       if (lastName == null) {
         break missingId;
       }
 
-      id = R_2.id.lastNameLayout;
+      id = R.id.lastNameLayout;
       TextInputLayout lastNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastNameLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.password;
+      id = R.id.password;
       TextInputEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
-      id = R_2.id.passwordLayout;
+      id = R.id.passwordLayout;
       TextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.position;
+      id = R.id.position;
       TextInputEditText position = ViewBindings.findChildViewById(rootView, id);
       if (position == null) {
         break missingId;
       }
 
-      id = R_2.id.positionLayout;
+      id = R.id.positionLayout;
       TextInputLayout positionLayout = ViewBindings.findChildViewById(rootView, id);
       if (positionLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.progressBar;
+      id = R.id.progressBar;
       ComponentProgressIndeterminateOverlay progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R_2.id.requiredLabel;
+      id = R.id.requiredLabel;
       TextView requiredLabel = ViewBindings.findChildViewById(rootView, id);
       if (requiredLabel == null) {
         break missingId;
       }
 
-      id = R_2.id.submit;
+      id = R.id.submit;
       MaterialButton submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = R_2.id.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

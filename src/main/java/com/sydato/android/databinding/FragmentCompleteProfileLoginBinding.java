@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.registration.create_user.CreateUserAvatarView;
 import com.sydato.ui.component.CircularUserImageView;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
@@ -95,7 +95,7 @@ public final class FragmentCompleteProfileLoginBinding implements ViewBinding {
   @NonNull
   public static FragmentCompleteProfileLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_complete_profile_login, parent, false);
+    View root = inflater.inflate(R.layout.fragment_complete_profile_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,31 +112,31 @@ public final class FragmentCompleteProfileLoginBinding implements ViewBinding {
     // The labeled block lets each failed lookup jump straight to the error path. At that point id
     // still holds the ID that failed, so the message names the exact view.
     missingId: {
-      id = AppResources.id.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = AppResources.id.createUserAvatar;
+      id = R.id.createUserAvatar;
       CircularUserImageView createUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (createUserAvatar == null) {
         break missingId;
       }
 
-      id = AppResources.id.createUserAvatarView;
+      id = R.id.createUserAvatarView;
       CreateUserAvatarView createUserAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (createUserAvatarView == null) {
         break missingId;
       }
 
-      id = AppResources.id.createUserChangeAvatar;
+      id = R.id.createUserChangeAvatar;
       ImageView createUserChangeAvatar = ViewBindings.findChildViewById(rootView, id);
       if (createUserChangeAvatar == null) {
         break missingId;
       }
 
-      id = AppResources.id.input_fields_container;
+      id = R.id.input_fields_container;
       View inputFieldsContainer = ViewBindings.findChildViewById(rootView, id);
       if (inputFieldsContainer == null) {
         break missingId;
@@ -145,19 +145,19 @@ public final class FragmentCompleteProfileLoginBinding implements ViewBinding {
       // even though the container itself was found.
       ViewCreateUserInputFieldsBinding binding_inputFieldsContainer = ViewCreateUserInputFieldsBinding.bind(inputFieldsContainer);
 
-      id = AppResources.id.progressBar;
+      id = R.id.progressBar;
       ComponentProgressIndeterminateOverlay progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.submit;
+      id = R.id.submit;
       AppCompatButton submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = AppResources.id.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

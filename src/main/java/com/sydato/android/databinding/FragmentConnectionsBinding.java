@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 
 /**
  * Holds the views of the connections layout, with the list and the swipe-refresh container looked
@@ -51,7 +51,7 @@ public final class FragmentConnectionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the returned view is the layout root; it is added to parent
     // below only when asked.
-    View root = inflater.inflate(R_2.layout.fragment_connections, parent, false);
+    View root = inflater.inflate(R.layout.fragment_connections, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +63,7 @@ public final class FragmentConnectionsBinding implements ViewBinding {
     // On the first missing view, breaks out with its id.
     int id;
     missingId: {
-      id = R_2.id.connectionsList;
+      id = R.id.connectionsList;
       RecyclerView connectionsList = ViewBindings.findChildViewById(rootView, id);
       if (connectionsList == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class FragmentConnectionsBinding implements ViewBinding {
 
       // The field name differs from the snake_case id swipe_refresh_layout; renaming the id in the
       // layout changes this lookup.
-      id = R_2.id.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

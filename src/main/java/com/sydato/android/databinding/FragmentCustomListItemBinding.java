@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.details.DescriptionView;
 import com.sydato.android.app.activity.guide.details.LinksView;
 import com.sydato.android.app.activity.guide.details.LocationView;
@@ -136,7 +136,7 @@ public final class FragmentCustomListItemBinding implements ViewBinding {
   @NonNull
   public static FragmentCustomListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_custom_list_item, parent, false);
+    View root = inflater.inflate(R.layout.fragment_custom_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -153,13 +153,13 @@ public final class FragmentCustomListItemBinding implements ViewBinding {
     // On a missing view, control leaves this block with id set to the ID that failed. The code
     // after the block reports it.
     missingId: {
-      id = AppResources.id.banner_view;
+      id = R.id.banner_view;
       ImageView bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.contactButton;
+      id = R.id.contactButton;
       ComponentButton contactButton = ViewBindings.findChildViewById(rootView, id);
       if (contactButton == null) {
         break missingId;
@@ -170,86 +170,86 @@ public final class FragmentCustomListItemBinding implements ViewBinding {
       // children are also absent.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = AppResources.id.content;
+      id = R.id.content;
       ScrollView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppResources.id.description;
+      id = R.id.description;
       DescriptionView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = AppResources.id.detailsVideoHeaderView;
+      id = R.id.detailsVideoHeaderView;
       DetailsVideoHeaderView detailsVideoHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (detailsVideoHeaderView == null) {
         break missingId;
       }
 
-      id = AppResources.id.links;
+      id = R.id.links;
       LinksView links = ViewBindings.findChildViewById(rootView, id);
       if (links == null) {
         break missingId;
       }
 
-      id = AppResources.id.locationView;
+      id = R.id.locationView;
       LocationView locationView = ViewBindings.findChildViewById(rootView, id);
       if (locationView == null) {
         break missingId;
       }
 
-      id = AppResources.id.overallRatingView;
+      id = R.id.overallRatingView;
       OverallRatingView overallRatingView = ViewBindings.findChildViewById(rootView, id);
       if (overallRatingView == null) {
         break missingId;
       }
 
-      id = AppResources.id.overlay;
+      id = R.id.overlay;
       // overlay is typed as a plain View, so any view type with this ID satisfies the binding.
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = AppResources.id.quickInfo;
+      id = R.id.quickInfo;
       QuickInfoView quickInfo = ViewBindings.findChildViewById(rootView, id);
       if (quickInfo == null) {
         break missingId;
       }
 
-      id = AppResources.id.restricted_warning;
+      id = R.id.restricted_warning;
       SpaceAwareEmptyState restrictedWarning = ViewBindings.findChildViewById(rootView, id);
       if (restrictedWarning == null) {
         break missingId;
       }
 
-      id = AppResources.id.scheduleMeetingButton;
+      id = R.id.scheduleMeetingButton;
       ComponentButton scheduleMeetingButton = ViewBindings.findChildViewById(rootView, id);
       if (scheduleMeetingButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.id.todo_button;
+      id = R.id.todo_button;
       CustomListItemTodoButton todoButton = ViewBindings.findChildViewById(rootView, id);
       if (todoButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

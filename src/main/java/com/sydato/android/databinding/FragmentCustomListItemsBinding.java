@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Typed view holder for fragment_custom_list_items. It has three looked-up children, and
@@ -66,7 +66,7 @@ public final class FragmentCustomListItemsBinding implements ViewBinding {
   @NonNull
   public static FragmentCustomListItemsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_custom_list_items, parent, false);
+    View root = inflater.inflate(R.layout.fragment_custom_list_items, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,19 +81,19 @@ public final class FragmentCustomListItemsBinding implements ViewBinding {
   public static FragmentCustomListItemsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.empty;
+      id = R.id.empty;
       TextView empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
-      id = AppResources.id.loading;
+      id = R.id.loading;
       ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = AppResources.id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.ComponentButton;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 
@@ -77,7 +77,7 @@ public final class FragmentEulaAgreementBinding implements ViewBinding {
   @NonNull
   public static FragmentEulaAgreementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.fragment_eula_agreement, parent, false);
+    View root = inflater.inflate(R.layout.fragment_eula_agreement, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,31 +95,31 @@ public final class FragmentEulaAgreementBinding implements ViewBinding {
     // A break leaves id set to the failing lookup, so the exception names that view rather than a
     // later one.
     missingId: {
-      id = AppResources.id.agreeButton;
+      id = R.id.agreeButton;
       ComponentButton agreeButton = ViewBindings.findChildViewById(rootView, id);
       if (agreeButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = AppResources.id.eulaCheckBox;
+      id = R.id.eulaCheckBox;
       CheckBox eulaCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (eulaCheckBox == null) {
         break missingId;
       }
 
-      id = AppResources.id.eulaLink;
+      id = R.id.eulaLink;
       TextView eulaLink = ViewBindings.findChildViewById(rootView, id);
       if (eulaLink == null) {
         break missingId;
       }
 
-      id = AppResources.id.loading;
+      id = R.id.loading;
       // The loading ID is bound here as a ComponentProgressIndeterminateOverlay. A view of another
       // type under the same ID throws ClassCastException instead of returning null.
       ComponentProgressIndeterminateOverlay loading = ViewBindings.findChildViewById(rootView, id);
@@ -127,7 +127,7 @@ public final class FragmentEulaAgreementBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

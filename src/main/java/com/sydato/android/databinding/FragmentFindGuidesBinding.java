@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.home.findguides.view.FindGuidesCollapsingToolbar;
 import com.sydato.android.home.findguides.view.HomeAppBarLayout;
 import com.sydato.android.home.findguides.view.loading.HomeLoadingView;
@@ -78,7 +78,7 @@ public final class FragmentFindGuidesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so bind gets the layout root, then adds it to parent only when
     // attachToParent is true.
-    View root = inflater.inflate(R_2.layout.fragment_find_guides, parent, false);
+    View root = inflater.inflate(R.layout.fragment_find_guides, parent, false);
     if (attachToParent) {
       // This needs a non-null parent when attachToParent is true, despite the nullable annotation.
       parent.addView(root);
@@ -91,7 +91,7 @@ public final class FragmentFindGuidesBinding implements ViewBinding {
     // On the first missing view, breaks out with its id.
     int id;
     missingId: {
-      id = R_2.id.coordinatorLayout;
+      id = R.id.coordinatorLayout;
       CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
@@ -99,25 +99,25 @@ public final class FragmentFindGuidesBinding implements ViewBinding {
 
       // The layout id is empty_state while the field is emptyState, so a search by either name
       // alone misses the other.
-      id = R_2.id.empty_state;
+      id = R.id.empty_state;
       HomeLoadingView emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = R_2.id.exploreAppBar;
+      id = R.id.exploreAppBar;
       HomeAppBarLayout exploreAppBar = ViewBindings.findChildViewById(rootView, id);
       if (exploreAppBar == null) {
         break missingId;
       }
 
-      id = R_2.id.notificationBadge;
+      id = R.id.notificationBadge;
       NotificationBadgeView notificationBadge = ViewBindings.findChildViewById(rootView, id);
       if (notificationBadge == null) {
         break missingId;
       }
 
-      id = R_2.id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -125,13 +125,13 @@ public final class FragmentFindGuidesBinding implements ViewBinding {
 
       // The id is shared in name with the connections layout; each lookup is scoped to its own
       // root, so the two do not clash.
-      id = R_2.id.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar;
+      id = R.id.toolbar;
       FindGuidesCollapsingToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.ComponentButton;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 
@@ -73,7 +73,7 @@ public final class FragmentLoginWebviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only supplies layout params; it is added only when
     // attachToParent is true, and a null parent with true throws.
-    View root = inflater.inflate(AppResources.layout.fragment_login_webview, parent, false);
+    View root = inflater.inflate(R.layout.fragment_login_webview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,31 +86,31 @@ public final class FragmentLoginWebviewBinding implements ViewBinding {
     // id always holds the id being looked up, so after a break it names the view that was not
     // found; later views are not checked.
     missingId: {
-      id = AppResources.id.enableNetworkButton;
+      id = R.id.enableNetworkButton;
       ComponentButton enableNetworkButton = ViewBindings.findChildViewById(rootView, id);
       if (enableNetworkButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingView;
+      id = R.id.loadingView;
       ComponentProgressIndeterminateOverlay loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = AppResources.id.noNetworkView;
+      id = R.id.noNetworkView;
       LinearLayout noNetworkView = ViewBindings.findChildViewById(rootView, id);
       if (noNetworkView == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = AppResources.id.view_empty_wifi;
+      id = R.id.view_empty_wifi;
       View viewEmptyWifi = ViewBindings.findChildViewById(rootView, id);
       if (viewEmptyWifi == null) {
         break missingId;
@@ -119,7 +119,7 @@ public final class FragmentLoginWebviewBinding implements ViewBinding {
       // it, with its own message, before webView is checked.
       ViewEmptyWifiBinding binding_viewEmptyWifi = ViewEmptyWifiBinding.bind(viewEmptyWifi);
 
-      id = AppResources.id.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.home.view.NotificationBadgeView;
 import com.sydato.ui.component.SpaceAwareEmptyState;
 
@@ -74,7 +74,7 @@ public final class FragmentMyGuidesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the layout root itself goes to bind; adding to parent happens below
     // only when requested.
-    View root = inflater.inflate(R_2.layout.fragment_my_guides, parent, false);
+    View root = inflater.inflate(R.layout.fragment_my_guides, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,7 +86,7 @@ public final class FragmentMyGuidesBinding implements ViewBinding {
     // On the first missing view, breaks out with its id.
     int id;
     missingId: {
-      id = R_2.id.emptyState;
+      id = R.id.emptyState;
       SpaceAwareEmptyState emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
@@ -94,19 +94,19 @@ public final class FragmentMyGuidesBinding implements ViewBinding {
 
       // The field myGuidesRecycleView maps to the id my_guides_recycle_view; both keep the
       // spelling Recycle.
-      id = R_2.id.my_guides_recycle_view;
+      id = R.id.my_guides_recycle_view;
       RecyclerView myGuidesRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (myGuidesRecycleView == null) {
         break missingId;
       }
 
-      id = R_2.id.notificationBadge;
+      id = R.id.notificationBadge;
       NotificationBadgeView notificationBadge = ViewBindings.findChildViewById(rootView, id);
       if (notificationBadge == null) {
         break missingId;
       }
 
-      id = R_2.id.search_edit_text;
+      id = R.id.search_edit_text;
       TextInputEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
@@ -114,13 +114,13 @@ public final class FragmentMyGuidesBinding implements ViewBinding {
 
       // The text field and its container are found separately, so both ids must exist in the
       // layout even though one sits inside the other.
-      id = R_2.id.search_edit_text_container;
+      id = R.id.search_edit_text_container;
       TextInputLayout searchEditTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchEditTextContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

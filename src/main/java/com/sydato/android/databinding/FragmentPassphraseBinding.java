@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.home.view.NotificationBadgeView;
 import com.sydato.ui.component.ComponentButton;
 
@@ -82,7 +82,7 @@ public final class FragmentPassphraseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so bind gets the layout root, then adds it to parent only when
     // attachToParent is true.
-    View root = inflater.inflate(R_2.layout.fragment_passphrase, parent, false);
+    View root = inflater.inflate(R.layout.fragment_passphrase, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,13 +94,13 @@ public final class FragmentPassphraseBinding implements ViewBinding {
     // On the first missing view, breaks out with its id.
     int id;
     missingId: {
-      id = R_2.id.continueButton;
+      id = R.id.continueButton;
       ComponentButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R_2.id.notificationBadge;
+      id = R.id.notificationBadge;
       NotificationBadgeView notificationBadge = ViewBindings.findChildViewById(rootView, id);
       if (notificationBadge == null) {
         break missingId;
@@ -112,25 +112,25 @@ public final class FragmentPassphraseBinding implements ViewBinding {
 
       // id is reassigned only for real lookups, so a break after the root cast still reports the
       // correct missing child.
-      id = R_2.id.passphrase_description;
+      id = R.id.passphrase_description;
       TextView passphraseDescription = ViewBindings.findChildViewById(rootView, id);
       if (passphraseDescription == null) {
         break missingId;
       }
 
-      id = R_2.id.search_edit_text;
+      id = R.id.search_edit_text;
       TextInputEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = R_2.id.search_edit_text_container;
+      id = R.id.search_edit_text_container;
       TextInputLayout searchEditTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchEditTextContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

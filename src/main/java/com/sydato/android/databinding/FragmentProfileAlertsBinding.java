@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feature.own_profile.view.OwnProfileAlertsView;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 import com.sydato.ui.ui.recyclerview.GuidebookRecyclerView;
@@ -56,7 +56,7 @@ public final class FragmentProfileAlertsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and then added only on request, so a null parent is fine unless
     // attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.fragment_profile_alerts, parent, false);
+    View root = inflater.inflate(R.layout.fragment_profile_alerts, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +69,13 @@ public final class FragmentProfileAlertsBinding implements ViewBinding {
     // Only the two child views can be missing; id keeps the one that failed so the error below can
     // name it.
     missingId: {
-      id = AppResources.id.loadingOverlayUserProfileAlertsView;
+      id = R.id.loadingOverlayUserProfileAlertsView;
       ComponentProgressIndeterminateOverlay loadingOverlayUserProfileAlertsView = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlayUserProfileAlertsView == null) {
         break missingId;
       }
 
-      id = AppResources.id.userProfileAlertsList;
+      id = R.id.userProfileAlertsList;
       GuidebookRecyclerView userProfileAlertsList = ViewBindings.findChildViewById(rootView, id);
       if (userProfileAlertsList == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.chat.conversationlist.ConversationListRecyclerView;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 import com.sydato.ui.component.SpaceAwareEmptyState;
@@ -63,7 +63,7 @@ public final class FragmentProfileMessagesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so layout params still come from parent; it is attached only when
     // asked, and a null parent with attachToParent true throws.
-    View root = inflater.inflate(AppResources.layout.fragment_profile_messages, parent, false);
+    View root = inflater.inflate(R.layout.fragment_profile_messages, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +76,25 @@ public final class FragmentProfileMessagesBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss; id is left on that view so the
     // exception names it, and only one missing view is reported per call.
     missingId: {
-      id = AppResources.id.chatEmptyState;
+      id = R.id.chatEmptyState;
       SpaceAwareEmptyState chatEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (chatEmptyState == null) {
         break missingId;
       }
 
-      id = AppResources.id.conversationEmptyStateContainer;
+      id = R.id.conversationEmptyStateContainer;
       FrameLayout conversationEmptyStateContainer = ViewBindings.findChildViewById(rootView, id);
       if (conversationEmptyStateContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.conversationLoadingOverlay;
+      id = R.id.conversationLoadingOverlay;
       ComponentProgressIndeterminateOverlay conversationLoadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (conversationLoadingOverlay == null) {
         break missingId;
       }
 
-      id = AppResources.id.conversationRecyclerView;
+      id = R.id.conversationRecyclerView;
       ConversationListRecyclerView conversationRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (conversationRecyclerView == null) {
         break missingId;

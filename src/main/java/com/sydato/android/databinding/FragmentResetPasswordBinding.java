@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.ComponentButton;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 
@@ -79,7 +79,7 @@ public final class FragmentResetPasswordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only supplies layout params; it is added only when
     // attachToParent is true, and a null parent then throws.
-    View root = inflater.inflate(AppResources.layout.fragment_reset_password, parent, false);
+    View root = inflater.inflate(R.layout.fragment_reset_password, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,43 +94,43 @@ public final class FragmentResetPasswordBinding implements ViewBinding {
     missingId: {
       // back is found by the same id name used in the login layout; each lookup only searches
       // under this rootView, so the two layouts don't collide.
-      id = AppResources.id.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = AppResources.id.header;
+      id = R.id.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingResetPassword;
+      id = R.id.loadingResetPassword;
       ComponentProgressIndeterminateOverlay loadingResetPassword = ViewBindings.findChildViewById(rootView, id);
       if (loadingResetPassword == null) {
         break missingId;
       }
 
-      id = AppResources.id.resetButton;
+      id = R.id.resetButton;
       ComponentButton resetButton = ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.resetPasswordEmail;
+      id = R.id.resetPasswordEmail;
       AppCompatAutoCompleteTextView resetPasswordEmail = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordEmail == null) {
         break missingId;
       }
 
-      id = AppResources.id.resetPasswordTextMain;
+      id = R.id.resetPasswordTextMain;
       TextView resetPasswordTextMain = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordTextMain == null) {
         break missingId;
       }
 
-      id = AppResources.id.resetPasswordTextSub;
+      id = R.id.resetPasswordTextSub;
       TextView resetPasswordTextSub = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordTextSub == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.schedule.picker.ui.SchedulePickerView;
 import com.sydato.ui.component.ComponentBottomNavigationView;
 import com.sydato.ui.component.Keyline;
@@ -90,7 +90,7 @@ public final class FragmentScheduleContainerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false and then calling addView lets a non-null parent still resolve the
     // root's layout params, while attachment stays with this method.
-    View root = inflater.inflate(AppResources.layout.fragment_schedule_container, parent, false);
+    View root = inflater.inflate(R.layout.fragment_schedule_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,49 +107,49 @@ public final class FragmentScheduleContainerBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id naming the first missing view, in
     // the order written here.
     missingId: {
-      id = AppResources.id.keyline;
+      id = R.id.keyline;
       Keyline keyline = ViewBindings.findChildViewById(rootView, id);
       if (keyline == null) {
         break missingId;
       }
 
-      id = AppResources.id.meetingAdd;
+      id = R.id.meetingAdd;
       FloatingActionButton meetingAdd = ViewBindings.findChildViewById(rootView, id);
       if (meetingAdd == null) {
         break missingId;
       }
 
-      id = AppResources.id.scheduleBottomNav;
+      id = R.id.scheduleBottomNav;
       ComponentBottomNavigationView scheduleBottomNav = ViewBindings.findChildViewById(rootView, id);
       if (scheduleBottomNav == null) {
         break missingId;
       }
 
-      id = AppResources.id.schedule_keyline;
+      id = R.id.schedule_keyline;
       Keyline scheduleKeyline = ViewBindings.findChildViewById(rootView, id);
       if (scheduleKeyline == null) {
         break missingId;
       }
 
-      id = AppResources.id.schedule_picker;
+      id = R.id.schedule_picker;
       SchedulePickerView schedulePicker = ViewBindings.findChildViewById(rootView, id);
       if (schedulePicker == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchBar;
+      id = R.id.searchBar;
       AppCompatEditText searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchContainer;
+      id = R.id.searchContainer;
       RelativeLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

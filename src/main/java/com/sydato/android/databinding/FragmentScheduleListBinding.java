@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.SpaceAwareEmptyState;
 
 /**
@@ -67,7 +67,7 @@ public final class FragmentScheduleListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The false flag plus a manual addView keeps parent-derived layout params without attaching
     // during inflation.
-    View root = inflater.inflate(AppResources.layout.fragment_schedule_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_schedule_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,25 +84,25 @@ public final class FragmentScheduleListBinding implements ViewBinding {
     // id is assigned before each lookup so that, after a break, it identifies the view that was
     // missing.
     missingId: {
-      id = AppResources.id.emptyScroll;
+      id = R.id.emptyScroll;
       NestedScrollView emptyScroll = ViewBindings.findChildViewById(rootView, id);
       if (emptyScroll == null) {
         break missingId;
       }
 
-      id = AppResources.id.emptyState;
+      id = R.id.emptyState;
       SpaceAwareEmptyState emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = AppResources.id.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = AppResources.id.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

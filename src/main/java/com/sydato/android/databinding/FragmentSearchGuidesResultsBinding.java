@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.ui.component.SpaceAwareEmptyState;
 
 /**
@@ -61,7 +61,7 @@ public final class FragmentSearchGuidesResultsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the parent only supplies layout params; attaching is done by
     // hand below. A true attachToParent with a null parent throws here.
-    View root = inflater.inflate(R_2.layout.fragment_search_guides_results, parent, false);
+    View root = inflater.inflate(R.layout.fragment_search_guides_results, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,7 +76,7 @@ public final class FragmentSearchGuidesResultsBinding implements ViewBinding {
       // ConstraintLayout fails with ClassCastException rather than the missing-view message.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R_2.id.emptyState;
+      id = R.id.emptyState;
       // Each lookup stores its ID in id first, so a break leaves the failing ID there for the
       // error message.
       SpaceAwareEmptyState emptyState = ViewBindings.findChildViewById(rootView, id);
@@ -84,13 +84,13 @@ public final class FragmentSearchGuidesResultsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R_2.id.loading;
+      id = R.id.loading;
       ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R_2.id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

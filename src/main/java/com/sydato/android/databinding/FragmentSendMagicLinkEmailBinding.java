@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 
 /**
@@ -83,7 +83,7 @@ public final class FragmentSendMagicLinkEmailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, when given, only supplies layout params here; adding to it happens after
     // inflation, and only when attachToParent is true, which needs a non-null parent.
-    View root = inflater.inflate(R_2.layout.fragment_send_magic_link_email, parent, false);
+    View root = inflater.inflate(R.layout.fragment_send_magic_link_email, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,49 +96,49 @@ public final class FragmentSendMagicLinkEmailBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order and stop at the first null, so the exception names only the
       // earliest missing view, not all of them.
-      id = R_2.id.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R_2.id.emailTextContainer;
+      id = R.id.emailTextContainer;
       TextInputLayout emailTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (emailTextContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.emailTextInput;
+      id = R.id.emailTextInput;
       TextInputEditText emailTextInput = ViewBindings.findChildViewById(rootView, id);
       if (emailTextInput == null) {
         break missingId;
       }
 
-      id = R_2.id.emailTextSubtitle;
+      id = R.id.emailTextSubtitle;
       TextView emailTextSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (emailTextSubtitle == null) {
         break missingId;
       }
 
-      id = R_2.id.emailTextTitle;
+      id = R.id.emailTextTitle;
       TextView emailTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (emailTextTitle == null) {
         break missingId;
       }
 
-      id = R_2.id.header;
+      id = R.id.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R_2.id.loadingOverlay;
+      id = R.id.loadingOverlay;
       ComponentProgressIndeterminateOverlay loadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
       }
 
-      id = R_2.id.sendButton;
+      id = R.id.sendButton;
       MaterialButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.details.poi.DetailsVideoHeaderView;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 import com.sydato.ui.databinding.KeylineFullBinding;
@@ -102,7 +102,7 @@ public final class FragmentSessionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added afterwards, so the parent still supplies layout
     // params. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(AppResources.layout.fragment_session, parent, false);
+    View root = inflater.inflate(R.layout.fragment_session, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,31 +122,31 @@ public final class FragmentSessionBinding implements ViewBinding {
       // any lookup.
       ConstraintLayout eventDetailsRootLayout = (ConstraintLayout) rootView;
 
-      id = AppResources.id.eventImage;
+      id = R.id.eventImage;
       ImageView eventImage = ViewBindings.findChildViewById(rootView, id);
       if (eventImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventImageAndTitleToolbarContainer;
+      id = R.id.eventImageAndTitleToolbarContainer;
       LinearLayout eventImageAndTitleToolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (eventImageAndTitleToolbarContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventImageContainer;
+      id = R.id.eventImageContainer;
       FrameLayout eventImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (eventImageContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventName;
+      id = R.id.eventName;
       TextView eventName = ViewBindings.findChildViewById(rootView, id);
       if (eventName == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventTabLayout;
+      id = R.id.eventTabLayout;
       TabLayout eventTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (eventTabLayout == null) {
         break missingId;
@@ -154,7 +154,7 @@ public final class FragmentSessionBinding implements ViewBinding {
 
       // The included layout's root carries the include id, so it is found as a plain View and then
       // wrapped.
-      id = AppResources.id.eventTabLayoutKeyline;
+      id = R.id.eventTabLayoutKeyline;
       View eventTabLayoutKeyline = ViewBindings.findChildViewById(rootView, id);
       if (eventTabLayoutKeyline == null) {
         break missingId;
@@ -163,25 +163,25 @@ public final class FragmentSessionBinding implements ViewBinding {
       // though the include was found.
       KeylineFullBinding binding_eventTabLayoutKeyline = KeylineFullBinding.bind(eventTabLayoutKeyline);
 
-      id = AppResources.id.eventToolbar;
+      id = R.id.eventToolbar;
       Toolbar eventToolbar = ViewBindings.findChildViewById(rootView, id);
       if (eventToolbar == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventVideoHeaderView;
+      id = R.id.eventVideoHeaderView;
       DetailsVideoHeaderView eventVideoHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (eventVideoHeaderView == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventViewPager;
+      id = R.id.eventViewPager;
       ViewPager2 eventViewPager = ViewBindings.findChildViewById(rootView, id);
       if (eventViewPager == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingOverlay;
+      id = R.id.loadingOverlay;
       ComponentProgressIndeterminateOverlay loadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;

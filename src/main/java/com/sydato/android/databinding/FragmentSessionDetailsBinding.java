@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.details.DescriptionView;
 import com.sydato.android.app.activity.guide.details.DetailsConferenceLinkView;
 import com.sydato.android.app.activity.guide.details.DetailsGuestView;
@@ -146,7 +146,7 @@ public final class FragmentSessionDetailsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and then calling addView keeps layout params from a non-null parent while this
     // method controls attachment. attachToParent with a null parent throws at addView.
-    View root = inflater.inflate(AppResources.layout.fragment_session_details, parent, false);
+    View root = inflater.inflate(R.layout.fragment_session_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -163,13 +163,13 @@ public final class FragmentSessionDetailsBinding implements ViewBinding {
     // The labeled block gives one exit for every failed lookup. Because id is set before each
     // lookup, it still holds the failing id after the break.
     missingId: {
-      id = AppResources.id.alarmView;
+      id = R.id.alarmView;
       AlarmView alarmView = ViewBindings.findChildViewById(rootView, id);
       if (alarmView == null) {
         break missingId;
       }
 
-      id = AppResources.id.bullet;
+      id = R.id.bullet;
       BulletView bullet = ViewBindings.findChildViewById(rootView, id);
       if (bullet == null) {
         break missingId;
@@ -177,7 +177,7 @@ public final class FragmentSessionDetailsBinding implements ViewBinding {
 
       // The include id sits on the included layout's root, so the lookup returns a plain View,
       // which is wrapped below.
-      id = AppResources.id.dateTimeDivider;
+      id = R.id.dateTimeDivider;
       View dateTimeDivider = ViewBindings.findChildViewById(rootView, id);
       if (dateTimeDivider == null) {
         break missingId;
@@ -186,13 +186,13 @@ public final class FragmentSessionDetailsBinding implements ViewBinding {
       // missing there, before the remaining lookups run.
       KeylineFullBinding binding_dateTimeDivider = KeylineFullBinding.bind(dateTimeDivider);
 
-      id = AppResources.id.description;
+      id = R.id.description;
       DescriptionView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = AppResources.id.detailsConferenceLink;
+      id = R.id.detailsConferenceLink;
       DetailsConferenceLinkView detailsConferenceLink = ViewBindings.findChildViewById(rootView, id);
       if (detailsConferenceLink == null) {
         break missingId;
@@ -200,79 +200,79 @@ public final class FragmentSessionDetailsBinding implements ViewBinding {
 
       // The resource id uses snake case while the field is camel case. A rename must change the
       // layout id, not the field.
-      id = AppResources.id.details_date_time;
+      id = R.id.details_date_time;
       SessionDateTimeView detailsDateTime = ViewBindings.findChildViewById(rootView, id);
       if (detailsDateTime == null) {
         break missingId;
       }
 
-      id = AppResources.id.detailsGuest;
+      id = R.id.detailsGuest;
       DetailsGuestView detailsGuest = ViewBindings.findChildViewById(rootView, id);
       if (detailsGuest == null) {
         break missingId;
       }
 
-      id = AppResources.id.links;
+      id = R.id.links;
       LinksView links = ViewBindings.findChildViewById(rootView, id);
       if (links == null) {
         break missingId;
       }
 
-      id = AppResources.id.loading;
+      id = R.id.loading;
       ComponentProgressIndeterminateOverlay loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = AppResources.id.locationView;
+      id = R.id.locationView;
       LocationView locationView = ViewBindings.findChildViewById(rootView, id);
       if (locationView == null) {
         break missingId;
       }
 
-      id = AppResources.id.meeting_invite_footer;
+      id = R.id.meeting_invite_footer;
       MeetingFooterActionView meetingInviteFooter = ViewBindings.findChildViewById(rootView, id);
       if (meetingInviteFooter == null) {
         break missingId;
       }
 
-      id = AppResources.id.overallRatingView;
+      id = R.id.overallRatingView;
       OverallRatingView overallRatingView = ViewBindings.findChildViewById(rootView, id);
       if (overallRatingView == null) {
         break missingId;
       }
 
-      id = AppResources.id.quickInfo;
+      id = R.id.quickInfo;
       QuickInfoView quickInfo = ViewBindings.findChildViewById(rootView, id);
       if (quickInfo == null) {
         break missingId;
       }
 
-      id = AppResources.id.registration_footer;
+      id = R.id.registration_footer;
       RegistrationFooterView registrationFooter = ViewBindings.findChildViewById(rootView, id);
       if (registrationFooter == null) {
         break missingId;
       }
 
-      id = AppResources.id.spots_and_alarm_container;
+      id = R.id.spots_and_alarm_container;
       LinearLayout spotsAndAlarmContainer = ViewBindings.findChildViewById(rootView, id);
       if (spotsAndAlarmContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.spotsRemainingPill;
+      id = R.id.spotsRemainingPill;
       SpotsRemainingPillView spotsRemainingPill = ViewBindings.findChildViewById(rootView, id);
       if (spotsRemainingPill == null) {
         break missingId;
       }
 
-      id = AppResources.id.track_single;
+      id = R.id.track_single;
       TrackSingleView trackSingle = ViewBindings.findChildViewById(rootView, id);
       if (trackSingle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tracks_list;
+      id = R.id.tracks_list;
       TrackRecyclerView tracksList = ViewBindings.findChildViewById(rootView, id);
       if (tracksList == null) {
         break missingId;

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 
 /**
@@ -111,7 +111,7 @@ public final class FragmentSignupBinding implements ViewBinding {
     // Always inflates with attachToParent false, then adds the view by hand; this keeps the
     // returned root equal to the inflated layout root rather than the parent, which bind() needs
     // for its cast.
-    View root = inflater.inflate(AppResources.layout.fragment_signup, parent, false);
+    View root = inflater.inflate(R.layout.fragment_signup, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must not be null, or this throws a NullPointerException.
       parent.addView(root);
@@ -125,79 +125,79 @@ public final class FragmentSignupBinding implements ViewBinding {
     // Each lookup stores its id before searching, so a break from this block leaves id holding the
     // first view that was not found.
     missingId: {
-      id = AppResources.id.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = AppResources.id.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.id.content;
+      id = R.id.content;
       ScrollView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppResources.id.email_field;
+      id = R.id.email_field;
       TextInputEditText emailField = ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
-      id = AppResources.id.eulaCheckBox;
+      id = R.id.eulaCheckBox;
       CheckBox eulaCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (eulaCheckBox == null) {
         break missingId;
       }
 
-      id = AppResources.id.eulaLink;
+      id = R.id.eulaLink;
       TextView eulaLink = ViewBindings.findChildViewById(rootView, id);
       if (eulaLink == null) {
         break missingId;
       }
 
-      id = AppResources.id.guidebook;
+      id = R.id.guidebook;
       LinearLayout guidebook = ViewBindings.findChildViewById(rootView, id);
       if (guidebook == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingSignUp;
+      id = R.id.loadingSignUp;
       ComponentProgressIndeterminateOverlay loadingSignUp = ViewBindings.findChildViewById(rootView, id);
       if (loadingSignUp == null) {
         break missingId;
       }
 
-      id = AppResources.id.passwordField;
+      id = R.id.passwordField;
       TextInputEditText passwordField = ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
 
-      id = AppResources.id.passwordInputLayout;
+      id = R.id.passwordInputLayout;
       TextInputLayout passwordInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordInputLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.providerAction;
+      id = R.id.providerAction;
       AppCompatButton providerAction = ViewBindings.findChildViewById(rootView, id);
       if (providerAction == null) {
         break missingId;
       }
 
-      id = AppResources.id.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

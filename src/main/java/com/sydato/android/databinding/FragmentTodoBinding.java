@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.SpaceAwareEmptyState;
 
 /**
@@ -54,7 +54,7 @@ public final class FragmentTodoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false and attaches afterwards, so bind() receives the layout
     // root, not the parent.
-    View root = inflater.inflate(AppResources.layout.fragment_todo, parent, false);
+    View root = inflater.inflate(R.layout.fragment_todo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +69,13 @@ public final class FragmentTodoBinding implements ViewBinding {
       // missing id.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = AppResources.id.emptyState;
+      id = R.id.emptyState;
       SpaceAwareEmptyState emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = AppResources.id.listView;
+      id = R.id.listView;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

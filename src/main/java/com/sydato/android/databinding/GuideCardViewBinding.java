@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.home.view.CoverImageView;
 import com.sydato.android.home.view.GuideIconView;
 import com.sydato.ui.component.CheckmarkView;
@@ -75,7 +75,7 @@ public final class GuideCardViewBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the layout to parent, and bind then searches from the
     // parent, so the parent becomes the binding's root.
-    inflater.inflate(R_2.layout.guide_card_view, parent);
+    inflater.inflate(R.layout.guide_card_view, parent);
     // Children are found by ID under the parent, so if the parent already holds views with these
     // IDs, those may be bound instead.
     return bind(parent);
@@ -87,43 +87,43 @@ public final class GuideCardViewBinding implements ViewBinding {
     missingId: {
       // The first null lookup ends the block with its ID kept, so the error names the earliest
       // missing view in this order.
-      id = R_2.id.checkmarkView;
+      id = R.id.checkmarkView;
       CheckmarkView checkmarkView = ViewBindings.findChildViewById(rootView, id);
       if (checkmarkView == null) {
         break missingId;
       }
 
-      id = R_2.id.coverImage;
+      id = R.id.coverImage;
       CoverImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R_2.id.guide;
+      id = R.id.guide;
       CardView guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
-      id = R_2.id.guideImage;
+      id = R.id.guideImage;
       GuideIconView guideImage = ViewBindings.findChildViewById(rootView, id);
       if (guideImage == null) {
         break missingId;
       }
 
-      id = R_2.id.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R_2.id.subtitleIcon;
+      id = R.id.subtitleIcon;
       ImageView subtitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (subtitleIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.view.ImageSetImageView;
 
 /**
@@ -56,7 +56,7 @@ public final class HomeFeedCategoryItemViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the parent only supplies layout params; with attachToParent true, the
     // parent must be non-null or addView throws.
-    View root = inflater.inflate(R_2.layout.home_feed_category_item_view, parent, false);
+    View root = inflater.inflate(R.layout.home_feed_category_item_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +68,19 @@ public final class HomeFeedCategoryItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first null, and id keeps that ID for the error below.
-      id = R_2.id.caret;
+      id = R.id.caret;
       ImageView caret = ViewBindings.findChildViewById(rootView, id);
       if (caret == null) {
         break missingId;
       }
 
-      id = R_2.id.categoryIcon;
+      id = R.id.categoryIcon;
       ImageSetImageView categoryIcon = ViewBindings.findChildViewById(rootView, id);
       if (categoryIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.categoryName;
+      id = R.id.categoryName;
       TextView categoryName = ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.home.findguides.view.HomeFeedGuideCardView;
 
 /**
@@ -44,7 +44,7 @@ public final class HomeFeedGuideCardItemViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the explicit addView below, which needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(R_2.layout.home_feed_guide_card_item_view, parent, false);
+    View root = inflater.inflate(R.layout.home_feed_guide_card_item_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

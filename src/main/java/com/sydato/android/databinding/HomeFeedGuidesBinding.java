@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.home.findguides.view.HomeFeedGuidesCardHeaderView;
 
 /**
@@ -55,7 +55,7 @@ public final class HomeFeedGuidesBinding implements ViewBinding {
   public static HomeFeedGuidesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; attachToParent true with a null parent throws on addView.
-    View root = inflater.inflate(R_2.layout.home_feed_guides, parent, false);
+    View root = inflater.inflate(R.layout.home_feed_guides, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +68,19 @@ public final class HomeFeedGuidesBinding implements ViewBinding {
     missingId: {
       // The two RecyclerViews are looked up by separate IDs, so swapping those IDs in the layout
       // swaps the fields without any error.
-      id = R_2.id.card_recycler_view;
+      id = R.id.card_recycler_view;
       RecyclerView cardRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (cardRecyclerView == null) {
         break missingId;
       }
 
-      id = R_2.id.header;
+      id = R.id.header;
       HomeFeedGuidesCardHeaderView header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R_2.id.row_recycler_view;
+      id = R.id.row_recycler_view;
       RecyclerView rowRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (rowRecyclerView == null) {
         break missingId;

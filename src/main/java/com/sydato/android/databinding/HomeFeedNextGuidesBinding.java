@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.feed.view.NextGuidesCard;
 
 /**
@@ -39,7 +39,7 @@ public final class HomeFeedNextGuidesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false and attaches afterwards, so bind() receives the card
     // itself.
-    View root = inflater.inflate(AppResources.layout.home_feed_next_guides, parent, false);
+    View root = inflater.inflate(R.layout.home_feed_next_guides, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

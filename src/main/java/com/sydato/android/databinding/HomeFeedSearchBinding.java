@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.feed.view.SearchItemView;
 
 /**
@@ -55,7 +55,7 @@ public final class HomeFeedSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false and attaches afterwards, so bind() gets the
     // SearchItemView root.
-    View root = inflater.inflate(AppResources.layout.home_feed_search, parent, false);
+    View root = inflater.inflate(R.layout.home_feed_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +68,19 @@ public final class HomeFeedSearchBinding implements ViewBinding {
     // id is set before each lookup so that, after a break, it names the first view that was not
     // found.
     missingId: {
-      id = AppResources.id.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchIcon;
+      id = R.id.searchIcon;
       ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchText;
+      id = R.id.searchText;
       TextView searchText = ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;

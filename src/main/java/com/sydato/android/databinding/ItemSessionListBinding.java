@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.view.RelativeLayoutWithCheckedState;
 import com.sydato.android.view.SessionAlertButton;
 import com.sydato.android.view.TrackColorCircles;
@@ -124,7 +124,7 @@ public final class ItemSessionListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false even when attaching, so the inflater returns the layout
     // root rather than the parent. The root is then added by hand below.
-    View root = inflater.inflate(AppResources.layout.item_session_list, parent, false);
+    View root = inflater.inflate(R.layout.item_session_list, parent, false);
     if (attachToParent) {
       // Throws a NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -137,67 +137,67 @@ public final class ItemSessionListBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = AppResources.id.connectionsTextLabel;
+      id = R.id.connectionsTextLabel;
       TextView connectionsTextLabel = ViewBindings.findChildViewById(rootView, id);
       if (connectionsTextLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.content;
+      id = R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppResources.id.divider;
+      id = R.id.divider;
       Keyline divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventEndTime;
+      id = R.id.eventEndTime;
       TextView eventEndTime = ViewBindings.findChildViewById(rootView, id);
       if (eventEndTime == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventRowDetails;
+      id = R.id.eventRowDetails;
       LinearLayout eventRowDetails = ViewBindings.findChildViewById(rootView, id);
       if (eventRowDetails == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventStartTime;
+      id = R.id.eventStartTime;
       TextView eventStartTime = ViewBindings.findChildViewById(rootView, id);
       if (eventStartTime == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventTitle;
+      id = R.id.eventTitle;
       TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.gutterShade;
+      id = R.id.gutterShade;
       LinearLayout gutterShade = ViewBindings.findChildViewById(rootView, id);
       if (gutterShade == null) {
         break missingId;
       }
 
-      id = AppResources.id.locationTextLabel;
+      id = R.id.locationTextLabel;
       TextView locationTextLabel = ViewBindings.findChildViewById(rootView, id);
       if (locationTextLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.registration_button;
+      id = R.id.registration_button;
       SessionAlertButton registrationButton = ViewBindings.findChildViewById(rootView, id);
       if (registrationButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.rowContent;
+      id = R.id.rowContent;
       LinearLayout rowContent = ViewBindings.findChildViewById(rootView, id);
       if (rowContent == null) {
         break missingId;
@@ -207,25 +207,25 @@ public final class ItemSessionListBinding implements ViewBinding {
       // check guards it.
       RelativeLayoutWithCheckedState scheduleItemRow = (RelativeLayoutWithCheckedState) rootView;
 
-      id = AppResources.id.sectionHeader;
+      id = R.id.sectionHeader;
       TextView sectionHeader = ViewBindings.findChildViewById(rootView, id);
       if (sectionHeader == null) {
         break missingId;
       }
 
-      id = AppResources.id.spacesTextLabel;
+      id = R.id.spacesTextLabel;
       TextView spacesTextLabel = ViewBindings.findChildViewById(rootView, id);
       if (spacesTextLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.tracksContainer;
+      id = R.id.tracksContainer;
       LinearLayout tracksContainer = ViewBindings.findChildViewById(rootView, id);
       if (tracksContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.tracks_view;
+      id = R.id.tracks_view;
       TrackColorCircles tracksView = ViewBindings.findChildViewById(rootView, id);
       if (tracksView == null) {
         break missingId;

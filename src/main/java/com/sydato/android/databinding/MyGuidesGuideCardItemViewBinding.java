@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.home.myguides.view.MyGuidesGuideCardView;
 
 /**
@@ -43,7 +43,7 @@ public final class MyGuidesGuideCardItemViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens below and needs a non-null
     // parent.
-    View root = inflater.inflate(R_2.layout.my_guides_guide_card_item_view, parent, false);
+    View root = inflater.inflate(R.layout.my_guides_guide_card_item_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 
 /**
  * Binds an invitation section with two required lists, one for cards and one for rows, under a
@@ -49,7 +49,7 @@ public final class MyGuidesInvitationSectionBinding implements ViewBinding {
   public static MyGuidesInvitationSectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; with attachToParent true the parent must be non-null for addView.
-    View root = inflater.inflate(R_2.layout.my_guides_invitation_section, parent, false);
+    View root = inflater.inflate(R.layout.my_guides_invitation_section, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class MyGuidesInvitationSectionBinding implements ViewBinding {
     missingId: {
       // The card list is checked first, so when both lists are missing the error names only this
       // one.
-      id = R_2.id.card_recycler_view;
+      id = R.id.card_recycler_view;
       RecyclerView cardRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (cardRecyclerView == null) {
         break missingId;
       }
 
-      id = R_2.id.row_recycler_view;
+      id = R.id.row_recycler_view;
       RecyclerView rowRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (rowRecyclerView == null) {
         break missingId;

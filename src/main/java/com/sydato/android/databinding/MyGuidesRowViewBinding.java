@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.feed.view.MyGuidesRowCard;
 
 /**
@@ -50,7 +50,7 @@ public final class MyGuidesRowViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so that bind receives the layout root and never the parent. Attaching
     // happens explicitly afterwards.
-    View root = inflater.inflate(AppResources.layout.my_guides_row_view, parent, false);
+    View root = inflater.inflate(R.layout.my_guides_row_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class MyGuidesRowViewBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = AppResources.id.cardView;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = AppResources.id.guide;
+      id = R.id.guide;
       View guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.schedule.eventlist.adapter.MeetingInviteFooterView;
 import com.sydato.android.schedule.eventlist.ui.TrackColorCircles;
 import com.sydato.android.view.SessionAlertButton;
@@ -137,7 +137,7 @@ public final class ScheduleListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is always passed as false here so that the returned View is the layout root.
     // Attaching is then done manually when requested.
-    View root = inflater.inflate(AppResources.layout.schedule_list_item, parent, false);
+    View root = inflater.inflate(R.layout.schedule_list_item, parent, false);
     if (attachToParent) {
       // A null parent combined with attachToParent true throws a NullPointerException here.
       parent.addView(root);
@@ -150,85 +150,85 @@ public final class ScheduleListItemBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = AppResources.id.connectionsTextLabel;
+      id = R.id.connectionsTextLabel;
       TextView connectionsTextLabel = ViewBindings.findChildViewById(rootView, id);
       if (connectionsTextLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.content;
+      id = R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppResources.id.contentContainer;
+      id = R.id.contentContainer;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.divider;
+      id = R.id.divider;
       Keyline divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventEndTime;
+      id = R.id.eventEndTime;
       TextView eventEndTime = ViewBindings.findChildViewById(rootView, id);
       if (eventEndTime == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventRowDetails;
+      id = R.id.eventRowDetails;
       LinearLayout eventRowDetails = ViewBindings.findChildViewById(rootView, id);
       if (eventRowDetails == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventStartTime;
+      id = R.id.eventStartTime;
       TextView eventStartTime = ViewBindings.findChildViewById(rootView, id);
       if (eventStartTime == null) {
         break missingId;
       }
 
-      id = AppResources.id.eventTitle;
+      id = R.id.eventTitle;
       TextView eventTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.gutterShade;
+      id = R.id.gutterShade;
       LinearLayout gutterShade = ViewBindings.findChildViewById(rootView, id);
       if (gutterShade == null) {
         break missingId;
       }
 
-      id = AppResources.id.locationTextLabel;
+      id = R.id.locationTextLabel;
       TextView locationTextLabel = ViewBindings.findChildViewById(rootView, id);
       if (locationTextLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.meetingInviteFooter;
+      id = R.id.meetingInviteFooter;
       MeetingInviteFooterView meetingInviteFooter = ViewBindings.findChildViewById(rootView, id);
       if (meetingInviteFooter == null) {
         break missingId;
       }
 
-      id = AppResources.id.meetingInviteKeyline;
+      id = R.id.meetingInviteKeyline;
       Keyline meetingInviteKeyline = ViewBindings.findChildViewById(rootView, id);
       if (meetingInviteKeyline == null) {
         break missingId;
       }
 
-      id = AppResources.id.meetingInviteTitle;
+      id = R.id.meetingInviteTitle;
       TextView meetingInviteTitle = ViewBindings.findChildViewById(rootView, id);
       if (meetingInviteTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.registration_button;
+      id = R.id.registration_button;
       SessionAlertButton registrationButton = ViewBindings.findChildViewById(rootView, id);
       if (registrationButton == null) {
         break missingId;
@@ -238,25 +238,25 @@ public final class ScheduleListItemBinding implements ViewBinding {
       // non-RelativeLayout root throws a ClassCastException here.
       RelativeLayout scheduleItemRow = (RelativeLayout) rootView;
 
-      id = AppResources.id.spacesTextLabel;
+      id = R.id.spacesTextLabel;
       TextView spacesTextLabel = ViewBindings.findChildViewById(rootView, id);
       if (spacesTextLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.timeLayout;
+      id = R.id.timeLayout;
       LinearLayout timeLayout = ViewBindings.findChildViewById(rootView, id);
       if (timeLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.tracksContainer;
+      id = R.id.tracksContainer;
       LinearLayout tracksContainer = ViewBindings.findChildViewById(rootView, id);
       if (tracksContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.tracks_view;
+      id = R.id.tracks_view;
       TrackColorCircles tracksView = ViewBindings.findChildViewById(rootView, id);
       if (tracksView == null) {
         break missingId;

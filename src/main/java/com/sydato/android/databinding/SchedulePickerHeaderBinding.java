@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.schedule.picker.ui.WeekDayHeaderView;
 
 /**
@@ -44,7 +44,7 @@ public final class SchedulePickerHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so that bind always gets the layout root. Attaching is done explicitly
     // below when requested.
-    View root = inflater.inflate(AppResources.layout.schedule_picker_header, parent, false);
+    View root = inflater.inflate(R.layout.schedule_picker_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

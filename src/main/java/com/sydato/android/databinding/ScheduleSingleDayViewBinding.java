@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.schedule.picker.ui.DayView;
 
 /**
@@ -50,7 +50,7 @@ public final class ScheduleSingleDayViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached, then adds the root by hand when attachToParent is true. A null parent
     // with true throws a NullPointerException.
-    View root = inflater.inflate(AppResources.layout.schedule_single_day_view, parent, false);
+    View root = inflater.inflate(R.layout.schedule_single_day_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class ScheduleSingleDayViewBinding implements ViewBinding {
     // Each lookup breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = AppResources.id.dayLabel;
+      id = R.id.dayLabel;
       TextView dayLabel = ViewBindings.findChildViewById(rootView, id);
       if (dayLabel == null) {
         break missingId;
       }
 
-      id = AppResources.id.dayView;
+      id = R.id.dayView;
       DayView dayView = ViewBindings.findChildViewById(rootView, id);
       if (dayView == null) {
         break missingId;

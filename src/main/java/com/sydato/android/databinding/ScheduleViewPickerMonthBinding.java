@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.schedule.picker.ui.month.MonthPageView;
 
 /**
@@ -45,7 +45,7 @@ public final class ScheduleViewPickerMonthBinding implements ViewBinding {
     // Inflates with attachToParent false so the root gets the parent's layout params without being
     // added; it is added below only when asked. Passing true with a null parent throws a
     // NullPointerException at addView.
-    View root = inflater.inflate(AppResources.layout.schedule_view_picker_month, parent, false);
+    View root = inflater.inflate(R.layout.schedule_view_picker_month, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.schedule.picker.ui.week.WeekPageView;
 
 /**
@@ -44,7 +44,7 @@ public final class ScheduleViewPickerWeekBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so layout params come from the parent; addView below attaches only on
     // request, and a null parent with true throws.
-    View root = inflater.inflate(AppResources.layout.schedule_view_picker_week, parent, false);
+    View root = inflater.inflate(R.layout.schedule_view_picker_week, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

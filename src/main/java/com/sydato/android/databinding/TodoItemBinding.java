@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Binding for the to-do row; every child view listed is required, and bind throws if any is
@@ -65,7 +65,7 @@ public final class TodoItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added explicitly, so the binding is built from the same root
     // whether attached or not.
-    View root = inflater.inflate(AppResources.layout.todo_item, parent, false);
+    View root = inflater.inflate(R.layout.todo_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,31 +80,31 @@ public final class TodoItemBinding implements ViewBinding {
     // Each failed lookup breaks out of this block. Only a complete set of views reaches the
     // return, so a binding never holds a null field.
     missingId: {
-      id = AppResources.id.disclosureArrow;
+      id = R.id.disclosureArrow;
       ImageView disclosureArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (disclosureArrow == null) {
         break missingId;
       }
 
-      id = AppResources.id.radioButton;
+      id = R.id.radioButton;
       ImageView radioButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.textContainer;
+      id = R.id.textContainer;
       LinearLayout textContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.todoReference;
+      id = R.id.todoReference;
       TextView todoReference = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (todoReference == null) {
         break missingId;
       }
 
-      id = AppResources.id.todoTitle;
+      id = R.id.todoTitle;
       TextView todoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (todoTitle == null) {
         break missingId;

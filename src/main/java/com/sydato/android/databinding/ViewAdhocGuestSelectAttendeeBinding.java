@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dd.ShadowLayout;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.ComponentButton;
 
 /**
@@ -81,7 +81,7 @@ public final class ViewAdhocGuestSelectAttendeeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the parent's layout params apply; attaching happens below only
     // when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.view_adhoc_guest_select_attendee, parent, false);
+    View root = inflater.inflate(R.layout.view_adhoc_guest_select_attendee, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,25 +96,25 @@ public final class ViewAdhocGuestSelectAttendeeBinding implements ViewBinding {
     // Eight required children; the first null lookup breaks out, skips construction and falls
     // through to the exception.
     missingId: {
-      id = AppResources.id.add;
+      id = R.id.add;
       ComponentButton add = (ComponentButton) ViewBindings.findChildViewById(rootView, id);
       if (add == null) {
         break missingId;
       }
 
-      id = AppResources.id.added;
+      id = R.id.added;
       ComponentButton added = (ComponentButton) ViewBindings.findChildViewById(rootView, id);
       if (added == null) {
         break missingId;
       }
 
-      id = AppResources.id.avatar;
+      id = R.id.avatar;
       ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AppResources.id.avatarContainer;
+      id = R.id.avatarContainer;
       // The cast to the third-party ShadowLayout must match the view type declared in the layout,
       // or it throws ClassCastException.
       ShadowLayout avatarContainer = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
@@ -122,25 +122,25 @@ public final class ViewAdhocGuestSelectAttendeeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.buttonContainer;
+      id = R.id.buttonContainer;
       FrameLayout buttonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.contentContainer;
+      id = R.id.contentContainer;
       RelativeLayout contentContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.name;
+      id = R.id.name;
       TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

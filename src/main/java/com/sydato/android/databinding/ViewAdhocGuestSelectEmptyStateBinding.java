@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.SpaceAwareEmptyState;
 
 /**
@@ -43,7 +43,7 @@ public final class ViewAdhocGuestSelectEmptyStateBinding implements ViewBinding 
   public static ViewAdhocGuestSelectEmptyStateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Created unattached; it is added to the parent only on request.
-    View root = inflater.inflate(AppResources.layout.view_adhoc_guest_select_empty_state, parent, false);
+    View root = inflater.inflate(R.layout.view_adhoc_guest_select_empty_state, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

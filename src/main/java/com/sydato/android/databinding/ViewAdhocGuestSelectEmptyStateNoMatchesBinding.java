@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Binding for the no-matches empty state. The root LinearLayout doubles as searchEmptyState, so
@@ -57,7 +57,7 @@ public final class ViewAdhocGuestSelectEmptyStateNoMatchesBinding implements Vie
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the parent's layout params apply, then adds to the parent only when
     // asked.
-    View root = inflater.inflate(AppResources.layout.view_adhoc_guest_select_empty_state_no_matches, parent, false);
+    View root = inflater.inflate(R.layout.view_adhoc_guest_select_empty_state_no_matches, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,7 +69,7 @@ public final class ViewAdhocGuestSelectEmptyStateNoMatchesBinding implements Vie
     int id;
     // A failed lookup breaks out with id set to the view that was not found.
     missingId: {
-      id = AppResources.id.icon;
+      id = R.id.icon;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class ViewAdhocGuestSelectEmptyStateNoMatchesBinding implements Vie
 
       // The id is reassigned only for real child lookups, so the error never names the root's own
       // ID.
-      id = AppResources.id.searchEmptyStateText;
+      id = R.id.searchEmptyStateText;
       TextView searchEmptyStateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchEmptyStateText == null) {
         break missingId;

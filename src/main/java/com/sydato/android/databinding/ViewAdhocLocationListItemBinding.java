@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Binding for a location row with a single required name TextView under a FrameLayout root.
@@ -44,7 +44,7 @@ public final class ViewAdhocLocationListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching to take the parent's layout params; addView runs only when
     // attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.view_adhoc_location_list_item, parent, false);
+    View root = inflater.inflate(R.layout.view_adhoc_location_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +55,7 @@ public final class ViewAdhocLocationListItemBinding implements ViewBinding {
   public static ViewAdhocLocationListItemBinding bind(@NonNull View rootView) {
     // With only one child there is no labeled block; a null result throws immediately, naming the
     // resource.
-    int id = AppResources.id.name;
+    int id = R.id.name;
     TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (name == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Binding for the alarm row: a label plus bell and chevron icons, all required.
@@ -54,7 +54,7 @@ public final class ViewAlarmBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated unattached so layout params come from the parent; attaching is a separate explicit
     // step.
-    View root = inflater.inflate(AppResources.layout.view_alarm, parent, false);
+    View root = inflater.inflate(R.layout.view_alarm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +67,19 @@ public final class ViewAlarmBinding implements ViewBinding {
     int id;
     // Any null lookup breaks out, so the constructor only ever receives non-null views.
     missingId: {
-      id = AppResources.id.alarm;
+      id = R.id.alarm;
       TextView alarm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarm == null) {
         break missingId;
       }
 
-      id = AppResources.id.alarmBell;
+      id = R.id.alarmBell;
       ImageView alarmBell = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (alarmBell == null) {
         break missingId;
       }
 
-      id = AppResources.id.alarmChevron;
+      id = R.id.alarmChevron;
       ImageView alarmChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (alarmChevron == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feature.own_profile.view.ActivityFeedEventItemView;
 import com.sydato.ui.component.DateTimeTextView;
 import com.sydato.ui.component.Keyline;
@@ -76,7 +76,7 @@ public final class ViewAlertItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the parent supplies layout params, and adds to the parent only when
     // requested.
-    View root = inflater.inflate(AppResources.layout.view_alert_item, parent, false);
+    View root = inflater.inflate(R.layout.view_alert_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,43 +91,43 @@ public final class ViewAlertItemBinding implements ViewBinding {
     // Seven required lookups in field order; the first null skips construction and ends in the
     // exception below.
     missingId: {
-      id = AppResources.id.alertAvatar;
+      id = R.id.alertAvatar;
       ImageView alertAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (alertAvatar == null) {
         break missingId;
       }
 
-      id = AppResources.id.alertBadge;
+      id = R.id.alertBadge;
       ImageView alertBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (alertBadge == null) {
         break missingId;
       }
 
-      id = AppResources.id.alertBadgeCutout;
+      id = R.id.alertBadgeCutout;
       ImageView alertBadgeCutout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (alertBadgeCutout == null) {
         break missingId;
       }
 
-      id = AppResources.id.alertDivider;
+      id = R.id.alertDivider;
       Keyline alertDivider = (Keyline) ViewBindings.findChildViewById(rootView, id);
       if (alertDivider == null) {
         break missingId;
       }
 
-      id = AppResources.id.alertDividerLast;
+      id = R.id.alertDividerLast;
       Keyline alertDividerLast = (Keyline) ViewBindings.findChildViewById(rootView, id);
       if (alertDividerLast == null) {
         break missingId;
       }
 
-      id = AppResources.id.alertText;
+      id = R.id.alertText;
       TextView alertText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertText == null) {
         break missingId;
       }
 
-      id = AppResources.id.alertTime;
+      id = R.id.alertTime;
       // The cast must match the custom DateTimeTextView type declared in the layout, or it throws
       // ClassCastException.
       DateTimeTextView alertTime = (DateTimeTextView) ViewBindings.findChildViewById(rootView, id);

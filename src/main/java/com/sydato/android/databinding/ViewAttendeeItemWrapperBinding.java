@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.feature.attendee.view.AttendeeItemView;
 
 /**
@@ -44,7 +44,7 @@ public final class ViewAttendeeItemWrapperBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here; attaching is done by addView below so that the root's
     // layout params still come from parent.
-    View root = inflater.inflate(R_2.layout.view_attendee_item_wrapper, parent, false);
+    View root = inflater.inflate(R.layout.view_attendee_item_wrapper, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws a
     // NullPointerException.
     if (attachToParent) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.view.ImageSetImageView;
 
 /**
@@ -50,7 +50,7 @@ public final class ViewCategoryItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with parent but attachToParent false gives the root the parent's layout params
     // without adding it; addView below adds it only on request.
-    View root = inflater.inflate(R_2.layout.view_category_item, parent, false);
+    View root = inflater.inflate(R.layout.view_category_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class ViewCategoryItemBinding implements ViewBinding {
     // Children are looked up in a fixed order, and the first one missing ends the lookup, so the
     // error names only that id.
     missingId: {
-      id = R_2.id.categoryIcon;
+      id = R.id.categoryIcon;
       ImageSetImageView categoryIcon = ViewBindings.findChildViewById(rootView, id);
       if (categoryIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.categoryName;
+      id = R.id.categoryName;
       TextView categoryName = ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.ui.component.CircularUserImageView;
 import com.sydato.ui.component.DateTimeTextView;
 
@@ -59,7 +59,7 @@ public final class ViewConversationItemBinding implements ViewBinding {
   @NonNull
   public static ViewConversationItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R_2.layout.view_conversation_item, parent, false);
+    View root = inflater.inflate(R.layout.view_conversation_item, parent, false);
     // parent must be non-null when attachToParent is true; a null parent throws here.
     if (attachToParent) {
       parent.addView(root);
@@ -74,25 +74,25 @@ public final class ViewConversationItemBinding implements ViewBinding {
     // Each lookup sets id first, so after a break id holds the child that was not found; with two
     // children missing, only the first in this order is reported.
     missingId: {
-      id = R_2.id.channelFriendlyName;
+      id = R.id.channelFriendlyName;
       TextView channelFriendlyName = ViewBindings.findChildViewById(rootView, id);
       if (channelFriendlyName == null) {
         break missingId;
       }
 
-      id = R_2.id.channelLastSent;
+      id = R.id.channelLastSent;
       DateTimeTextView channelLastSent = ViewBindings.findChildViewById(rootView, id);
       if (channelLastSent == null) {
         break missingId;
       }
 
-      id = R_2.id.chatUserImageView;
+      id = R.id.chatUserImageView;
       CircularUserImageView chatUserImageView = ViewBindings.findChildViewById(rootView, id);
       if (chatUserImageView == null) {
         break missingId;
       }
 
-      id = R_2.id.lastMessageText;
+      id = R.id.lastMessageText;
       TextView lastMessageText = ViewBindings.findChildViewById(rootView, id);
       if (lastMessageText == null) {
         break missingId;

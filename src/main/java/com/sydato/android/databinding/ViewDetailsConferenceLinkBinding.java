@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
- * A view binding for {@link AppResources.layout#view_details_conference_link} layout.
+ * A view binding for {@link R.layout#view_details_conference_link} layout.
  */
 public final class ViewDetailsConferenceLinkBinding implements ViewBinding {
 
@@ -54,19 +54,19 @@ public final class ViewDetailsConferenceLinkBinding implements ViewBinding {
     public static ViewDetailsConferenceLinkBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = AppResources.id.chevron;
+            id = R.id.chevron;
             ImageView chevron = ViewBindings.findChildViewById(rootView, id);
             if (chevron == null) {
                 break missingId;
             }
 
-            id = AppResources.id.conferenceImage;
+            id = R.id.conferenceImage;
             ImageView conferenceImage = ViewBindings.findChildViewById(rootView, id);
             if (conferenceImage == null) {
                 break missingId;
             }
 
-            id = AppResources.id.conferenceLinkText;
+            id = R.id.conferenceLinkText;
             TextView conferenceLinkText = ViewBindings.findChildViewById(rootView, id);
             if (conferenceLinkText == null) {
                 break missingId;
@@ -93,7 +93,7 @@ public final class ViewDetailsConferenceLinkBinding implements ViewBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(AppResources.layout.view_details_conference_link, parent);
+        inflater.inflate(R.layout.view_details_conference_link, parent);
         return bind(parent);
     }
 }

@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.mapview.LocationViewCompat;
 
 /**
- * A view binding for {@link AppResources.layout#view_details_location} layout.
+ * A view binding for {@link R.layout#view_details_location} layout.
  */
 public final class ViewDetailsLocationBinding implements ViewBinding {
 
@@ -74,7 +74,7 @@ public final class ViewDetailsLocationBinding implements ViewBinding {
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.view_details_location, parent, false);
+        View root = inflater.inflate(R.layout.view_details_location, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,31 +89,31 @@ public final class ViewDetailsLocationBinding implements ViewBinding {
     public static ViewDetailsLocationBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = AppResources.id.detailsLocation;
+            id = R.id.detailsLocation;
             TextView detailsLocation = ViewBindings.findChildViewById(rootView, id);
             if (detailsLocation == null) {
                 break missingId;
             }
 
-            id = AppResources.id.eventDetailsLocation;
+            id = R.id.eventDetailsLocation;
             TextView eventDetailsLocation = ViewBindings.findChildViewById(rootView, id);
             if (eventDetailsLocation == null) {
                 break missingId;
             }
 
-            id = AppResources.id.googleLocationView;
+            id = R.id.googleLocationView;
             FrameLayout googleLocationView = ViewBindings.findChildViewById(rootView, id);
             if (googleLocationView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.locationMap;
+            id = R.id.locationMap;
             LocationViewCompat locationMap = ViewBindings.findChildViewById(rootView, id);
             if (locationMap == null) {
                 break missingId;
             }
 
-            id = AppResources.id.mapFrame;
+            id = R.id.mapFrame;
             FrameLayout mapFrame = ViewBindings.findChildViewById(rootView, id);
             if (mapFrame == null) {
                 break missingId;

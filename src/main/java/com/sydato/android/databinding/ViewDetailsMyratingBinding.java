@@ -12,11 +12,11 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.details.CurrentRatingTextView;
 
 /**
- * A view binding for {@link AppResources.layout#view_details_myrating} layout.
+ * A view binding for {@link R.layout#view_details_myrating} layout.
  */
 public final class ViewDetailsMyratingBinding implements ViewBinding {
 
@@ -67,7 +67,7 @@ public final class ViewDetailsMyratingBinding implements ViewBinding {
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.view_details_myrating, parent, false);
+        View root = inflater.inflate(R.layout.view_details_myrating, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,19 +82,19 @@ public final class ViewDetailsMyratingBinding implements ViewBinding {
     public static ViewDetailsMyratingBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = AppResources.id.stars;
+            id = R.id.stars;
             AppCompatRatingBar stars = ViewBindings.findChildViewById(rootView, id);
             if (stars == null) {
                 break missingId;
             }
 
-            id = AppResources.id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = AppResources.id.totalRating;
+            id = R.id.totalRating;
             CurrentRatingTextView totalRating = ViewBindings.findChildViewById(rootView, id);
             if (totalRating == null) {
                 break missingId;

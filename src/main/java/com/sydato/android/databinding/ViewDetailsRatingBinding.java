@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
- * A view binding for {@link AppResources.layout#view_details_rating} layout.
+ * A view binding for {@link R.layout#view_details_rating} layout.
  */
 public final class ViewDetailsRatingBinding implements ViewBinding {
 
@@ -60,7 +60,7 @@ public final class ViewDetailsRatingBinding implements ViewBinding {
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.view_details_rating, parent, false);
+        View root = inflater.inflate(R.layout.view_details_rating, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,13 +75,13 @@ public final class ViewDetailsRatingBinding implements ViewBinding {
     public static ViewDetailsRatingBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = AppResources.id.stars;
+            id = R.id.stars;
             AppCompatRatingBar stars = ViewBindings.findChildViewById(rootView, id);
             if (stars == null) {
                 break missingId;
             }
 
-            id = AppResources.id.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feature.edit_settings.view.EditSettingsAvatarView;
 import com.sydato.ui.component.ComponentEditText;
 
 /**
- * A view binding for {@link AppResources.layout#view_edit_settings_basic} layout.
+ * A view binding for {@link R.layout#view_edit_settings_basic} layout.
  */
 public final class ViewEditSettingsBasicBinding implements ViewBinding {
 
@@ -74,7 +74,7 @@ public final class ViewEditSettingsBasicBinding implements ViewBinding {
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.view_edit_settings_basic, parent, false);
+        View root = inflater.inflate(R.layout.view_edit_settings_basic, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -90,19 +90,19 @@ public final class ViewEditSettingsBasicBinding implements ViewBinding {
     public static ViewEditSettingsBasicBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = AppResources.id.company;
+            id = R.id.company;
             ComponentEditText company = ViewBindings.findChildViewById(rootView, id);
             if (company == null) {
                 break missingId;
             }
 
-            id = AppResources.id.editSettingsAvatarView;
+            id = R.id.editSettingsAvatarView;
             EditSettingsAvatarView editSettingsAvatarView = ViewBindings.findChildViewById(rootView, id);
             if (editSettingsAvatarView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.firstName;
+            id = R.id.firstName;
             // firstName is declared as a plain EditText, while company, lastName and position are
             // ComponentEditText. A child of an incompatible type fails with ClassCastException on
             // this assignment.
@@ -111,13 +111,13 @@ public final class ViewEditSettingsBasicBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.id.lastName;
+            id = R.id.lastName;
             ComponentEditText lastName = ViewBindings.findChildViewById(rootView, id);
             if (lastName == null) {
                 break missingId;
             }
 
-            id = AppResources.id.position;
+            id = R.id.position;
             ComponentEditText position = ViewBindings.findChildViewById(rootView, id);
             if (position == null) {
                 break missingId;

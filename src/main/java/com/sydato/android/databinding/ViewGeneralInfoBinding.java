@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.details.DescriptionView;
 import com.sydato.android.app.activity.guide.details.LocationView;
 import com.sydato.android.app.activity.guide.details.OverallRatingView;
 import com.sydato.android.app.activity.guide.details.QuickInfoView;
 
 /**
- * A view binding for {@link AppResources.layout#view_general_info} layout.
+ * A view binding for {@link R.layout#view_general_info} layout.
  */
 public final class ViewGeneralInfoBinding implements ViewBinding {
 
@@ -85,7 +85,7 @@ public final class ViewGeneralInfoBinding implements ViewBinding {
         // Inflating without attaching keeps root as the layout's own root, which bind casts to
         // ConstraintLayout; attaching then goes through addView. parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(AppResources.layout.view_general_info, parent, false);
+        View root = inflater.inflate(R.layout.view_general_info, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -102,43 +102,43 @@ public final class ViewGeneralInfoBinding implements ViewBinding {
         missingId: {
             // The resource ID is banner_view while the field is bannerView. Renaming the ID in the
             // layout means changing this line, not the field.
-            id = AppResources.id.banner_view;
+            id = R.id.banner_view;
             ImageView bannerView = ViewBindings.findChildViewById(rootView, id);
             if (bannerView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.description;
+            id = R.id.description;
             DescriptionView description = ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
-            id = AppResources.id.locationView;
+            id = R.id.locationView;
             LocationView locationView = ViewBindings.findChildViewById(rootView, id);
             if (locationView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.overallRatingView;
+            id = R.id.overallRatingView;
             OverallRatingView overallRatingView = ViewBindings.findChildViewById(rootView, id);
             if (overallRatingView == null) {
                 break missingId;
             }
 
-            id = AppResources.id.quickInfo;
+            id = R.id.quickInfo;
             QuickInfoView quickInfo = ViewBindings.findChildViewById(rootView, id);
             if (quickInfo == null) {
                 break missingId;
             }
 
-            id = AppResources.id.subtitle;
+            id = R.id.subtitle;
             TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
-            id = AppResources.id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

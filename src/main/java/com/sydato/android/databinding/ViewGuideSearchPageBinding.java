@@ -10,12 +10,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.search.PassphraseSuggestionView;
 import com.sydato.ui.ui.recyclerview.GuidebookRecyclerView;
 
 /**
- * A view binding for {@link AppResources.layout#view_guide_search_page} layout.
+ * A view binding for {@link R.layout#view_guide_search_page} layout.
  */
 public final class ViewGuideSearchPageBinding implements ViewBinding {
 
@@ -66,7 +66,7 @@ public final class ViewGuideSearchPageBinding implements ViewBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(AppResources.layout.view_guide_search_page, parent);
+        inflater.inflate(R.layout.view_guide_search_page, parent);
         // bind searches among all of parent's children, not only those just inflated.
         return bind(parent);
     }
@@ -80,25 +80,25 @@ public final class ViewGuideSearchPageBinding implements ViewBinding {
     public static ViewGuideSearchPageBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = AppResources.id.emptyState;
+            id = R.id.emptyState;
             PassphraseSuggestionView emptyState = ViewBindings.findChildViewById(rootView, id);
             if (emptyState == null) {
                 break missingId;
             }
 
-            id = AppResources.id.emptyStateContainer;
+            id = R.id.emptyStateContainer;
             NestedScrollView emptyStateContainer = ViewBindings.findChildViewById(rootView, id);
             if (emptyStateContainer == null) {
                 break missingId;
             }
 
-            id = AppResources.id.primaryEmptyStateMsg;
+            id = R.id.primaryEmptyStateMsg;
             TextView primaryEmptyStateMsg = ViewBindings.findChildViewById(rootView, id);
             if (primaryEmptyStateMsg == null) {
                 break missingId;
             }
 
-            id = AppResources.id.recyclerView;
+            id = R.id.recyclerView;
             GuidebookRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 
 /**
  * Binding for the home drawer add-space button, a LinearLayout root with an icon and a name.
@@ -48,7 +48,7 @@ public final class ViewHomeDrawerAddSpaceButtonBinding implements ViewBinding {
   @NonNull
   public static ViewHomeDrawerAddSpaceButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R_2.layout.view_home_drawer_add_space_button, parent, false);
+    View root = inflater.inflate(R.layout.view_home_drawer_add_space_button, parent, false);
     // With a null parent, attachToParent must be false or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -63,13 +63,13 @@ public final class ViewHomeDrawerAddSpaceButtonBinding implements ViewBinding {
     // The spaceIcon lookup runs first, so when both children are missing the error names
     // spaceIcon.
     missingId: {
-      id = R_2.id.spaceIcon;
+      id = R.id.spaceIcon;
       ImageView spaceIcon = ViewBindings.findChildViewById(rootView, id);
       if (spaceIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.spaceName;
+      id = R.id.spaceName;
       TextView spaceName = ViewBindings.findChildViewById(rootView, id);
       if (spaceName == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.home.view.SpaceIconView;
 import com.sydato.ui.component.CheckmarkView;
 import com.sydato.ui.component.ComponentButton;
@@ -67,7 +67,7 @@ public final class ViewHomeDrawerSpaceItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached even when parent is given, so parent only supplies layout
     // params; addView below attaches it when asked.
-    View root = inflater.inflate(R_2.layout.view_home_drawer_space_item, parent, false);
+    View root = inflater.inflate(R.layout.view_home_drawer_space_item, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true but parent is null.
       parent.addView(root);
@@ -82,31 +82,31 @@ public final class ViewHomeDrawerSpaceItemBinding implements ViewBinding {
     // The five children are checked in the order of the constructor parameters; a lookup that
     // returns null stops the rest, and id names the one that was missing.
     missingId: {
-      id = R_2.id.activeSpaceText;
+      id = R.id.activeSpaceText;
       TextView activeSpaceText = ViewBindings.findChildViewById(rootView, id);
       if (activeSpaceText == null) {
         break missingId;
       }
 
-      id = R_2.id.spaceIcon;
+      id = R.id.spaceIcon;
       SpaceIconView spaceIcon = ViewBindings.findChildViewById(rootView, id);
       if (spaceIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.spaceName;
+      id = R.id.spaceName;
       TextView spaceName = ViewBindings.findChildViewById(rootView, id);
       if (spaceName == null) {
         break missingId;
       }
 
-      id = R_2.id.spaceSelectedCheck;
+      id = R.id.spaceSelectedCheck;
       CheckmarkView spaceSelectedCheck = ViewBindings.findChildViewById(rootView, id);
       if (spaceSelectedCheck == null) {
         break missingId;
       }
 
-      id = R_2.id.switchSpaceButton;
+      id = R.id.switchSpaceButton;
       ComponentButton switchSpaceButton = ViewBindings.findChildViewById(rootView, id);
       if (switchSpaceButton == null) {
         break missingId;

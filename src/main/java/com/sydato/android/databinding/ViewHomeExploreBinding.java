@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feature.alert.NotificationAlertView;
 import com.sydato.android.home.feed.view.HomeSwipeRefreshLayout;
 import com.sydato.android.home.view.ExploreRecyclerView;
@@ -85,49 +85,49 @@ public final class ViewHomeExploreBinding implements ViewBinding {
     // Every failed lookup breaks out of this block with id still holding the id that failed; the
     // only normal exit is the return inside it.
     missingId: {
-      id = AppResources.id.exploreAlertView;
+      id = R.id.exploreAlertView;
       NotificationAlertView exploreAlertView = ViewBindings.findChildViewById(rootView, id);
       if (exploreAlertView == null) {
         break missingId;
       }
 
-      id = AppResources.id.exploreAppBar;
+      id = R.id.exploreAppBar;
       HomeAppBarLayout exploreAppBar = ViewBindings.findChildViewById(rootView, id);
       if (exploreAppBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.exploreSwipeRefreshLayout;
+      id = R.id.exploreSwipeRefreshLayout;
       HomeSwipeRefreshLayout exploreSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (exploreSwipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.header;
+      id = R.id.header;
       HomeCollapsingToolbar header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.id.loadingOverlay;
+      id = R.id.loadingOverlay;
       HomeLoadingView loadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (loadingOverlay == null) {
         break missingId;
       }
 
-      id = AppResources.id.recyclerView;
+      id = R.id.recyclerView;
       ExploreRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.scanner;
+      id = R.id.scanner;
       HomeScannerView scanner = ViewBindings.findChildViewById(rootView, id);
       if (scanner == null) {
         break missingId;
       }
 
-      id = AppResources.id.scannerOverlay;
+      id = R.id.scannerOverlay;
       Overlay scannerOverlay = ViewBindings.findChildViewById(rootView, id);
       if (scannerOverlay == null) {
         break missingId;
@@ -154,7 +154,7 @@ public final class ViewHomeExploreBinding implements ViewBinding {
     }
     // Inflating with a parent and no attach flag attaches the children to that parent, which is
     // why bind is given the parent rather than a returned view.
-    inflater.inflate(AppResources.layout.view_home_explore, parent);
+    inflater.inflate(R.layout.view_home_explore, parent);
     return bind(parent);
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.view.HomeFindGuidesView;
 
 /**
@@ -44,7 +44,7 @@ public final class ViewHomeFindGuidesPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the parent supplies layout params without attaching;
     // attaching is done below only when asked.
-    View root = inflater.inflate(AppResources.layout.view_home_find_guides_page, parent, false);
+    View root = inflater.inflate(R.layout.view_home_find_guides_page, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true fails here, so callers passing true must pass a
       // parent.

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.search.HomePassphraseView;
 
 /**
@@ -44,7 +44,7 @@ public final class ViewHomePassphrasePageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; the parent, if given, only supplies layout params until the optional
     // addView below.
-    View root = inflater.inflate(AppResources.layout.view_home_passphrase_page, parent, false);
+    View root = inflater.inflate(R.layout.view_home_passphrase_page, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true fails here, so callers passing true must also pass
       // a parent.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feature.alert.NotificationAlertView;
 import com.sydato.android.home.searchcontainer.SearchContainer;
 import com.sydato.android.home.view.HomeScannerView;
@@ -109,37 +109,37 @@ public final class ViewHomeSearchBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding the id that failed; the
     // only normal exit is the return inside it.
     missingId: {
-      id = AppResources.id.clearButton;
+      id = R.id.clearButton;
       ImageView clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.continueButton;
+      id = R.id.continueButton;
       ComponentButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.findGuidesAlertView;
+      id = R.id.findGuidesAlertView;
       NotificationAlertView findGuidesAlertView = ViewBindings.findChildViewById(rootView, id);
       if (findGuidesAlertView == null) {
         break missingId;
       }
 
-      id = AppResources.id.guideSearchEmptyState;
+      id = R.id.guideSearchEmptyState;
       NestedScrollView guideSearchEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (guideSearchEmptyState == null) {
         break missingId;
       }
 
-      id = AppResources.id.passphrase;
+      id = R.id.passphrase;
       TextFieldBoxEditText passphrase = ViewBindings.findChildViewById(rootView, id);
       if (passphrase == null) {
         break missingId;
       }
 
-      id = AppResources.id.passphraseButton;
+      id = R.id.passphraseButton;
       ComponentButton passphraseButton = ViewBindings.findChildViewById(rootView, id);
       if (passphraseButton == null) {
         break missingId;
@@ -147,43 +147,43 @@ public final class ViewHomeSearchBinding implements ViewBinding {
 
       // The scanner and scannerOverlay ids are also used by the explore layout, so each binding
       // finds only the views under its own root.
-      id = AppResources.id.scanner;
+      id = R.id.scanner;
       HomeScannerView scanner = ViewBindings.findChildViewById(rootView, id);
       if (scanner == null) {
         break missingId;
       }
 
-      id = AppResources.id.scannerOverlay;
+      id = R.id.scannerOverlay;
       Overlay scannerOverlay = ViewBindings.findChildViewById(rootView, id);
       if (scannerOverlay == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchAppBar;
+      id = R.id.searchAppBar;
       HomeWindowInsetsAppBarLayout searchAppBar = ViewBindings.findChildViewById(rootView, id);
       if (searchAppBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.searchTextField;
+      id = R.id.searchTextField;
       ComponentTextFieldBoxSearchView searchTextField = ViewBindings.findChildViewById(rootView, id);
       if (searchTextField == null) {
         break missingId;
       }
 
-      id = AppResources.id.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = AppResources.id.viewPager;
+      id = R.id.viewPager;
       SearchContainer viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
@@ -211,7 +211,7 @@ public final class ViewHomeSearchBinding implements ViewBinding {
     }
     // Inflating with a parent and no attach flag attaches the contents to that parent, which is
     // why bind is given the parent.
-    inflater.inflate(AppResources.layout.view_home_search, parent);
+    inflater.inflate(R.layout.view_home_search, parent);
     return bind(parent);
   }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.home.container.view.spacedrawer.HomeSpacesDrawerHeader;
 import com.sydato.android.home.view.SpaceIconView;
 
@@ -60,7 +60,7 @@ public final class ViewHomeSpacesDrawerHeaderBinding implements ViewBinding {
   public static ViewHomeSpacesDrawerHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent may be null here, which gives the root no parent layout params.
-    View root = inflater.inflate(R_2.layout.view_home_spaces_drawer_header, parent, false);
+    View root = inflater.inflate(R.layout.view_home_spaces_drawer_header, parent, false);
     // addView needs a non-null parent, so callers passing attachToParent true must also pass
     // parent.
     if (attachToParent) {
@@ -76,25 +76,25 @@ public final class ViewHomeSpacesDrawerHeaderBinding implements ViewBinding {
     // The lookups run in a fixed order and stop at the first missing child, so id after the block
     // is that child's id.
     missingId: {
-      id = R_2.id.currentSpaceIcon;
+      id = R.id.currentSpaceIcon;
       SpaceIconView currentSpaceIcon = ViewBindings.findChildViewById(rootView, id);
       if (currentSpaceIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.currentSpaceName;
+      id = R.id.currentSpaceName;
       TextView currentSpaceName = ViewBindings.findChildViewById(rootView, id);
       if (currentSpaceName == null) {
         break missingId;
       }
 
-      id = R_2.id.currentSpaceText;
+      id = R.id.currentSpaceText;
       TextView currentSpaceText = ViewBindings.findChildViewById(rootView, id);
       if (currentSpaceText == null) {
         break missingId;
       }
 
-      id = R_2.id.spaceSettings;
+      id = R.id.spaceSettings;
       ImageView spaceSettings = ViewBindings.findChildViewById(rootView, id);
       if (spaceSettings == null) {
         break missingId;

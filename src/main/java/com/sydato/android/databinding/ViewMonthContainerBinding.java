@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Wraps a layout with one required child, a ViewPager2, whose contents are attached straight into
@@ -40,7 +40,7 @@ public final class ViewMonthContainerBinding implements ViewBinding {
     // A failed lookup breaks out with id holding monthPagerView's id, and the code after the block
     // turns it into the error message.
     missingId: {
-      id = AppResources.id.monthPagerView;
+      id = R.id.monthPagerView;
       ViewPager2 monthPagerView = ViewBindings.findChildViewById(rootView, id);
       if (monthPagerView == null) {
         break missingId;
@@ -62,7 +62,7 @@ public final class ViewMonthContainerBinding implements ViewBinding {
     }
     // Attaches the contents to the parent, so bind is given the parent rather than a returned
     // view.
-    inflater.inflate(AppResources.layout.view_month_container, parent);
+    inflater.inflate(R.layout.view_month_container, parent);
     return bind(parent);
   }
 }

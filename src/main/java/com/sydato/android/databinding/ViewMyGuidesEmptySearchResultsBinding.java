@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 
 /**
  * Binding for the empty search results message, where emptySearchResultsMsg and the root are the
@@ -54,7 +54,7 @@ public final class ViewMyGuidesEmptySearchResultsBinding implements ViewBinding 
   public static ViewMyGuidesEmptySearchResultsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only for layout params; attaching happens separately below.
-    View root = inflater.inflate(R_2.layout.view_my_guides_empty_search_results, parent, false);
+    View root = inflater.inflate(R.layout.view_my_guides_empty_search_results, parent, false);
     // A null parent with attachToParent true throws NullPointerException in addView.
     if (attachToParent) {
       parent.addView(root);
@@ -72,13 +72,13 @@ public final class ViewMyGuidesEmptySearchResultsBinding implements ViewBinding 
       LinearLayout emptySearchResultsMsg = (LinearLayout) rootView;
 
       // id is first assigned here, so every break below leaves it set to a real child id.
-      id = R_2.id.primaryEmptyStateMsg;
+      id = R.id.primaryEmptyStateMsg;
       TextView primaryEmptyStateMsg = ViewBindings.findChildViewById(rootView, id);
       if (primaryEmptyStateMsg == null) {
         break missingId;
       }
 
-      id = R_2.id.secondaryEmptyStateMsg;
+      id = R.id.secondaryEmptyStateMsg;
       TextView secondaryEmptyStateMsg = ViewBindings.findChildViewById(rootView, id);
       if (secondaryEmptyStateMsg == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.home.view.GuideIconView;
 import com.sydato.ui.component.CheckmarkView;
 
@@ -70,7 +70,7 @@ public final class ViewMyGuidesGuideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The card is inflated without attaching so it still gets parent's layout params; addView
     // below attaches it only when asked.
-    View root = inflater.inflate(R_2.layout.view_my_guides_guide, parent, false);
+    View root = inflater.inflate(R.layout.view_my_guides_guide, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -89,31 +89,31 @@ public final class ViewMyGuidesGuideBinding implements ViewBinding {
 
       // id is set before each lookup so the error after a break names the missing child; lookups
       // run checkmark, image, subtitle, subtitle icon, then title.
-      id = R_2.id.checkmarkView;
+      id = R.id.checkmarkView;
       CheckmarkView checkmarkView = ViewBindings.findChildViewById(rootView, id);
       if (checkmarkView == null) {
         break missingId;
       }
 
-      id = R_2.id.guideImage;
+      id = R.id.guideImage;
       GuideIconView guideImage = ViewBindings.findChildViewById(rootView, id);
       if (guideImage == null) {
         break missingId;
       }
 
-      id = R_2.id.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R_2.id.subtitleIcon;
+      id = R.id.subtitleIcon;
       ImageView subtitleIcon = ViewBindings.findChildViewById(rootView, id);
       if (subtitleIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dd.ShadowLayout;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.ComponentButton;
 
 /**
@@ -81,7 +81,7 @@ public final class ViewOwnProfileConnectionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent only supplies layout params; a null parent with
     // attachToParent true fails at addView.
-    View root = inflater.inflate(AppResources.layout.view_own_profile_connection, parent, false);
+    View root = inflater.inflate(R.layout.view_own_profile_connection, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,19 +96,19 @@ public final class ViewOwnProfileConnectionBinding implements ViewBinding {
     // Each lookup records its id so a failure can name the missing view.
     int id;
     missingId: {
-      id = AppResources.id.attendeeItemActionRightMargin;
+      id = R.id.attendeeItemActionRightMargin;
       View attendeeItemActionRightMargin = ViewBindings.findChildViewById(rootView, id);
       if (attendeeItemActionRightMargin == null) {
         break missingId;
       }
 
-      id = AppResources.id.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AppResources.id.avatarContainer;
+      id = R.id.avatarContainer;
       ShadowLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
@@ -116,31 +116,31 @@ public final class ViewOwnProfileConnectionBinding implements ViewBinding {
 
       // The chat button ids use underscores while their fields use camelCase, so renaming either
       // side means changing this lookup.
-      id = AppResources.id.chat_button;
+      id = R.id.chat_button;
       ComponentButton chatButton = ViewBindings.findChildViewById(rootView, id);
       if (chatButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.chat_button_container;
+      id = R.id.chat_button_container;
       FrameLayout chatButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (chatButtonContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.contentContainer;
+      id = R.id.contentContainer;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AppResources.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

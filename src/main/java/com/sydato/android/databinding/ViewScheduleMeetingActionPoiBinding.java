@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.component.ComponentButton;
 
 /**
@@ -40,7 +40,7 @@ public final class ViewScheduleMeetingActionPoiBinding implements ViewBinding {
     // A failed lookup breaks out with id holding the button's id, and the code after the block
     // turns it into the error message.
     missingId: {
-      id = AppResources.id.button;
+      id = R.id.button;
       ComponentButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
@@ -62,7 +62,7 @@ public final class ViewScheduleMeetingActionPoiBinding implements ViewBinding {
     }
     // Attaches the contents to the parent, so bind is given the parent rather than a returned
     // view.
-    inflater.inflate(AppResources.layout.view_schedule_meeting_action_poi, parent);
+    inflater.inflate(R.layout.view_schedule_meeting_action_poi, parent);
     return bind(parent);
   }
 }

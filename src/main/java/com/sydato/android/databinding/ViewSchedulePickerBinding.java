@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.schedule.picker.ui.PickerGradientView;
 import com.sydato.android.schedule.picker.ui.PickerHeaderView;
 import com.sydato.android.schedule.picker.ui.day.SingleDayView;
@@ -77,47 +77,47 @@ public final class ViewSchedulePickerBinding implements ViewBinding {
         // Any lookup that fails breaks out of this block with id set, so the constructor is
         // reached only when all seven views were found.
         missingId: {
-            DragHandleView dragHandle = ViewBindings.findChildViewById(rootView, AppResources.id.dragHandle);
+            DragHandleView dragHandle = ViewBindings.findChildViewById(rootView, R.id.dragHandle);
             if (dragHandle == null) {
-                id = AppResources.id.dragHandle;
+                id = R.id.dragHandle;
                 break missingId;
             }
 
-            MonthContainerView monthView = ViewBindings.findChildViewById(rootView, AppResources.id.monthView);
+            MonthContainerView monthView = ViewBindings.findChildViewById(rootView, R.id.monthView);
             if (monthView == null) {
-                id = AppResources.id.monthView;
+                id = R.id.monthView;
                 break missingId;
             }
 
-            PickerGradientView pickerBottomGradient = ViewBindings.findChildViewById(rootView, AppResources.id.pickerBottomGradient);
+            PickerGradientView pickerBottomGradient = ViewBindings.findChildViewById(rootView, R.id.pickerBottomGradient);
             if (pickerBottomGradient == null) {
-                id = AppResources.id.pickerBottomGradient;
+                id = R.id.pickerBottomGradient;
                 break missingId;
             }
 
-            PickerHeaderView pickerHeaderView = ViewBindings.findChildViewById(rootView, AppResources.id.pickerHeaderView);
+            PickerHeaderView pickerHeaderView = ViewBindings.findChildViewById(rootView, R.id.pickerHeaderView);
             if (pickerHeaderView == null) {
-                id = AppResources.id.pickerHeaderView;
+                id = R.id.pickerHeaderView;
                 break missingId;
             }
 
-            SingleDayView singleDayView = ViewBindings.findChildViewById(rootView, AppResources.id.singleDayView);
+            SingleDayView singleDayView = ViewBindings.findChildViewById(rootView, R.id.singleDayView);
             if (singleDayView == null) {
-                id = AppResources.id.singleDayView;
+                id = R.id.singleDayView;
                 break missingId;
             }
 
             // The Java field name differs from the resource id two_to_four_day_view; renaming
             // either one means changing both this lookup and the id reported on failure.
-            TwoToFourDayPicker twoToFourDayView = ViewBindings.findChildViewById(rootView, AppResources.id.two_to_four_day_view);
+            TwoToFourDayPicker twoToFourDayView = ViewBindings.findChildViewById(rootView, R.id.two_to_four_day_view);
             if (twoToFourDayView == null) {
-                id = AppResources.id.two_to_four_day_view;
+                id = R.id.two_to_four_day_view;
                 break missingId;
             }
 
-            WeekContainerView weekView = ViewBindings.findChildViewById(rootView, AppResources.id.weekView);
+            WeekContainerView weekView = ViewBindings.findChildViewById(rootView, R.id.weekView);
             if (weekView == null) {
-                id = AppResources.id.weekView;
+                id = R.id.weekView;
                 break missingId;
             }
 
@@ -144,7 +144,7 @@ public final class ViewSchedulePickerBinding implements ViewBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(AppResources.layout.view_schedule_picker, parent);
+        inflater.inflate(R.layout.view_schedule_picker, parent);
         // Binding happens against the parent, not against the inflated view, so getRoot returns
         // the parent.
         return ViewSchedulePickerBinding.bind(parent);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.ui.themeable.ChameleonGBCallout;
 
 /**
@@ -83,57 +83,57 @@ public final class ViewSessionDateTimeBinding implements ViewBinding {
         // id holds the first required view that could not be found.
         int id;
         missingId: {
-            ImageView addToDeviceCalendarButton = ViewBindings.findChildViewById(rootView, AppResources.id.addToDeviceCalendarButton);
+            ImageView addToDeviceCalendarButton = ViewBindings.findChildViewById(rootView, R.id.addToDeviceCalendarButton);
             if (addToDeviceCalendarButton == null) {
-                id = AppResources.id.addToDeviceCalendarButton;
+                id = R.id.addToDeviceCalendarButton;
                 break missingId;
             }
 
-            TextView boldLeft = ViewBindings.findChildViewById(rootView, AppResources.id.bold_left);
+            TextView boldLeft = ViewBindings.findChildViewById(rootView, R.id.bold_left);
             if (boldLeft == null) {
-                id = AppResources.id.bold_left;
+                id = R.id.bold_left;
                 break missingId;
             }
 
-            TextView boldRight = ViewBindings.findChildViewById(rootView, AppResources.id.bold_right);
+            TextView boldRight = ViewBindings.findChildViewById(rootView, R.id.bold_right);
             if (boldRight == null) {
-                id = AppResources.id.bold_right;
+                id = R.id.bold_right;
                 break missingId;
             }
 
-            RelativeLayout divider = ViewBindings.findChildViewById(rootView, AppResources.id.divider);
+            RelativeLayout divider = ViewBindings.findChildViewById(rootView, R.id.divider);
             if (divider == null) {
-                id = AppResources.id.divider;
+                id = R.id.divider;
                 break missingId;
             }
 
-            View dividerKeylineBottom = ViewBindings.findChildViewById(rootView, AppResources.id.dividerKeylineBottom);
+            View dividerKeylineBottom = ViewBindings.findChildViewById(rootView, R.id.dividerKeylineBottom);
             if (dividerKeylineBottom == null) {
-                id = AppResources.id.dividerKeylineBottom;
+                id = R.id.dividerKeylineBottom;
                 break missingId;
             }
 
-            View dividerKeylineTop = ViewBindings.findChildViewById(rootView, AppResources.id.dividerKeylineTop);
+            View dividerKeylineTop = ViewBindings.findChildViewById(rootView, R.id.dividerKeylineTop);
             if (dividerKeylineTop == null) {
-                id = AppResources.id.dividerKeylineTop;
+                id = R.id.dividerKeylineTop;
                 break missingId;
             }
 
-            ImageView icon = ViewBindings.findChildViewById(rootView, AppResources.id.icon);
+            ImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
             if (icon == null) {
-                id = AppResources.id.icon;
+                id = R.id.icon;
                 break missingId;
             }
 
-            TextView left = ViewBindings.findChildViewById(rootView, AppResources.id.left);
+            TextView left = ViewBindings.findChildViewById(rootView, R.id.left);
             if (left == null) {
-                id = AppResources.id.left;
+                id = R.id.left;
                 break missingId;
             }
 
-            TextView right = ViewBindings.findChildViewById(rootView, AppResources.id.right);
+            TextView right = ViewBindings.findChildViewById(rootView, R.id.right);
             if (right == null) {
-                id = AppResources.id.right;
+                id = R.id.right;
                 break missingId;
             }
 
@@ -166,7 +166,7 @@ public final class ViewSessionDateTimeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent here with attach set to false still lets the root's layout params be
         // generated for that parent type.
-        View root = inflater.inflate(AppResources.layout.view_session_date_time, parent, false);
+        View root = inflater.inflate(R.layout.view_session_date_time, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

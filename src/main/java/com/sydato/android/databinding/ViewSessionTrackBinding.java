@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.schedule.details.view.SessionTrackView;
 
 /**
@@ -65,7 +65,7 @@ public final class ViewSessionTrackBinding implements ViewBinding {
     @NonNull
     public static ViewSessionTrackBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.view_session_track, parent, false);
+        View root = inflater.inflate(R.layout.view_session_track, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dd.ShadowLayout;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Binds view_tag_attendee, whose root must be a FrameLayout holding six required children.
@@ -69,39 +69,39 @@ public final class ViewTagAttendeeBinding implements ViewBinding {
         // id holds the first required view that could not be found.
         int id;
         missingId: {
-            View attendeeItemActionRightMargin = ViewBindings.findChildViewById(rootView, AppResources.id.attendeeItemActionRightMargin);
+            View attendeeItemActionRightMargin = ViewBindings.findChildViewById(rootView, R.id.attendeeItemActionRightMargin);
             if (attendeeItemActionRightMargin == null) {
-                id = AppResources.id.attendeeItemActionRightMargin;
+                id = R.id.attendeeItemActionRightMargin;
                 break missingId;
             }
 
-            ImageView avatar = ViewBindings.findChildViewById(rootView, AppResources.id.avatar);
+            ImageView avatar = ViewBindings.findChildViewById(rootView, R.id.avatar);
             if (avatar == null) {
-                id = AppResources.id.avatar;
+                id = R.id.avatar;
                 break missingId;
             }
 
-            ShadowLayout avatarContainer = ViewBindings.findChildViewById(rootView, AppResources.id.avatarContainer);
+            ShadowLayout avatarContainer = ViewBindings.findChildViewById(rootView, R.id.avatarContainer);
             if (avatarContainer == null) {
-                id = AppResources.id.avatarContainer;
+                id = R.id.avatarContainer;
                 break missingId;
             }
 
-            LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, AppResources.id.contentContainer);
+            LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, R.id.contentContainer);
             if (contentContainer == null) {
-                id = AppResources.id.contentContainer;
+                id = R.id.contentContainer;
                 break missingId;
             }
 
-            TextView name = ViewBindings.findChildViewById(rootView, AppResources.id.name);
+            TextView name = ViewBindings.findChildViewById(rootView, R.id.name);
             if (name == null) {
-                id = AppResources.id.name;
+                id = R.id.name;
                 break missingId;
             }
 
-            TextView title = ViewBindings.findChildViewById(rootView, AppResources.id.title);
+            TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
             if (title == null) {
-                id = AppResources.id.title;
+                id = R.id.title;
                 break missingId;
             }
 
@@ -126,7 +126,7 @@ public final class ViewTagAttendeeBinding implements ViewBinding {
     @NonNull
     public static ViewTagAttendeeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.view_tag_attendee, parent, false);
+        View root = inflater.inflate(R.layout.view_tag_attendee, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Binds view_validate_magic_link_token. Its root RelativeLayout is exposed both as getRoot() and
@@ -49,9 +49,9 @@ public final class ViewValidateMagicLinkTokenBinding implements ViewBinding {
         // id holds the first required view that could not be found.
         int id;
         missingId: {
-            ProgressBar progress = ViewBindings.findChildViewById(rootView, AppResources.id.progress);
+            ProgressBar progress = ViewBindings.findChildViewById(rootView, R.id.progress);
             if (progress == null) {
-                id = AppResources.id.progress;
+                id = R.id.progress;
                 break missingId;
             }
 
@@ -76,7 +76,7 @@ public final class ViewValidateMagicLinkTokenBinding implements ViewBinding {
     @NonNull
     public static ViewValidateMagicLinkTokenBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.layout.view_validate_magic_link_token, parent, false);
+        View root = inflater.inflate(R.layout.view_validate_magic_link_token, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Binds view_week_container, which is inflated directly into its parent, so the root here is that
@@ -39,9 +39,9 @@ public final class ViewWeekContainerBinding implements ViewBinding {
      */
     @NonNull
     public static ViewWeekContainerBinding bind(@NonNull View rootView) {
-        ViewPager2 weekPagerView = ViewBindings.findChildViewById(rootView, AppResources.id.weekPagerView);
+        ViewPager2 weekPagerView = ViewBindings.findChildViewById(rootView, R.id.weekPagerView);
         if (weekPagerView == null) {
-            String missingId = rootView.getResources().getResourceName(AppResources.id.weekPagerView);
+            String missingId = rootView.getResources().getResourceName(R.id.weekPagerView);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         return new ViewWeekContainerBinding(rootView, weekPagerView);
@@ -58,7 +58,7 @@ public final class ViewWeekContainerBinding implements ViewBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(AppResources.layout.view_week_container, parent);
+        inflater.inflate(R.layout.view_week_container, parent);
         // Binding is done against the parent, so getRoot returns the container the layout was
         // inflated into.
         return ViewWeekContainerBinding.bind(parent);

@@ -1,7 +1,8 @@
 package com.sydato.android.di;
 
-import D3.Preconditions;
-import D3.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
@@ -11,7 +12,7 @@ import com.google.firebase.FirebaseApp;
  * Supplies the leaderboard FirebaseDatabase. get() resolves the auth and app providers on every
  * call, so any reuse is up to them and the module.
  */
-public final class ApiModule_ProvidesLeaderboardFirebaseDbFactory implements Provider<FirebaseDatabase> {
+public final class ApiModule_ProvidesLeaderboardFirebaseDbFactory implements Factory<FirebaseDatabase> {
   private final Provider<FirebaseAuth> authProvider;
 
   private final Provider<FirebaseApp> appProvider;

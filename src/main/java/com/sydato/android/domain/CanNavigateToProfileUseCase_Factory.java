@@ -1,6 +1,7 @@
 package com.sydato.android.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.sydato.android.feature.publicprofile.domain.IsConnectFeatureEnabledUseCase;
 import com.sydato.persistence.domain.CurrentUserManager;
@@ -8,7 +9,7 @@ import com.sydato.persistence.domain.CurrentUserManager;
 /**
  * Builds a fresh CanNavigateToProfileUseCase on each get(); nothing is cached here.
  */
-public final class CanNavigateToProfileUseCase_Factory implements Provider<CanNavigateToProfileUseCase> {
+public final class CanNavigateToProfileUseCase_Factory implements Factory<CanNavigateToProfileUseCase> {
   private final Provider<CurrentUserManager> currentUserManagerProvider;
 
   private final Provider<IsConnectFeatureEnabledUseCase> isConnectFeatureEnabledUseCaseProvider;

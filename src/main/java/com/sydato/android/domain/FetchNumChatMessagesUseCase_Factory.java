@@ -1,15 +1,16 @@
 package com.sydato.android.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.ChatMessagesRepo;
 
 /**
  * Builds a new FetchNumChatMessagesUseCase on each get(); nothing is cached here.
  */
-public final class FetchNumChatMessagesUseCase_Factory implements Provider<FetchNumChatMessagesUseCase> {
+public final class FetchNumChatMessagesUseCase_Factory implements Factory<FetchNumChatMessagesUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<ChatMessagesRepo> chatMessagesRepoProvider;

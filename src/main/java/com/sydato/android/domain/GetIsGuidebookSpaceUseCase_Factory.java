@@ -1,6 +1,7 @@
 package com.sydato.android.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -9,7 +10,7 @@ import com.sydato.persistence.managers.CurrentSpaceManager;
 /**
  * Builds a new GetIsGuidebookSpaceUseCase on each get(); nothing is cached here.
  */
-public final class GetIsGuidebookSpaceUseCase_Factory implements Provider<GetIsGuidebookSpaceUseCase> {
+public final class GetIsGuidebookSpaceUseCase_Factory implements Factory<GetIsGuidebookSpaceUseCase> {
   private final Provider<Context> contextProvider;
 
   private final Provider<CurrentSpaceManager> currentSpaceManagerProvider;

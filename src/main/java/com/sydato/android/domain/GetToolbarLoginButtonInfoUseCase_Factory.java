@@ -1,8 +1,9 @@
 package com.sydato.android.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.manager.BadgeNotificationManager;
 import com.sydato.persistence.domain.CurrentUserManager;
@@ -11,7 +12,7 @@ import com.sydato.persistence.domain.CurrentUserManager;
  * Builds a new GetToolbarLoginButtonInfoUseCase on each get() from three providers; nothing is
  * cached here.
  */
-public final class GetToolbarLoginButtonInfoUseCase_Factory implements Provider<GetToolbarLoginButtonInfoUseCase> {
+public final class GetToolbarLoginButtonInfoUseCase_Factory implements Factory<GetToolbarLoginButtonInfoUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<CurrentUserManager> currentUserManagerProvider;

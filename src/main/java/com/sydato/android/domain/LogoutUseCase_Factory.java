@@ -1,8 +1,9 @@
 package com.sydato.android.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.manager.AccountManager;
 
@@ -10,7 +11,7 @@ import com.sydato.android.manager.AccountManager;
  * Builds a new LogoutUseCase on each get(). The I/O dispatcher and account manager are resolved
  * from their providers at that moment.
  */
-public final class LogoutUseCase_Factory implements Provider<LogoutUseCase> {
+public final class LogoutUseCase_Factory implements Factory<LogoutUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<AccountManager> accountManagerProvider;

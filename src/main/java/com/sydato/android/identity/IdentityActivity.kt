@@ -10,12 +10,13 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.android.R
 import com.sydato.android.databinding.ActivityIdentityBinding
 import com.sydato.android.identity.util.IdentityPagerAdapter
+import com.sydato.module_common.activity.GuideActivity
 import com.sydato.persistence.util.GlobalsUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @StabilityInferred(parameters = 0)
-class IdentityActivity : BaseActivity() {
+class IdentityActivity : GuideActivity() {
     override fun isTranslucentStatus(): Boolean = true
     override fun usesChameleon(): Boolean = true
 

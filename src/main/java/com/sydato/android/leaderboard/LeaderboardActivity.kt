@@ -3,7 +3,7 @@ package com.sydato.android.leaderboard
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import com.sydato.module_common.activity.SingleFragmentModuleActivity
-import com.sydato.util.Util1
+import com.sydato.util.Util
 
 class LeaderboardActivity : SingleFragmentModuleActivity() {
 
@@ -24,7 +24,7 @@ class LeaderboardActivity : SingleFragmentModuleActivity() {
     override fun makeFragment(): Fragment {
         fragment = LeaderboardFragment()
 
-        Util1.transferExtras(this, fragment)
+        Util.transferExtras(this, fragment)
 
         return fragment!!
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.auth.view.AuthActivity
 import com.sydato.android.auth.view.AuthRoute
 import com.sydato.persistence.util.GlobalsUtil
@@ -104,20 +104,20 @@ class LeaderboardRecyclerViewAdapter(
 
     inner class LeaderboardUserItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         LayoutInflater.from(parent.context)
-            .inflate(AppResources.layout.view_holder_leaderboard_user_item, parent, false)
+            .inflate(R.layout.view_holder_leaderboard_user_item, parent, false)
     ) {
         private val context = itemView.context
-        private val nameView: TextView = itemView.findViewById(AppResources.id.name)
-        private val rankView: TextView = itemView.findViewById(AppResources.id.rank)
-        private val scoreView: TextView = itemView.findViewById(AppResources.id.score)
-        private val avatarView: ImageView = itemView.findViewById(AppResources.id.avatarView)
+        private val nameView: TextView = itemView.findViewById(R.id.name)
+        private val rankView: TextView = itemView.findViewById(R.id.rank)
+        private val scoreView: TextView = itemView.findViewById(R.id.score)
+        private val avatarView: ImageView = itemView.findViewById(R.id.avatarView)
 
         private fun applyTheme() {
-            val textColor = AppThemeUtil.getColor(context, AppResources.color.row_text_main)
+            val textColor = AppThemeUtil.getColor(context, R.color.row_text_main)
             rankView.setTextColor(textColor)
             nameView.setTextColor(textColor)
             scoreView.setTextColor(textColor)
-            itemView.setBackgroundColor(AppThemeUtil.getColor(context, AppResources.color.row_bgd))
+            itemView.setBackgroundColor(AppThemeUtil.getColor(context, R.color.row_bgd))
         }
 
         fun onBind(item: LeaderboardUserItem, rank: Int) {
@@ -126,10 +126,10 @@ class LeaderboardRecyclerViewAdapter(
             // Users with no first name get the anonymous string. The same name and score arguments
             // are passed to either format.
             nameView.text = itemView.resources.getString(
-                if (item.firstName.isNullOrEmpty()) AppResources.string.LEADERBOARD_ANONYMOUS else AppResources.string.LEADERBOARD_FIRST_LAST_NAME,
+                if (item.firstName.isNullOrEmpty()) R.string.LEADERBOARD_ANONYMOUS else R.string.LEADERBOARD_FIRST_LAST_NAME,
                 item.firstName, item.lastName
             )
-            scoreView.text = itemView.resources.getString(AppResources.string.LEADERBOARD_SCORE, item.score)
+            scoreView.text = itemView.resources.getString(R.string.LEADERBOARD_SCORE, item.score)
 
             setAvatar(avatarView, item.avatarUrl, item.firstName)
 
@@ -137,7 +137,7 @@ class LeaderboardRecyclerViewAdapter(
             // this is the string "null", so a real id never matches it.
             if (item.id == GlobalsUtil.CURRENT_USER?.id.toString()) {
                 nameView.setTypeface(nameView.typeface, Typeface.BOLD)
-                nameView.setTextColor(AppThemeUtil.getColor(context, AppResources.color.app_bgd_link))
+                nameView.setTextColor(AppThemeUtil.getColor(context, R.color.app_bgd_link))
 
                 itemView.setOnClickListener { earningHistoryModal?.show(activity) }
             } else {
@@ -156,43 +156,43 @@ class LeaderboardRecyclerViewAdapter(
     inner class LeaderboardTopThreeItemViewHolder(private val parent: ViewGroup) :
         RecyclerView.ViewHolder(
             LayoutInflater.from(parent.context)
-                .inflate(AppResources.layout.leaderboard_top_three_users_row_view, parent, false)
+                .inflate(R.layout.leaderboard_top_three_users_row_view, parent, false)
         ) {
 
-        private val topOneName: TextView = itemView.findViewById(AppResources.id.topOneName)
-        private val topOneScore: TextView = itemView.findViewById(AppResources.id.topOneScore)
-        private val topOneAvatar: ImageView = itemView.findViewById(AppResources.id.topOneAvatar)
-        private val topOneRank: TextView = itemView.findViewById(AppResources.id.topOneRank)
-        private val topTwoName: TextView = itemView.findViewById(AppResources.id.topTwoName)
-        private val topTwoScore: TextView = itemView.findViewById(AppResources.id.topTwoScore)
-        private val topTwoAvatar: ImageView = itemView.findViewById(AppResources.id.topTwoAvatar)
-        private val topTwoRank: TextView = itemView.findViewById(AppResources.id.topTwoRank)
-        private val topThreeName: TextView = itemView.findViewById(AppResources.id.topThreeName)
-        private val topThreeScore: TextView = itemView.findViewById(AppResources.id.topThreeScore)
-        private val topThreeAvatar: ImageView = itemView.findViewById(AppResources.id.topThreeAvatar)
-        private val topThreeRank: TextView = itemView.findViewById(AppResources.id.topThreeRank)
+        private val topOneName: TextView = itemView.findViewById(R.id.topOneName)
+        private val topOneScore: TextView = itemView.findViewById(R.id.topOneScore)
+        private val topOneAvatar: ImageView = itemView.findViewById(R.id.topOneAvatar)
+        private val topOneRank: TextView = itemView.findViewById(R.id.topOneRank)
+        private val topTwoName: TextView = itemView.findViewById(R.id.topTwoName)
+        private val topTwoScore: TextView = itemView.findViewById(R.id.topTwoScore)
+        private val topTwoAvatar: ImageView = itemView.findViewById(R.id.topTwoAvatar)
+        private val topTwoRank: TextView = itemView.findViewById(R.id.topTwoRank)
+        private val topThreeName: TextView = itemView.findViewById(R.id.topThreeName)
+        private val topThreeScore: TextView = itemView.findViewById(R.id.topThreeScore)
+        private val topThreeAvatar: ImageView = itemView.findViewById(R.id.topThreeAvatar)
+        private val topThreeRank: TextView = itemView.findViewById(R.id.topThreeRank)
 
-        private val howToButton: AppCompatButton = itemView.findViewById(AppResources.id.howToButton)
-        private val loginButton: AppCompatButton = itemView.findViewById(AppResources.id.loginButton)
-        private val myPointsButton: AppCompatButton = itemView.findViewById(AppResources.id.myPointsButton)
+        private val howToButton: AppCompatButton = itemView.findViewById(R.id.howToButton)
+        private val loginButton: AppCompatButton = itemView.findViewById(R.id.loginButton)
+        private val myPointsButton: AppCompatButton = itemView.findViewById(R.id.myPointsButton)
 
-        private val pauseBanner: TextView = itemView.findViewById(AppResources.id.pauseBanner)
-        private val keyline: Keyline = itemView.findViewById(AppResources.id.keyline)
+        private val pauseBanner: TextView = itemView.findViewById(R.id.pauseBanner)
+        private val keyline: Keyline = itemView.findViewById(R.id.keyline)
 
-        private val rowView: LinearLayout = itemView.findViewById(AppResources.id.row_view)
+        private val rowView: LinearLayout = itemView.findViewById(R.id.row_view)
 
         private val context = itemView.context
         private val res = itemView.resources
 
         private fun applyTheme() {
-            val bgColor = AppThemeUtil.getColor(context, AppResources.color.list_header_bgd)
+            val bgColor = AppThemeUtil.getColor(context, R.color.list_header_bgd)
             rowView.setBackgroundColor(bgColor)
             itemView.setBackgroundColor(bgColor)
-            itemView.findViewById<ConstraintLayout>(AppResources.id.topThreeView).apply {
+            itemView.findViewById<ConstraintLayout>(R.id.topThreeView).apply {
                 setBackgroundColor(bgColor)
             }
 
-            val textColor = AppThemeUtil.getColor(context, AppResources.color.list_header_text)
+            val textColor = AppThemeUtil.getColor(context, R.color.list_header_text)
             topOneName.setTextColor(textColor)
             topOneScore.setTextColor(textColor)
             topOneRank.setTextColor(textColor)
@@ -203,7 +203,7 @@ class LeaderboardRecyclerViewAdapter(
             topThreeScore.setTextColor(textColor)
             topThreeRank.setTextColor(textColor)
 
-            val linkColor = AppThemeUtil.getColor(context, AppResources.color.app_bgd_link)
+            val linkColor = AppThemeUtil.getColor(context, R.color.app_bgd_link)
             loginButton.setTextColor(linkColor)
             myPointsButton.setTextColor(linkColor)
 
@@ -263,13 +263,13 @@ class LeaderboardRecyclerViewAdapter(
             setAvatar(avatarView, user.avatarUrl, user.firstName)
 
             nameTextView?.text = res.getString(
-                if (user.firstName.isNullOrEmpty()) AppResources.string.LEADERBOARD_ANONYMOUS else AppResources.string.LEADERBOARD_FIRST_LAST_NAME,
+                if (user.firstName.isNullOrEmpty()) R.string.LEADERBOARD_ANONYMOUS else R.string.LEADERBOARD_FIRST_LAST_NAME,
                 user.firstName, user.lastName
             )
-            scoreTextView?.text = res.getString(AppResources.string.LEADERBOARD_SCORE, user.score)
+            scoreTextView?.text = res.getString(R.string.LEADERBOARD_SCORE, user.score)
 
             if (user.id == GlobalsUtil.CURRENT_USER?.id.toString()) {
-                nameTextView?.setTextColor(AppThemeUtil.getColor(context, AppResources.color.app_bgd_link))
+                nameTextView?.setTextColor(AppThemeUtil.getColor(context, R.color.app_bgd_link))
                 avatarView?.apply {
                     setOnClickListener { earningHistoryModal?.show(activity) }
                 }
@@ -279,7 +279,7 @@ class LeaderboardRecyclerViewAdapter(
             } else {
                 // Colour is reset to the header text colour so a recycled view does not stay
                 // link-coloured.
-                nameTextView?.setTextColor(AppThemeUtil.getColor(context, AppResources.color.list_header_text))
+                nameTextView?.setTextColor(AppThemeUtil.getColor(context, R.color.list_header_text))
                 avatarView?.apply {
                     setOnClickListener(null)
                 }

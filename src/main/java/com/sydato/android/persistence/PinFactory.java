@@ -15,7 +15,7 @@ import com.sydato.persistence.guide.GuidePoiLocation;
 import com.sydato.persistence.guide.GuidePoiLocationDao;
 import com.sydato.persistence.guide.GuideRegion;
 import com.sydato.persistence.guide.GuideRegionDao;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +41,7 @@ public class PinFactory {
         this.poiLocationDao = daoSession.getGuidePoiLocationDao();
         this.eventLocationDao = daoSession.getGuideEventLocationDao();
         this.mapDao = daoSession.getGuideMapDao();
-        this.hasGoogleMaps = Util1.hasGoogleMaps();
+        this.hasGoogleMaps = Util.hasGoogleMaps();
     }
 
     private void addPinlessLocation(int locationId, List<Pin> pins) {

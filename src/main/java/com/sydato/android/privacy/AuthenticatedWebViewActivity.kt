@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.MenuItem
 import android.view.View
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ActivityAuthenticatedWebviewBinding
 import com.sydato.module_common.activity.GuidebookActivity
 import com.sydato.ui.util.ActionBarUtil
@@ -24,7 +24,7 @@ class AuthenticatedWebViewActivity : GuidebookActivity(), AuthenticatedWebView.L
      * on an empty or broken page.
      */
     private fun showErrorAndFinish() {
-        AlertDialog.Builder(this).setMessage(resources.getString(AppResources.string.WEB_VIEW_LOAD_FAILURE))
+        AlertDialog.Builder(this).setMessage(resources.getString(R.string.WEB_VIEW_LOAD_FAILURE))
                 .setPositiveButton(android.R.string.ok) { _, _ -> finish() }
                 .show()
     }
@@ -58,7 +58,7 @@ class AuthenticatedWebViewActivity : GuidebookActivity(), AuthenticatedWebView.L
             supportActionBar!!.setDisplayShowTitleEnabled(false)
         }
 
-        ActionBarUtil.setBackButtonIcon(this, AppResources.drawable.ic_arrowback_24, AppResources.color.navbar_icon_primary)
+        ActionBarUtil.setBackButtonIcon(this, R.drawable.ic_arrowback_24, R.color.navbar_icon_primary)
 
         binding.webView.setListener(this)
 

@@ -12,7 +12,7 @@ import com.sydato.android.databinding.ViewGuideSetupBinding
 import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.ui.util.DimBackgroundUtil
 import com.sydato.ui.util.RoundedCornerOutlineProvider
-import com.sydato.util.Util1
+import com.sydato.util.Util
 
 @StabilityInferred(parameters = 0)
 class GuideSetupView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
@@ -32,7 +32,7 @@ class GuideSetupView(context: Context, attrs: AttributeSet) : RelativeLayout(con
         toolbar = binding.toolbar
     }
 
-    private fun shouldHideHeader() = Util1.isSmallScreen(context)
+    private fun shouldHideHeader() = Util.isSmallScreen(context)
 
     override fun onFinishInflate() {
         super.onFinishInflate()

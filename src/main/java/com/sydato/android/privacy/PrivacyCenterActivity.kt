@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ActivityPrivacyCenterBinding
 import com.sydato.android.util.AppStateUtil
 import com.sydato.module_common.activity.ObservableActivity
@@ -48,7 +48,7 @@ class PrivacyCenterActivity : ObservableActivity(), AuthenticatedWebView.Listene
 
         binding.emptyState.button.setOnClickListener { refresh() }
 
-        supportActionBar?.setTitle(getString(AppResources.string.PRIVACY_CENTER))
+        supportActionBar?.setTitle(getString(R.string.PRIVACY_CENTER))
         refresh()
     }
 

@@ -2,7 +2,7 @@ package com.sydato.android.registration
 
 import android.content.Context
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 
 /**
  * Retrieves the privacy policy URL from app resources.
@@ -13,8 +13,8 @@ import com.sydato.android.AppResources
 fun getPrivacyPolicyUrl(context: Context): String {
     // A blank configured URL falls back to the bundled default; ifEmpty only catches "", so
     // whitespace is returned as is.
-    return context.resources.getString(AppResources.string.url_privacy).ifEmpty {
-        context.resources.getString(AppResources.string.guidebook_url_privacy)
+    return context.resources.getString(R.string.url_privacy).ifEmpty {
+        context.resources.getString(R.string.guidebook_url_privacy)
     }
 }
 
@@ -27,7 +27,7 @@ fun getPrivacyPolicyUrl(context: Context): String {
 fun getTermsOfServiceUrl(context: Context): String {
     // Same fallback rule as the privacy URL: an empty configured value yields the default
     // resource.
-    return context.resources.getString(AppResources.string.url_terms).ifEmpty {
-        context.resources.getString(AppResources.string.guidebook_url_terms)
+    return context.resources.getString(R.string.url_terms).ifEmpty {
+        context.resources.getString(R.string.guidebook_url_terms)
     }
 }

@@ -1,6 +1,6 @@
 package com.sydato.android.repo
 
-import D6.E_2
+import okhttp3.ResponseBody
 import android.content.Context
 import com.sydato.android.model.LoginResponse
 import com.sydato.android.model.SaveProfileResponse
@@ -40,7 +40,7 @@ class AccountRepo @Inject constructor(
     suspend fun login(email: String?, password: String?): NetworkResult<LoginResponse> =
         accountRemoteDataSource.login(email, password)
 
-    suspend fun sendEmailVerification(jwt: String?): NetworkResult<E_2> =
+    suspend fun sendEmailVerification(jwt: String?): NetworkResult<ResponseBody> =
         accountRemoteDataSource.sendEmailVerification(jwt)
 
     suspend fun acceptEula(jwt: String?, eulaAccepted: Boolean): NetworkResult<CreateUserResponse> =
@@ -73,7 +73,7 @@ class AccountRepo @Inject constructor(
      * Some calls switch to the IO dispatcher here while others rely on the data source; callers
      * may invoke any of them from the main thread.
      */
-    suspend fun resetPassword(email: String?): NetworkResult<E_2> {
+    suspend fun resetPassword(email: String?): NetworkResult<ResponseBody> {
         return withContext(ioDispatcher) {
             accountRemoteDataSource.resetPassword(email)
         }

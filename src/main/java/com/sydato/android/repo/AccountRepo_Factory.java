@@ -1,12 +1,12 @@
 package com.sydato.android.repo;
 
-import dispatch.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 import com.sydato.android.repo.datasource.AccountRemoteDataSource;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,16 +14,16 @@ import javax.inject.Provider;
  * Builds an AccountRepo by pulling each dependency from its Provider on every get() call; nothing
  * is cached here, so scoping is up to the providers.
  */
-public final class AccountRepo_Factory implements ProviderFactory<AccountRepo> {
+public final class AccountRepo_Factory implements Factory<AccountRepo> {
   private final Provider<Context> contextProvider;
 
   private final Provider<AccountRemoteDataSource> accountRemoteDataSourceProvider;
 
-  private final Provider<IoDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public AccountRepo_Factory(Provider<Context> contextProvider,
       Provider<AccountRemoteDataSource> accountRemoteDataSourceProvider,
-      Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.accountRemoteDataSourceProvider = accountRemoteDataSourceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -31,7 +31,7 @@ public final class AccountRepo_Factory implements ProviderFactory<AccountRepo> {
 
   public static AccountRepo_Factory create(Provider<Context> contextProvider,
       Provider<AccountRemoteDataSource> accountRemoteDataSourceProvider,
-      Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new AccountRepo_Factory(contextProvider, accountRemoteDataSourceProvider, ioDispatcherProvider);
   }
 
@@ -40,7 +40,7 @@ public final class AccountRepo_Factory implements ProviderFactory<AccountRepo> {
    * providers.
    */
   public static AccountRepo newInstance(Context context,
-      AccountRemoteDataSource accountRemoteDataSource, IoDispatcher ioDispatcher) {
+      AccountRemoteDataSource accountRemoteDataSource, CoroutineDispatcher ioDispatcher) {
     return new AccountRepo(context, accountRemoteDataSource, ioDispatcher);
   }
 

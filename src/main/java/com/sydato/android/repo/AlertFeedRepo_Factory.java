@@ -1,8 +1,9 @@
 package com.sydato.android.repo;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.datasource.AlertFeedLocalDataSource;
 import com.sydato.android.repo.datasource.AlertFeedRemoteDataSource;
@@ -12,19 +13,19 @@ import com.sydato.persistence.domain.CurrentUserManager;
  * Factory that builds a new AlertFeedRepo each time get is called, pulling every dependency from
  * its provider at that moment.
  */
-public final class AlertFeedRepo_Factory implements d_2 {
-  private final d_2 localDataSourceProvider;
+public final class AlertFeedRepo_Factory implements Factory {
+  private final Provider localDataSourceProvider;
 
-  private final d_2 remoteDataSourceProvider;
+  private final Provider remoteDataSourceProvider;
 
-  private final d_2 currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public AlertFeedRepo_Factory(d_2 localDataSourceProvider,
-      d_2 remoteDataSourceProvider,
-      d_2 currentUserManagerProvider,
-      d_2 ioDispatcherProvider) {
+  public AlertFeedRepo_Factory(Provider localDataSourceProvider,
+      Provider remoteDataSourceProvider,
+      Provider currentUserManagerProvider,
+      Provider ioDispatcherProvider) {
     this.localDataSourceProvider = localDataSourceProvider;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.currentUserManagerProvider = currentUserManagerProvider;
@@ -35,14 +36,14 @@ public final class AlertFeedRepo_Factory implements d_2 {
   public AlertFeedRepo get() {
     // The casts must match the order and types that newInstance expects; a provider giving another
     // type fails here with a ClassCastException.
-    return newInstance((AlertFeedLocalDataSource) localDataSourceProvider.get(), (AlertFeedRemoteDataSource) remoteDataSourceProvider.get(), (CurrentUserManager) currentUserManagerProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((AlertFeedLocalDataSource) localDataSourceProvider.get(), (AlertFeedRemoteDataSource) remoteDataSourceProvider.get(), (CurrentUserManager) currentUserManagerProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
   public static AlertFeedRepo_Factory create(
-      d_2 localDataSourceProvider,
-      d_2 remoteDataSourceProvider,
-      d_2 currentUserManagerProvider,
-      d_2 ioDispatcherProvider) {
+      Provider localDataSourceProvider,
+      Provider remoteDataSourceProvider,
+      Provider currentUserManagerProvider,
+      Provider ioDispatcherProvider) {
     return new AlertFeedRepo_Factory(localDataSourceProvider, remoteDataSourceProvider, currentUserManagerProvider, ioDispatcherProvider);
   }
 
@@ -52,7 +53,7 @@ public final class AlertFeedRepo_Factory implements d_2 {
    */
   public static AlertFeedRepo newInstance(AlertFeedLocalDataSource localDataSource,
       AlertFeedRemoteDataSource remoteDataSource, CurrentUserManager currentUserManager,
-      K_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new AlertFeedRepo(localDataSource, remoteDataSource, currentUserManager, ioDispatcher);
   }
 }

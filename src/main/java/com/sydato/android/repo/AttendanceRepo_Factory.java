@@ -1,8 +1,9 @@
 package com.sydato.android.repo;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.datasource.AttendanceLocalDataSource;
 import com.sydato.android.repo.datasource.AttendanceRemoteDataSource;
@@ -10,16 +11,16 @@ import com.sydato.android.repo.datasource.AttendanceRemoteDataSource;
 /**
  * Factory that builds a new AttendanceRepo on every get call from its three providers.
  */
-public final class AttendanceRepo_Factory implements d_2 {
-  private final d_2 remoteDataSourceProvider;
+public final class AttendanceRepo_Factory implements Factory {
+  private final Provider remoteDataSourceProvider;
 
-  private final d_2 localDataSourceProvider;
+  private final Provider localDataSourceProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public AttendanceRepo_Factory(d_2 remoteDataSourceProvider,
-      d_2 localDataSourceProvider,
-      d_2 ioDispatcherProvider) {
+  public AttendanceRepo_Factory(Provider remoteDataSourceProvider,
+      Provider localDataSourceProvider,
+      Provider ioDispatcherProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -29,21 +30,21 @@ public final class AttendanceRepo_Factory implements d_2 {
   public AttendanceRepo get() {
     // The remote source comes first here, unlike the alert feed factory, so arguments must follow
     // this constructor's order.
-    return newInstance((AttendanceRemoteDataSource) remoteDataSourceProvider.get(), (AttendanceLocalDataSource) localDataSourceProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((AttendanceRemoteDataSource) remoteDataSourceProvider.get(), (AttendanceLocalDataSource) localDataSourceProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
   /**
    * Static entry point that only wraps the providers; nothing is resolved until get is called.
    */
   public static AttendanceRepo_Factory create(
-      d_2 remoteDataSourceProvider,
-      d_2 localDataSourceProvider,
-      d_2 ioDispatcherProvider) {
+      Provider remoteDataSourceProvider,
+      Provider localDataSourceProvider,
+      Provider ioDispatcherProvider) {
     return new AttendanceRepo_Factory(remoteDataSourceProvider, localDataSourceProvider, ioDispatcherProvider);
   }
 
   public static AttendanceRepo newInstance(AttendanceRemoteDataSource remoteDataSource,
-      AttendanceLocalDataSource localDataSource, K_2 ioDispatcher) {
+      AttendanceLocalDataSource localDataSource, CoroutineDispatcher ioDispatcher) {
     return new AttendanceRepo(remoteDataSource, localDataSource, ioDispatcher);
   }
 }

@@ -1,6 +1,6 @@
 package com.sydato.android.repo
 
-import D6.E_2
+import okhttp3.ResponseBody
 import com.sydato.android.rest.api.AttendanceVerificationApi
 import com.sydato.android.rest.model.CheckInToGuideRequest
 import com.sydato.android.rest.model.CheckInToGuideResponse
@@ -63,7 +63,7 @@ public class AttendanceVerificationRepo @Inject constructor(
     }
 
     /**
-     * The manual and self variants return E_2 rather than a typed check-in response, so callers
+     * The manual and self variants return ResponseBody rather than a typed check-in response, so callers
      * get no check-in payload from them.
      */
     public suspend fun manualCheckInToGuide(
@@ -72,7 +72,7 @@ public class AttendanceVerificationRepo @Inject constructor(
         email: String?,
         qrBadge: String?,
         method: String?,
-    ): NetworkResult<E_2> = handleApi {
+    ): NetworkResult<ResponseBody> = handleApi {
         api.manualCheckInToGuide(
             productIdentifier,
             ManualCheckInToGuideRequest(
@@ -90,7 +90,7 @@ public class AttendanceVerificationRepo @Inject constructor(
         email: String?,
         qrBadge: String?,
         method: String?,
-    ): NetworkResult<E_2> = handleApi {
+    ): NetworkResult<ResponseBody> = handleApi {
         api.manualCheckInToSession(
             productIdentifier,
             ManualCheckInToSessionRequest(
@@ -110,7 +110,7 @@ public class AttendanceVerificationRepo @Inject constructor(
         guideId: Int,
         email: String?,
         method: String?,
-    ): NetworkResult<E_2> = handleApi {
+    ): NetworkResult<ResponseBody> = handleApi {
         api.selfCheckInToGuide(
             productIdentifier,
             SelfCheckInToGuideRequest(
@@ -126,7 +126,7 @@ public class AttendanceVerificationRepo @Inject constructor(
         sessionId: Long,
         email: String?,
         method: String?,
-    ): NetworkResult<E_2> = handleApi {
+    ): NetworkResult<ResponseBody> = handleApi {
         api.selfCheckInToSession(
             productIdentifier,
             SelfCheckInToSessionRequest(

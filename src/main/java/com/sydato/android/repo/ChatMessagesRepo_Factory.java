@@ -1,8 +1,9 @@
 package com.sydato.android.repo;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -12,16 +13,16 @@ import com.sydato.persistence.domain.CurrentUserManager;
  * Factory that builds a new ChatMessagesRepo on every get call, asking each provider for its value
  * at that moment.
  */
-public final class ChatMessagesRepo_Factory implements d_2 {
-  private final d_2 contextProvider;
+public final class ChatMessagesRepo_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
-  public ChatMessagesRepo_Factory(d_2 contextProvider,
-      d_2 ioDispatcherProvider,
-      d_2 currentUserManagerProvider) {
+  public ChatMessagesRepo_Factory(Provider contextProvider,
+      Provider ioDispatcherProvider,
+      Provider currentUserManagerProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.currentUserManagerProvider = currentUserManagerProvider;
@@ -30,16 +31,16 @@ public final class ChatMessagesRepo_Factory implements d_2 {
   @Override
   public ChatMessagesRepo get() {
     // Each cast has to match what the provider supplies, or this fails with a ClassCastException.
-    return newInstance((Context) contextProvider.get(), (K_2) ioDispatcherProvider.get(), (CurrentUserManager) currentUserManagerProvider.get());
+    return newInstance((Context) contextProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (CurrentUserManager) currentUserManagerProvider.get());
   }
 
-  public static ChatMessagesRepo_Factory create(d_2 contextProvider,
-      d_2 ioDispatcherProvider,
-      d_2 currentUserManagerProvider) {
+  public static ChatMessagesRepo_Factory create(Provider contextProvider,
+      Provider ioDispatcherProvider,
+      Provider currentUserManagerProvider) {
     return new ChatMessagesRepo_Factory(contextProvider, ioDispatcherProvider, currentUserManagerProvider);
   }
 
-  public static ChatMessagesRepo newInstance(Context context, K_2 ioDispatcher,
+  public static ChatMessagesRepo newInstance(Context context, CoroutineDispatcher ioDispatcher,
       CurrentUserManager currentUserManager) {
     return new ChatMessagesRepo(context, ioDispatcher, currentUserManager);
   }

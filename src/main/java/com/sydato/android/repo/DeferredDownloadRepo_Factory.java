@@ -1,8 +1,9 @@
 package com.sydato.android.repo;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.datasource.DeferredDownloadRemoteDataSource;
 
@@ -10,13 +11,13 @@ import com.sydato.android.repo.datasource.DeferredDownloadRemoteDataSource;
  * Factory for DeferredDownloadRepo; the dispatcher provider comes first, matching the repo
  * constructor.
  */
-public final class DeferredDownloadRepo_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class DeferredDownloadRepo_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 remoteDataSourceProvider;
+  private final Provider remoteDataSourceProvider;
 
-  public DeferredDownloadRepo_Factory(d_2 ioDispatcherProvider,
-      d_2 remoteDataSourceProvider) {
+  public DeferredDownloadRepo_Factory(Provider ioDispatcherProvider,
+      Provider remoteDataSourceProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
   }
@@ -24,15 +25,15 @@ public final class DeferredDownloadRepo_Factory implements d_2 {
   @Override
   public DeferredDownloadRepo get() {
     // Both providers are asked on every call, so no instance is shared between calls here.
-    return newInstance((K_2) ioDispatcherProvider.get(), (DeferredDownloadRemoteDataSource) remoteDataSourceProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (DeferredDownloadRemoteDataSource) remoteDataSourceProvider.get());
   }
 
-  public static DeferredDownloadRepo_Factory create(d_2 ioDispatcherProvider,
-      d_2 remoteDataSourceProvider) {
+  public static DeferredDownloadRepo_Factory create(Provider ioDispatcherProvider,
+      Provider remoteDataSourceProvider) {
     return new DeferredDownloadRepo_Factory(ioDispatcherProvider, remoteDataSourceProvider);
   }
 
-  public static DeferredDownloadRepo newInstance(K_2 ioDispatcher,
+  public static DeferredDownloadRepo newInstance(CoroutineDispatcher ioDispatcher,
       DeferredDownloadRemoteDataSource remoteDataSource) {
     return new DeferredDownloadRepo(ioDispatcher, remoteDataSource);
   }

@@ -1,6 +1,6 @@
 package com.sydato.android.repo
 
-import p8.Subscription
+import org.reactivestreams.Subscription
 
 /**
  * Download state paired with an optional subscription, which may be absent.

@@ -1,8 +1,9 @@
 package com.sydato.android.repo;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.datasource.GuideRemoteDataSource;
 
@@ -10,13 +11,13 @@ import com.sydato.android.repo.datasource.GuideRemoteDataSource;
  * Factory that builds a new GuideRepo on every get call from its remote source and dispatcher
  * providers.
  */
-public final class GuideRepo_Factory implements d_2 {
-  private final d_2 remoteDataSourceProvider;
+public final class GuideRepo_Factory implements Factory {
+  private final Provider remoteDataSourceProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public GuideRepo_Factory(d_2 remoteDataSourceProvider,
-      d_2 ioDispatcherProvider) {
+  public GuideRepo_Factory(Provider remoteDataSourceProvider,
+      Provider ioDispatcherProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -24,17 +25,17 @@ public final class GuideRepo_Factory implements d_2 {
   @Override
   public GuideRepo get() {
     // Casts must match the constructor order of remote source and then dispatcher.
-    return newInstance((GuideRemoteDataSource) remoteDataSourceProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((GuideRemoteDataSource) remoteDataSourceProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
   public static GuideRepo_Factory create(
-      d_2 remoteDataSourceProvider,
-      d_2 ioDispatcherProvider) {
+      Provider remoteDataSourceProvider,
+      Provider ioDispatcherProvider) {
     return new GuideRepo_Factory(remoteDataSourceProvider, ioDispatcherProvider);
   }
 
   public static GuideRepo newInstance(GuideRemoteDataSource remoteDataSource,
-      K_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new GuideRepo(remoteDataSource, ioDispatcher);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.repo;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -13,18 +14,18 @@ import com.sydato.persistence.guide.updater.UpdateApi;
  * Factory for GuideUpdateRepo, which needs a context and an update API besides its remote source
  * and dispatcher.
  */
-public final class GuideUpdateRepo_Factory implements d_2 {
-  private final d_2 contextProvider;
+public final class GuideUpdateRepo_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final d_2 remoteDataSourceProvider;
+  private final Provider remoteDataSourceProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 updateApiProvider;
+  private final Provider updateApiProvider;
 
-  public GuideUpdateRepo_Factory(d_2 contextProvider,
-      d_2 remoteDataSourceProvider,
-      d_2 ioDispatcherProvider, d_2 updateApiProvider) {
+  public GuideUpdateRepo_Factory(Provider contextProvider,
+      Provider remoteDataSourceProvider,
+      Provider ioDispatcherProvider, Provider updateApiProvider) {
     this.contextProvider = contextProvider;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -35,17 +36,17 @@ public final class GuideUpdateRepo_Factory implements d_2 {
   public GuideUpdateRepo get() {
     // All four providers are asked on every call, in constructor order; a provider of the wrong
     // type fails at its cast.
-    return newInstance((Context) contextProvider.get(), (GuideUpdateRemoteDataSource) remoteDataSourceProvider.get(), (K_2) ioDispatcherProvider.get(), (UpdateApi) updateApiProvider.get());
+    return newInstance((Context) contextProvider.get(), (GuideUpdateRemoteDataSource) remoteDataSourceProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (UpdateApi) updateApiProvider.get());
   }
 
-  public static GuideUpdateRepo_Factory create(d_2 contextProvider,
-      d_2 remoteDataSourceProvider,
-      d_2 ioDispatcherProvider, d_2 updateApiProvider) {
+  public static GuideUpdateRepo_Factory create(Provider contextProvider,
+      Provider remoteDataSourceProvider,
+      Provider ioDispatcherProvider, Provider updateApiProvider) {
     return new GuideUpdateRepo_Factory(contextProvider, remoteDataSourceProvider, ioDispatcherProvider, updateApiProvider);
   }
 
   public static GuideUpdateRepo newInstance(Context context,
-      GuideUpdateRemoteDataSource remoteDataSource, K_2 ioDispatcher, UpdateApi updateApi) {
+      GuideUpdateRemoteDataSource remoteDataSource, CoroutineDispatcher ioDispatcher, UpdateApi updateApi) {
     return new GuideUpdateRepo(context, remoteDataSource, ioDispatcher, updateApi);
   }
 }

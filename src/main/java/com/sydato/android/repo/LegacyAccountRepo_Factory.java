@@ -1,11 +1,11 @@
 package com.sydato.android.repo;
 
-import dispatch.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.datasource.LegacyAccountLocalDataSource;
 import com.sydato.android.repo.datasource.LegacyAccountRemoteDataSource;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,16 +13,16 @@ import javax.inject.Provider;
  * Factory for LegacyAccountRepo; holds only providers and never the resolved remote source, local
  * source or dispatcher, so each get() asks them afresh.
  */
-public final class LegacyAccountRepo_Factory implements ProviderFactory<LegacyAccountRepo> {
+public final class LegacyAccountRepo_Factory implements Factory<LegacyAccountRepo> {
   private final Provider<LegacyAccountRemoteDataSource> remoteDataSourceProvider;
 
   private final Provider<LegacyAccountLocalDataSource> localDataSourceProvider;
 
-  private final Provider<IoDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public LegacyAccountRepo_Factory(Provider<LegacyAccountRemoteDataSource> remoteDataSourceProvider,
       Provider<LegacyAccountLocalDataSource> localDataSourceProvider,
-      Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -31,7 +31,7 @@ public final class LegacyAccountRepo_Factory implements ProviderFactory<LegacyAc
   public static LegacyAccountRepo_Factory create(
       Provider<LegacyAccountRemoteDataSource> remoteDataSourceProvider,
       Provider<LegacyAccountLocalDataSource> localDataSourceProvider,
-      Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new LegacyAccountRepo_Factory(remoteDataSourceProvider, localDataSourceProvider, ioDispatcherProvider);
   }
 
@@ -39,7 +39,7 @@ public final class LegacyAccountRepo_Factory implements ProviderFactory<LegacyAc
    * Direct constructor wrapper used when dependencies are already in hand.
    */
   public static LegacyAccountRepo newInstance(LegacyAccountRemoteDataSource remoteDataSource,
-      LegacyAccountLocalDataSource localDataSource, IoDispatcher ioDispatcher) {
+      LegacyAccountLocalDataSource localDataSource, CoroutineDispatcher ioDispatcher) {
     return new LegacyAccountRepo(remoteDataSource, localDataSource, ioDispatcher);
   }
 

@@ -1,12 +1,12 @@
 package com.sydato.android.repo;
 
-import dispatch.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 import com.sydato.android.repo.datasource.LimitedSessionRegistrationRemoteDataSource;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,16 +14,16 @@ import javax.inject.Provider;
  * Factory for LimitedSessionRegistrationRepo; every get() builds a new repo from whatever the
  * three providers return at that moment.
  */
-public final class LimitedSessionRegistrationRepo_Factory implements ProviderFactory<LimitedSessionRegistrationRepo> {
+public final class LimitedSessionRegistrationRepo_Factory implements Factory<LimitedSessionRegistrationRepo> {
   private final Provider<Context> contextProvider;
 
   private final Provider<LimitedSessionRegistrationRemoteDataSource> remoteDataSourceProvider;
 
-  private final Provider<IoDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public LimitedSessionRegistrationRepo_Factory(Provider<Context> contextProvider,
       Provider<LimitedSessionRegistrationRemoteDataSource> remoteDataSourceProvider,
-      Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -31,7 +31,7 @@ public final class LimitedSessionRegistrationRepo_Factory implements ProviderFac
 
   public static LimitedSessionRegistrationRepo_Factory create(Provider<Context> contextProvider,
       Provider<LimitedSessionRegistrationRemoteDataSource> remoteDataSourceProvider,
-      Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new LimitedSessionRegistrationRepo_Factory(contextProvider, remoteDataSourceProvider, ioDispatcherProvider);
   }
 
@@ -39,7 +39,7 @@ public final class LimitedSessionRegistrationRepo_Factory implements ProviderFac
    * Bypasses providers entirely; callers must supply all three dependencies themselves.
    */
   public static LimitedSessionRegistrationRepo newInstance(Context context,
-      LimitedSessionRegistrationRemoteDataSource remoteDataSource, IoDispatcher ioDispatcher) {
+      LimitedSessionRegistrationRemoteDataSource remoteDataSource, CoroutineDispatcher ioDispatcher) {
     return new LimitedSessionRegistrationRepo(context, remoteDataSource, ioDispatcher);
   }
 

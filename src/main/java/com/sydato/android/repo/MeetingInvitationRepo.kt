@@ -1,6 +1,6 @@
 package com.sydato.android.repo
 
-import model.LikeResponse
+import okhttp3.ResponseBody
 import android.content.Context
 import com.sydato.android.repo.datasource.MeetingInvitationLocalDataSource
 import com.sydato.android.repo.datasource.MeetingInvitationRemoteDataSource
@@ -51,7 +51,7 @@ class MeetingInvitationRepo @Inject constructor(
     suspend fun acceptInvite(
         adhocScheduleItem: AdHocScheduleItem,
         meetingInvitation: MeetingInvitation
-    ): NetworkResult<LikeResponse> {
+    ): NetworkResult<ResponseBody> {
         // Both the remote call and the local save with sync run on the IO dispatcher, and the
         // caller gets back the NetworkResult itself.
         return withContext(ioDispatcher) {
@@ -73,7 +73,7 @@ class MeetingInvitationRepo @Inject constructor(
     suspend fun declineInvite(
         adhocScheduleItem: AdHocScheduleItem,
         meetingInvitation: MeetingInvitation
-    ): NetworkResult<LikeResponse> {
+    ): NetworkResult<ResponseBody> {
         return withContext(ioDispatcher) {
             remoteDataSource.declineInvite(meetingInvitation.id.toLong())
                 .onSuccess {

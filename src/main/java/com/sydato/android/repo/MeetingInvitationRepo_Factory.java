@@ -1,13 +1,13 @@
 package com.sydato.android.repo;
 
-import dispatch.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 import com.sydato.android.repo.datasource.MeetingInvitationLocalDataSource;
 import com.sydato.android.repo.datasource.MeetingInvitationRemoteDataSource;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -15,19 +15,19 @@ import javax.inject.Provider;
  * Factory for MeetingInvitationRepo; unlike most siblings the Context provider is taken last,
  * matching MeetingInvitationRepo's constructor order.
  */
-public final class MeetingInvitationRepo_Factory implements ProviderFactory<MeetingInvitationRepo> {
+public final class MeetingInvitationRepo_Factory implements Factory<MeetingInvitationRepo> {
   private final Provider<MeetingInvitationRemoteDataSource> remoteDataSourceProvider;
 
   private final Provider<MeetingInvitationLocalDataSource> localDataSourceProvider;
 
-  private final Provider<IoDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Context> contextProvider;
 
   public MeetingInvitationRepo_Factory(
       Provider<MeetingInvitationRemoteDataSource> remoteDataSourceProvider,
       Provider<MeetingInvitationLocalDataSource> localDataSourceProvider,
-      Provider<IoDispatcher> ioDispatcherProvider, Provider<Context> contextProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<Context> contextProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -41,7 +41,7 @@ public final class MeetingInvitationRepo_Factory implements ProviderFactory<Meet
   public static MeetingInvitationRepo_Factory create(
       Provider<MeetingInvitationRemoteDataSource> remoteDataSourceProvider,
       Provider<MeetingInvitationLocalDataSource> localDataSourceProvider,
-      Provider<IoDispatcher> ioDispatcherProvider, Provider<Context> contextProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<Context> contextProvider) {
     return new MeetingInvitationRepo_Factory(remoteDataSourceProvider, localDataSourceProvider, ioDispatcherProvider, contextProvider);
   }
 
@@ -50,7 +50,7 @@ public final class MeetingInvitationRepo_Factory implements ProviderFactory<Meet
    */
   public static MeetingInvitationRepo newInstance(
       MeetingInvitationRemoteDataSource remoteDataSource,
-      MeetingInvitationLocalDataSource localDataSource, IoDispatcher ioDispatcher,
+      MeetingInvitationLocalDataSource localDataSource, CoroutineDispatcher ioDispatcher,
       Context context) {
     return new MeetingInvitationRepo(remoteDataSource, localDataSource, ioDispatcher, context);
   }

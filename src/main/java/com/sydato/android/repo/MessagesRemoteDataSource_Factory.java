@@ -1,10 +1,10 @@
 package com.sydato.android.repo;
 
-import dispatch.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,23 +12,23 @@ import javax.inject.Provider;
  * Factory for MessagesRemoteDataSource; it lives in the repo package rather than datasource, so
  * imports elsewhere must reference this package.
  */
-public final class MessagesRemoteDataSource_Factory implements ProviderFactory<MessagesRemoteDataSource> {
+public final class MessagesRemoteDataSource_Factory implements Factory<MessagesRemoteDataSource> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<IoDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public MessagesRemoteDataSource_Factory(Provider<Context> contextProvider,
-      Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
   public static MessagesRemoteDataSource_Factory create(Provider<Context> contextProvider,
-      Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new MessagesRemoteDataSource_Factory(contextProvider, ioDispatcherProvider);
   }
 
-  public static MessagesRemoteDataSource newInstance(Context context, IoDispatcher ioDispatcher) {
+  public static MessagesRemoteDataSource newInstance(Context context, CoroutineDispatcher ioDispatcher) {
     return new MessagesRemoteDataSource(context, ioDispatcher);
   }
 

@@ -1,8 +1,8 @@
 package com.sydato.android.repo;
 
-import dispatch.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,16 +10,16 @@ import javax.inject.Provider;
  * Factory for MessagesRepo; local source comes before remote here, reversed from LegacyAccountRepo
  * and MeetingInvitationRepo.
  */
-public final class MessagesRepo_Factory implements ProviderFactory<MessagesRepo> {
+public final class MessagesRepo_Factory implements Factory<MessagesRepo> {
   private final Provider<MessagesLocalDataSource> messagesLocalDataSourceProvider;
 
   private final Provider<MessagesRemoteDataSource> messagesRemoteDataSourceProvider;
 
-  private final Provider<IoDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public MessagesRepo_Factory(Provider<MessagesLocalDataSource> messagesLocalDataSourceProvider,
       Provider<MessagesRemoteDataSource> messagesRemoteDataSourceProvider,
-      Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.messagesLocalDataSourceProvider = messagesLocalDataSourceProvider;
     this.messagesRemoteDataSourceProvider = messagesRemoteDataSourceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -28,7 +28,7 @@ public final class MessagesRepo_Factory implements ProviderFactory<MessagesRepo>
   public static MessagesRepo_Factory create(
       Provider<MessagesLocalDataSource> messagesLocalDataSourceProvider,
       Provider<MessagesRemoteDataSource> messagesRemoteDataSourceProvider,
-      Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new MessagesRepo_Factory(messagesLocalDataSourceProvider, messagesRemoteDataSourceProvider, ioDispatcherProvider);
   }
 
@@ -36,7 +36,7 @@ public final class MessagesRepo_Factory implements ProviderFactory<MessagesRepo>
    * Direct construction path for callers with dependencies already resolved.
    */
   public static MessagesRepo newInstance(MessagesLocalDataSource messagesLocalDataSource,
-      MessagesRemoteDataSource messagesRemoteDataSource, IoDispatcher ioDispatcher) {
+      MessagesRemoteDataSource messagesRemoteDataSource, CoroutineDispatcher ioDispatcher) {
     return new MessagesRepo(messagesLocalDataSource, messagesRemoteDataSource, ioDispatcher);
   }
 

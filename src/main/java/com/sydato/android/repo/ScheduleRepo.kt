@@ -24,7 +24,7 @@ import com.sydato.util.CrashlyticsUtil
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import support_retrofit.RetrofitError
+import retrofit.RetrofitError
 
 @Singleton
 class ScheduleRepo @Inject constructor(

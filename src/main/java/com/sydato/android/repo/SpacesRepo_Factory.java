@@ -1,8 +1,9 @@
 package com.sydato.android.repo;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.datasource.SpacesRemoteDataSource;
 
@@ -10,13 +11,13 @@ import com.sydato.android.repo.datasource.SpacesRemoteDataSource;
  * Factory that builds a new SpacesRepo on every get call from its remote source and dispatcher
  * providers.
  */
-public final class SpacesRepo_Factory implements d_2 {
-  private final d_2 remoteDataSourceProvider;
+public final class SpacesRepo_Factory implements Factory {
+  private final Provider remoteDataSourceProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public SpacesRepo_Factory(d_2 remoteDataSourceProvider,
-      d_2 ioDispatcherProvider) {
+  public SpacesRepo_Factory(Provider remoteDataSourceProvider,
+      Provider ioDispatcherProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -24,17 +25,17 @@ public final class SpacesRepo_Factory implements d_2 {
   @Override
   public SpacesRepo get() {
     // Casts must follow the constructor order of remote source and then dispatcher.
-    return newInstance((SpacesRemoteDataSource) remoteDataSourceProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((SpacesRemoteDataSource) remoteDataSourceProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
   public static SpacesRepo_Factory create(
-      d_2 remoteDataSourceProvider,
-      d_2 ioDispatcherProvider) {
+      Provider remoteDataSourceProvider,
+      Provider ioDispatcherProvider) {
     return new SpacesRepo_Factory(remoteDataSourceProvider, ioDispatcherProvider);
   }
 
   public static SpacesRepo newInstance(SpacesRemoteDataSource remoteDataSource,
-      K_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new SpacesRepo(remoteDataSource, ioDispatcher);
   }
 }

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 
 import com.google.android.material.snackbar.Snackbar
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.admin.PermissionedGuideActivity
 import com.sydato.android.admin.attendance_verification.view.GuideAttendanceRecordPaginatorAdapter
 import com.sydato.android.admin.attendance_verification.view.SessionAttendanceRecordPaginatorAdapter
@@ -68,9 +68,9 @@ class AttendanceRecordActivity : PermissionedGuideActivity(), PermissionManager.
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         if (Build.isLoginEnabled(this)) {
-            menuInflater.inflate(AppResources.menu.avatar_menu, menu)
+            menuInflater.inflate(R.menu.avatar_menu, menu)
         }
-        menuInflater.inflate(AppResources.menu.attendance_record, menu)
+        menuInflater.inflate(R.menu.attendance_record, menu)
         return true
     }
 
@@ -80,7 +80,7 @@ class AttendanceRecordActivity : PermissionedGuideActivity(), PermissionManager.
             return true
         }
 
-        if (item.itemId == AppResources.id.search) {
+        if (item.itemId == R.id.search) {
             setSearchMode(true)
             return true
         }
@@ -143,7 +143,7 @@ class AttendanceRecordActivity : PermissionedGuideActivity(), PermissionManager.
         }
 
         binding.searchView.visibility = View.GONE
-        binding.searchView.setEditTextHintResource(AppResources.string.ATTENDANCE_RECORD_SEARCH_HINT)
+        binding.searchView.setEditTextHintResource(R.string.ATTENDANCE_RECORD_SEARCH_HINT)
         // Queries shorter than three characters are ignored, and typing is debounced by half a
         // second before a query is sent.
         binding.searchView.setMinCharacters(3)
@@ -169,7 +169,7 @@ class AttendanceRecordActivity : PermissionedGuideActivity(), PermissionManager.
 
         ActionBarUtil.setBackButtonIcon(
             binding.toolbar,
-            AppResources.drawable.ic_arrowback_24
+            R.drawable.ic_arrowback_24
         )
 
         // Shared by the paginated list and the search results, so a deletion from either goes
@@ -177,10 +177,10 @@ class AttendanceRecordActivity : PermissionedGuideActivity(), PermissionManager.
         val deleteListener = object : AttendanceRecordItemView.DeleteListener {
             override fun onDeletePressed(record: AttendanceRecordItem) {
                 AlertDialog.Builder(this@AttendanceRecordActivity)
-                    .setTitle(AppResources.string.DELETE_RECORD)
-                    .setMessage(AppResources.string.DELETE_ATTENDANCE_RECORD_DIALOG_MESSAGE)
-                    .setNegativeButton(AppResources.string.CANCEL) { dialog, _ -> dialog.dismiss() }
-                    .setPositiveButton(AppResources.string.CONFIRM) { dialog, _ ->
+                    .setTitle(R.string.DELETE_RECORD)
+                    .setMessage(R.string.DELETE_ATTENDANCE_RECORD_DIALOG_MESSAGE)
+                    .setNegativeButton(R.string.CANCEL) { dialog, _ -> dialog.dismiss() }
+                    .setPositiveButton(R.string.CONFIRM) { dialog, _ ->
                         dialog.dismiss()
                         deleteRecord(record)
                     }
@@ -300,7 +300,7 @@ class AttendanceRecordActivity : PermissionedGuideActivity(), PermissionManager.
     private fun onUnknownError() {
         Snackbar.make(
             binding.activityAttendanceRecord,
-            AppResources.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN,
+            R.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN,
             Snackbar.LENGTH_SHORT
         ).show()
     }

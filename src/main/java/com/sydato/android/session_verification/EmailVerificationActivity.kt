@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.sydato.android.R
+import com.sydato.android.admin.PermissionedGuideActivity
 import com.sydato.android.databinding.ActivityEmailVerificationBinding
 import com.sydato.android.session_verification.presenter.AttendanceVerificationMetricsImpl
 import com.sydato.android.session_verification.presenter.EmailUseCase
@@ -29,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class EmailVerificationActivity : BaseGuideActivity(), EmailUseCase.View, PermissionManager.PermissionListener {
+class EmailVerificationActivity : PermissionedGuideActivity(), EmailUseCase.View, PermissionManager.PermissionListener {
     private var sessionId: Long = UNKNOWN_SESSION_ID
 
     private val viewModel by viewModels<EmailVerificationViewModel>()

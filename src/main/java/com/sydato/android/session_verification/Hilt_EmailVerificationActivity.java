@@ -10,21 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.android.admin.PermissionedGuideActivity;
 
-import d3.a_2;
-import d3.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import f3.b_2;
-import f3.c_2;
-import f3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_EmailVerificationActivity extends PermissionedGuideActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_EmailVerificationActivity extends PermissionedGuideActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private g_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * Registers injection on context availability, so fields are filled before onCreate runs rather
@@ -45,25 +45,25 @@ public abstract class Hilt_EmailVerificationActivity extends PermissionedGuideAc
   }
 
   /**
-   * Runs only when the application implements b_2. If b() is true, it hands the default creation
+   * Runs only when the application implements GeneratedComponentManager. If b() is true, it hands the default creation
    * extras to the holder.
    */
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = getComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -76,17 +76,17 @@ public abstract class Hilt_EmailVerificationActivity extends PermissionedGuideAc
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The holder is still null when the application is not a b_2, so this check avoids a crash on
+    // The holder is still null when the application is not a GeneratedComponentManager, so this check avoids a crash on
     // destroy.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   /**
    * Double-checked locking on a volatile field, so concurrent callers share one component manager.
    */
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if ((componentManager == null)) {
       synchronized(componentManagerLock) {
         if(componentManager == null) {
@@ -97,15 +97,15 @@ public abstract class Hilt_EmailVerificationActivity extends PermissionedGuideAc
     return componentManager;
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     // The flag keeps injection to a single run even if the context-available listener fires again.
     if (!injected) {
       injected = true;
-      ((EmailVerificationActivity_GeneratedInjector) generatedComponent()).injectEmailVerificationActivity(e_2.a(this));
+      ((EmailVerificationActivity_GeneratedInjector) generatedComponent()).injectEmailVerificationActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,6 +1,6 @@
 package com.sydato.android.session_verification
 
-import rxjava.Observable
+import io.reactivex.rxjava3.core.Observable
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.View
@@ -27,8 +27,8 @@ import com.sydato.persistence.guide.GuideEventDao
 import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.util.view.afterLayout
-import rxschedulers.Schedulers
-import rxandroid.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class SessionAttendanceVerificationActivity : PermissionedGuideActivity(), PermissionManager.PermissionListener, ScanUseCase.View {
@@ -215,7 +215,7 @@ class SessionAttendanceVerificationActivity : PermissionedGuideActivity(), Permi
             }
             // Keep polling after a failed capacity request
             .retryWhen { errors -> errors.delay(10L, TimeUnit.SECONDS) }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .mergeWith(presenter.sessionCapacityObservable)
             .share()

@@ -2,7 +2,7 @@ package com.sydato.android.spaces;
 
 import android.content.Context;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.persistence.Space;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.ui.theme.AppTheme;
@@ -33,24 +33,24 @@ public class DefaultSpace extends Space {
     public DefaultSpace(Context context) {
         super();
 
-        UID  = context.getString(AppResources.string.space_uid);
-        NAME = context.getString(AppResources.string.app_full_name);
+        UID  = context.getString(R.string.space_uid);
+        NAME = context.getString(R.string.app_full_name);
         // Long.parseLong throws NumberFormatException if space_id is not numeric, which aborts
         // construction.
-        ID   = Long.parseLong(context.getString(AppResources.string.space_id));
+        ID   = Long.parseLong(context.getString(R.string.space_id));
 
-        SSO_URL = context.getString(AppResources.string.gb_sso_login_url);
+        SSO_URL = context.getString(R.string.gb_sso_login_url);
 
-        IS_GATED_SSO = context.getResources().getBoolean(AppResources.bool.is_gated_sso);
-        CUSTOM_AUTH_SOCIAL_PROVIDER = context.getResources().getString(AppResources.string.custom_auth_social_provider);
-        SSO_LOGIN_DISPLAY_NAME = context.getResources().getString(AppResources.string.social_provider_display_name);
-        GUIDEBOOK_LOGIN_ENABLED = context.getResources().getBoolean(AppResources.bool.guidebook_login_enabled);
-        NEARBY_GUIDES_ENABLED = context.getResources().getBoolean(AppResources.bool.nearby_guides_enabled);
+        IS_GATED_SSO = context.getResources().getBoolean(R.bool.is_gated_sso);
+        CUSTOM_AUTH_SOCIAL_PROVIDER = context.getResources().getString(R.string.custom_auth_social_provider);
+        SSO_LOGIN_DISPLAY_NAME = context.getResources().getString(R.string.social_provider_display_name);
+        GUIDEBOOK_LOGIN_ENABLED = context.getResources().getBoolean(R.bool.guidebook_login_enabled);
+        NEARBY_GUIDES_ENABLED = context.getResources().getBoolean(R.bool.nearby_guides_enabled);
 
-        SHOW_MOBILE_ADMIN = context.getResources().getBoolean(AppResources.bool.show_mobile_admin);
-        SHOW_GUIDEBOOK_ID = context.getResources().getBoolean(AppResources.bool.show_guidebook_id);
+        SHOW_MOBILE_ADMIN = context.getResources().getBoolean(R.bool.show_mobile_admin);
+        SHOW_GUIDEBOOK_ID = context.getResources().getBoolean(R.bool.show_guidebook_id);
 
-        PASSPHRASE_ENABLED = context.getResources().getBoolean(AppResources.bool.passphrase_enabled);
+        PASSPHRASE_ENABLED = context.getResources().getBoolean(R.bool.passphrase_enabled);
 
         // The theme is read from the APK assets. On IOException the stack trace is printed and the
         // theme is left unset.

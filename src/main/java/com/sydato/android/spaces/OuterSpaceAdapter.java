@@ -1,9 +1,9 @@
 package com.sydato.android.spaces;
 
-import T6.c_2;
-import T6.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.spaces.view.AddSpaceItemView;
 import com.sydato.android.spaces.view.OuterSpaceItemView;
 import com.sydato.bindableadapter.Delegate;
@@ -42,17 +42,17 @@ public class OuterSpaceAdapter extends DelegateAdapter<Space> {
      * onDetachedFromWindow to unsubscribe.
      */
     public void onAttachedToWindow() {
-        c_2.d().s(this);
+        EventBus.getDefault().register(this);
     }
 
     public void onDetachedFromWindow() {
-        c_2.d().w(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * ThreadMode.MAIN delivers the update on the main thread, where adapter changes must happen.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SpacesUpdatedEvent event) {
         setItems(manager.getSpaces());
     }
@@ -81,7 +81,7 @@ public class OuterSpaceAdapter extends DelegateAdapter<Space> {
     private static class SpaceItemDelegate extends Delegate<Space, OuterSpaceItemView> {
 
         public SpaceItemDelegate() {
-            super(Space.class, OuterSpaceItemView.class, AppResources.layout.view_space_drawer_item);
+            super(Space.class, OuterSpaceItemView.class, R.layout.view_space_drawer_item);
         }
 
     }
@@ -89,7 +89,7 @@ public class OuterSpaceAdapter extends DelegateAdapter<Space> {
     private static class AddSpaceDelegate extends Delegate<AddSpace, AddSpaceItemView> {
 
         public AddSpaceDelegate() {
-            super(AddSpace.class, AddSpaceItemView.class, AppResources.layout.view_space_drawer_find_space);
+            super(AddSpace.class, AddSpaceItemView.class, R.layout.view_space_drawer_find_space);
         }
 
     }

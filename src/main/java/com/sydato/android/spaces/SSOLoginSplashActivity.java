@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.spaces.view.SSOLoginSplashView;
 import com.sydato.module_common.GuideParams;
 import com.sydato.module_common.activity.GuidebookActivity;
@@ -66,9 +66,9 @@ public class SSOLoginSplashActivity extends GuidebookActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(AppResources.layout.sso_login_splash);
+        setContentView(R.layout.sso_login_splash);
 
-        splashView = (SSOLoginSplashView)findViewById(AppResources.id.ssoSplash);
+        splashView = (SSOLoginSplashView)findViewById(R.id.ssoSplash);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -107,16 +107,16 @@ public class SSOLoginSplashActivity extends GuidebookActivity {
         // Branch order sets precedence: a non-normal build beats a guide target, which beats a
         // known space.
         if (!Build.isNormal(this)) {
-            return getString(AppResources.string.SSO_APP_SPLASH_MSG);
+            return getString(R.string.SSO_APP_SPLASH_MSG);
         }
         else if (guideId != -1) {
-            return getString(AppResources.string.SSO_GUIDE_SPLASH_MSG);
+            return getString(R.string.SSO_GUIDE_SPLASH_MSG);
         }
         else if (spacesManager.spaceExists(spaceUid)) {
-            return getString(AppResources.string.SSO_SPACE_SPLASH_MSG);
+            return getString(R.string.SSO_SPACE_SPLASH_MSG);
         }
         else {
-            return getString(AppResources.string.SSO_SPACE_FOUND_SPLASH_MSG);
+            return getString(R.string.SSO_SPACE_FOUND_SPLASH_MSG);
         }
     }
 

@@ -3,7 +3,7 @@ package com.sydato.android.util;
 import static java.net.HttpURLConnection.HTTP_FORBIDDEN;
 import static java.net.HttpURLConnection.HTTP_UNAUTHORIZED;
 
-import D6.E_2;
+import okhttp3.ResponseBody;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -46,7 +46,7 @@ import com.sydato.ui.util.DrawableUtil;
 import com.sydato.util.DeviceUtil;
 import com.sydato.util.ToastUtil;
 
-import d3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class LikeUtil {
 
         // The view's context must unwrap to an ObservableActivity; the cast throws if it unwraps
         // to some other activity type.
-        final ObservableActivity activity = (ObservableActivity) f_2.d(clickedView.getContext());
+        final ObservableActivity activity = (ObservableActivity) FragmentComponentManager.findActivity(clickedView.getContext());
         if (activity == null) {
             return;
         }
@@ -179,7 +179,7 @@ public class LikeUtil {
                     .setPositiveButton(R.string.LOG_IN, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            AuthActivity.start(f_2.d(activity), AuthRoute.AuthLanding.INSTANCE, null, null, "activity_feed");
+                            AuthActivity.start(FragmentComponentManager.findActivity(activity), AuthRoute.AuthLanding.INSTANCE, null, null, "activity_feed");
                         }
                     }).setNegativeButton(R.string.CANCEL, null).show();
 
@@ -197,9 +197,9 @@ public class LikeUtil {
 
         String authToken = BaseSessionState.getInstance().getData();
         LikeApi likeApi = RetrofitProvider.newBuilderApi(LikeApi.class);
-        Callback<E_2> callback = new Callback<E_2>() {
+        Callback<ResponseBody> callback = new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<E_2> likeCall, Response<E_2> likeResponse) {
+            public void onResponse(Call<ResponseBody> likeCall, Response<ResponseBody> likeResponse) {
                 if (likeResponse.isSuccessful()) {
                     if (likeResponse.body() != null) {
                         Posting posting = null;
@@ -298,12 +298,12 @@ public class LikeUtil {
                             // only the photo change is broadcast.
                             if (baseFeedCard instanceof FeedCard) {
                                 FeedUtil.updateFeedCache(activity, (FeedCard) baseFeedCard);
-                                T6.c_2.d().n(new FeedEvent((FeedCard) baseFeedCard, FeedEvent.EventType.UPDATED_POST));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new FeedEvent((FeedCard) baseFeedCard, FeedEvent.EventType.UPDATED_POST));
                             } else {
                                 if (photo != null) {
-                                    T6.c_2.d().n(new FeedEvent(photo, isLiking));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new FeedEvent(photo, isLiking));
                                 } else if (albumPhoto != null) {
-                                    T6.c_2.d().n(new FeedEvent(albumPhoto, isLiking));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new FeedEvent(albumPhoto, isLiking));
                                 }
                             }
                         } else if (posting != null) {
@@ -313,13 +313,13 @@ public class LikeUtil {
                             }
                             posting.setLiked(isLiking);
                             posting.setLikeCount(finalCount);
-                            T6.c_2.d().n(new FeedEvent(posting, FeedEvent.EventType.UPDATED_POST));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new FeedEvent(posting, FeedEvent.EventType.UPDATED_POST));
                             FeedUtil.trackCardLike(posting.getCardType(), posting.getId(), finalCount);
                         }
                         // Sent on every successful toggle, whatever the object type, after the
                         // type-specific events.
-                        T6.c_2.d().n(new LikeUpdatedEvent());
-                        T6.c_2.d().n(new FeedEvent(null, isLiking ? FeedEvent.EventType.LIKED : FeedEvent.EventType.UNLIKED));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new LikeUpdatedEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new FeedEvent(null, isLiking ? FeedEvent.EventType.LIKED : FeedEvent.EventType.UNLIKED));
                         clickedView.setEnabled(true);
                     } else {
                         clickedView.setEnabled(true);
@@ -337,7 +337,7 @@ public class LikeUtil {
             }
 
             @Override
-            public void onFailure(Call<E_2> likeCall, Throwable error) {
+            public void onFailure(Call<ResponseBody> likeCall, Throwable error) {
                 clickedView.setEnabled(true);
                 Toast.makeText(activity, error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }

@@ -1,10 +1,12 @@
 package com.sydato.android.view;
 
-import A0.a_2;
-import A0.b_2;
-import A0.e_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import C0.d_2;
+import com.google.android.gms.maps.model.Marker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -51,7 +53,7 @@ import com.sydato.ui.component.ComponentEmptyState;
 import com.sydato.ui.util.ColorUtil;
 import com.sydato.util.CrashlyticsUtil;
 
-import d3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +69,7 @@ import java.util.Set;
  * when a marker's info window is tapped. It also serves as the camera-animation callback, where
  * finishing unregisters the activity observer.
  */
-public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c_2.a_2 {
+public class GoogleMapsFragmentView implements GoogleMap.OnMarkerClickListener, GoogleMap.OnInfoWindowClickListener, OnMapReadyCallback, GoogleMap.CancelableCallback {
     public static final String GMAPS_MAP_REF = "gmaps";
     private static final int DEFAULT_ZOOMED_OUT_LEVEL = 10;
     private static final int ALPHA_PERCENT_LEVEL = 70;
@@ -82,12 +84,12 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
      * Marker handle to its metadata. Info-window clicks look up the marker here, so every marker
      * added to the map must also be put here or tapping it does nothing.
      */
-    Map<d_2, MarkerMetaData> markerHashMap = new HashMap<d_2, MarkerMetaData>();
+    Map<Marker, MarkerMetaData> markerHashMap = new HashMap<Marker, MarkerMetaData>();
     private Context context;
     private Guide guide;
     private Bundle arguments;
     private com.google.android.gms.maps.MapView mapView;
-    private A0.c_2 map;
+    private GoogleMap map;
     private boolean hideButtons = false;
     private boolean locationFlag = true;
     private boolean searchFlag = true;
@@ -98,8 +100,8 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
     private ImageButton mapsHomeButton;
     private View errorView;
     private Button updateButton;
-    private d_2 currentMarker;
-    private d_2 homeMarker;
+    private Marker currentMarker;
+    private Marker homeMarker;
     private int defaultZoom;
     private boolean isFirstCameraAnimation = true;
     /**
@@ -119,7 +121,7 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
                     mapPermissionView.setVisibility(View.GONE);
                 } else {
                     loading.setVisibility(View.GONE);
-                    map.i().a(false);
+                    map.getUiSettings().setAllGesturesEnabled(false);
                     mapsHomeButton.setVisibility(View.GONE);
                     mapPermissionView.setVisibility(View.VISIBLE);
                     mapPermissionView.getBackground().setAlpha(ColorUtil.percentTo255Scale(ALPHA_PERCENT_LEVEL));
@@ -141,9 +143,9 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
             if (PERMISSION_ACCESSED && PermissionsUtil.hasLocationPermission(context)) {
                 mapPermissionView.setVisibility(View.GONE);
                 mapsHomeButton.setVisibility(View.VISIBLE);
-                map.n(true);
-                map.i().e(true);
-                map.i().a(false);
+                map.setMyLocationEnabled(true);
+                map.getUiSettings().setMyLocationButtonEnabled(true);
+                map.getUiSettings().setAllGesturesEnabled(false);
                 onLocationPermissionGranted(GoogleMapsFragmentView.this);
                 setPermissionAccessed(false);
             }
@@ -158,7 +160,7 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
         // Must run before anything uses the flags or defaultZoom. It also needs guide to be set
         // already, since it reads the guide's zoom.
         readExtras();
-        activity = (ObservableActivity) f_2.d(context);
+        activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         activity.activityObservable.register(activityObserver);
 
         mapView = parentView.findViewById(R.id.mapView);
@@ -210,14 +212,14 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
     }
 
     /**
-     * Configures the map UI, calls A0.d_2.a with the context, applies the map type and then starts
+     * Configures the map UI, calls MapsInitializer.initialize with the context, applies the map type and then starts
      * loading markers in the background. Each call starts a new load and adds another set of
      * markers.
      */
     private void setLocationAndInitMap() {
-        map.i().d(false);
-        map.i().b(true);
-        A0.d_2.a(context);
+        map.getUiSettings().setMapToolbarEnabled(false);
+        map.getUiSettings().setCompassEnabled(true);
+        MapsInitializer.initialize(context);
         setMapType(arguments);
         addMarkersAndFocus();
     }
@@ -234,10 +236,10 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
         MarkerMetaData metaData = new MarkerMetaData(2, -1, location.name, location.latitude, location.longitude);
         MarkerOptions options = new MarkerOptions()
                 .position(new LatLng(location.latitude, location.longitude))
-                .w0(location.name)
-                .v0(location.formattedAddress());
+                .title(location.name)
+                .snippet(location.formattedAddress());
 
-        homeMarker = map.a(options);
+        homeMarker = map.addMarker(options);
         markerHashMap.put(homeMarker, metaData);
     }
 
@@ -262,7 +264,7 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
             }
         }
 
-        map.m(mapType);
+        map.setMapType(mapType);
     }
 
     private void showUpdateGoogleMapsError() {
@@ -271,7 +273,7 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
     }
 
     @Override
-    public void onInfoWindowClick(d_2 marker) {
+    public void onInfoWindowClick(Marker marker) {
         // Type 2 opens a list-item screen and type 1 opens a session. The observer is unregistered
         // first, so permission callbacks that arrive while the detail screen is in front are
         // ignored.
@@ -290,7 +292,7 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
     }
 
     @Override
-    public void onMapReady(A0.c_2 map) {
+    public void onMapReady(GoogleMap map) {
         this.map = map;
         if (map == null) {
             showUpdateGoogleMapsError();
@@ -298,7 +300,7 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
             return;
         }
 
-        map.k(false);
+        map.setIndoorEnabled(false);
         if (hideButtons) {
             mapsHomeButton.setVisibility(View.GONE);
         } else {
@@ -318,41 +320,41 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
         if (locationFlag && !hideButtons) {
             if (PermissionsUtil.hasLocationPermission(context)) {
                 mapPermissionView.setVisibility(View.GONE);
-                this.map.i().e(true);
-                this.map.n(true);
+                this.map.getUiSettings().setMyLocationButtonEnabled(true);
+                this.map.setMyLocationEnabled(true);
                 mapsHomeButton.setVisibility(View.VISIBLE);
                 setLocationAndInitMap();
             } else {
-                PermissionsUtil.showLocationRequest((Activity) f_2.d(context), R.string.LOCATION_PERMISSION_MAP_MESSAGE, true);
+                PermissionsUtil.showLocationRequest((Activity) FragmentComponentManager.findActivity(context), R.string.LOCATION_PERMISSION_MAP_MESSAGE, true);
             }
         }
     }
 
     @Override
-    public boolean onMarkerClick(d_2 marker) {
+    public boolean onMarkerClick(Marker marker) {
         currentMarker = marker;
         // Returning false keeps the map's default marker-click behaviour.
         return false;
     }
 
-    private void moveToMarker(final d_2 marker) {
+    private void moveToMarker(final Marker marker) {
         if (marker != null) {
             currentMarker = marker;
             // Only the first move jumps straight to zoom 10 and then animates to defaultZoom, so
             // the first view zooms in from a wider view. Later moves animate from wherever the
             // camera is.
             if (isFirstCameraAnimation) {
-                a_2 cameraUpdate = b_2.c(marker.b(), DEFAULT_ZOOMED_OUT_LEVEL);
-                map.j(cameraUpdate);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(marker.getPosition(), DEFAULT_ZOOMED_OUT_LEVEL);
+                map.moveCamera(cameraUpdate);
                 isFirstCameraAnimation = false;
             }
-            a_2 cameraUpdate = b_2.c(marker.b(), defaultZoom);
-            map.e(cameraUpdate, new A0.c_2.a_2() {
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(marker.getPosition(), defaultZoom);
+            map.animateCamera(cameraUpdate, new GoogleMap.CancelableCallback() {
                 @Override
                 public void onFinish() {
                     if (marker != null) {
                         // Runs when the animation finishes, after the marker is centred.
-                        marker.e();
+                        marker.showInfoWindow();
                     }
                 }
 
@@ -389,8 +391,8 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
             List<String> catIds = Arrays.asList(arguments.getString("catcreate").split(","));
             Set<String> poiIdSet = new HashSet<>();
             List<GuidePoiCategoryLookup> lookups = guideSession.getGuidePoiCategoryLookupDao().queryBuilder()
-                    .y(GuidePoiCategoryLookupDao.Properties.PoiCategoryId.d(catIds))
-                    .r();
+                    .where(GuidePoiCategoryLookupDao.Properties.PoiCategoryId.in(catIds))
+                    .list();
             for (GuidePoiCategoryLookup lookup: lookups) {
                 poiIdSet.add(String.valueOf(lookup.getPoiId()));
             }
@@ -441,8 +443,8 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
             List<String> trackIds = Arrays.asList(arguments.getString("trackcreate").split(","));
             Set<String> eventIdSet = new HashSet<>();
             List<GuideScheduleTrackLookup> lookups = guideSession.getGuideScheduleTrackLookupDao().queryBuilder()
-                    .y(GuideScheduleTrackLookupDao.Properties.ScheduleId.d(trackIds))
-                    .r();
+                    .where(GuideScheduleTrackLookupDao.Properties.ScheduleId.in(trackIds))
+                    .list();
             for (GuideScheduleTrackLookup lookup: lookups) {
                 eventIdSet.add(String.valueOf(lookup.getEventId()));
             }
@@ -466,8 +468,8 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
                 }
             }
             AdHocScheduleItem scheduleItem = (AdHocScheduleItem) adHocScheduleItemDao.queryBuilder()
-                    .y(AdHocScheduleItemDao.Properties.Id.a(eventId))
-                    .x();
+                    .where(AdHocScheduleItemDao.Properties.Id.eq(eventId))
+                    .unique();
 
             if (scheduleItem != null) {
                 com.sydato.android.model.Location adHocLocation = getAdHocScheduleLocation(scheduleItem);
@@ -570,7 +572,7 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
         return fragment.loading;
     }
 
-    static A0.c_2 getMap(GoogleMapsFragmentView fragment) {
+    static GoogleMap getMap(GoogleMapsFragmentView fragment) {
         return fragment.map;
     }
 
@@ -602,7 +604,7 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
         return mapView;
     }
 
-    public d_2 getCurrentMarker() {
+    public Marker getCurrentMarker() {
         return currentMarker;
     }
 
@@ -658,9 +660,9 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
         List<MarkerMetaData> markersList = getMarkerMetaDataList(objectType, objectId);
         if (markersList != null && !markersList.isEmpty()) {
             if (!markerHashMap.isEmpty()) {
-                Set<d_2> markers = markerHashMap.keySet();
-                for (d_2 marker : markers) {
-                    marker.d();
+                Set<Marker> markers = markerHashMap.keySet();
+                for (Marker marker : markers) {
+                    marker.hideInfoWindow();
                 }
             }
             displayMarkers(markersList);
@@ -696,24 +698,24 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
     }
 
     private void displayMarkers(List<MarkerMetaData> markerMetaDataList) {
-        a_2 cameraUpdate;
+        CameraUpdate cameraUpdate;
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        d_2 currentMarker = null;
+        Marker currentMarker = null;
         for (MarkerMetaData markerMetaData : markerMetaDataList) {
             LatLng latLng = new LatLng(MarkerMetaData.getLatitude(markerMetaData), MarkerMetaData.getLongitude(markerMetaData));
             builder.include(latLng);
 
             MarkerOptions options = new MarkerOptions()
                     .position(latLng)
-                    .w0(MarkerMetaData.getName(markerMetaData));
-            currentMarker = map.a(options);
+                    .title(MarkerMetaData.getName(markerMetaData));
+            currentMarker = map.addMarker(options);
             markerHashMap.put(currentMarker, markerMetaData);
         }
         // Click listeners are set only after markers load, so clicks before that are not handled
         // here.
-        map.r(this);
-        map.o(this);
+        map.setOnMarkerClickListener(this);
+        map.setOnInfoWindowClickListener(this);
 
         loading.setVisibility(View.GONE);
 
@@ -724,10 +726,10 @@ public class GoogleMapsFragmentView implements A0.c_2.c_3, A0.c_2.f_2, e_2, A0.c
                 moveToMarker(currentMarker);
             } else {
                 LatLngBounds latLngBounds = builder.build();
-                a_2 cu = b_2.c(latLngBounds.getCenter(), DEFAULT_ZOOMED_OUT_LEVEL);
-                map.j(cu);
-                cameraUpdate = b_2.b(latLngBounds, 100);
-                map.c(cameraUpdate);
+                CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(latLngBounds.getCenter(), DEFAULT_ZOOMED_OUT_LEVEL);
+                map.moveCamera(cu);
+                cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBounds, 100);
+                map.animateCamera(cameraUpdate);
             }
         } else {
             createHomeMarker();

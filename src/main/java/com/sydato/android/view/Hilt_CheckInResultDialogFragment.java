@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -44,11 +43,6 @@ public abstract class Hilt_CheckInResultDialogFragment extends DialogFragment im
         }
     }
 
-    @Override
-    public GeneratedComponentManager componentManager() {
-        return componentManager_2();
-    }
-
     protected FragmentComponentManager createComponentManager() {
         return new FragmentComponentManager(this);
     }
@@ -65,7 +59,7 @@ public abstract class Hilt_CheckInResultDialogFragment extends DialogFragment im
 
     @Override
     public final Object generatedComponent() {
-        return componentManager_2().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -107,7 +101,7 @@ public abstract class Hilt_CheckInResultDialogFragment extends DialogFragment im
     /**
      * Double-checked locking; the field is volatile so other threads see a fully built manager.
      */
-    public final FragmentComponentManager componentManager_2() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.sydato.attendees.AttendeesResources;
+import com.sydato.attendees.R;
 
 /**
  * Fields are non-null once constructed, because bind() either finds every required child or
@@ -53,7 +53,7 @@ public final class ActivityAttendeesBinding implements ViewBinding {
     // Always inflates detached and adds manually below, so attachToParent is honoured without the
     // inflater attaching it itself. If attachToParent is true, parent must be non-null or addView
     // throws.
-    View root = inflater.inflate(AttendeesResources.layout.activity_attendees, parent, false);
+    View root = inflater.inflate(R.layout.activity_attendees, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +66,13 @@ public final class ActivityAttendeesBinding implements ViewBinding {
     // Each lookup stores its id before checking, so on a break the id points at the first missing
     // view; lookups stop at the first miss.
     missingId: {
-      id = AttendeesResources.id.tab_group;
+      id = R.id.tab_group;
       TabLayout tabGroup = ViewBindings.findChildViewById(rootView, id);
       if (tabGroup == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

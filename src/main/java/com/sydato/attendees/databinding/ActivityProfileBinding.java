@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.attendees.AttendeesResources;
+import com.sydato.attendees.R;
 import com.sydato.attendees.publicprofile.CreateMeetingButtonView;
 import com.sydato.attendees.publicprofile.SendMessageButtonView;
 import com.sydato.ui.component.ComponentButton;
@@ -221,7 +221,7 @@ public final class ActivityProfileBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached and added below only when asked, so the returned root
     // is this layout itself and never the parent.
-    View root = inflater.inflate(AttendeesResources.layout.activity_profile, parent, false);
+    View root = inflater.inflate(R.layout.activity_profile, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -241,109 +241,109 @@ public final class ActivityProfileBinding implements ViewBinding {
     // Each lookup writes its id before searching, so the id left on break is the first one
     // missing, which the error message below names.
     missingId: {
-      id = AttendeesResources.id.accept_invite_button;
+      id = R.id.accept_invite_button;
       ComponentButton acceptInviteButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptInviteButton == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.addConnectionButton;
+      id = R.id.addConnectionButton;
       LinearLayout addConnectionButton = ViewBindings.findChildViewById(rootView, id);
       if (addConnectionButton == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.addConnectionButtonContainer;
+      id = R.id.addConnectionButtonContainer;
       ConstraintLayout addConnectionButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (addConnectionButtonContainer == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.addConnectionText;
+      id = R.id.addConnectionText;
       TextView addConnectionText = ViewBindings.findChildViewById(rootView, id);
       if (addConnectionText == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.blockButton;
+      id = R.id.blockButton;
       ComponentButton blockButton = ViewBindings.findChildViewById(rootView, id);
       if (blockButton == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.callout;
+      id = R.id.callout;
       TextView callout = ViewBindings.findChildViewById(rootView, id);
       if (callout == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.calloutView;
+      id = R.id.calloutView;
       LinearLayout calloutView = ViewBindings.findChildViewById(rootView, id);
       if (calloutView == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.cancelConnectRequestButton;
+      id = R.id.cancelConnectRequestButton;
       LinearLayout cancelConnectRequestButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelConnectRequestButton == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.cancelConnectRequestButtonContainer;
+      id = R.id.cancelConnectRequestButtonContainer;
       LinearLayout cancelConnectRequestButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (cancelConnectRequestButtonContainer == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.cancel_connect_request_text;
+      id = R.id.cancel_connect_request_text;
       TextView cancelConnectRequestText = ViewBindings.findChildViewById(rootView, id);
       if (cancelConnectRequestText == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.connect_message;
+      id = R.id.connect_message;
       TextView connectMessage = ViewBindings.findChildViewById(rootView, id);
       if (connectMessage == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.connect_message_avatar;
+      id = R.id.connect_message_avatar;
       ImageView connectMessageAvatar = ViewBindings.findChildViewById(rootView, id);
       if (connectMessageAvatar == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.connect_message_container;
+      id = R.id.connect_message_container;
       ConstraintLayout connectMessageContainer = ViewBindings.findChildViewById(rootView, id);
       if (connectMessageContainer == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.connect_message_header;
+      id = R.id.connect_message_header;
       TextView connectMessageHeader = ViewBindings.findChildViewById(rootView, id);
       if (connectMessageHeader == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.createMeetingButtonView;
+      id = R.id.createMeetingButtonView;
       CreateMeetingButtonView createMeetingButtonView = ViewBindings.findChildViewById(rootView, id);
       if (createMeetingButtonView == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.decline_invite_button;
+      id = R.id.decline_invite_button;
       ComponentButton declineInviteButton = ViewBindings.findChildViewById(rootView, id);
       if (declineInviteButton == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.interestsContainer;
+      id = R.id.interestsContainer;
       LinearLayout interestsContainer = ViewBindings.findChildViewById(rootView, id);
       if (interestsContainer == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.interestsRecyclerView;
+      id = R.id.interestsRecyclerView;
       PillRecyclerView interestsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (interestsRecyclerView == null) {
         break missingId;
@@ -351,32 +351,32 @@ public final class ActivityProfileBinding implements ViewBinding {
 
       // The keyline view is an included layout, so it is wrapped in its own binding, and a failure
       // inside that bind throws from there.
-      id = AttendeesResources.id.keyline;
+      id = R.id.keyline;
       View keyline = ViewBindings.findChildViewById(rootView, id);
       if (keyline == null) {
         break missingId;
       }
       KeylineFullBinding binding_keyline = KeylineFullBinding.bind(keyline);
 
-      id = AttendeesResources.id.loading;
+      id = R.id.loading;
       ComponentProgressIndeterminateOverlay loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.notConnected;
+      id = R.id.notConnected;
       TextView notConnected = ViewBindings.findChildViewById(rootView, id);
       if (notConnected == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.notConnectedView;
+      id = R.id.notConnectedView;
       LinearLayout notConnectedView = ViewBindings.findChildViewById(rootView, id);
       if (notConnectedView == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.plusButton;
+      id = R.id.plusButton;
       ImageView plusButton = ViewBindings.findChildViewById(rootView, id);
       if (plusButton == null) {
         break missingId;
@@ -386,49 +386,49 @@ public final class ActivityProfileBinding implements ViewBinding {
       // the missing id.
       ConstraintLayout publicProfileViewRoot = (ConstraintLayout) rootView;
 
-      id = AttendeesResources.id.receivedInviteContainer;
+      id = R.id.receivedInviteContainer;
       LinearLayout receivedInviteContainer = ViewBindings.findChildViewById(rootView, id);
       if (receivedInviteContainer == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.removeConnectionButton;
+      id = R.id.removeConnectionButton;
       ComponentButton removeConnectionButton = ViewBindings.findChildViewById(rootView, id);
       if (removeConnectionButton == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.removeConnectionButtonContainer;
+      id = R.id.removeConnectionButtonContainer;
       ConstraintLayout removeConnectionButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (removeConnectionButtonContainer == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.report_user_button;
+      id = R.id.report_user_button;
       ComponentButton reportUserButton = ViewBindings.findChildViewById(rootView, id);
       if (reportUserButton == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.sendMessageButtonView;
+      id = R.id.sendMessageButtonView;
       SendMessageButtonView sendMessageButtonView = ViewBindings.findChildViewById(rootView, id);
       if (sendMessageButtonView == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.titleHeader;
+      id = R.id.titleHeader;
       TextView titleHeader = ViewBindings.findChildViewById(rootView, id);
       if (titleHeader == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.unblockButton;
+      id = R.id.unblockButton;
       ComponentButton unblockButton = ViewBindings.findChildViewById(rootView, id);
       if (unblockButton == null) {
         break missingId;
@@ -436,28 +436,28 @@ public final class ActivityProfileBinding implements ViewBinding {
 
       // The last four entries are included layouts, each bound in turn; a missing child inside any
       // of them throws from that binding's own bind.
-      id = AttendeesResources.id.view_profile_avatar_container;
+      id = R.id.view_profile_avatar_container;
       View viewProfileAvatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (viewProfileAvatarContainer == null) {
         break missingId;
       }
       ViewProfileAvatarContainerBinding binding_viewProfileAvatarContainer = ViewProfileAvatarContainerBinding.bind(viewProfileAvatarContainer);
 
-      id = AttendeesResources.id.view_public_profile_contact_details;
+      id = R.id.view_public_profile_contact_details;
       View viewPublicProfileContactDetails = ViewBindings.findChildViewById(rootView, id);
       if (viewPublicProfileContactDetails == null) {
         break missingId;
       }
       ViewPublicProfileContactDetailsBinding binding_viewPublicProfileContactDetails = ViewPublicProfileContactDetailsBinding.bind(viewPublicProfileContactDetails);
 
-      id = AttendeesResources.id.view_public_profile_job_info;
+      id = R.id.view_public_profile_job_info;
       View viewPublicProfileJobInfo = ViewBindings.findChildViewById(rootView, id);
       if (viewPublicProfileJobInfo == null) {
         break missingId;
       }
       ViewPublicProfileJobInfoBinding binding_viewPublicProfileJobInfo = ViewPublicProfileJobInfoBinding.bind(viewPublicProfileJobInfo);
 
-      id = AttendeesResources.id.view_public_profile_social;
+      id = R.id.view_public_profile_social;
       View viewPublicProfileSocial = ViewBindings.findChildViewById(rootView, id);
       if (viewPublicProfileSocial == null) {
         break missingId;

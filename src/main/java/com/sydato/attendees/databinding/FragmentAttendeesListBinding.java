@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.attendees.AttendeesResources;
+import com.sydato.attendees.R;
 
 /**
  * View binding for fragment_attendees_list, holding the list and the swipe-to-refresh wrapper,
@@ -50,7 +50,7 @@ public final class FragmentAttendeesListBinding implements ViewBinding {
   public static FragmentAttendeesListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; when attachToParent is true, parent must be non-null for addView.
-    View root = inflater.inflate(AttendeesResources.layout.fragment_attendees_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_attendees_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +66,13 @@ public final class FragmentAttendeesListBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = AttendeesResources.id.attendeesList;
+      id = R.id.attendeesList;
       RecyclerView attendeesList = ViewBindings.findChildViewById(rootView, id);
       if (attendeesList == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

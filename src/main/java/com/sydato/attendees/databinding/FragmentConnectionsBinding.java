@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.attendees.AttendeesResources;
+import com.sydato.attendees.R;
 
 /**
  * View binding for fragment_connections, holding the connections list and the swipe-to-refresh
@@ -50,7 +50,7 @@ public final class FragmentConnectionsBinding implements ViewBinding {
   public static FragmentConnectionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; when attachToParent is true, parent must be non-null for addView.
-    View root = inflater.inflate(AttendeesResources.layout.fragment_connections, parent, false);
+    View root = inflater.inflate(R.layout.fragment_connections, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +66,13 @@ public final class FragmentConnectionsBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = AttendeesResources.id.connectionsList;
+      id = R.id.connectionsList;
       RecyclerView connectionsList = ViewBindings.findChildViewById(rootView, id);
       if (connectionsList == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.swipe_refresh_layout;
+      id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dd.ShadowLayout;
-import com.sydato.attendees.AttendeesResources;
+import com.sydato.attendees.R;
 import com.sydato.ui.component.ComponentButton;
 
 /**
@@ -81,7 +81,7 @@ public final class ViewAttendeeCompleteProfileBannerBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false even when a parent is given, so the parent supplies
     // layout params only; the view is added by hand below when requested.
-    View root = inflater.inflate(AttendeesResources.layout.view_attendee_complete_profile_banner, parent, false);
+    View root = inflater.inflate(R.layout.view_attendee_complete_profile_banner, parent, false);
     // If attachToParent is true, parent must be non-null or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -100,43 +100,43 @@ public final class ViewAttendeeCompleteProfileBannerBinding implements ViewBindi
       // RelativeLayout throws ClassCastException here.
       RelativeLayout attendeeAlertView = (RelativeLayout) rootView;
 
-      id = AttendeesResources.id.avatar;
+      id = R.id.avatar;
       ShadowLayout avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.avatarContainer;
+      id = R.id.avatarContainer;
       FrameLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.avatarEmpty;
+      id = R.id.avatarEmpty;
       ImageView avatarEmpty = ViewBindings.findChildViewById(rootView, id);
       if (avatarEmpty == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.avatarImage;
+      id = R.id.avatarImage;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.bannerText;
+      id = R.id.bannerText;
       TextView bannerText = ViewBindings.findChildViewById(rootView, id);
       if (bannerText == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.buttonLater;
+      id = R.id.buttonLater;
       ComponentButton buttonLater = ViewBindings.findChildViewById(rootView, id);
       if (buttonLater == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.buttonUpdateNow;
+      id = R.id.buttonUpdateNow;
       ComponentButton buttonUpdateNow = ViewBindings.findChildViewById(rootView, id);
       if (buttonUpdateNow == null) {
         break missingId;

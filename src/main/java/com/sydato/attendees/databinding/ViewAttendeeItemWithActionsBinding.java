@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dd.ShadowLayout;
-import com.sydato.attendees.AttendeesResources;
+import com.sydato.attendees.R;
 import com.sydato.ui.component.ComponentButton;
 import com.sydato.ui.component.SpinnerButtonLayout;
 
@@ -122,7 +122,7 @@ public final class ViewAttendeeItemWithActionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only to resolve layout params; attaching happens separately so
     // attachToParent with a null parent fails at addView.
-    View root = inflater.inflate(AttendeesResources.layout.view_attendee_item_with_actions, parent, false);
+    View root = inflater.inflate(R.layout.view_attendee_item_with_actions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -136,104 +136,104 @@ public final class ViewAttendeeItemWithActionsBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view, so the exception reports
     // only that first absent id even when several are missing.
     missingId: {
-      id = AttendeesResources.id.add_button;
+      id = R.id.add_button;
       SpinnerButtonLayout addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.add_button_container;
+      id = R.id.add_button_container;
       FrameLayout addButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (addButtonContainer == null) {
         break missingId;
       }
 
       // This child is bound as a plain View, so any view type with this id satisfies the lookup.
-      id = AttendeesResources.id.attendeeItemActionRightMargin;
+      id = R.id.attendeeItemActionRightMargin;
       View attendeeItemActionRightMargin = ViewBindings.findChildViewById(rootView, id);
       if (attendeeItemActionRightMargin == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.avatarContainer;
+      id = R.id.avatarContainer;
       ShadowLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.cancel_button;
+      id = R.id.cancel_button;
       SpinnerButtonLayout cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.cancel_button_container;
+      id = R.id.cancel_button_container;
       FrameLayout cancelButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (cancelButtonContainer == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.chat_button;
+      id = R.id.chat_button;
       ComponentButton chatButton = ViewBindings.findChildViewById(rootView, id);
       if (chatButton == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.chat_button_container;
+      id = R.id.chat_button_container;
       FrameLayout chatButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (chatButtonContainer == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.contentContainer;
+      id = R.id.contentContainer;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.invitation_button_container;
+      id = R.id.invitation_button_container;
       LinearLayout invitationButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (invitationButtonContainer == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.status;
+      id = R.id.status;
       LinearLayout status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.statusArrow;
+      id = R.id.statusArrow;
       ImageView statusArrow = ViewBindings.findChildViewById(rootView, id);
       if (statusArrow == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.statusText;
+      id = R.id.statusText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.viewInvitationButton;
+      id = R.id.viewInvitationButton;
       ComponentButton viewInvitationButton = ViewBindings.findChildViewById(rootView, id);
       if (viewInvitationButton == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sydato.attendees.AttendeesResources;
+import com.sydato.attendees.R;
 import com.sydato.attendees.view.AttendeeItemView;
 
 /**
@@ -42,7 +42,7 @@ public final class ViewAttendeeItemWrapperBinding implements ViewBinding {
   @NonNull
   public static ViewAttendeeItemWrapperBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AttendeesResources.layout.view_attendee_item_wrapper, parent, false);
+    View root = inflater.inflate(R.layout.view_attendee_item_wrapper, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.attendees.AttendeesResources;
+import com.sydato.attendees.R;
 import com.sydato.ui.component.SpaceAwareEmptyState;
 
 /**
@@ -44,7 +44,7 @@ public final class ViewEmptyProfileConnectionsBinding implements ViewBinding {
   @NonNull
   public static ViewEmptyProfileConnectionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AttendeesResources.layout.view_empty_profile_connections, parent, false);
+    View root = inflater.inflate(R.layout.view_empty_profile_connections, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class ViewEmptyProfileConnectionsBinding implements ViewBinding {
     // The single required child is checked here; if it is absent, the code after this block
     // reports its resource name.
     missingId: {
-      id = AttendeesResources.id.emptyConnectionsView;
+      id = R.id.emptyConnectionsView;
       SpaceAwareEmptyState emptyConnectionsView = ViewBindings.findChildViewById(rootView, id);
       if (emptyConnectionsView == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.sydato.attendees.AttendeesResources;
+import com.sydato.attendees.R;
 
 /**
  * Binding for a layout with no bound child views; it holds only the ConstraintLayout root.
@@ -36,7 +36,7 @@ public final class ViewEmptySearchConnectionsBinding implements ViewBinding {
   @NonNull
   public static ViewEmptySearchConnectionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AttendeesResources.layout.view_empty_search_connections, parent, false);
+    View root = inflater.inflate(R.layout.view_empty_search_connections, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.attendees.AttendeesResources;
+import com.sydato.attendees.R;
 import com.sydato.attendees.InboundActionView;
 import com.sydato.ui.component.SpinnerButtonLayout;
 
@@ -54,7 +54,7 @@ public final class ViewLegacyAttendeeItemActionInboundBinding implements ViewBin
   @NonNull
   public static ViewLegacyAttendeeItemActionInboundBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AttendeesResources.layout.view_legacy_attendee_item_action_inbound, parent, false);
+    View root = inflater.inflate(R.layout.view_legacy_attendee_item_action_inbound, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +68,7 @@ public final class ViewLegacyAttendeeItemActionInboundBinding implements ViewBin
     // Accept is looked up before the root cast and decline after it, so a missing accept button is
     // reported before a wrong root type is detected.
     missingId: {
-      id = AttendeesResources.id.accept_invite_button;
+      id = R.id.accept_invite_button;
       SpinnerButtonLayout acceptInviteButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptInviteButton == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class ViewLegacyAttendeeItemActionInboundBinding implements ViewBin
       // any other root type.
       InboundActionView attendeeItemInboundActionView = (InboundActionView) rootView;
 
-      id = AttendeesResources.id.decline_invite_button;
+      id = R.id.decline_invite_button;
       SpinnerButtonLayout declineInviteButton = ViewBindings.findChildViewById(rootView, id);
       if (declineInviteButton == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.attendees.AttendeeItemOutboundActionView;
-import com.sydato.attendees.AttendeesResources;
+import com.sydato.attendees.R;
 import com.sydato.ui.component.ComponentButton;
 import com.sydato.ui.component.SpinnerButtonLayout;
 
@@ -62,7 +62,7 @@ public final class ViewLegacyAttendeeItemActionOutboundBinding implements ViewBi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false even when a parent is given, so the parent only supplies
     // layout params; attaching is done below, after inflation succeeds.
-    View root = inflater.inflate(AttendeesResources.layout.view_legacy_attendee_item_action_outbound, parent, false);
+    View root = inflater.inflate(R.layout.view_legacy_attendee_item_action_outbound, parent, false);
     if (attachToParent) {
       // Reached only when attachToParent is true, so a null parent here throws; callers that
       // attach must pass a parent.
@@ -82,19 +82,19 @@ public final class ViewLegacyAttendeeItemActionOutboundBinding implements ViewBi
       // missing-view error, if the layout root is another type.
       AttendeeItemOutboundActionView attendeeItemOutboundActionView = (AttendeeItemOutboundActionView) rootView;
 
-      id = AttendeesResources.id.cancelAction;
+      id = R.id.cancelAction;
       SpinnerButtonLayout cancelAction = ViewBindings.findChildViewById(rootView, id);
       if (cancelAction == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.connectAction;
+      id = R.id.connectAction;
       SpinnerButtonLayout connectAction = ViewBindings.findChildViewById(rootView, id);
       if (connectAction == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.connected;
+      id = R.id.connected;
       ComponentButton connected = ViewBindings.findChildViewById(rootView, id);
       if (connected == null) {
         break missingId;

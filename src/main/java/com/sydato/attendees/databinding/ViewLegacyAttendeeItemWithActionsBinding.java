@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dd.ShadowLayout;
 import com.sydato.attendees.AttendeeItemWithActionsView;
-import com.sydato.attendees.AttendeesResources;
+import com.sydato.attendees.R;
 import com.sydato.ui.component.Keyline;
 
 /**
@@ -95,7 +95,7 @@ public final class ViewLegacyAttendeeItemWithActionsBinding implements ViewBindi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the parent only contributes layout params; the view is added by hand
     // below only when requested.
-    View root = inflater.inflate(AttendeesResources.layout.view_legacy_attendee_item_with_actions, parent, false);
+    View root = inflater.inflate(R.layout.view_legacy_attendee_item_with_actions, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here; the single-argument inflate avoids
       // this by passing false.
@@ -113,67 +113,67 @@ public final class ViewLegacyAttendeeItemWithActionsBinding implements ViewBindi
     missingId: {
       // Lookups search the whole subtree under rootView, so these ids may sit at any depth, not
       // only as direct children.
-      id = AttendeesResources.id.attendeeItemActionRightMargin;
+      id = R.id.attendeeItemActionRightMargin;
       View attendeeItemActionRightMargin = ViewBindings.findChildViewById(rootView, id);
       if (attendeeItemActionRightMargin == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.avatarContainer;
+      id = R.id.avatarContainer;
       ShadowLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.contentContainer;
+      id = R.id.contentContainer;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.divider;
+      id = R.id.divider;
       Keyline divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.dividerLast;
+      id = R.id.dividerLast;
       Keyline dividerLast = ViewBindings.findChildViewById(rootView, id);
       if (dividerLast == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.status;
+      id = R.id.status;
       LinearLayout status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.statusArrow;
+      id = R.id.statusArrow;
       ImageView statusArrow = ViewBindings.findChildViewById(rootView, id);
       if (statusArrow == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.statusText;
+      id = R.id.statusText;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

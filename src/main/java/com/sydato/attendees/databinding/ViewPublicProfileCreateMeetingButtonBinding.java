@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.attendees.AttendeesResources;
+import com.sydato.attendees.R;
 
 /**
  * The layout root is itself the createMeetingButtonView, so getRoot and that field return the same
@@ -51,7 +51,7 @@ public final class ViewPublicProfileCreateMeetingButtonBinding implements ViewBi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches below only on request; a null parent with attachToParent true
     // throws.
-    View root = inflater.inflate(AttendeesResources.layout.view_public_profile_create_meeting_button, parent, false);
+    View root = inflater.inflate(R.layout.view_public_profile_create_meeting_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +67,7 @@ public final class ViewPublicProfileCreateMeetingButtonBinding implements ViewBi
       // the message child is checked.
       LinearLayout createMeetingButtonView = (LinearLayout) rootView;
 
-      id = AttendeesResources.id.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.attendees.AttendeesResources;
+import com.sydato.attendees.R;
 import com.sydato.ui.component.SpinnerButtonLayout;
 
 /**
@@ -56,7 +56,7 @@ public final class ViewPublicProfileInboundActionBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params during inflation; attaching happens separately so bind
     // runs on the same view either way.
-    View root = inflater.inflate(AttendeesResources.layout.view_public_profile_inbound_action, parent, false);
+    View root = inflater.inflate(R.layout.view_public_profile_inbound_action, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +70,13 @@ public final class ViewPublicProfileInboundActionBinding implements ViewBinding 
     // Accept is checked before decline, so when both are missing the error names the accept
     // button.
     missingId: {
-      id = AttendeesResources.id.accept_invite_button;
+      id = R.id.accept_invite_button;
       SpinnerButtonLayout acceptInviteButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptInviteButton == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.decline_invite_button;
+      id = R.id.decline_invite_button;
       SpinnerButtonLayout declineInviteButton = ViewBindings.findChildViewById(rootView, id);
       if (declineInviteButton == null) {
         break missingId;

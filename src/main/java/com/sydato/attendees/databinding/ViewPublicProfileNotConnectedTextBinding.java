@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.attendees.AttendeesResources;
+import com.sydato.attendees.R;
 
 /**
  * The root LinearLayout is exposed as notConnectedView, and notConnected is the single required
@@ -50,7 +50,7 @@ public final class ViewPublicProfileNotConnectedTextBinding implements ViewBindi
   public static ViewPublicProfileNotConnectedTextBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached; with attachToParent true a null parent throws on addView.
-    View root = inflater.inflate(AttendeesResources.layout.view_public_profile_not_connected_text, parent, false);
+    View root = inflater.inflate(R.layout.view_public_profile_not_connected_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +62,7 @@ public final class ViewPublicProfileNotConnectedTextBinding implements ViewBindi
     // Breaks out with the id of the first missing child view.
     int id;
     missingId: {
-      id = AttendeesResources.id.notConnected;
+      id = R.id.notConnected;
       TextView notConnected = ViewBindings.findChildViewById(rootView, id);
       if (notConnected == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.attendees.AttendeesResources;
+import com.sydato.attendees.R;
 
 /**
  * Binds the send-message row: a text button with an icon and chevron, all under a root
@@ -61,7 +61,7 @@ public final class ViewPublicProfileSendMessageButtonBinding implements ViewBind
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so layout params come from parent without adding the view twice when
     // attaching below.
-    View root = inflater.inflate(AttendeesResources.layout.view_public_profile_send_message_button, parent, false);
+    View root = inflater.inflate(R.layout.view_public_profile_send_message_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,19 +75,19 @@ public final class ViewPublicProfileSendMessageButtonBinding implements ViewBind
     // Lookups run in the order message_button, row_chat_chevron, row_chat_icon, and the first
     // missing one becomes the reported id.
     missingId: {
-      id = AttendeesResources.id.message_button;
+      id = R.id.message_button;
       TextView messageButton = ViewBindings.findChildViewById(rootView, id);
       if (messageButton == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.row_chat_chevron;
+      id = R.id.row_chat_chevron;
       ImageView rowChatChevron = ViewBindings.findChildViewById(rootView, id);
       if (rowChatChevron == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.row_chat_icon;
+      id = R.id.row_chat_icon;
       ImageView rowChatIcon = ViewBindings.findChildViewById(rootView, id);
       if (rowChatIcon == null) {
         break missingId;

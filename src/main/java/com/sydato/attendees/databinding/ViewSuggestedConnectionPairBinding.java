@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.sydato.attendees.AttendeesResources;
+import com.sydato.attendees.R;
 import com.sydato.attendees.view.SuggestedConnectionPairItemView;
 import com.sydato.ui.component.Keyline;
 
@@ -61,7 +61,7 @@ public final class ViewSuggestedConnectionPairBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches afterwards only on request; a null parent with attachToParent
     // true throws.
-    View root = inflater.inflate(AttendeesResources.layout.view_suggested_connection_pair, parent, false);
+    View root = inflater.inflate(R.layout.view_suggested_connection_pair, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,7 +77,7 @@ public final class ViewSuggestedConnectionPairBinding implements ViewBinding {
       // runs.
       LinearLayout content = (LinearLayout) rootView;
 
-      id = AttendeesResources.id.keyline;
+      id = R.id.keyline;
       Keyline keyline = ViewBindings.findChildViewById(rootView, id);
       if (keyline == null) {
         break missingId;
@@ -85,13 +85,13 @@ public final class ViewSuggestedConnectionPairBinding implements ViewBinding {
 
       // Both items share one view type but need distinct ids; a lookup searches depth-first and
       // returns the first match, so a repeated id would bind the same view to both fields.
-      id = AttendeesResources.id.suggestedConnection1;
+      id = R.id.suggestedConnection1;
       SuggestedConnectionPairItemView suggestedConnection1 = ViewBindings.findChildViewById(rootView, id);
       if (suggestedConnection1 == null) {
         break missingId;
       }
 
-      id = AttendeesResources.id.suggestedConnection2;
+      id = R.id.suggestedConnection2;
       SuggestedConnectionPairItemView suggestedConnection2 = ViewBindings.findChildViewById(rootView, id);
       if (suggestedConnection2 == null) {
         break missingId;

@@ -1,10 +1,10 @@
 package com.sydato.attendees.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.attendees.repo.AttendeesRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Builds a new DeclineConnectRequestUseCase on every get(), taking fresh values from both
  * providers each time. Nothing is cached here.
  */
-public final class DeclineConnectRequestUseCase_Factory implements d_2 {
+public final class DeclineConnectRequestUseCase_Factory implements Factory {
   private final Provider<AttendeesRepo> attendeesRepoProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public DeclineConnectRequestUseCase_Factory(Provider<AttendeesRepo> attendeesRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.attendeesRepoProvider = attendeesRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -30,7 +30,7 @@ public final class DeclineConnectRequestUseCase_Factory implements d_2 {
 
   public static DeclineConnectRequestUseCase_Factory create(
       Provider<AttendeesRepo> attendeesRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new DeclineConnectRequestUseCase_Factory(attendeesRepoProvider, ioDispatcherProvider);
   }
 
@@ -38,7 +38,7 @@ public final class DeclineConnectRequestUseCase_Factory implements d_2 {
    * Direct construction path. Argument order is repo first, then the dispatcher-typed value.
    */
   public static DeclineConnectRequestUseCase newInstance(AttendeesRepo attendeesRepo,
-      F_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new DeclineConnectRequestUseCase(attendeesRepo, ioDispatcher);
   }
 }

@@ -1,10 +1,10 @@
 package com.sydato.attendees.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.attendees.repo.AttendeesRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Builds a new FetchAttendeesUseCase on every get(), pulling both providers again per call.
  * Nothing is cached here.
  */
-public final class FetchAttendeesUseCase_Factory implements d_2 {
+public final class FetchAttendeesUseCase_Factory implements Factory {
   private final Provider<AttendeesRepo> attendeesRepoProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public FetchAttendeesUseCase_Factory(Provider<AttendeesRepo> attendeesRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.attendeesRepoProvider = attendeesRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -30,7 +30,7 @@ public final class FetchAttendeesUseCase_Factory implements d_2 {
 
   public static FetchAttendeesUseCase_Factory create(
       Provider<AttendeesRepo> attendeesRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new FetchAttendeesUseCase_Factory(attendeesRepoProvider, ioDispatcherProvider);
   }
 
@@ -38,7 +38,7 @@ public final class FetchAttendeesUseCase_Factory implements d_2 {
    * Direct construction path. Arguments are the repo, then the dispatcher-typed value.
    */
   public static FetchAttendeesUseCase newInstance(AttendeesRepo attendeesRepo,
-      F_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new FetchAttendeesUseCase(attendeesRepo, ioDispatcher);
   }
 }

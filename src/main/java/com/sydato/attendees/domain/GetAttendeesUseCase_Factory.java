@@ -2,7 +2,7 @@ package com.sydato.attendees.domain;
 
 import com.sydato.attendees.repo.AttendeesRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a new GetAttendeesUseCase per get(). Unlike its sibling factories, it takes only the repo
  * and no dispatcher-typed value.
  */
-public final class GetAttendeesUseCase_Factory implements d_2 {
+public final class GetAttendeesUseCase_Factory implements Factory {
   private final Provider<AttendeesRepo> attendeesRepoProvider;
 
   public GetAttendeesUseCase_Factory(Provider<AttendeesRepo> attendeesRepoProvider) {

@@ -2,7 +2,7 @@ package com.sydato.attendees.domain;
 
 import com.sydato.attendees.repo.PublicVisibilityRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a new GetIsCurrentUserPublicForCurrentGuideUseCase per get(). It depends only on
  * PublicVisibilityRepo, not on AttendeesRepo.
  */
-public final class GetIsCurrentUserPublicForCurrentGuideUseCase_Factory implements d_2 {
+public final class GetIsCurrentUserPublicForCurrentGuideUseCase_Factory implements Factory {
   private final Provider<PublicVisibilityRepo> publicVisibilityRepoProvider;
 
   public GetIsCurrentUserPublicForCurrentGuideUseCase_Factory(

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sydato.persistence.domain.CurrentUserManager;
 import com.sydato.persistence.managers.CurrentGuideManager;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds a new GetShouldShowCompleteProfileBannerUseCase per get(). It resolves all three
  * providers on every call, so each instance sees whatever the providers supply at that moment.
  */
-public final class GetShouldShowCompleteProfileBannerUseCase_Factory implements d_2 {
+public final class GetShouldShowCompleteProfileBannerUseCase_Factory implements Factory {
   private final Provider<CurrentUserManager> currentUserManagerProvider;
 
   private final Provider<CurrentGuideManager> currentGuideManagerProvider;

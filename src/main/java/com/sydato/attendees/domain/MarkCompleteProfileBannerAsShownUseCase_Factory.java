@@ -2,7 +2,7 @@ package com.sydato.attendees.domain;
 
 import android.content.Context;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a new MarkCompleteProfileBannerAsShownUseCase per get(), from the Context supplied on
  * that call.
  */
-public final class MarkCompleteProfileBannerAsShownUseCase_Factory implements d_2 {
+public final class MarkCompleteProfileBannerAsShownUseCase_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   public MarkCompleteProfileBannerAsShownUseCase_Factory(Provider<Context> contextProvider) {

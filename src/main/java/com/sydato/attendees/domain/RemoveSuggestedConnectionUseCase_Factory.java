@@ -1,10 +1,10 @@
 package com.sydato.attendees.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.attendees.repo.AttendeesRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Builds a new RemoveSuggestedConnectionUseCase per get(). Unlike its sibling factories, the
  * dispatcher-typed value comes before the repo here.
  */
-public final class RemoveSuggestedConnectionUseCase_Factory implements d_2 {
-  private final Provider<F_2> ioDispatcherProvider;
+public final class RemoveSuggestedConnectionUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<AttendeesRepo> attendeesRepoProvider;
 
-  public RemoveSuggestedConnectionUseCase_Factory(Provider<F_2> ioDispatcherProvider,
+  public RemoveSuggestedConnectionUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<AttendeesRepo> attendeesRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.attendeesRepoProvider = attendeesRepoProvider;
@@ -31,7 +31,7 @@ public final class RemoveSuggestedConnectionUseCase_Factory implements d_2 {
   }
 
   public static RemoveSuggestedConnectionUseCase_Factory create(
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<AttendeesRepo> attendeesRepoProvider) {
     return new RemoveSuggestedConnectionUseCase_Factory(ioDispatcherProvider, attendeesRepoProvider);
   }
@@ -40,7 +40,7 @@ public final class RemoveSuggestedConnectionUseCase_Factory implements d_2 {
    * Direct construction path. Its argument order is the reverse of the other AttendeesRepo-based
    * factories.
    */
-  public static RemoveSuggestedConnectionUseCase newInstance(F_2 ioDispatcher,
+  public static RemoveSuggestedConnectionUseCase newInstance(CoroutineDispatcher ioDispatcher,
       AttendeesRepo attendeesRepo) {
     return new RemoveSuggestedConnectionUseCase(ioDispatcher, attendeesRepo);
   }

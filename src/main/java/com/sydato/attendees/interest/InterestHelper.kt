@@ -12,7 +12,7 @@ import com.sydato.rest.rest.RetrofitProvider
 import java.net.UnknownHostException
 import java.util.Collections
 import java.util.concurrent.TimeUnit
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Loads a guide's interests on a background thread and hands the list to the listener on the main
@@ -77,7 +77,7 @@ class InterestHelper(
                 CrashLogger.log("Null interests")
             }
         } catch (e: UnknownHostException) {
-            Logger2.logException(e)
+            Timber.e(e)
         }
     }
 

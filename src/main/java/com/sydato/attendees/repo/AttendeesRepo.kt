@@ -1,8 +1,9 @@
 package com.sydato.attendees.repo
 
-import D6.E_2
+import okhttp3.ResponseBody
 
-import U2.a_2
+import app.flow.combine2
+import app.flow.combine3
 
 import com.sydato.attendees.blocklist.data.BlocklistRepository
 import com.sydato.attendees.data.LocalAttendee
@@ -60,7 +61,7 @@ class AttendeesRepo @Inject constructor(
      * type may be null per id. Because every cache change re-emits, later local updates show up
      * without refetching.
      */
-    private fun getSuggestedConnections(orderedAccountIds: List<Int>, scope: CoroutineScope) = a_2.c(
+    private fun getSuggestedConnections(orderedAccountIds: List<Int>, scope: CoroutineScope) = combine3(
         scope,
         SharingStarted.WhileSubscribed(),
         attendees.stateFlow,
@@ -97,7 +98,7 @@ class AttendeesRepo @Inject constructor(
      * The inner withContext repeats the same dispatcher and has no further effect on where the
      * work runs.
      */
-    suspend fun cancelConnectRequest(accountId: Int, invitationId: Long): NetworkResult<E_2> = withContext(ioDispatcher) {
+    suspend fun cancelConnectRequest(accountId: Int, invitationId: Long): NetworkResult<ResponseBody> = withContext(ioDispatcher) {
         withContext(ioDispatcher) {
             remoteDataSource.cancelConnectRequest(invitationId).onSuccess {
                 localDataSource.cancelConnectRequest(invitationId, accountId)
@@ -105,7 +106,7 @@ class AttendeesRepo @Inject constructor(
         }
     }
 
-    suspend fun declineConnectRequest(accountId: Int, invitationId: Long): NetworkResult<E_2> = withContext(ioDispatcher) {
+    suspend fun declineConnectRequest(accountId: Int, invitationId: Long): NetworkResult<ResponseBody> = withContext(ioDispatcher) {
         remoteDataSource.declineConnectRequest(invitationId).onSuccess {
             localDataSource.declineConnectRequest(invitationId, accountId)
         }
@@ -182,7 +183,7 @@ class AttendeesRepo @Inject constructor(
     /**
      * Emits a pair whose sides are each null until that account appears in the respective cache.
      */
-    fun getAttendeeWithConnectionType(accountId: Int, scope: CoroutineScope) = a_2.d(
+    fun getAttendeeWithConnectionType(accountId: Int, scope: CoroutineScope) = combine2(
         scope,
         SharingStarted.WhileSubscribed(),
         attendees.stateFlow,
@@ -203,7 +204,7 @@ class AttendeesRepo @Inject constructor(
      * Keeps the caller's order and skips ids with no cached attendee; the connection type may be
      * null.
      */
-    fun getAttendeesWithConnectionType(orderedAccountIds: List<Int>, scope: CoroutineScope) = a_2.d(
+    fun getAttendeesWithConnectionType(orderedAccountIds: List<Int>, scope: CoroutineScope) = combine2(
         scope,
         SharingStarted.WhileSubscribed(),
         attendees.stateFlow,
@@ -225,7 +226,7 @@ class AttendeesRepo @Inject constructor(
         }
     }
 
-    suspend fun removeConnection(connectionId: Long, accountId: Int): NetworkResult<E_2> = withContext(ioDispatcher) {
+    suspend fun removeConnection(connectionId: Long, accountId: Int): NetworkResult<ResponseBody> = withContext(ioDispatcher) {
         remoteDataSource.removeConnection(connectionId).onSuccess {
             localDataSource.removeConnection(accountId)
         }
@@ -236,7 +237,7 @@ class AttendeesRepo @Inject constructor(
      */
     fun removeSuggestedConnection(accountId: Int, legacyUserId: String) = localDataSource.removedSuggestedConnection(accountId, legacyUserId)
 
-    suspend fun reportUser(userId: Int): NetworkResult<E_2> = withContext(ioDispatcher) {
+    suspend fun reportUser(userId: Int): NetworkResult<ResponseBody> = withContext(ioDispatcher) {
         remoteDataSource.reportUser(userId)
     }
 
@@ -246,7 +247,7 @@ class AttendeesRepo @Inject constructor(
         }
     }
 
-    suspend fun unblockUser(accountId: Int, blockListId: Int): NetworkResult<E_2> = withContext(ioDispatcher) {
+    suspend fun unblockUser(accountId: Int, blockListId: Int): NetworkResult<ResponseBody> = withContext(ioDispatcher) {
         // The server is addressed by blockListId while the local blocklist also needs accountId to
         // drop the entry.
         remoteDataSource.unblockUser(blockListId).onSuccess {

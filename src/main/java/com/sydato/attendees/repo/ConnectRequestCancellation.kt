@@ -1,6 +1,6 @@
 package com.sydato.attendees.repo
 
-import D6.E_2
+import okhttp3.ResponseBody
 import com.sydato.rest.rest.NetworkResult
 import com.sydato.rest.rest.onSuccess
 
@@ -11,11 +11,11 @@ import com.sydato.rest.rest.onSuccess
 internal suspend fun AttendeesRepo.cancelConnectRequestResult(
     invitationId: Long,
     accountId: Int,
-): NetworkResult<E_2> {
+): NetworkResult<ResponseBody> {
     val result = remoteDataSource.cancelConnectRequest(invitationId = invitationId)
     // Local removal runs only on success; a failed call leaves the request stored and the result
     // is returned unchanged.
-    return result.onSuccess { response: E_2 ->
+    return result.onSuccess { response: ResponseBody ->
         this.handleConnectRequestCancelled(response, accountId, invitationId)
     }
 }

@@ -1,6 +1,6 @@
 package com.sydato.attendees.repo
 
-import D6.E_2
+import okhttp3.ResponseBody
 
 /**
  * Handles a declined connection request.
@@ -8,7 +8,7 @@ import D6.E_2
 
 @Suppress("UNUSED_PARAMETER")
 internal suspend fun AttendeesRepo.handleConnectRequestDeclined(
-    response: E_2,
+    response: ResponseBody,
     accountId: Int,
     invitationId: Long,
 ) {

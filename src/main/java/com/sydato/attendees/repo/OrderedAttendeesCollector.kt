@@ -1,6 +1,6 @@
 package com.sydato.attendees.repo
 
-import Q5.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.sydato.attendees.data.LocalAttendee
 
 internal class OrderedAttendeesCollector<T>(

@@ -1,7 +1,7 @@
 package com.sydato.attendees.repo
 
-import Q5.Flow
-import Q5.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import com.sydato.attendees.data.LocalAttendee
 
 class OrderedAttendeesFlow(

@@ -1,7 +1,7 @@
 package com.sydato.attendees.repo
 
-import N5.CoroutineScope
-import Q5.Flow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import com.sydato.attendees.data.LocalAttendeeWithConnectionType
 import com.sydato.attendees.suggestedconnections.SuggestedConnection
 import com.sydato.models.PaginatedResponse

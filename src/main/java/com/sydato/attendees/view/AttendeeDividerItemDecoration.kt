@@ -11,18 +11,18 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.sydato.attendees.AttendeesResources
+import com.sydato.attendees.R
 
 class AttendeeDividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     private val divider: Drawable
 
     init {
-        val insetLeft = context.resources.getDimensionPixelSize(AttendeesResources.dimen.attendee_divider_left_margin)
-        val dividerColor = ContextCompat.getColor(context, AttendeesResources.color.row_keyline)
+        val insetLeft = context.resources.getDimensionPixelSize(R.dimen.attendee_divider_left_margin)
+        val dividerColor = ContextCompat.getColor(context, R.color.row_keyline)
         // mutate() keeps the tint from changing the shared drawable used elsewhere; the !! throws
         // if the resource is missing.
-        ContextCompat.getDrawable(context, AttendeesResources.drawable.divider)!!.mutate().let {
+        ContextCompat.getDrawable(context, R.drawable.divider)!!.mutate().let {
                 it.setColorFilter(dividerColor, PorterDuff.Mode.SRC_ATOP)
                 divider = InsetDrawable(it, insetLeft, 0, 0, 0)
         }

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 
 import androidx.core.view.isVisible
 
-import com.sydato.attendees.AttendeesResources
+import com.sydato.attendees.R
 import com.sydato.attendees.data.LocalAttendee
 import com.sydato.attendees.databinding.ViewAttendeeItemWithActionsBinding
 import com.sydato.attendees.view.recyclerview.model.ConnectRequestLoadingState
@@ -38,9 +38,9 @@ open class AttendeeItemView constructor(
      */
     private val binding = ViewAttendeeItemWithActionsBinding.inflate(LayoutInflater.from(context), this, true)
     private val resources: Resources = binding.root.resources
-    private val buttonSecondaryColor = AppThemeUtil.getColor(binding.root.context, AttendeesResources.color.button_secondary_text)
-    private val buttonPrimaryTextColor = AppThemeUtil.getColor(binding.root.context, AttendeesResources.color.button_primary_text)
-    private val buttonPrimaryBackgroundColor = AppThemeUtil.getColor(binding.root.context, AttendeesResources.color.button_primary_bgd)
+    private val buttonSecondaryColor = AppThemeUtil.getColor(binding.root.context, R.color.button_secondary_text)
+    private val buttonPrimaryTextColor = AppThemeUtil.getColor(binding.root.context, R.color.button_primary_text)
+    private val buttonPrimaryBackgroundColor = AppThemeUtil.getColor(binding.root.context, R.color.button_primary_bgd)
     private var avatarUrl: String? = null
     private var avatarFirstName: String? = null
     /**
@@ -154,7 +154,7 @@ open class AttendeeItemView constructor(
         binding.status.clearAnimation()
         when (connectionType) {
             ConnectionType.Connected -> {
-                val connectionStatus = resources.getString(AttendeesResources.string.CONNECTED)
+                val connectionStatus = resources.getString(R.string.CONNECTED)
                 binding.statusText.setText(connectionStatus)
                 binding.status.isVisible = true
                 binding.statusText.isVisible = true
@@ -162,7 +162,7 @@ open class AttendeeItemView constructor(
             }
 
             is ConnectionType.RequestSent -> {
-                val requestSent = resources.getString(AttendeesResources.string.CONNECT_REQUEST_SENT)
+                val requestSent = resources.getString(R.string.CONNECT_REQUEST_SENT)
                 val sentString = StringBuilder().append(requestSent)
                 val sentStringBuilder = SpannableStringBuilder(sentString)
                 // EXCLUSIVE_INCLUSIVE spans cover the whole text and would stretch over text

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber
 
 @AndroidEntryPoint
 class AttendeesListFragment : Hilt_AttendeesListFragment() {
@@ -83,7 +83,7 @@ class AttendeesListFragment : Hilt_AttendeesListFragment() {
     private fun bindViewModel() {
         lifecycleScope.launch {
             viewModel.isLoadingFlow.collect { isLoading ->
-                Logger2.log("isLoading collect")
+                Timber.d("isLoading collect")
                 // The refresh spinner shows only for the Loading state; any other LoadingState
                 // hides it.
                 binding.swipeRefreshLayout.isRefreshing = isLoading is AttendeesListFragmentViewModel.LoadingState.Loading
@@ -98,7 +98,7 @@ class AttendeesListFragment : Hilt_AttendeesListFragment() {
         }
         lifecycleScope.launch {
             viewModel.entireListFlow.collect { entireList ->
-                Logger2.log("adapter.submitList")
+                Timber.d("adapter.submitList")
                 adapter.submitList(entireList)
             }
         }
@@ -112,7 +112,7 @@ class AttendeesListFragment : Hilt_AttendeesListFragment() {
         }
         lifecycleScope.launch {
             viewModel.onGoToSettingsFlow.collect {
-                Logger2.log("onGoToSettingsFlow collect")
+                Timber.d("onGoToSettingsFlow collect")
                 UriLauncher.launch("gb://profile/settings", requireContext())
             }
         }

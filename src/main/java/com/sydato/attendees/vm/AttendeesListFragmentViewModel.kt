@@ -340,7 +340,7 @@ class AttendeesListFragmentViewModel @Inject constructor(
                 _isLoadingFlow.value = LoadingState.Idle
             }
         } else {
-            r7.a_2.a("Already loading ${isLoadingFlow.value}")
+            timber.log.Timber.d("Already loading ${isLoadingFlow.value}")
         }
     }
 
@@ -385,7 +385,7 @@ class AttendeesListFragmentViewModel @Inject constructor(
      * keep the result.
      */
     val entireListFlow: StateFlow<List<AttendeeListItem>>
-        get() = U2.a_2.a(
+        get() = app.flow.combine6(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
             attendeesFlow,
@@ -400,7 +400,7 @@ class AttendeesListFragmentViewModel @Inject constructor(
             showCompleteProfileBanner: Boolean,
             connectRequestStates: HashMap<Int, ConnectRequestLoadingState>,
             isLoading: LoadingState ->
-            r7.a_2.a("entireList redraw")
+            timber.log.Timber.d("entireList redraw")
             val list = mutableListOf<AttendeeListItem>()
             val loggedIn = currentUserManager.isLoggedIn()
 

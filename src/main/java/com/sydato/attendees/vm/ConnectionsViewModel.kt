@@ -90,7 +90,7 @@ class ConnectionsViewModel @Inject constructor(
     }
 
     // combines the attendee list and the loading state into one state flow
-    suspend fun getEntireListFlow() = U2.a_2.d(
+    suspend fun getEntireListFlow() = app.flow.combine2(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
             attendeesFlow,
@@ -161,13 +161,13 @@ class ConnectionsViewModel @Inject constructor(
     private fun refreshConnections(isPageAttempt: Boolean) {
         // Logging out clears the list at once instead of waiting on a fetch.
         if (currentUserManager.isLoggedIn().not()) {
-            r7.a_2.a("Not logged in")
+            timber.log.Timber.d("Not logged in")
             attendeesFlow.value = emptyList()
             return
         }
 
         if (isPageAttempt && connectionPageCursor == null) {
-            r7.a_2.a("No page cursor")
+            timber.log.Timber.d("No page cursor")
             return
         }
 
@@ -175,12 +175,12 @@ class ConnectionsViewModel @Inject constructor(
         // dropped, not queued; it only takes effect on the next call after the state returns to
         // Idle.
         if (_isLoadingFlow.value is LoadingState.Loading) {
-            r7.a_2.a("Already loading")
+            timber.log.Timber.d("Already loading")
             return
         }
 
         if (_isLoadingFlow.value is LoadingState.Paging) {
-            r7.a_2.a("Already paging")
+            timber.log.Timber.d("Already paging")
             return
         }
 

@@ -4,7 +4,7 @@ import com.sydato.rest.rest.ApiRequestError
 import com.sydato.rest.rest.onError
 import com.sydato.rest.rest.onSuccess
 import kotlinx.coroutines.CoroutineScope
-import r7.Logger2
+import timber.log.Timber
 
 /**
  * Loading state is set before the fetch and reset to Idle afterwards, whether the fetch succeeded
@@ -16,10 +16,10 @@ internal suspend fun refreshAttendeesBody(
     viewModel: AttendeesListFragmentViewModel,
 ) {
     if (!isPageAttempt) {
-        Logger2.d("show loading spinner")
+        Timber.d("show loading spinner")
         viewModel._isLoadingFlow.value = AttendeesListFragmentViewModel.LoadingState.Loading
     } else {
-        Logger2.d("show paging spinner")
+        Timber.d("show paging spinner")
         viewModel._isLoadingFlow.value = AttendeesListFragmentViewModel.LoadingState.Paging
     }
 
@@ -36,7 +36,7 @@ internal suspend fun refreshAttendeesBody(
         .onSuccess(refreshAttendeesOnSuccess(isPageAttempt, viewModel))
         .onError { error: ApiRequestError -> refreshAttendeesOnError(viewModel, error) }
 
-    Logger2.d("reset loading state")
+    Timber.d("reset loading state")
     viewModel._isLoadingFlow.value = AttendeesListFragmentViewModel.LoadingState.Idle
 
     // Collecting runs after the spinner is reset, because collect may keep suspending while the

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.sydato.attendees.domain.SendConnectRequestUseCase;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class SendConnectRequestViewModel_Factory implements d_2<SendConnectRequestViewModel> {
+public final class SendConnectRequestViewModel_Factory implements Factory<SendConnectRequestViewModel> {
   private final Provider<Context> contextProvider;
 
   private final Provider<SendConnectRequestUseCase> sendConnectRequestUseCaseProvider;

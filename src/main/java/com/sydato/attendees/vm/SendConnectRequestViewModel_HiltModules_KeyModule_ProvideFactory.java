@@ -1,8 +1,8 @@
 package com.sydato.attendees.vm;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
-public final class SendConnectRequestViewModel_HiltModules_KeyModule_ProvideFactory implements d_2<Boolean> {
+public final class SendConnectRequestViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.GuidebookActivity;
 
-import d3.a_2;
-import d3.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import f3.b_2;
-import f3.c_2;
-import f3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_ConversationActivity extends GuidebookActivity implements c_2 {
+public abstract class Hilt_ConversationActivity extends GuidebookActivity implements GeneratedComponentManagerHolder {
   /**
    * This field must be volatile for the double-checked locking in getComponentManagerInternal.
    * Without it, another thread could see a partly built manager.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -43,25 +43,25 @@ public abstract class Hilt_ConversationActivity extends GuidebookActivity implem
     });
   }
 
-  private g_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private void initSavedStateHandleHolder() {
-    // Only applications that implement b_2 get a holder. Otherwise the holder stays null, and
+    // Only applications that implement GeneratedComponentManager get a holder. Otherwise the holder stays null, and
     // onDestroy checks for that.
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = getComponentManagerInternal().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = getComponentManagerInternal().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManagerInternal();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -71,14 +71,14 @@ public abstract class Hilt_ConversationActivity extends GuidebookActivity implem
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag limits injection to a single run, even if inject() is called again.
     if (!injected) {
       injected = true;
-      ((ConversationActivity_GeneratedInjector) this.generatedComponent()).injectConversationActivity(e_2.<ConversationActivity>a(this));
+      ((ConversationActivity_GeneratedInjector) this.generatedComponent()).injectConversationActivity(UnsafeCasts.<ConversationActivity>unsafeCast(this));
     }
   }
 
@@ -94,11 +94,11 @@ public abstract class Hilt_ConversationActivity extends GuidebookActivity implem
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
-  public final a_2 getComponentManagerInternal() {
+  public final ActivityComponentManager getComponentManagerInternal() {
     // The first check skips the lock once the manager exists. The second check stops two racing
     // threads from each creating one.
     if (componentManager == null) {

@@ -14,7 +14,7 @@ import com.twilio.chat.Channel
 import com.twilio.chat.Channels
 import com.twilio.chat.ChatClient
 import com.twilio.chat.Member
-import util.ContextUtils
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import java.util.Locale
 
 /**
@@ -62,7 +62,7 @@ class ConversationListRecyclerView(context: Context, attrs: AttributeSet) : Cham
 
         this.setAdapter(adapter)
 
-        (ContextUtils.unwrap(context) as ObservableActivity).activityObservable.register(activityDelegate)
+        (FragmentComponentManager.findActivity(context) as ObservableActivity).activityObservable.register(activityDelegate)
     }
 
     private val activityDelegate = object : ActivityDelegate.Observer {

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.sydato.common.CommonResourceIds;
+import com.sydato.common.R;
 import com.sydato.persistence.GuideBundleFactory;
 import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.util.SharedPreferencesUtil;
@@ -56,15 +56,15 @@ public abstract class Build {
     public abstract void launchApp();
 
     public static String getAppId(Context context) {
-        return context.getString(CommonResourceIds.string.app_id);
+        return context.getString(R.string.app_id);
     }
 
     public static int getBuildType(Context context) {
-        return context.getResources().getInteger(CommonResourceIds.integer.build_type);
+        return context.getResources().getInteger(R.integer.build_type);
     }
 
     public static String getAppName(Context context) {
-        return context.getString(CommonResourceIds.string.application_name);
+        return context.getString(R.string.application_name);
     }
 
     /**
@@ -74,21 +74,21 @@ public abstract class Build {
     public static String getAppNameInSentence(Context context) {
         String appName = getAppName(context);
         if (!appName.equals("Guidebook")) {
-            appName = context.getString(CommonResourceIds.string.APP_NAME_PHRASE, appName);
+            appName = context.getString(R.string.APP_NAME_PHRASE, appName);
         }
         return appName;
     }
 
     public static String getStringLinkUnsupported(Context context) {
-        return context.getString(CommonResourceIds.string.MOD_NOT_SUPPORTED, getAppNameInSentence(context));
+        return context.getString(R.string.MOD_NOT_SUPPORTED, getAppNameInSentence(context));
     }
 
     public static String getStringModNotSupported(Context context) {
-        return context.getString(CommonResourceIds.string.MOD_NOT_SUPPORTED, getAppNameInSentence(context));
+        return context.getString(R.string.MOD_NOT_SUPPORTED, getAppNameInSentence(context));
     }
 
     public static String getStringUpdateNeeded(Context context) {
-        return context.getString(CommonResourceIds.string.NEED_UPDATE, getAppNameInSentence(context));
+        return context.getString(R.string.NEED_UPDATE, getAppNameInSentence(context));
     }
 
     public static boolean isEnterprise(Context context) {
@@ -104,11 +104,11 @@ public abstract class Build {
     }
 
     public static boolean isUseGoogleMaps(Context context) {
-        return context.getResources().getBoolean(CommonResourceIds.bool.google_maps);
+        return context.getResources().getBoolean(R.bool.google_maps);
     }
 
     public static String getCommitHash(Context context) {
-        return context.getString(CommonResourceIds.string.commit_hash);
+        return context.getString(R.string.commit_hash);
     }
 
     /**
@@ -139,20 +139,20 @@ public abstract class Build {
 
             return guidebookLoginEnabled || hasSSO;
         } catch (NullPointerException e) {
-            return context.getResources().getBoolean(CommonResourceIds.bool.guidebook_login_enabled);
+            return context.getResources().getBoolean(R.bool.guidebook_login_enabled);
         }
     }
 
     public static boolean isFacebookProviderEnabled(Context context) {
-        return context.getResources().getBoolean(CommonResourceIds.bool.facebook_social_linking_enabled);
+        return context.getResources().getBoolean(R.bool.facebook_social_linking_enabled);
     }
 
     public static boolean isLinkedInProviderEnabled(Context context) {
-        return context.getResources().getBoolean(CommonResourceIds.bool.linkedin_social_linking_enabled);
+        return context.getResources().getBoolean(R.bool.linkedin_social_linking_enabled);
     }
 
     public static boolean isTwitterProviderEnabled(Context context) {
-        return context.getResources().getBoolean(CommonResourceIds.bool.twitter_social_linking_enabled);
+        return context.getResources().getBoolean(R.bool.twitter_social_linking_enabled);
     }
 
     public static boolean isSocialLinkingEnabled(Context context) {
@@ -169,13 +169,13 @@ public abstract class Build {
         try {
             return SpacesManager.get().getCurrentSpace().getNearbyGuidesEnabled();
         } catch (NullPointerException e) {
-            return context.getResources().getBoolean(CommonResourceIds.bool.nearby_guides_enabled);
+            return context.getResources().getBoolean(R.bool.nearby_guides_enabled);
         }
     }
 
     public static boolean hasAgreementSplash(Context context) {
         // An empty agreement_url turns the splash off.
-        return !TextUtils.isEmpty(context.getString(CommonResourceIds.string.agreement_url));
+        return !TextUtils.isEmpty(context.getString(R.string.agreement_url));
     }
 
     public static boolean isAgreementAccepted(Context context) {
@@ -195,9 +195,9 @@ public abstract class Build {
      * Only loads the existing bundle or creates it from assets.
      */
     public static void initializeStandalone(Context context) {
-        String productIdentifier = context.getString(CommonResourceIds.string.standalone_product_identifier);
+        String productIdentifier = context.getString(R.string.standalone_product_identifier);
         // The guide id is read but not used here
-        context.getResources().getInteger(CommonResourceIds.integer.standalone_guide_id);
+        context.getResources().getInteger(R.integer.standalone_guide_id);
 
         GuideBundleFactory.getExistingOrCreateFromAssets(productIdentifier, context);
     }

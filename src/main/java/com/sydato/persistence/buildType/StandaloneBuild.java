@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
 import com.sydato.analytics.TrackerEventBuilder;
-import com.sydato.common.CommonResourceIds;
+import com.sydato.common.R;
 import com.sydato.persistence.GuideBundle;
 import com.sydato.persistence.GuideBundleFactory;
 import com.sydato.persistence.GuideToSpaceRelation;
@@ -32,8 +32,8 @@ public class StandaloneBuild extends Build {
 
     public StandaloneBuild(Context context) {
         super(context);
-        productIdentifier = context.getString(CommonResourceIds.string.standalone_product_identifier);
-        guideId = context.getResources().getInteger(CommonResourceIds.integer.standalone_guide_id);
+        productIdentifier = context.getString(R.string.standalone_product_identifier);
+        guideId = context.getResources().getInteger(R.integer.standalone_guide_id);
     }
 
     /**
@@ -43,7 +43,7 @@ public class StandaloneBuild extends Build {
         GuideToSpaceRelationWrapper guideToSpaceRelationWrapper = new GuideToSpaceRelationWrapper(context);
 
         GuideToSpaceRelation guideToSpaceRelation = guideToSpaceRelationWrapper.getOrCreateRelation(productIdentifier);
-        guideToSpaceRelation.addSpace(context.getString(CommonResourceIds.string.space_uid));
+        guideToSpaceRelation.addSpace(context.getString(R.string.space_uid));
 
         guideToSpaceRelationWrapper.update(guideToSpaceRelation);
     }
@@ -73,7 +73,7 @@ public class StandaloneBuild extends Build {
     }
 
     private void showErrorMessage() {
-        Toast.makeText(getContext(), CommonResourceIds.string.STANDALONE_LAUNCH_FAILED, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), R.string.STANDALONE_LAUNCH_FAILED, Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -1,12 +1,11 @@
 package com.sydato.persistence.domain
 
-import Q5.L_2
-import Q5.N_2
-import Q5.h
-import Q5.x_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
-import T6.c_2
-import T6.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import com.sydato.models.User
 import com.sydato.persistence.util.GlobalsUtil
@@ -20,11 +19,11 @@ import org.greenrobot.eventbus.ThreadMode
 @Singleton
 class CurrentUserManager @Inject constructor() {
 
-    private val _currentUserFlow: x_2<User?> =
-        N_2.a(GlobalsUtil.CURRENT_USER)
+    private val _currentUserFlow: MutableStateFlow<User?> =
+        MutableStateFlow(GlobalsUtil.CURRENT_USER)
 
-    val currentUserFlow: L_2<User?> =
-        h.b(_currentUserFlow)
+    val currentUserFlow: StateFlow<User?> =
+        _currentUserFlow.asStateFlow()
 
     val currentUser: User?
         get() = currentUserFlow.value
@@ -55,10 +54,10 @@ class CurrentUserManager @Inject constructor() {
         get() = currentUserFlow.value != null
 
     init {
-        c_2.d().s(this)
+        EventBus.getDefault().register(this)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CurrentUserUpdatedEvent) {
         // Rereads the global user so that collectors of currentUserFlow see the change.
         _currentUserFlow.value = GlobalsUtil.CURRENT_USER

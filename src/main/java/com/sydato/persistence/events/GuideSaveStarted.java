@@ -1,6 +1,6 @@
 package com.sydato.persistence.events;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.sydato.persistence.guide.GuideDetails;
 

@@ -1,6 +1,6 @@
 package com.sydato.persistence.guide;
 
-import scope.SessionScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -67,21 +67,21 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     @Override
-    public AbstractDaoSession newSession(SessionScopeType type) {
+    public AbstractDaoSession newSession(IdentityScopeType type) {
         return newSessionOfType(type);
     }
 
     /**
-     * The default session uses SessionScopeType.Session.
+     * The default session uses IdentityScopeType.Session.
      */
     public DaoSession newDefaultSession() {
-        return new DaoSession(db, SessionScopeType.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     /**
      * Every session shares this master's database and daoConfigMap. Only the scope type differs.
      */
-    public DaoSession newSessionOfType(SessionScopeType type) {
+    public DaoSession newSessionOfType(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 

@@ -1,13 +1,13 @@
 package com.sydato.persistence.guide;
 
-import identityscope.IdentityScope;
+import org.greenrobot.greendao.identityscope.IdentityScope;
 
 import java.util.Map;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Session that gives each entity class its own DAO. All DAOs share one Database and each gets its

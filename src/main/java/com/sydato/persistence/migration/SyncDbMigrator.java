@@ -18,7 +18,7 @@ import com.sydato.sync.syncables.TimestampProvider;
 
 import java.util.Iterator;
 
-import org.greenrobot.greendao.database.a_2;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Moves rows from the legacy "tasks" and "myalerts" tables into the sync schema, then pushes the
@@ -27,7 +27,7 @@ import org.greenrobot.greendao.database.a_2;
 public class SyncDbMigrator {
     private final Context context;
     private final BaseSessionState sessionState;
-    private final a_2 database;
+    private final Database database;
     private final DaoSession daoSession;
     private final GuideSetProvider guideSetProvider;
     private final TimestampProvider timestampProvider;
@@ -38,7 +38,7 @@ public class SyncDbMigrator {
     public SyncDbMigrator(
         Context context,
         BaseSessionState sessionState,
-        a_2 database,
+        Database database,
         GuideSetProvider guideSetProvider,
         TimestampProvider timestampProvider,
         GUIDGenerator guidGenerator,
@@ -59,8 +59,8 @@ public class SyncDbMigrator {
     }
 
     private void migrateAlertTable() {
-        org.greenrobot.greendao.a_2 alertDao = daoSession.getAlertDao();
-        org.greenrobot.greendao.a_2 myScheduleItemDao = daoSession.getMyScheduleItemDao();
+        org.greenrobot.greendao.AbstractDao alertDao = daoSession.getAlertDao();
+        org.greenrobot.greendao.AbstractDao myScheduleItemDao = daoSession.getMyScheduleItemDao();
         try {
             // Rows come back in loadAll order, so the cached guide below is reused only while
             // consecutive alerts share a product identifier.
@@ -119,12 +119,12 @@ public class SyncDbMigrator {
     }
 
     private void migrateTaskTable() {
-        org.greenrobot.greendao.a_2 taskDao = daoSession.getTaskDao();
-        org.greenrobot.greendao.a_2 todoListDao = daoSession.getTodoListDao();
-        org.greenrobot.greendao.a_2 todoListDetailsDao = daoSession.getTodoListDetailsDao();
-        org.greenrobot.greendao.a_2 todoItemDao = daoSession.getTodoItemDao();
-        org.greenrobot.greendao.a_2 todoItemContentDao = daoSession.getTodoItemContentDao();
-        org.greenrobot.greendao.a_2 todoItemRankDao = daoSession.getTodoItemRankDao();
+        org.greenrobot.greendao.AbstractDao taskDao = daoSession.getTaskDao();
+        org.greenrobot.greendao.AbstractDao todoListDao = daoSession.getTodoListDao();
+        org.greenrobot.greendao.AbstractDao todoListDetailsDao = daoSession.getTodoListDetailsDao();
+        org.greenrobot.greendao.AbstractDao todoItemDao = daoSession.getTodoItemDao();
+        org.greenrobot.greendao.AbstractDao todoItemContentDao = daoSession.getTodoItemContentDao();
+        org.greenrobot.greendao.AbstractDao todoItemRankDao = daoSession.getTodoItemRankDao();
         try {
             Iterator iterator = taskDao.loadAll().iterator();
             // Running index passed to each migration, counting only processed tasks, in loadAll

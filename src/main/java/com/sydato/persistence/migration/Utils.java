@@ -10,8 +10,8 @@ import com.sydato.persistence.GuidebookDatabase;
 import com.sydato.persistence.guideset.GuideSet;
 import com.sydato.sync.SystemTimestampProvider;
 
-import org.greenrobot.greendao.database.a_2;
-import org.greenrobot.greendao.database.f_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 /**
  * Helpers for the sync database migration and for querying sqlite_master.
@@ -70,7 +70,7 @@ public class Utils {
      * Unwraps the greenDAO database to its underlying SQLiteDatabase so the sqlite_master query
      * can run on it.
      */
-    public static boolean tableExists(a_2 database, String tableName) {
-        return tableExists(((f_2) database).i(), tableName);
+    public static boolean tableExists(Database database, String tableName) {
+        return tableExists(((StandardDatabase) database).getSQLiteDatabase(), tableName);
     }
 }

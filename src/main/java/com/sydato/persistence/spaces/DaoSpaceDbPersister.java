@@ -1,6 +1,6 @@
 package com.sydato.persistence.spaces;
 
-import Z6.i;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.content.Context;
 
@@ -24,8 +24,8 @@ public class DaoSpaceDbPersister implements SpaceDbPersister {
     private final SpaceDao spaceDao;
     private final SpaceHomeSettingsDao spaceHomeSettingsDao;
 
-    private i whereUidEq(String spaceUid) {
-        return SpaceDao.Properties.Uid.a(spaceUid);
+    private WhereCondition whereUidEq(String spaceUid) {
+        return SpaceDao.Properties.Uid.eq(spaceUid);
     }
 
     public DaoSpaceDbPersister(Context context) {
@@ -61,7 +61,7 @@ public class DaoSpaceDbPersister implements SpaceDbPersister {
     @Nullable
     @Override
     public Space getSpace(String spaceUid) {
-        Space space = spaceDao.queryBuilder().y(whereUidEq(spaceUid)).x();
+        Space space = spaceDao.queryBuilder().where(whereUidEq(spaceUid)).unique();
         if (space != null) {
             // Load the home settings relation along with the space
             space.getSpaceHomeSettings();
@@ -77,6 +77,6 @@ public class DaoSpaceDbPersister implements SpaceDbPersister {
     @Override
     public boolean spaceExists(String spaceUid) {
         // Counts matching rows; more than zero means the uid is stored.
-        return spaceDao.queryBuilder().y(whereUidEq(spaceUid)).k() > 0;
+        return spaceDao.queryBuilder().where(whereUidEq(spaceUid)).count() > 0;
     }
 }

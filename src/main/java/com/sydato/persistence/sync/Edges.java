@@ -29,8 +29,8 @@ import com.squareup.okhttp.OkHttpClient;
 
 import java.util.List;
 
-import support_retrofit.client.Client;
-import support_retrofit.client.OkClient;
+import retrofit.client.Client;
+import retrofit.client.OkClient;
 
 /**
  * Builds sync edges that share one DAO session, one preference file for timestamps and one API

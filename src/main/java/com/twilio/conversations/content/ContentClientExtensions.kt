@@ -1,7 +1,7 @@
 package com.twilio.conversations.content
 
-import Q6.O_2
-import Q6.i
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 import com.twilio.conversations.CallbackListener
 import com.twilio.conversations.CancellationToken
@@ -14,12 +14,12 @@ import com.twilio.util.toTwilioException
  * Callback bridge for callers outside coroutines: the result or error goes to the listener.
  */
 internal fun ContentClient.getContentTemplates(
-    coroutineScope: O_2,
+    coroutineScope: CoroutineScope,
     listener: CallbackListener<List<ContentTemplate>>
 ): CancellationToken {
     val forwarder = CallbackListenerForwarder(listener)
 
-    val job = i.d(coroutineScope) {
+    val job = coroutineScope.launch {
         // Any failure is wrapped as ContentTemplatesFetchError before it is logged and reported.
         runCatching {
             this@getContentTemplates.getContentTemplates()

@@ -28,10 +28,10 @@ import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.ui.util.AppThemeUtil;
 import com.sydato.ui.util.BlurTransformation;
 import com.sydato.ui.util.CircleTransformation;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 import com.squareup.picasso.Picasso;
 
-import util.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -89,11 +89,11 @@ public class SupportView extends CoordinatorLayout {
     }
 
     private void extractIntentExtras() {
-        if (getContext() == null || ((Activity) ContextUnwrapper.unwrap(getContext())).getIntent() == null) {
+        if (getContext() == null || ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent() == null) {
             return;
         }
 
-        Intent intent = ((Activity) ContextUnwrapper.unwrap(getContext())).getIntent();
+        Intent intent = ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent();
         Bundle args = intent.getExtras();
 
         if (args != null) {
@@ -140,7 +140,7 @@ public class SupportView extends CoordinatorLayout {
             // The cast applies before the multiply, so any fractional seconds are dropped before
             // conversion to milliseconds; 1.5e9 becomes 1500000000000.
             final String timeText = DateTimeFormat.forPattern("MMMM d, yyyy 'at' h':'mm aa").print((long) stamp * 1000);
-            ((Activity) ContextUnwrapper.unwrap(getContext())).runOnUiThread(new Runnable() {
+            ((Activity) FragmentComponentManager.findActivity(getContext())).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     lastPublishedTimeText.setText(timeText);
@@ -153,7 +153,7 @@ public class SupportView extends CoordinatorLayout {
 
     private void phoneClick() {
         // The dialog is shown only on devices that can place calls; others get a snackbar instead.
-        if (Util1.hasTelephony(getContext())) {
+        if (Util.hasTelephony(getContext())) {
             new AlertDialog
                     .Builder(getContext())
                     .setMessage(String.format(getResources().getString(R.string.SUPPORT_PHONE_DIALOG_MESSAGE), guideId))

@@ -1,6 +1,6 @@
 package com.sydato.android.admin.ui;
 
-import responses.LikeResponse;
+import okhttp3.ResponseBody;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.admin.util.AdminApi;
 import com.sydato.models.GBPermission;
 import com.sydato.module_common.GuideParams;
@@ -24,7 +24,7 @@ import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.ui.util.AppThemeUtil;
 
-import contexts.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -42,7 +42,7 @@ import retrofit2.Response;
  */
 public class AdminPublishHeaderView extends FrameLayout implements
         View.OnClickListener,
-        Callback<LikeResponse>,
+        Callback<ResponseBody>,
         PermissionManager.PermissionListener {
 
     /**
@@ -73,8 +73,8 @@ public class AdminPublishHeaderView extends FrameLayout implements
     }
 
     private void extractIntentExtras() {
-        if (getContext() != null && ((Activity) ContextUnwrapper.unwrap(getContext())).getIntent() != null) {
-            Bundle extras = ((Activity) ContextUnwrapper.unwrap(getContext())).getIntent().getExtras();
+        if (getContext() != null && ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent() != null) {
+            Bundle extras = ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent().getExtras();
             if (extras != null) {
                 try {
                     GuideParams params = new GuideParams(extras);
@@ -121,14 +121,14 @@ public class AdminPublishHeaderView extends FrameLayout implements
     }
 
     @Override
-    public void onFailure(Call<LikeResponse> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         // Any transport-level failure is reported as a missing connection, whatever the Throwable
         // actually was.
         loadingOverlay.setVisibility(View.GONE);
         new AlertDialog.Builder(getContext())
-                .setTitle(AppResources.string.UNABLE_TO_PUBLISH_TITLE)
-                .setMessage(AppResources.string.UNABLE_TO_PUBLISH_NO_INTERNET_MESSAGE)
-                .setPositiveButton(AppResources.string.OK, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.UNABLE_TO_PUBLISH_TITLE)
+                .setMessage(R.string.UNABLE_TO_PUBLISH_NO_INTERNET_MESSAGE)
+                .setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -141,18 +141,18 @@ public class AdminPublishHeaderView extends FrameLayout implements
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        loadingOverlay = findViewById(AppResources.id.loadingOverlay);
+        loadingOverlay = findViewById(R.id.loadingOverlay);
 
-        action = this.findViewById(AppResources.id.action);
+        action = this.findViewById(R.id.action);
 
-        title = this.findViewById(AppResources.id.title);
-        titleIcon = this.findViewById(AppResources.id.titleIcon);
-        message = this.findViewById(AppResources.id.message);
+        title = this.findViewById(R.id.title);
+        titleIcon = this.findViewById(R.id.titleIcon);
+        message = this.findViewById(R.id.message);
 
         // The listener sits on the action button only, so taps elsewhere in the header do nothing.
         action.setOnClickListener(this::onClick);
         titleIcon.setColorFilter(
-                AppThemeUtil.getColor(getContext(), AppResources.color.app_bgd_icon_primary)
+                AppThemeUtil.getColor(getContext(), R.color.app_bgd_icon_primary)
         );
     }
 
@@ -166,7 +166,7 @@ public class AdminPublishHeaderView extends FrameLayout implements
     }
 
     @Override
-    public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         loadingOverlay.setVisibility(View.GONE);
         // Only a 2xx response counts as published. Other codes keep the pending state and the
         // call-to-action stays on screen.
@@ -177,9 +177,9 @@ public class AdminPublishHeaderView extends FrameLayout implements
             GlobalsUtil.setGuideIsPublished(true);
         } else {
             new AlertDialog.Builder(getContext())
-                    .setTitle(AppResources.string.UNABLE_TO_PUBLISH_TITLE)
-                    .setMessage(AppResources.string.UNABLE_TO_PUBLISH_MESSAGE)
-                    .setPositiveButton(AppResources.string.OK, new DialogInterface.OnClickListener() {
+                    .setTitle(R.string.UNABLE_TO_PUBLISH_TITLE)
+                    .setMessage(R.string.UNABLE_TO_PUBLISH_MESSAGE)
+                    .setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -206,10 +206,10 @@ public class AdminPublishHeaderView extends FrameLayout implements
         if (loadingOverlay.getVisibility() == View.VISIBLE) {
             loadingOverlay.setVisibility(View.GONE);
         }
-        title.setText(updatesPending ? AppResources.string.UNPUBLISHED_UPDATES_EXCLAMATION : AppResources.string.PUBLISHED);
+        title.setText(updatesPending ? R.string.UNPUBLISHED_UPDATES_EXCLAMATION : R.string.PUBLISHED);
         message.setText(updatesPending
-                ? AppResources.string.PUBLISH_TO_MAKE_THEM_LIVE
-                : AppResources.string.THIS_GUIDE_IS_UP_TO_DATE);
+                ? R.string.PUBLISH_TO_MAKE_THEM_LIVE
+                : R.string.THIS_GUIDE_IS_UP_TO_DATE);
 
         // The icon and the button are mutually exclusive: the icon marks the published state, and
         // the button appears only while updates are pending.

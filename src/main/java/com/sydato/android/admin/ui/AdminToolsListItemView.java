@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.admin.util.AdminToolsAction;
 import com.sydato.android.admin.util.PermissionedAdminToolsAction;
 import com.sydato.models.GBPermission;
@@ -65,8 +65,8 @@ public class AdminToolsListItemView extends LinearLayout implements PermissionMa
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        title = findViewById(AppResources.id.title);
-        subtitle = findViewById(AppResources.id.subtitle);
+        title = findViewById(R.id.title);
+        subtitle = findViewById(R.id.subtitle);
 
         setOnClickListener(this::onClick);
     }

@@ -1,7 +1,7 @@
 package com.sydato.android.admin.ui;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
 import com.sydato.analytics.TrackerEventBuilder;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.admin.sessions.util.PublishStatusUpdater;
 import com.sydato.android.admin.util.AdminApi;
 import com.sydato.android.admin.util.AdminToolsAction;
@@ -38,7 +38,7 @@ import com.sydato.ui.themeable.ChameleonGBRelativeLayout;
 import com.sydato.ui.util.AppThemeUtil;
 import com.sydato.util.lazy.ScopedLazy;
 
-import contexts.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public class AdminView extends ChameleonGBRelativeLayout implements SwipeRefresh
         int dividerCount = layout.getChildCount() - 1;
         for (int index = 0; index < dividerCount; index++) {
             layout.addView(
-                    LayoutInflater.from(getContext()).inflate(AppResources.layout.keyline_margin_start, layout, false),
+                    LayoutInflater.from(getContext()).inflate(R.layout.keyline_margin_start, layout, false),
                     index * 2 + 1
             );
         }
@@ -119,14 +119,14 @@ public class AdminView extends ChameleonGBRelativeLayout implements SwipeRefresh
         if (item.getPurpose().equals("Messages")) {
             action = new NotificationAction(
                     item,
-                    getContext().getResources().getString(AppResources.string.NOTIFICATIONS),
-                    getContext().getResources().getString(AppResources.string.SEND_ANNOUNCEMENTS_TO_USERS)
+                    getContext().getResources().getString(R.string.NOTIFICATIONS),
+                    getContext().getResources().getString(R.string.SEND_ANNOUNCEMENTS_TO_USERS)
             );
         } else if (item.getPurpose().equals("Schedule")) {
             action = new ScheduleAction(
                     item,
-                    getContext().getResources().getString(AppResources.string.SCHEDULE),
-                    getContext().getResources().getString(AppResources.string.EDIT_EXISTING_SCHEDULE_ITEMS)
+                    getContext().getResources().getString(R.string.SCHEDULE),
+                    getContext().getResources().getString(R.string.EDIT_EXISTING_SCHEDULE_ITEMS)
             );
         }
 
@@ -137,8 +137,8 @@ public class AdminView extends ChameleonGBRelativeLayout implements SwipeRefresh
     }
 
     private void addGuideInviteAction() {
-        String title = getContext().getResources().getString(AppResources.string.ADMIN_INVITE_USER);
-        String subtitle = getContext().getResources().getString(AppResources.string.ADMIN_INVITE_USER_SUBTITLE);
+        String title = getContext().getResources().getString(R.string.ADMIN_INVITE_USER);
+        String subtitle = getContext().getResources().getString(R.string.ADMIN_INVITE_USER_SUBTITLE);
         AdminToolsAction action = new GuideInviteAction(title, subtitle, guideId);
         // MAX_VALUE-2 sits just below scan (MAX_VALUE-1) and attendance (MAX_VALUE), so the fixed
         // tools stay at the end after the menu-derived items.
@@ -149,7 +149,7 @@ public class AdminView extends ChameleonGBRelativeLayout implements SwipeRefresh
         // The row is inflated against guideActionsLayout only for its layout params. It is then
         // added to helpfulLinksLayout, and no product identifier is set on it.
         AdminToolsListItemView actionView = (AdminToolsListItemView) LayoutInflater.from(getContext())
-                .inflate(AppResources.layout.view_admin_tools_list_item, guideActionsLayout, false);
+                .inflate(R.layout.view_admin_tools_list_item, guideActionsLayout, false);
         actionView.bindAction(action);
 
         helpfulLinksLayout.addView(actionView);
@@ -157,16 +157,16 @@ public class AdminView extends ChameleonGBRelativeLayout implements SwipeRefresh
 
     private void addScanUserCodeAction(){
         AdminToolsAction action = new ScanUserCodeAction(null,
-                getContext().getResources().getString(AppResources.string.SCAN_USER_CODE),
-                getContext().getResources().getString(AppResources.string.SCAN_USER_CODE_TO_VERIFY_ATTENDANCE),
+                getContext().getResources().getString(R.string.SCAN_USER_CODE),
+                getContext().getResources().getString(R.string.SCAN_USER_CODE_TO_VERIFY_ATTENDANCE),
                 guideId);
         addGuideAction(action, Integer.MAX_VALUE - 1);
     }
 
     private void addViewAttendanceRecordAction() {
         AdminToolsAction action = new ViewGuideAttendanceRecordsAction(null,
-                getContext().getResources().getString(AppResources.string.VIEW_ATTENDANCE_RECORDS),
-                getContext().getResources().getString(AppResources.string.VIEW_ATTENDANCE_AND_MANUALLY_CREATE_RECORD),
+                getContext().getResources().getString(R.string.VIEW_ATTENDANCE_RECORDS),
+                getContext().getResources().getString(R.string.VIEW_ATTENDANCE_AND_MANUALLY_CREATE_RECORD),
                 guideId);
         addGuideAction(action, Integer.MAX_VALUE);
     }
@@ -192,8 +192,8 @@ public class AdminView extends ChameleonGBRelativeLayout implements SwipeRefresh
     }
 
     private void extractIntentExtras() {
-        if (getContext() != null && ((Activity) ContextUnwrapper.unwrap(getContext())).getIntent() != null) {
-            Bundle extras = ((Activity) ContextUnwrapper.unwrap(getContext())).getIntent().getExtras();
+        if (getContext() != null && ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent() != null) {
+            Bundle extras = ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent().getExtras();
             if (extras != null) {
                 try {
                     GuideParams params = new GuideParams(extras);
@@ -259,14 +259,14 @@ public class AdminView extends ChameleonGBRelativeLayout implements SwipeRefresh
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        guideActionsLayout = findViewById(AppResources.id.guideActionLayout);
-        helpfulLinksLayout = findViewById(AppResources.id.helpfulLinksLayout);
-        guideActionsHeader = findViewById(AppResources.id.guideActionsHeader);
-        helpfulLinksHeader = findViewById(AppResources.id.helpfulLinksHeader);
-        swipeRefreshLayout = findViewById(AppResources.id.swipeRefreshLayout);
-        publishHeaderView = findViewById(AppResources.id.publishUpdatesHeader);
-        lock = findViewById(AppResources.id.lock);
-        lock.setColorFilter(AppThemeUtil.getColor(getContext(), AppResources.color.app_bgd_icon_secondary));
+        guideActionsLayout = findViewById(R.id.guideActionLayout);
+        helpfulLinksLayout = findViewById(R.id.helpfulLinksLayout);
+        guideActionsHeader = findViewById(R.id.guideActionsHeader);
+        helpfulLinksHeader = findViewById(R.id.helpfulLinksHeader);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+        publishHeaderView = findViewById(R.id.publishUpdatesHeader);
+        lock = findViewById(R.id.lock);
+        lock.setColorFilter(AppThemeUtil.getColor(getContext(), R.color.app_bgd_icon_secondary));
         updater = new PublishStatusUpdater(getContext());
         swipeRefreshLayout.setOnRefreshListener(this);
 
@@ -281,7 +281,7 @@ public class AdminView extends ChameleonGBRelativeLayout implements SwipeRefresh
 
         addHelpfulLink(
                 new SupportAction(
-                        getResources().getString(AppResources.string.GUIDEBOOK_SUPPORT),
+                        getResources().getString(R.string.GUIDEBOOK_SUPPORT),
                         guideId
                 )
         );
@@ -316,7 +316,7 @@ public class AdminView extends ChameleonGBRelativeLayout implements SwipeRefresh
 
     private void addGuideAction(AdminToolsAction action, int rank) {
         AdminToolsListItemView actionView = (AdminToolsListItemView) LayoutInflater.from(getContext())
-                .inflate(AppResources.layout.view_admin_tools_list_item, guideActionsLayout, false);
+                .inflate(R.layout.view_admin_tools_list_item, guideActionsLayout, false);
         // The product identifier is set before binding so the permission listener registers for
         // this guide's product.
         actionView.setProductIdentifier(productIdentifier);

@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.model.LegacyUserSignInResponse;
 import com.sydato.android.privacy.GDPRAuthInterface;
 import com.sydato.android.util.AppStateUtil;
@@ -27,7 +27,7 @@ import com.sydato.module_common.activity.ObservableActivity;
 import com.sydato.persistence.BaseSessionState;
 import com.sydato.ui.util.ActionBarUtil;
 
-import contextutil.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Shows a URL in a WebView with an app toolbar, and can optionally expose a JavaScript bridge for
@@ -65,14 +65,14 @@ public class WebViewActivity extends ObservableActivity {
         intent.putExtra("title", title);
         intent.putExtra("2fa", isVerify2FANeeded);
         intent.putExtra("user",       user);
-        ActivityCompat.startActivityForResult((Activity) ContextUnwrapper.unwrap(context), intent, requestCode, null);
+        ActivityCompat.startActivityForResult((Activity) FragmentComponentManager.findActivity(context), intent, requestCode, null);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_webview);
-        loadingView = findViewById(AppResources.id.loadingView);
+        setContentView(R.layout.activity_webview);
+        loadingView = findViewById(R.id.loadingView);
         loadingView.setVisibility(View.VISIBLE);
 
         Intent intent = getIntent();
@@ -93,7 +93,7 @@ public class WebViewActivity extends ObservableActivity {
         }
 
 
-        setSupportActionBar((Toolbar) findViewById(AppResources.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         // getSupportActionBar() is non-null only because the toolbar was set just above;
         // reordering these lines would throw.
         getSupportActionBar().setHomeButtonEnabled(!disableHomeButton);
@@ -106,13 +106,13 @@ public class WebViewActivity extends ObservableActivity {
 
 
         if (!disableHomeButton) {
-            ActionBarUtil.setBackButtonIcon(this, AppResources.drawable.ic_arrowback_24,
-                    AppResources.color.navbar_icon_primary);
+            ActionBarUtil.setBackButtonIcon(this, R.drawable.ic_arrowback_24,
+                    R.color.navbar_icon_primary);
         }
 
 
 
-        webview = findViewById(AppResources.id.webView);
+        webview = findViewById(R.id.webView);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setSupportZoom(true);
         webview.getSettings().setBuiltInZoomControls(true);
@@ -190,7 +190,7 @@ public class WebViewActivity extends ObservableActivity {
 
     private void showErrorAndFinish() {
         new AlertDialog.Builder(this)
-            .setMessage(getResources().getString(AppResources.string.WEB_VIEW_LOAD_FAILURE))
+            .setMessage(getResources().getString(R.string.WEB_VIEW_LOAD_FAILURE))
             .setPositiveButton(android.R.string.ok, (dialogInterface, i) -> finish()).show();
     }
 

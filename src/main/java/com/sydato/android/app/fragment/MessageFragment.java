@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.core.view.MenuItemCompat;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.messaging.MessagesUpdated;
 import com.sydato.module_common.GuideParams;
 import com.sydato.module_common.fragment.GuideFragment;
@@ -101,7 +101,7 @@ public class MessageFragment extends GuideFragment {
 
     private int getSelectableItemBackgroundResource(Context context) {
         TypedArray styledAttributes = context.obtainStyledAttributes(new int[]{
-                AppResources.attr.selectableItemBackground
+                R.attr.selectableItemBackground
         });
         // The default of 0 means no background if the theme lacks the attribute.
         int result = styledAttributes.getResourceId(0, 0);
@@ -143,11 +143,11 @@ public class MessageFragment extends GuideFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        MenuItem unreadItem = menu.add(Menu.NONE, AppResources.id.unread, Menu.NONE, AppResources.string.MESSAGE_MARK_AS_UNREAD);
+        MenuItem unreadItem = menu.add(Menu.NONE, R.id.unread, Menu.NONE, R.string.MESSAGE_MARK_AS_UNREAD);
         MenuItemCompat.setShowAsAction(unreadItem, MenuItemCompat.SHOW_AS_ACTION_NEVER);
 
         if (Build.isLoginEnabled(getContext())) {
-            inflater.inflate(AppResources.menu.avatar_menu, menu);
+            inflater.inflate(R.menu.avatar_menu, menu);
         }
 
         // The unread item is added before the super call, so it comes ahead of anything the base
@@ -161,14 +161,14 @@ public class MessageFragment extends GuideFragment {
         guide = new GuideParams(getArguments()).getGuide();
         db = new GuidebookDatabase(getActivity());
 
-        View view = inflater.inflate(AppResources.layout.fragment_message, container, false);
-        textView = (TextView) view.findViewById(AppResources.id.text);
-        timestamp = (DateTimeTextView) view.findViewById(AppResources.id.timestamp);
-        authorView = (TextView) view.findViewById(AppResources.id.author);
-        authorImage = (ImageView) view.findViewById(AppResources.id.icon);
-        titleView = (TextView) view.findViewById(AppResources.id.title);
-        messageView = (RelativeLayout) view.findViewById(AppResources.id.messageView);
-        chevronImageView = (ImageView) view.findViewById(AppResources.id.chevronImageView);
+        View view = inflater.inflate(R.layout.fragment_message, container, false);
+        textView = (TextView) view.findViewById(R.id.text);
+        timestamp = (DateTimeTextView) view.findViewById(R.id.timestamp);
+        authorView = (TextView) view.findViewById(R.id.author);
+        authorImage = (ImageView) view.findViewById(R.id.icon);
+        titleView = (TextView) view.findViewById(R.id.title);
+        messageView = (RelativeLayout) view.findViewById(R.id.messageView);
+        chevronImageView = (ImageView) view.findViewById(R.id.chevronImageView);
 
         try {
             // refresh must run first: it sets message and messageDao, which the steps below use.
@@ -212,7 +212,7 @@ public class MessageFragment extends GuideFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == AppResources.id.unread) {
+        if (item.getItemId() == R.id.unread) {
             return markAsUnread();
         }
         return super.onOptionsItemSelected(item);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.core.view.MenuItemCompat;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.EditDetailsNoteActivity;
 import com.sydato.android.app.activity.NoteType;
 import com.sydato.android.model.AllNotesShareable;
@@ -57,7 +57,7 @@ public class NotesFragment extends GuideFragment implements NotesFragmentView.Li
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.layout.fragment_notes, container, false);
+        View view = inflater.inflate(R.layout.fragment_notes, container, false);
         fragmentView = new NotesFragmentView(view);
 
         // The session is kept across view recreation and made only once per fragment instance.
@@ -96,11 +96,11 @@ public class NotesFragment extends GuideFragment implements NotesFragmentView.Li
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
         // Handle presses on the action bar items
         int itemId = item.getItemId();
-        if (itemId == AppResources.id.add_new_note) {
+        if (itemId == R.id.add_new_note) {
             addNewCustomNote();
             return true;
         }
-        if (itemId == AppResources.id.share) {
+        if (itemId == R.id.share) {
             onShare();
             return true;
         }
@@ -119,9 +119,9 @@ public class NotesFragment extends GuideFragment implements NotesFragmentView.Li
         Guide guide = getGuide();
         if (guide.getSummary().allowNotes) {
             // Group 200 places this item ahead of the share item in group 300.
-            MenuItem menuItem = menu.add(200, AppResources.id.add_new_note, Menu.NONE,
-                    getString(AppResources.string.ADD_NOTE));
-            menuItem.setIcon(DrawableUtil.tint(getContext(), AppResources.drawable.ic_add_encircled_24, AppResources.color.navbar_icon_primary));
+            MenuItem menuItem = menu.add(200, R.id.add_new_note, Menu.NONE,
+                    getString(R.string.ADD_NOTE));
+            menuItem.setIcon(DrawableUtil.tint(getContext(), R.drawable.ic_add_encircled_24, R.color.navbar_icon_primary));
             MenuItemCompat.setShowAsAction(menuItem, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
         }
     }
@@ -129,9 +129,9 @@ public class NotesFragment extends GuideFragment implements NotesFragmentView.Li
     private void addShareButton(Menu menu) {
         Guide guide = getGuide();
         if (guide.getSummary().sharing) {
-            MenuItem menuItem = menu.add(300, AppResources.id.share,
-                    Menu.NONE, AppResources.string.SHARE);
-            menuItem.setIcon(DrawableUtil.tint(getContext(), AppResources.drawable.ic_share_24, AppResources.color.navbar_icon_primary));
+            MenuItem menuItem = menu.add(300, R.id.share,
+                    Menu.NONE, R.string.SHARE);
+            menuItem.setIcon(DrawableUtil.tint(getContext(), R.drawable.ic_share_24, R.color.navbar_icon_primary));
             MenuItemCompat.setShowAsAction(menuItem, MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.RssInfoActivity;
 import com.sydato.android.messaging.event.RssClicked;
 import com.sydato.android.messaging.event.RssLoaded;
@@ -59,7 +59,7 @@ public class RssFragment extends GuideFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.layout.fragment_rss, container, false);
+        View view = inflater.inflate(R.layout.fragment_rss, container, false);
 
         this.view = new RssFragmentView(view);
         EventBus.getDefault().register(this);
@@ -94,9 +94,9 @@ public class RssFragment extends GuideFragment {
         if (rssLoaded.getErrCode() == RssLoaded.ERROR_CODE.SUCCESS) {
             view.addRssItems(rssLoaded.getRssItems());
         } else if (rssLoaded.getErrCode() ==RssLoaded.ERROR_CODE.INVALID_URL) {
-            Toast.makeText(getActivity(), getString(AppResources.string.RSS_INVALID_URL), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.RSS_INVALID_URL), Toast.LENGTH_SHORT).show();
         } else if (rssLoaded.getErrCode() == RssLoaded.ERROR_CODE.NO_CONNECTION) {
-            Toast.makeText(getActivity(), getString(AppResources.string.NO_DATA_CONNECTION), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.NO_DATA_CONNECTION), Toast.LENGTH_SHORT).show();
         }
         // Cleared on every result, success or not, so the next showFeed starts a new request.
         rssRequestTask = null;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.schedule.details.SessionActivity;
 import com.sydato.persistence.guide.GuideEvent;
 import com.sydato.util.DateUtil;
@@ -49,34 +49,34 @@ public class ScheduleConflictDialog extends AlertDialog implements AdapterView.O
     }
 
     private int getCloseText() {
-        return AppResources.string.CLOSE;
+        return R.string.CLOSE;
     }
 
     private int getNegativeText() {
-        return AppResources.string.CANCEL;
+        return R.string.CANCEL;
     }
 
     public int getLayout() {
-        return AppResources.layout.conflict_dialog;
+        return R.layout.conflict_dialog;
     }
 
     private int getPositiveText() {
         // Only used when conflicts are not preset; preset conflicts show a single close button
         // instead.
-        return conflictsAreLocal ? AppResources.string.ADD_ANYWAY : AppResources.string.CONTINUE;
+        return conflictsAreLocal ? R.string.ADD_ANYWAY : R.string.CONTINUE;
     }
 
     public int getTitle() {
-        return AppResources.string.MY_SCHEDULES_CONFLICT_DIALOG_TITLE;
+        return R.string.MY_SCHEDULES_CONFLICT_DIALOG_TITLE;
     }
 
     /**
      * setGuideEvents must be called before show, because this loop fails on a null list.
      */
     public void onCreateView(View view) {
-        listView = (ListView) view.findViewById(AppResources.id.listView);
-        message = (TextView) view.findViewById(AppResources.id.message);
-        footer = (TextView) view.findViewById(AppResources.id.footer);
+        listView = (ListView) view.findViewById(R.id.listView);
+        message = (TextView) view.findViewById(R.id.message);
+        footer = (TextView) view.findViewById(R.id.footer);
 
         adapter = new DialogAdapter(getContext());
         for (GuideEvent event : guideEvents) {
@@ -89,13 +89,13 @@ public class ScheduleConflictDialog extends AlertDialog implements AdapterView.O
         // Preset wins over local: when both flags are set, the preset message and footer are
         // shown.
         if (this.conflictsArePreset) {
-            message.setText(AppResources.string.MY_SCHEDULES_CONFLICT_DIALOG_PRESET_MESSAGE);
-            footer.setText(AppResources.string.MY_SCHEDULES_CONFLICT_DIALOG_PRESET_FOOTER);
+            message.setText(R.string.MY_SCHEDULES_CONFLICT_DIALOG_PRESET_MESSAGE);
+            footer.setText(R.string.MY_SCHEDULES_CONFLICT_DIALOG_PRESET_FOOTER);
             footer.setVisibility(View.VISIBLE);
         } else if (conflictsAreLocal) {
-            message.setText(AppResources.string.MY_SCHEDULES_CONFLICT_DIALOG_MESSAGE_LOCAL);
+            message.setText(R.string.MY_SCHEDULES_CONFLICT_DIALOG_MESSAGE_LOCAL);
         } else {
-            message.setText(AppResources.string.MY_SCHEDULES_CONFLICT_DIALOG_MESSAGE_LIMITED_CONFLICTS);
+            message.setText(R.string.MY_SCHEDULES_CONFLICT_DIALOG_MESSAGE_LIMITED_CONFLICTS);
         }
     }
 
@@ -175,7 +175,7 @@ public class ScheduleConflictDialog extends AlertDialog implements AdapterView.O
     public class DialogAdapter extends ArrayAdapter<GuideEvent> {
 
         public DialogAdapter(Context context) {
-            super(context, AppResources.layout.dialog_my_schedule_conflict_row);
+            super(context, R.layout.dialog_my_schedule_conflict_row);
         }
 
         @Override
@@ -187,12 +187,12 @@ public class ScheduleConflictDialog extends AlertDialog implements AdapterView.O
             // once.
             if (convertView == null) {
 
-                convertView = LayoutInflater.from(getContext()).inflate(AppResources.layout.dialog_my_schedule_conflict_row, null);
+                convertView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_my_schedule_conflict_row, null);
 
                 itemView = new ItemView();
-                itemView.timeView = (TextView) convertView.findViewById(AppResources.id.time);
-                itemView.titleView = (TextView) convertView.findViewById(AppResources.id.title);
-                itemView.keyline = convertView.findViewById(AppResources.id.keyline);
+                itemView.timeView = (TextView) convertView.findViewById(R.id.time);
+                itemView.titleView = (TextView) convertView.findViewById(R.id.title);
+                itemView.keyline = convertView.findViewById(R.id.keyline);
 
                 convertView.setTag(itemView);
             } else {

@@ -27,7 +27,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.WebActivity;
 import com.sydato.android.app.dialog.SSOAuthDialogCreator;
 import com.sydato.android.attendance.util.AttendeeDataInterface;
@@ -103,7 +103,7 @@ public class WebFragment extends GuideFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(AppResources.layout.webviewactivity, container, false);
+        View v = inflater.inflate(R.layout.webviewactivity, container, false);
         bindView(v);
         enableCookies();
         handleExtras();
@@ -202,24 +202,24 @@ public class WebFragment extends GuideFragment {
     }
 
     private void bindView(View parent) {
-        back = parent.findViewById(AppResources.id.backButton);
+        back = parent.findViewById(R.id.backButton);
         back.setOnClickListener(v -> {
            setupNavButtons();
            webView.goBack();
         });
 
-        forward = parent.findViewById(AppResources.id.forwardButton);
+        forward = parent.findViewById(R.id.forwardButton);
         forward.setOnClickListener(v -> onForwardPressed());
 
-        refresh = parent.findViewById(AppResources.id.refreshButton);
+        refresh = parent.findViewById(R.id.refreshButton);
         refresh.setOnClickListener(v -> onRefreshPressed());
 
-        openPdfButton = parent.findViewById(AppResources.id.openPdfButton);
+        openPdfButton = parent.findViewById(R.id.openPdfButton);
         openPdfButton.setOnClickListener(v -> onOpenPDFPressed());
 
-        webView = parent.findViewById(AppResources.id.webviewDisplay);
-        loading = parent.findViewById(AppResources.id.busyIndicator);
-        navLayout = parent.findViewById(AppResources.id.navLayout);
+        webView = parent.findViewById(R.id.webviewDisplay);
+        loading = parent.findViewById(R.id.busyIndicator);
+        navLayout = parent.findViewById(R.id.navLayout);
     }
 
     private void enableCookies() {
@@ -344,7 +344,7 @@ public class WebFragment extends GuideFragment {
 
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setBackgroundColor(0x00000000);
-        webView.setBackgroundResource(AppResources.color.trans);
+        webView.setBackgroundResource(R.color.trans);
     }
 
     private void setupNavButtons() {
@@ -354,9 +354,9 @@ public class WebFragment extends GuideFragment {
 
     private void showUrlNotAllowedDialog() {
         new AlertDialog.Builder(getActivity())
-                .setTitle(AppResources.string.URL_NOT_ALLOWED_TITLE)
-                .setMessage(AppResources.string.URL_NOT_ALLOWED_MSG)
-                .setPositiveButton(AppResources.string.OK, null)
+                .setTitle(R.string.URL_NOT_ALLOWED_TITLE)
+                .setMessage(R.string.URL_NOT_ALLOWED_MSG)
+                .setPositiveButton(R.string.OK, null)
                 .show();
     }
 

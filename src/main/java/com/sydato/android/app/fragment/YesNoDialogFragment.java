@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 public abstract class YesNoDialogFragment extends DialogFragment {
 
@@ -30,11 +30,11 @@ public abstract class YesNoDialogFragment extends DialogFragment {
 
     private void bindView(View v) {
 
-        positiveButton = v.findViewById(AppResources.id.positive_button);
+        positiveButton = v.findViewById(R.id.positive_button);
         positiveButton.setContentDescription(getContext().getString(getPositiveText()));
-        negativeButton = v.findViewById(AppResources.id.negative_button);
+        negativeButton = v.findViewById(R.id.negative_button);
         negativeButton.setContentDescription(getContext().getString(getNegativeText()));
-        TextView titleView = v.findViewById(AppResources.id.title);
+        TextView titleView = v.findViewById(R.id.title);
 
         if (titleView != null) {
             titleView.setText(getTitleString());

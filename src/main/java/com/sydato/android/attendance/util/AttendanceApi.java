@@ -1,6 +1,6 @@
 package com.sydato.android.attendance.util;
 
-import D6.E_2;
+import okhttp3.ResponseBody;
 
 import com.sydato.android.attendance.model.AuthResponse;
 import com.sydato.android.attendance.model.ChangePasswordBody;
@@ -33,12 +33,12 @@ public interface AttendanceApi {
     @BuilderAuthAPI
     @IgnoreUnauthorized
     @POST("/api/guides/{guide_id}/validate-attendee/")
-    Call<E_2> validateAttendee(@Path("guide_id") int guideId);
+    Call<ResponseBody> validateAttendee(@Path("guide_id") int guideId);
 
     @BuilderAPI
     @IgnoreUnauthorized
     @POST("/api/guides/{guide_id}/validate-attendee-email/")
-    Call<E_2> validateAttendeeEmail(@Path("guide_id") int guideId, @Body ValidateEmailBody body);
+    Call<ResponseBody> validateAttendeeEmail(@Path("guide_id") int guideId, @Body ValidateEmailBody body);
 
     /**
      * Retried up to 3 times; delay and backoff are applied by the Retry handler.
@@ -50,7 +50,7 @@ public interface AttendanceApi {
 
     @BuilderAPI
     @POST("/service/v5/request-magic-link/")
-    Call<E_2> sendMagicLinkEmail(@Body SendMagicLinkBody body);
+    Call<ResponseBody> sendMagicLinkEmail(@Body SendMagicLinkBody body);
 
     @BuilderAPI
     @POST("/service/v5/consume-token/")

@@ -2,7 +2,7 @@ package com.sydato.android.auth.data;
 
 import com.sydato.android.attendance.util.AttendanceApi;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a MagicLinkRemoteDataSource from the AttendanceApi provider. Each get() asks the provider
  * again and constructs a new instance; nothing is cached here.
  */
-public final class MagicLinkRemoteDataSource_Factory implements d_2 {
+public final class MagicLinkRemoteDataSource_Factory implements Factory {
   private final Provider<AttendanceApi> apiProvider;
 
   public MagicLinkRemoteDataSource_Factory(Provider<AttendanceApi> apiProvider) {

@@ -1,10 +1,10 @@
 package com.sydato.android.auth.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AccountRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Each get() reads both providers afresh and constructs a new AcceptEulaUseCase. Any sharing of
  * the repo or ioDispatcher comes from the providers, not from this class.
  */
-public final class AcceptEulaUseCase_Factory implements d_2 {
+public final class AcceptEulaUseCase_Factory implements Factory {
   private final Provider<AccountRepo> accountRepoProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public AcceptEulaUseCase_Factory(Provider<AccountRepo> accountRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.accountRepoProvider = accountRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -29,14 +29,14 @@ public final class AcceptEulaUseCase_Factory implements d_2 {
   }
 
   public static AcceptEulaUseCase_Factory create(Provider<AccountRepo> accountRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new AcceptEulaUseCase_Factory(accountRepoProvider, ioDispatcherProvider);
   }
 
   /**
    * Static entry point for building the use case directly from ready instances.
    */
-  public static AcceptEulaUseCase newInstance(AccountRepo accountRepo, F_2 ioDispatcher) {
+  public static AcceptEulaUseCase newInstance(AccountRepo accountRepo, CoroutineDispatcher ioDispatcher) {
     return new AcceptEulaUseCase(accountRepo, ioDispatcher);
   }
 }

@@ -1,10 +1,10 @@
 package com.sydato.android.auth.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AccountRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Every get() yields a new ChangePasswordUserCase. The repo and ioDispatcher are re-read from
  * their providers each time, so their lifetime is whatever those providers give.
  */
-public final class ChangePasswordUserCase_Factory implements d_2 {
+public final class ChangePasswordUserCase_Factory implements Factory {
   private final Provider<AccountRepo> accountRepoProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public ChangePasswordUserCase_Factory(Provider<AccountRepo> accountRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.accountRepoProvider = accountRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -29,7 +29,7 @@ public final class ChangePasswordUserCase_Factory implements d_2 {
   }
 
   public static ChangePasswordUserCase_Factory create(Provider<AccountRepo> accountRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new ChangePasswordUserCase_Factory(accountRepoProvider, ioDispatcherProvider);
   }
 
@@ -37,7 +37,7 @@ public final class ChangePasswordUserCase_Factory implements d_2 {
    * Direct construction path, bypassing the providers entirely.
    */
   public static ChangePasswordUserCase newInstance(AccountRepo accountRepo,
-      F_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new ChangePasswordUserCase(accountRepo, ioDispatcher);
   }
 }

@@ -1,10 +1,10 @@
 package com.sydato.android.auth.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AccountRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Produces a fresh CompleteProfileLoginUseCase per get(). Both dependencies are fetched from their
  * providers at that moment, never stored as instances.
  */
-public final class CompleteProfileLoginUseCase_Factory implements d_2 {
+public final class CompleteProfileLoginUseCase_Factory implements Factory {
   private final Provider<AccountRepo> accountRepoProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public CompleteProfileLoginUseCase_Factory(Provider<AccountRepo> accountRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.accountRepoProvider = accountRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -29,7 +29,7 @@ public final class CompleteProfileLoginUseCase_Factory implements d_2 {
   }
 
   public static CompleteProfileLoginUseCase_Factory create(Provider<AccountRepo> accountRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new CompleteProfileLoginUseCase_Factory(accountRepoProvider, ioDispatcherProvider);
   }
 
@@ -37,7 +37,7 @@ public final class CompleteProfileLoginUseCase_Factory implements d_2 {
    * Usable without providers when both dependencies are already at hand.
    */
   public static CompleteProfileLoginUseCase newInstance(AccountRepo accountRepo,
-      F_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new CompleteProfileLoginUseCase(accountRepo, ioDispatcher);
   }
 }

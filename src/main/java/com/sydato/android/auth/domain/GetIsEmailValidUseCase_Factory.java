@@ -1,8 +1,9 @@
 package com.sydato.android.auth.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.manager.AccountManager;
 
@@ -10,32 +11,32 @@ import com.sydato.android.manager.AccountManager;
  * Builds a GetIsEmailValidUseCase from an account manager provider and a dispatcher provider,
  * asking each for a value on every get().
  */
-public final class GetIsEmailValidUseCase_Factory implements d_2 {
-  private final d_2 accountManagerProvider;
+public final class GetIsEmailValidUseCase_Factory implements Factory {
+  private final Provider accountManagerProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public GetIsEmailValidUseCase_Factory(d_2 accountManagerProvider,
-      d_2 ioDispatcherProvider) {
+  public GetIsEmailValidUseCase_Factory(Provider accountManagerProvider,
+      Provider ioDispatcherProvider) {
     this.accountManagerProvider = accountManagerProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
   public static GetIsEmailValidUseCase_Factory create(
-      d_2 accountManagerProvider,
-      d_2 ioDispatcherProvider) {
+      Provider accountManagerProvider,
+      Provider ioDispatcherProvider) {
     return new GetIsEmailValidUseCase_Factory(accountManagerProvider, ioDispatcherProvider);
   }
 
   public static GetIsEmailValidUseCase newInstance(AccountManager accountManager,
-      K_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new GetIsEmailValidUseCase(accountManager, ioDispatcher);
   }
 
   @Override
   public GetIsEmailValidUseCase get() {
-    // The casts assume the providers yield an AccountManager and a K_2; any other type throws
+    // The casts assume the providers yield an AccountManager and a CoroutineDispatcher; any other type throws
     // ClassCastException.
-    return newInstance((AccountManager) accountManagerProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((AccountManager) accountManagerProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 }

@@ -1,10 +1,10 @@
 package com.sydato.android.auth.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AccountRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Every get() constructs a new GetUserProfileFromJwtUseCase. The repo and ioDispatcher providers
  * are consulted on each call rather than once at creation.
  */
-public final class GetUserProfileFromJwtUseCase_Factory implements d_2 {
+public final class GetUserProfileFromJwtUseCase_Factory implements Factory {
   private final Provider<AccountRepo> accountRepoProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public GetUserProfileFromJwtUseCase_Factory(Provider<AccountRepo> accountRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.accountRepoProvider = accountRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -29,7 +29,7 @@ public final class GetUserProfileFromJwtUseCase_Factory implements d_2 {
   }
 
   public static GetUserProfileFromJwtUseCase_Factory create(
-      Provider<AccountRepo> accountRepoProvider, Provider<F_2> ioDispatcherProvider) {
+      Provider<AccountRepo> accountRepoProvider, Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetUserProfileFromJwtUseCase_Factory(accountRepoProvider, ioDispatcherProvider);
   }
 
@@ -37,7 +37,7 @@ public final class GetUserProfileFromJwtUseCase_Factory implements d_2 {
    * Static helper so tests or callers can pass concrete instances directly.
    */
   public static GetUserProfileFromJwtUseCase newInstance(AccountRepo accountRepo,
-      F_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new GetUserProfileFromJwtUseCase(accountRepo, ioDispatcher);
   }
 }

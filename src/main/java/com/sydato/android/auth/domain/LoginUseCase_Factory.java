@@ -1,23 +1,23 @@
 package com.sydato.android.auth.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AccountRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Produces LoginUseCase from an AccountRepo and an F_2 supplied as the io dispatcher.
+ * Produces LoginUseCase from an AccountRepo and an CoroutineDispatcher supplied as the io dispatcher.
  */
-public final class LoginUseCase_Factory implements d_2 {
+public final class LoginUseCase_Factory implements Factory {
   private final Provider<AccountRepo> accountRepoProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public LoginUseCase_Factory(Provider<AccountRepo> accountRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.accountRepoProvider = accountRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -29,7 +29,7 @@ public final class LoginUseCase_Factory implements d_2 {
   }
 
   public static LoginUseCase_Factory create(Provider<AccountRepo> accountRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new LoginUseCase_Factory(accountRepoProvider, ioDispatcherProvider);
   }
 
@@ -37,7 +37,7 @@ public final class LoginUseCase_Factory implements d_2 {
    * Builds a LoginUseCase directly from given values; used by get() and usable without providers,
    * such as in tests.
    */
-  public static LoginUseCase newInstance(AccountRepo accountRepo, F_2 ioDispatcher) {
+  public static LoginUseCase newInstance(AccountRepo accountRepo, CoroutineDispatcher ioDispatcher) {
     return new LoginUseCase(accountRepo, ioDispatcher);
   }
 }

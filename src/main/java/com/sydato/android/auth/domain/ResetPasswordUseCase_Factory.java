@@ -1,10 +1,10 @@
 package com.sydato.android.auth.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AccountRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Unscoped: each get() makes a new ResetPasswordUseCase from whatever the two providers return at
  * that moment.
  */
-public final class ResetPasswordUseCase_Factory implements d_2 {
+public final class ResetPasswordUseCase_Factory implements Factory {
   private final Provider<AccountRepo> accountRepoProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public ResetPasswordUseCase_Factory(Provider<AccountRepo> accountRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.accountRepoProvider = accountRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -29,7 +29,7 @@ public final class ResetPasswordUseCase_Factory implements d_2 {
   }
 
   public static ResetPasswordUseCase_Factory create(Provider<AccountRepo> accountRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new ResetPasswordUseCase_Factory(accountRepoProvider, ioDispatcherProvider);
   }
 
@@ -37,7 +37,7 @@ public final class ResetPasswordUseCase_Factory implements d_2 {
    * Builds the use case from concrete instances, skipping the providers.
    */
   public static ResetPasswordUseCase newInstance(AccountRepo accountRepo,
-      F_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new ResetPasswordUseCase(accountRepo, ioDispatcher);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.auth.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AttendanceRepo;
 
@@ -10,32 +11,32 @@ import com.sydato.android.repo.AttendanceRepo;
  * Builds a SendMagicLinkEmailUseCase from a repo provider and a dispatcher provider, resolving
  * both on each get() call.
  */
-public final class SendMagicLinkEmailUseCase_Factory implements d_2 {
-  private final d_2 attendanceRepoProvider;
+public final class SendMagicLinkEmailUseCase_Factory implements Factory {
+  private final Provider attendanceRepoProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public SendMagicLinkEmailUseCase_Factory(d_2 attendanceRepoProvider,
-      d_2 ioDispatcherProvider) {
+  public SendMagicLinkEmailUseCase_Factory(Provider attendanceRepoProvider,
+      Provider ioDispatcherProvider) {
     this.attendanceRepoProvider = attendanceRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
   public static SendMagicLinkEmailUseCase_Factory create(
-      d_2 attendanceRepoProvider,
-      d_2 ioDispatcherProvider) {
+      Provider attendanceRepoProvider,
+      Provider ioDispatcherProvider) {
     return new SendMagicLinkEmailUseCase_Factory(attendanceRepoProvider, ioDispatcherProvider);
   }
 
   public static SendMagicLinkEmailUseCase newInstance(AttendanceRepo attendanceRepo,
-      K_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new SendMagicLinkEmailUseCase(attendanceRepo, ioDispatcher);
   }
 
   @Override
   public SendMagicLinkEmailUseCase get() {
-    // The casts assume the providers yield an AttendanceRepo and a K_2; any other type throws
+    // The casts assume the providers yield an AttendanceRepo and a CoroutineDispatcher; any other type throws
     // ClassCastException.
-    return newInstance((AttendanceRepo) attendanceRepoProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((AttendanceRepo) attendanceRepoProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 }

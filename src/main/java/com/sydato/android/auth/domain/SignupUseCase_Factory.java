@@ -1,10 +1,10 @@
 package com.sydato.android.auth.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AccountRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Creates a separate SignupUseCase on every get(). Sharing of the repo or ioDispatcher depends
  * only on how their providers are scoped.
  */
-public final class SignupUseCase_Factory implements d_2 {
+public final class SignupUseCase_Factory implements Factory {
   private final Provider<AccountRepo> accountRepoProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public SignupUseCase_Factory(Provider<AccountRepo> accountRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.accountRepoProvider = accountRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -29,14 +29,14 @@ public final class SignupUseCase_Factory implements d_2 {
   }
 
   public static SignupUseCase_Factory create(Provider<AccountRepo> accountRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new SignupUseCase_Factory(accountRepoProvider, ioDispatcherProvider);
   }
 
   /**
    * Allows direct construction when no Provider is available.
    */
-  public static SignupUseCase newInstance(AccountRepo accountRepo, F_2 ioDispatcher) {
+  public static SignupUseCase newInstance(AccountRepo accountRepo, CoroutineDispatcher ioDispatcher) {
     return new SignupUseCase(accountRepo, ioDispatcher);
   }
 }

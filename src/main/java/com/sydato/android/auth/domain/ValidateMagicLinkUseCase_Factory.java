@@ -1,10 +1,10 @@
 package com.sydato.android.auth.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.auth.data.MagicLinkRemoteDataSource;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * AccountRepo. That data source has its own factory, so a new one may be built per use case if its
  * provider is unscoped.
  */
-public final class ValidateMagicLinkUseCase_Factory implements d_2 {
+public final class ValidateMagicLinkUseCase_Factory implements Factory {
   private final Provider<MagicLinkRemoteDataSource> magicLinkRemoteDataSourceProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public ValidateMagicLinkUseCase_Factory(
       Provider<MagicLinkRemoteDataSource> magicLinkRemoteDataSourceProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.magicLinkRemoteDataSourceProvider = magicLinkRemoteDataSourceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -34,12 +34,12 @@ public final class ValidateMagicLinkUseCase_Factory implements d_2 {
 
   public static ValidateMagicLinkUseCase_Factory create(
       Provider<MagicLinkRemoteDataSource> magicLinkRemoteDataSourceProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new ValidateMagicLinkUseCase_Factory(magicLinkRemoteDataSourceProvider, ioDispatcherProvider);
   }
 
   public static ValidateMagicLinkUseCase newInstance(
-      MagicLinkRemoteDataSource magicLinkRemoteDataSource, F_2 ioDispatcher) {
+      MagicLinkRemoteDataSource magicLinkRemoteDataSource, CoroutineDispatcher ioDispatcher) {
     return new ValidateMagicLinkUseCase(magicLinkRemoteDataSource, ioDispatcher);
   }
 }

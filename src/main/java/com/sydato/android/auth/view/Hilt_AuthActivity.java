@@ -10,25 +10,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.ObservableActivity;
 
-import d3.a_2;
-import d3.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import f3.b_2;
-import f3.c_2;
-import f3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AuthActivity. It injects fields once, from a context-available listener, and creates
  * its component manager lazily under a lock.
  */
-public abstract class Hilt_AuthActivity extends ObservableActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_AuthActivity extends ObservableActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private g_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   Hilt_AuthActivity() {
     super();
@@ -49,15 +49,15 @@ public abstract class Hilt_AuthActivity extends ObservableActivity implements c_
 
   private void initSavedStateHandleHolder() {
     // Only done when the application itself is a component manager.
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = componentManagerInternal().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
@@ -65,8 +65,8 @@ public abstract class Hilt_AuthActivity extends ObservableActivity implements c_
    * Protected so a subclass can supply another manager. componentManagerInternal calls it at most
    * once per activity.
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -76,7 +76,7 @@ public abstract class Hilt_AuthActivity extends ObservableActivity implements c_
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -84,7 +84,7 @@ public abstract class Hilt_AuthActivity extends ObservableActivity implements c_
     // again, do nothing.
     if (!injected) {
       injected = true;
-      ((AuthActivity_GeneratedInjector) generatedComponent()).injectAuthActivity((AuthActivity) e_2.a(this));
+      ((AuthActivity_GeneratedInjector) generatedComponent()).injectAuthActivity((AuthActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -103,12 +103,12 @@ public abstract class Hilt_AuthActivity extends ObservableActivity implements c_
     // The holder is left null when the application check in initSavedStateHandleHolder fails, so
     // it is only released when it was set.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   // Lazily created with double-checked locking.
-  public final a_2 componentManagerInternal() {
+  public final ActivityComponentManager componentManagerInternal() {
     // The volatile field lets this unlocked first read see a fully built manager. The second check
     // inside the lock stops two threads from each creating one.
     if (componentManager == null) {

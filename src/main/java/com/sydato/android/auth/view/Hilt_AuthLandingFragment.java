@@ -1,6 +1,6 @@
 package com.sydato.android.auth.view;
 
-import Z2.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,23 +14,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.fragment.GuideFragment;
 
-import d3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import f3.b_2;
-import f3.c_2;
-import f3.d_2;
-import f3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AuthLandingFragment. It injects on attach, and serves getContext() and layout inflation
  * from a context built around the attached one.
  */
-public abstract class Hilt_AuthLandingFragment extends GuideFragment implements c_2 {
+public abstract class Hilt_AuthLandingFragment extends GuideFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -49,15 +49,15 @@ public abstract class Hilt_AuthLandingFragment extends GuideFragment implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c3.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private void initializeComponentContext() {
     // Built once and reused. A later attach keeps the first context, which is why
     // onAttach(Activity) compares activities.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,18 +72,18 @@ public abstract class Hilt_AuthLandingFragment extends GuideFragment implements 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflation for this fragment uses a clone bound to f_2.c's context, not the host inflater as
+    // Inflation for this fragment uses a clone bound to FragmentComponentManager.createContextWrapper's context, not the host inflater as
     // is.
-    inflater = inflater.cloneInContext(f_2.c(inflater, this));
+    inflater = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     return inflater;
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -94,12 +94,12 @@ public abstract class Hilt_AuthLandingFragment extends GuideFragment implements 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AuthLandingFragment_GeneratedInjector) generatedComponent()).injectAuthLandingFragment((AuthLandingFragment) e_2.a(this));
+      ((AuthLandingFragment_GeneratedInjector) generatedComponent()).injectAuthLandingFragment((AuthLandingFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   // Lazily created with double-checked locking.
-  public final f_2 componentManagerInternal() {
+  public final FragmentComponentManager componentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -120,7 +120,7 @@ public abstract class Hilt_AuthLandingFragment extends GuideFragment implements 
     ContextWrapper wrapper = componentContext;
     // Rule: either this is the first attach, or the activity must be the one componentContext was
     // built on. A retained fragment reattached to a new activity breaks this.
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

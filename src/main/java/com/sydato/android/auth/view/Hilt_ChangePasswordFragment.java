@@ -1,6 +1,6 @@
 package com.sydato.android.auth.view;
 
-import Z2.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,23 +13,23 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import d3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import f3.b_2;
-import f3.c_2;
-import f3.d_2;
-import f3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ChangePasswordFragment. It extends androidx Fragment directly, and injects when first
  * attached.
  */
-public abstract class Hilt_ChangePasswordFragment extends Fragment implements c_2 {
+public abstract class Hilt_ChangePasswordFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -60,14 +60,14 @@ public abstract class Hilt_ChangePasswordFragment extends Fragment implements c_
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c3.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private void initializeComponentContext() {
     // Only the first attach builds the context and reads the flag. Reattaching keeps both.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,17 +82,17 @@ public abstract class Hilt_ChangePasswordFragment extends Fragment implements c_
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated by this fragment receive the clone made with f_2.c's context.
-    inflater = inflater.cloneInContext(f_2.c(inflater, this));
+    // Views inflated by this fragment receive the clone made with FragmentComponentManager.createContextWrapper's context.
+    inflater = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     return inflater;
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -104,12 +104,12 @@ public abstract class Hilt_ChangePasswordFragment extends Fragment implements c_
     // Injection is one-shot per fragment instance, however many times onAttach runs.
     if (!injected) {
       injected = true;
-      ((ChangePasswordFragment_GeneratedInjector) generatedComponent()).injectChangePasswordFragment((ChangePasswordFragment) e_2.a(this));
+      ((ChangePasswordFragment_GeneratedInjector) generatedComponent()).injectChangePasswordFragment((ChangePasswordFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   // Lazily created with double-checked locking.
-  public final f_2 componentManagerInternal() {
+  public final FragmentComponentManager componentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -130,7 +130,7 @@ public abstract class Hilt_ChangePasswordFragment extends Fragment implements c_
     ContextWrapper wrapper = componentContext;
     // The guard passes only on the first attach, or when reattaching to the same activity.
     // Retaining the fragment across activities violates it.
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

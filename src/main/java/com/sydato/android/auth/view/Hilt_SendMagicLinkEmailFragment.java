@@ -1,8 +1,9 @@
 package com.sydato.android.auth.view;
 
-import C3.b_2;
-import C3.c_2;
-import C3.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,17 +17,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.fragment.GuideFragment;
 
-import v3.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import z3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_SendMagicLinkEmailFragment extends GuideFragment implements b_2 {
+public abstract class Hilt_SendMagicLinkEmailFragment extends GuideFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   /**
    * Volatile so the double-checked lock below publishes a fully built manager to other threads.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean disableGetContextFix;
 
@@ -43,8 +44,8 @@ public abstract class Hilt_SendMagicLinkEmailFragment extends GuideFragment impl
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -53,18 +54,18 @@ public abstract class Hilt_SendMagicLinkEmailFragment extends GuideFragment impl
     return fragmentComponentManager().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return fragmentComponentManager();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Double-checked locking creates the manager at most once, and later reads skip the lock.
    */
-  public final f_2 fragmentComponentManager() {
+  public final FragmentComponentManager fragmentComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -88,13 +89,13 @@ public abstract class Hilt_SendMagicLinkEmailFragment extends GuideFragment impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SendMagicLinkEmailFragment_GeneratedInjector) generatedComponent()).injectSendMagicLinkEmailFragment((SendMagicLinkEmailFragment) d_2.a(this));
+      ((SendMagicLinkEmailFragment_GeneratedInjector) generatedComponent()).injectSendMagicLinkEmailFragment((SendMagicLinkEmailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -105,8 +106,8 @@ public abstract class Hilt_SendMagicLinkEmailFragment extends GuideFragment impl
     super.onAttach(activity);
     // Rejects reattaching to a different activity, since the wrapped context and injected objects
     // belong to the first one.
-    c_2.c(
-        componentContext == null || f_2.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -125,6 +126,6 @@ public abstract class Hilt_SendMagicLinkEmailFragment extends GuideFragment impl
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater uses the component context, so inflated views can reach the fragment's
     // bindings.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -16,7 +16,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.auth.vm.AuthViewModel
 import com.sydato.android.auth.vm.Login2FAViewModel
 import com.sydato.android.databinding.FragmentLoginWebviewBinding
@@ -101,7 +101,7 @@ class Login2FAFragment : Hilt_Login2FAFragment(), AppThemeThemeable {
     private fun setupToolbar() {
         binding.toolbar.title = ""
         ActionBarUtil.setBackButtonIcon(
-            binding.toolbar, AppResources.drawable.ic_arrowback_24, AppResources.color.navbar_icon_primary
+            binding.toolbar, R.drawable.ic_arrowback_24, R.color.navbar_icon_primary
         )
         binding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -109,7 +109,7 @@ class Login2FAFragment : Hilt_Login2FAFragment(), AppThemeThemeable {
     }
 
     private fun setupViews() {
-        binding.root.setBackgroundColor(AppThemeUtil.getColor(requireContext(), AppResources.color.app_bgd))
+        binding.root.setBackgroundColor(AppThemeUtil.getColor(requireContext(), R.color.app_bgd))
 
         binding.loadingView.visibility = View.VISIBLE
 
@@ -180,7 +180,7 @@ class Login2FAFragment : Hilt_Login2FAFragment(), AppThemeThemeable {
 
     private fun showErrorAndFinish() {
         AlertDialog.Builder(requireContext())
-            .setMessage(resources.getString(AppResources.string.WEB_VIEW_LOAD_FAILURE))
+            .setMessage(resources.getString(R.string.WEB_VIEW_LOAD_FAILURE))
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }

@@ -1,18 +1,18 @@
 package com.sydato.android.auth.view;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import V2.a_2;
+import dagger.MembersInjector;
 
 import com.sydato.common.di.MainDispatcher;
 
 import javax.inject.Provider;
 
-public final class SSOLoginFragment_MembersInjector implements a_2 {
-  private final Provider<F_2> mainDispatcherProvider;
+public final class SSOLoginFragment_MembersInjector implements MembersInjector {
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
 
   public SSOLoginFragment_MembersInjector(
-      Provider<F_2> mainDispatcherProvider) {
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
     this.mainDispatcherProvider = mainDispatcherProvider;
   }
 
@@ -26,14 +26,14 @@ public final class SSOLoginFragment_MembersInjector implements a_2 {
     injectMainDispatcher(instance, mainDispatcherProvider.get());
   }
 
-  public static a_2 create(
-      Provider<F_2> mainDispatcherProvider) {
+  public static MembersInjector create(
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
     return new SSOLoginFragment_MembersInjector(mainDispatcherProvider);
   }
 
   @MainDispatcher
   public static void injectMainDispatcher(SSOLoginFragment instance,
-      F_2 mainDispatcher) {
+      CoroutineDispatcher mainDispatcher) {
     // Writes the field directly, so SSOLoginFragment.mainDispatcher must stay non-private and
     // visible from this package.
     instance.mainDispatcher = mainDispatcher;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sydato.android.manager.AccountManager;
 import com.sydato.android.manager.GBSpaceManager;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class AuthLandingViewModel_Factory implements d_2 {
+public final class AuthLandingViewModel_Factory implements Factory {
   private final Provider<AccountManager> accountManagerProvider;
 
   private final Provider<GBSpaceManager> gbSpaceManagerProvider;

@@ -1,8 +1,8 @@
 package com.sydato.android.auth.vm;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
-public final class AuthLandingViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class AuthLandingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.sydato.android.auth.domain.ChangePasswordUserCase;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class ChangePasswordViewModel_Factory implements d_2 {
+public final class ChangePasswordViewModel_Factory implements Factory {
   private final Provider<ChangePasswordUserCase> changePasswordUseCaseProvider;
 
   private final Provider<SavedStateHandle> savedStateHandleProvider;

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import com.sydato.android.auth.domain.CompleteProfileLoginUseCase;
 import com.sydato.android.registration.SignUpMetrics;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class CompleteProfileLoginViewModel_Factory implements d_2 {
+public final class CompleteProfileLoginViewModel_Factory implements Factory {
   private final Provider<CompleteProfileLoginUseCase> completeProfileLoginUseCaseProvider;
 
   private final Provider<SignUpMetrics> signUpMetricsProvider;

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Supplies Login2FAViewModel from a SavedStateHandle and a Context.
  */
-public final class Login2FAViewModel_Factory implements d_2 {
+public final class Login2FAViewModel_Factory implements Factory {
   private final Provider<SavedStateHandle> savedStateHandleProvider;
 
   private final Provider<Context> contextProvider;

@@ -1,6 +1,6 @@
 package com.sydato.android.auth.vm
 
-import network.LikeResponse
+import okhttp3.ResponseBody
 import com.sydato.android.R
 import com.sydato.android.auth.domain.LoginUseCase
 import com.sydato.android.auth.view.AuthRoute
@@ -146,7 +146,7 @@ class LoginViewModel @Inject constructor(
      * Runs in its own coroutine so the emit can suspend until the shared flow (no replay, no
      * buffer) has a collector ready. With no collector, each message waits and is then delivered.
      */
-    private fun handleNetworkError(body: LikeResponse) {
+    private fun handleNetworkError(body: ResponseBody) {
         viewModelScope.launch {
             // A missing account is reported as its own message, apart from every typed legacy
             // error.

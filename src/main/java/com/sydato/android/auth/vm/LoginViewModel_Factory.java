@@ -6,7 +6,7 @@ import com.sydato.android.auth.domain.LoginUseCase;
 import com.sydato.android.manager.AccountManager;
 import com.sydato.android.registration.SignUpMetrics;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies LoginViewModel from a LoginUseCase, SignUpMetrics, an AccountManager and a
  * SavedStateHandle.
  */
-public final class LoginViewModel_Factory implements d_2 {
+public final class LoginViewModel_Factory implements Factory {
   private final Provider<LoginUseCase> loginUseCaseProvider;
 
   private final Provider<SignUpMetrics> signUpMetricsProvider;

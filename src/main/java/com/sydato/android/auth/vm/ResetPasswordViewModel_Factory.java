@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import com.sydato.android.auth.domain.ResetPasswordUseCase;
 import com.sydato.android.manager.AccountManager;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class ResetPasswordViewModel_Factory implements d_2 {
+public final class ResetPasswordViewModel_Factory implements Factory {
   private final Provider<ResetPasswordUseCase> resetPasswordUseCaseProvider;
 
   private final Provider<AccountManager> accountManagerProvider;

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import r7.a_2
+import timber.log.Timber
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -154,7 +154,7 @@ class SSOLoginViewModel @Inject constructor(
                     fetchUserProfile(jwt)
                 }
             } catch (e: java.lang.Exception) {
-                a_2.d(e, "Error parsing JSON")
+                Timber.e(e, "Error parsing JSON")
             }
         }
     }

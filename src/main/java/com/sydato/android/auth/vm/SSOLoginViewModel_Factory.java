@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.sydato.android.auth.domain.GetUserProfileFromJwtUseCase;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class SSOLoginViewModel_Factory implements d_2 {
+public final class SSOLoginViewModel_Factory implements Factory {
   private final Provider<GetUserProfileFromJwtUseCase> getUserProfileFromJwtUseCaseProvider;
 
   private final Provider<SavedStateHandle> savedStateHandleProvider;

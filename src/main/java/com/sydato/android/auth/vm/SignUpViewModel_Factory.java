@@ -6,7 +6,7 @@ import com.sydato.android.auth.domain.SignupUseCase;
 import com.sydato.android.manager.AccountManager;
 import com.sydato.android.registration.SignUpMetrics;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies SignUpViewModel from a SignupUseCase, an AccountManager, a SavedStateHandle and
  * SignUpMetrics.
  */
-public final class SignUpViewModel_Factory implements d_2 {
+public final class SignUpViewModel_Factory implements Factory {
   private final Provider<SignupUseCase> signupUseCaseProvider;
 
   private final Provider<AccountManager> accountManagerProvider;

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.attendee;
 
-import C3.GeneratedComponentManager;
-import C3.Preconditions;
-import C3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,17 +17,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.fragment.GuideFragment;
 
-import v3.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import y3.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import z3.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injects AttendeesFragment once on attach. Routes context, inflater and view-model factory
  * through its component.
  */
-public abstract class Hilt_AttendeesFragment extends GuideFragment implements GeneratedComponentManager {
+public abstract class Hilt_AttendeesFragment extends GuideFragment implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper componentContext;
@@ -46,7 +47,7 @@ public abstract class Hilt_AttendeesFragment extends GuideFragment implements Ge
     // A fragment attached before keeps its wrapper, so reattaching it to a different activity
     // fails here.
     Preconditions.checkState(
-     contextWrapper == null || FragmentComponentManager.getActivity(contextWrapper) == activity,
+     contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
      "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -57,7 +58,7 @@ public abstract class Hilt_AttendeesFragment extends GuideFragment implements Ge
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment's component instead of the bare host.
     LayoutInflater clone = inflater.cloneInContext(
-        FragmentComponentManager.createLayoutInflaterContext(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
     LayoutInflater fixedLayoutInflater = clone;
     return fixedLayoutInflater;
   }
@@ -77,7 +78,7 @@ public abstract class Hilt_AttendeesFragment extends GuideFragment implements Ge
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -88,7 +89,7 @@ public abstract class Hilt_AttendeesFragment extends GuideFragment implements Ge
       // Built once and never reset, so later attaches reuse this wrapper and the flag taken from
       // the first context.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = FragmentGetContextFix.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

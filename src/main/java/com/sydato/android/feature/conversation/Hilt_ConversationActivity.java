@@ -1,7 +1,8 @@
 package com.sydato.android.feature.conversation;
 
-import C3.b_2;
-import C3.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,21 +13,21 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for ConversationActivity that injects its fields once a Context exists and keeps one lazily
  * built component manager per activity instance.
  */
-public abstract class Hilt_ConversationActivity extends AppCompatActivity implements b_2 {
-    private volatile a_2 componentManager;
+public abstract class Hilt_ConversationActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     /**
      * Lets inject() run its body at most once, even if the context-available callback fires again.
      */
     private boolean injected = false;
-    private g savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_ConversationActivity() {
         _initHiltInternal();
@@ -50,13 +51,13 @@ public abstract class Hilt_ConversationActivity extends AppCompatActivity implem
     }
 
     private void initSavedStateHandleHolder() {
-        // When the Application does not implement b_2 this is skipped and savedStateHandleHolder
+        // When the Application does not implement GeneratedComponentManager this is skipped and savedStateHandleHolder
         // stays null, which onDestroy allows for.
-        if (getApplication() instanceof b_2) {
-            g holder = componentManagerInternal().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = componentManagerInternal().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
-            if (holder.b()) {
-                holder.c(getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -66,7 +67,7 @@ public abstract class Hilt_ConversationActivity extends AppCompatActivity implem
         return componentManagerInternal().generatedComponent();
     }
 
-    public final a_2 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock keeps createComponentManager to one call.
         if (componentManager == null) {
@@ -79,16 +80,16 @@ public abstract class Hilt_ConversationActivity extends AppCompatActivity implem
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return y3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
@@ -97,7 +98,7 @@ public abstract class Hilt_ConversationActivity extends AppCompatActivity implem
             // Set before injecting, so a nested call made during injection does nothing.
             injected = true;
             ((ConversationActivity_GeneratedInjector) generatedComponent())
-                .injectConversationActivity((ConversationActivity) d_2.a(this));
+                .injectConversationActivity((ConversationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -113,7 +114,7 @@ public abstract class Hilt_ConversationActivity extends AppCompatActivity implem
         super.onDestroy();
         // Null when onCreate skipped the holder setup.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.app.activity.guide.details.poi.CustomListItemActivity
 import com.sydato.android.app.fragment.TodoDialogFragment
 import com.sydato.android.databinding.FragmentCustomListItemsBinding
@@ -137,7 +137,7 @@ class CustomListItemsFragment : Hilt_CustomListItemsFragment() {
     }
 
     fun setupViews() {
-        filter = ActionBarFilter(context, AppResources.string.SEARCH_HINT)
+        filter = ActionBarFilter(context, R.string.SEARCH_HINT)
         filter!!.setListener(object : ActionBarFilter.Listener {
             override fun collapse() {
                 // do nothing
@@ -161,7 +161,7 @@ class CustomListItemsFragment : Hilt_CustomListItemsFragment() {
             // span lookup reads it lazily, so the lateinit is initialised before any layout pass.
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
             adapter = CustomListItemsRowAdapter()
-            binding.recyclerView.addItemDecoration(GuidebookDividerItemDecoration(requireContext(), AppResources.dimen.size_normal))
+            binding.recyclerView.addItemDecoration(GuidebookDividerItemDecoration(requireContext(), R.dimen.size_normal))
         } else {
             // Two columns, matching the span count given to the spacing decoration below; both
             // must change together.
@@ -174,7 +174,7 @@ class CustomListItemsFragment : Hilt_CustomListItemsFragment() {
                 }
             }
             binding.recyclerView.layoutManager = manager
-            val spacing: Int = resources.getDimensionPixelSize(AppResources.dimen.size_normal)
+            val spacing: Int = resources.getDimensionPixelSize(R.dimen.size_normal)
             binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(2, spacing, true))
             adapter = CustomListItemsGridAdapter()
         }

@@ -9,24 +9,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.SingleFragmentModuleActivity;
 
-import d3.a_2;
-import d3.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import f3.b_2;
-import f3.c_2;
-import f3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class Hilt_CustomListItemsActivity extends SingleFragmentModuleActivity implements
-    c_2 {
+    GeneratedComponentManagerHolder {
   /**
    * Holds the component that is scoped to this activity.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   /**
    * Saved state handle holder, set up in onCreate and cleared in onDestroy.
    */
-  private g_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * Lock for ensuring that only one component reference is created.
@@ -61,11 +61,11 @@ abstract class Hilt_CustomListItemsActivity extends SingleFragmentModuleActivity
    * Called from {@link #onCreate(Bundle)}.
    */
   private void initSavedStateHandleHolder() {
-    // Holder is only set up for a b_2 application; otherwise it stays null.
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = getOrCreateComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    // Holder is only set up for a GeneratedComponentManager application; otherwise it stays null.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = getOrCreateComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -75,14 +75,14 @@ abstract class Hilt_CustomListItemsActivity extends SingleFragmentModuleActivity
     return getOrCreateComponentManager().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getOrCreateComponentManager();
   }
 
   /**
    * Lazily creates the component manager, guarded by {@link #componentManagerLock}.
    */
-  public final a_2 getOrCreateComponentManager() {
+  public final ActivityComponentManager getOrCreateComponentManager() {
     // Double-checked locking: the volatile field lets other threads see a fully built manager
     // without taking the lock.
     if (componentManager == null) {
@@ -98,13 +98,13 @@ abstract class Hilt_CustomListItemsActivity extends SingleFragmentModuleActivity
   /**
    * Creates the component manager.
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -114,7 +114,7 @@ abstract class Hilt_CustomListItemsActivity extends SingleFragmentModuleActivity
     // The flag keeps a repeated context callback from injecting a second time.
     if (!injected) {
       injected = true;
-      ((CustomListItemsActivity_GeneratedInjector) generatedComponent()).injectCustomListItemsActivity((CustomListItemsActivity) e_2.a(this));
+      ((CustomListItemsActivity_GeneratedInjector) generatedComponent()).injectCustomListItemsActivity((CustomListItemsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -128,9 +128,9 @@ abstract class Hilt_CustomListItemsActivity extends SingleFragmentModuleActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when the application was not a b_2 or onCreate never reached the holder setup.
+    // Null when the application was not a GeneratedComponentManager or onCreate never reached the holder setup.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

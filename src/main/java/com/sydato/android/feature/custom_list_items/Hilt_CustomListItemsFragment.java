@@ -1,6 +1,6 @@
 package com.sydato.android.feature.custom_list_items;
 
-import Z2.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,15 +14,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.fragment.GuideFragment;
 
-import d3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import f3.b_2;
-import f3.c_2;
-import f3.d_2;
-import f3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_CustomListItemsFragment extends GuideFragment implements
-    c_2 {
+    GeneratedComponentManagerHolder {
   /**
    * Tracks the ContextWrapper that was created in base fragment in {@link #getContext()}.
    */
@@ -31,7 +31,7 @@ public abstract class Hilt_CustomListItemsFragment extends GuideFragment impleme
   /**
    * Holds the component that is scoped to this fragment.
    */
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   /**
    * When set, {@link #getContext()} returns the component context even if the base context is null.
@@ -54,8 +54,8 @@ public abstract class Hilt_CustomListItemsFragment extends GuideFragment impleme
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -64,14 +64,14 @@ public abstract class Hilt_CustomListItemsFragment extends GuideFragment impleme
     return getOrCreateComponentManager().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getOrCreateComponentManager();
   }
 
   /**
    * Lazily creates the component manager, guarded by {@link #componentManagerLock}.
    */
-  public final f_2 getOrCreateComponentManager() {
+  public final FragmentComponentManager getOrCreateComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -85,8 +85,8 @@ public abstract class Hilt_CustomListItemsFragment extends GuideFragment impleme
   /**
    * Creates the component manager.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -102,7 +102,7 @@ public abstract class Hilt_CustomListItemsFragment extends GuideFragment impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c3.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -111,7 +111,7 @@ public abstract class Hilt_CustomListItemsFragment extends GuideFragment impleme
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CustomListItemsFragment_GeneratedInjector) generatedComponent()).injectCustomListItemsFragment((CustomListItemsFragment) e_2.a(this));
+      ((CustomListItemsFragment_GeneratedInjector) generatedComponent()).injectCustomListItemsFragment((CustomListItemsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -123,8 +123,8 @@ public abstract class Hilt_CustomListItemsFragment extends GuideFragment impleme
     // Read before initializeComponentContext so a wrapper from an earlier attach can still be
     // compared.
     ContextWrapper wrappedActivity = componentContext;
-    // The condition holds when no wrapper exists yet or f_2.d of it returns this same activity.
-    d_2.c(wrappedActivity == null || f_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // The condition holds when no wrapper exists yet or FragmentComponentManager.findActivity of it returns this same activity.
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The wrapper must exist before inject() asks for the generated component.
     initializeComponentContext();
     inject();
@@ -143,6 +143,6 @@ public abstract class Hilt_CustomListItemsFragment extends GuideFragment impleme
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext gives a new inflater, leaving the one from super unchanged.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,7 +1,8 @@
 package com.sydato.android.feature.image_preview;
 
-import C3.b_2;
-import C3.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Application;
 import android.content.Context;
@@ -14,23 +15,23 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for ImagePreviewActivity that sets up its dependencies. Only ImagePreviewActivity may
  * extend it, because inject() casts this instance to that type.
  */
-public abstract class Hilt_ImagePreviewActivity extends AppCompatActivity implements b_2 {
+public abstract class Hilt_ImagePreviewActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   /**
    * volatile lets the double-checked creation in getActivityComponentManager hand a fully built
    * instance to other threads.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private g savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -57,22 +58,22 @@ public abstract class Hilt_ImagePreviewActivity extends AppCompatActivity implem
 
   private void initSavedStateHandleHolder() {
     Application application = getApplication();
-    // When the application is not a b_2, the holder is never assigned and stays null.
-    boolean providesFactory = application instanceof b_2;
+    // When the application is not a GeneratedComponentManager, the holder is never assigned and stays null.
+    boolean providesFactory = application instanceof GeneratedComponentManager;
     if (providesFactory) {
-      savedStateHandleHolder = getActivityComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getActivityComponentManager();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -83,14 +84,14 @@ public abstract class Hilt_ImagePreviewActivity extends AppCompatActivity implem
   @Override
   @NonNull
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag keeps injection to at most once, even if the listener fires again.
     if (!injected) {
       injected = true;
-      ((ImagePreviewActivity_GeneratedInjector) generatedComponent()).injectImagePreviewActivity(/* Unsafely casting Activity to ImagePreviewActivity */ (ImagePreviewActivity) d_2.a(this));
+      ((ImagePreviewActivity_GeneratedInjector) generatedComponent()).injectImagePreviewActivity(/* Unsafely casting Activity to ImagePreviewActivity */ (ImagePreviewActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -107,11 +108,11 @@ public abstract class Hilt_ImagePreviewActivity extends AppCompatActivity implem
     super.onDestroy();
     // The holder is null when initSavedStateHandleHolder skipped it, and is then skipped here too.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
-  public final a_2 getActivityComponentManager() {
+  public final ActivityComponentManager getActivityComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

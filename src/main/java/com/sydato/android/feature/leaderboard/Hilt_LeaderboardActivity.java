@@ -1,7 +1,8 @@
 package com.sydato.android.feature.leaderboard;
 
-import C3.GeneratedComponentManager;
-import C3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,16 +13,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.SingleFragmentModuleActivity;
 
-import y3.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import z3.ActivityComponentManager;
-import z3.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Injects LeaderboardActivity's fields once a context is available, and gives each instance one
  * component manager that is created on first use.
  */
-public abstract class Hilt_LeaderboardActivity extends SingleFragmentModuleActivity implements GeneratedComponentManager {
+public abstract class Hilt_LeaderboardActivity extends SingleFragmentModuleActivity implements GeneratedComponentManagerHolder {
 	private volatile ActivityComponentManager componentManager;
 
 	private final Object componentManagerLock = new Object();
@@ -49,8 +50,8 @@ public abstract class Hilt_LeaderboardActivity extends SingleFragmentModuleActiv
 		// The holder comes only from an application that itself manages components. Otherwise it
 		// stays null, which is why onDestroy checks for null.
 		if (getApplication() instanceof GeneratedComponentManager) {
-			savedStateHandleHolder = componentManagerInternal().savedStateHandleHolder();
-			if (savedStateHandleHolder.isNeeded()) {
+			savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+			if (savedStateHandleHolder.isInvalid()) {
 				savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
 			}
 		}
@@ -84,7 +85,7 @@ public abstract class Hilt_LeaderboardActivity extends SingleFragmentModuleActiv
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.activityFactory(this,
+		return DefaultViewModelFactories.getActivityFactory(this,
 				super.getDefaultViewModelProviderFactory());
 	}
 

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.leaderboard;
 
-import C3.GeneratedComponentManager;
-import C3.Preconditions;
-import C3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,17 +18,17 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import v3.ContextFixUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import y3.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import z3.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Wraps the fragment's context so lookups go through the component manager, and injects
  * LeaderboardFragment on attach.
  */
-public abstract class Hilt_LeaderboardFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_LeaderboardFragment extends Fragment implements GeneratedComponentManagerHolder {
 	private ContextWrapper componentContext;
 
 	private volatile FragmentComponentManager componentManager;
@@ -54,7 +55,7 @@ public abstract class Hilt_LeaderboardFragment extends Fragment implements Gener
 		// onAttach(Activity) checks that it still belongs to the same activity.
 		if (componentContext == null) {
 			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			disableGetContextFix = ContextFixUtil.isDisabled(super.getContext());
+			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -96,7 +97,7 @@ public abstract class Hilt_LeaderboardFragment extends Fragment implements Gener
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.fragmentFactory(this,
+		return DefaultViewModelFactories.getFragmentFactory(this,
 				super.getDefaultViewModelProviderFactory());
 	}
 
@@ -126,7 +127,7 @@ public abstract class Hilt_LeaderboardFragment extends Fragment implements Gener
         // the first activity's wrapper.
         Preconditions.checkState(
             componentContext == null
-                || FragmentComponentManager.getActivity(componentContext) == activity,
+                || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments "
                 + "should not be retained.");
         initializeComponentContext();
@@ -139,6 +140,6 @@ public abstract class Hilt_LeaderboardFragment extends Fragment implements Gener
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		// Views inflated through this inflater get the component-aware context, not the bare
 		// activity context.
-		return layoutInflater.cloneInContext(FragmentComponentManager.createLayoutInflater(layoutInflater, this));
+		return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 }

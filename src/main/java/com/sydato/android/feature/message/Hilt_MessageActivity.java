@@ -1,7 +1,8 @@
 package com.sydato.android.feature.message;
 
-import C3.GeneratedComponentManager;
-import C3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,16 +14,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.ModuleActivity;
 
-import y3.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import z3.ActivityComponentManager;
-import z3.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Injects MessageActivity's fields once a context is available, and gives each instance one
  * component manager that is created on first use.
  */
-public abstract class Hilt_MessageActivity extends ModuleActivity implements GeneratedComponentManager {
+public abstract class Hilt_MessageActivity extends ModuleActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -50,8 +51,8 @@ public abstract class Hilt_MessageActivity extends ModuleActivity implements Gen
     // The holder is set only when the application manages components. Otherwise it stays null, and
     // onDestroy skips clearing it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().savedStateHandleHolder();
-      if (savedStateHandleHolder.isNeeded()) {
+      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -85,7 +86,7 @@ public abstract class Hilt_MessageActivity extends ModuleActivity implements Gen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

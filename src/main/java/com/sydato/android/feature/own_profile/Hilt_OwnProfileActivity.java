@@ -1,7 +1,8 @@
 package com.sydato.android.feature.own_profile;
 
-import C3.ComponentManagerHolder;
-import C3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,17 +14,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.GuidebookActivity;
 
-import y3.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import z3.ActivityComponentManager;
-import z3.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for OwnProfileActivity. It creates the component on demand and injects the activity once,
  * when a context first becomes available.
  */
 public abstract class Hilt_OwnProfileActivity extends GuidebookActivity
-    implements ComponentManagerHolder {
+    implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -46,11 +47,11 @@ public abstract class Hilt_OwnProfileActivity extends GuidebookActivity
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder is only taken from an application that is a ComponentManagerHolder. Otherwise it
+    // The holder is only taken from an application that is a GeneratedComponentManager. Otherwise it
     // stays null, and onDestroy skips clearing it.
-    if (getApplication() instanceof ComponentManagerHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManagerInstance().getSavedStateHandleHolder();
-      if (savedStateHandleHolder.isSavedStateHandlesEnabled()) {
+      if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -78,7 +79,7 @@ public abstract class Hilt_OwnProfileActivity extends GuidebookActivity
     return componentManager;
   }
 
-  public ComponentManagerHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInstance();
   }
 
@@ -93,7 +94,7 @@ public abstract class Hilt_OwnProfileActivity extends GuidebookActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -1,7 +1,8 @@
 package com.sydato.android.feature.publicprofile;
 
-import C3.GeneratedComponentManagerHolder;
-import C3.Unwrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,10 +14,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.ObservableActivity;
 
-import z3.ActivityComponentManager;
-import z3.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import y3.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_ProfileActivity extends ObservableActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
@@ -49,15 +50,15 @@ public abstract class Hilt_ProfileActivity extends ObservableActivity implements
   private void initSavedStateHandleHolder() {
     // If the application is not a component holder, the field stays null. onDestroy checks for
     // that case.
-    if (getApplication() instanceof GeneratedComponentManagerHolder) {
-      savedStateHandleHolder = componentManagerInternal().savedStateHandleHolder();
-      if (savedStateHandleHolder.exists()) {
-        savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public GeneratedComponentManagerHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
@@ -73,7 +74,7 @@ public abstract class Hilt_ProfileActivity extends ObservableActivity implements
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // This wraps the inherited factory instead of replacing it.
-    return HiltViewModelFactory.attach(this,
+    return DefaultViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -81,7 +82,7 @@ public abstract class Hilt_ProfileActivity extends ObservableActivity implements
     // The flag is set before injecting, so a repeated or re-entrant call does nothing.
     if (!injected) {
       injected = true;
-      ((ProfileActivity_GeneratedInjector) generatedComponent()).injectProfileActivity(((ProfileActivity) Unwrapper.unwrap(this)));
+      ((ProfileActivity_GeneratedInjector) generatedComponent()).injectProfileActivity(((ProfileActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 

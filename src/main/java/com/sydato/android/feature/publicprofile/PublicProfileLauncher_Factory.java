@@ -1,6 +1,7 @@
 package com.sydato.android.feature.publicprofile;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.sydato.android.domain.CanNavigateToProfileUseCase;
 import com.sydato.persistence.managers.CurrentGuideManager;
@@ -9,7 +10,7 @@ import com.sydato.persistence.managers.CurrentGuideManager;
  * Creates a PublicProfileLauncher from a navigation-check use case and a guide manager. It keeps
  * no instance, so every get() builds a new launcher.
  */
-public final class PublicProfileLauncher_Factory implements Provider<PublicProfileLauncher> {
+public final class PublicProfileLauncher_Factory implements Factory<PublicProfileLauncher> {
   private final Provider<CanNavigateToProfileUseCase> canNavigateToProfileUseCaseProvider;
 
   private final Provider<CurrentGuideManager> currentGuideManagerProvider;

@@ -1,9 +1,9 @@
 package com.sydato.android.feature.todo
 
 import android.os.Bundle
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ActivityTodoBinding
-import com.sydato.util.Util1
+import com.sydato.util.Util
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -25,12 +25,12 @@ class TodoActivity : Hilt_TodoActivity() {
 
     // Extras are copied before the fragment is committed so it can read them from its arguments
     // once created.
-    Util1.transferExtras(this, fragment)
+    Util.transferExtras(this, fragment)
 
     // Using replace means a recreated activity swaps out any fragment already in the container
     // rather than stacking a second one.
     supportFragmentManager.beginTransaction()
-      .replace(AppResources.id.fragment_container, fragment)
+      .replace(R.id.fragment_container, fragment)
       .commit()
   }
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.app.fragment.TodoDialogFragment
 import com.sydato.android.databinding.FragmentTodoBinding
 import com.sydato.android.feature.todo.view.TodoAdapter
@@ -45,9 +45,9 @@ class TodoFragment : Hilt_TodoFragment() {
   private fun addClearCompletedToMenu(menu: Menu) {
     val menuItem = menu.add(
       300,
-      AppResources.id.clear_completed_todo,
+      R.id.clear_completed_todo,
       0,
-      getString(AppResources.string.TODO_CLEAR_COMPLETED)
+      getString(R.string.TODO_CLEAR_COMPLETED)
     )
 
     MenuItemCompat.setShowAsAction(menuItem, MenuItem.SHOW_AS_ACTION_NEVER)
@@ -56,11 +56,11 @@ class TodoFragment : Hilt_TodoFragment() {
   private fun addNewTodoToMenu(menu: Menu) {
     val menuItem = menu.add(
       200,
-      AppResources.id.add_new_todo,
+      R.id.add_new_todo,
       0,
-      getString(AppResources.string.ADD_NEW)
+      getString(R.string.ADD_NEW)
     ).setIcon(
-      DrawableUtil.tint(context, AppResources.drawable.ic_add_24, AppResources.color.navbar_icon_primary)
+      DrawableUtil.tint(context, R.drawable.ic_add_24, R.color.navbar_icon_primary)
     )
 
     MenuItemCompat.setShowAsAction(menuItem, MenuItem.SHOW_AS_ACTION_ALWAYS)
@@ -144,11 +144,11 @@ class TodoFragment : Hilt_TodoFragment() {
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     when (item.itemId) {
-      AppResources.id.add_new_todo -> {
+      R.id.add_new_todo -> {
         viewModel.onCreateTodoButtonClicked()
       }
 
-      AppResources.id.clear_completed_todo -> {
+      R.id.clear_completed_todo -> {
         viewModel.onClearCompletedTodosClicked()
       }
     }
@@ -163,12 +163,12 @@ class TodoFragment : Hilt_TodoFragment() {
     // The lookup before adding prevents a duplicate entry, and the removal happens only when the
     // item is present, since this runs on every invalidate.
     if (viewModel.uiState.value.todoItems.isNotEmpty()) {
-      if (menu.findItem(AppResources.id.clear_completed_todo) == null) {
+      if (menu.findItem(R.id.clear_completed_todo) == null) {
         addClearCompletedToMenu(menu)
       }
     } else {
-      if (menu.findItem(AppResources.id.clear_completed_todo) != null) {
-        menu.removeItem(AppResources.id.clear_completed_todo)
+      if (menu.findItem(R.id.clear_completed_todo) != null) {
+        menu.removeItem(R.id.clear_completed_todo)
       }
     }
   }

@@ -32,7 +32,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ActivityCreatePostBinding
 import com.sydato.android.feed.TagSessionActivity
 import com.sydato.android.feed.create_post.view.SelectableEditText
@@ -54,7 +54,7 @@ import com.sydato.ui.util.DrawableUtil
 import com.sydato.util.KeyboardUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber
 import java.util.HashMap
 
 class CreatePostActivity : Hilt_CreatePostActivity() {
@@ -132,7 +132,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
-        menuInflater.inflate(AppResources.menu.feed_post_menu, menu)
+        menuInflater.inflate(R.menu.feed_post_menu, menu)
         return true
     }
 
@@ -142,7 +142,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
                 finish()
                 return true
             }
-            AppResources.id.menu_post -> {
+            R.id.menu_post -> {
                 viewModel.onCreatePostClicked()
                 return true
             }
@@ -152,7 +152,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         super.onPrepareOptionsMenu(menu)
-        val doneMenuItem: MenuItem = menu!!.findItem(AppResources.id.menu_post)
+        val doneMenuItem: MenuItem = menu!!.findItem(R.id.menu_post)
 
         // Posting is disabled when the text is over the limit (negative remaining) or when nothing
         // has been typed (remaining still at the full 255). For example, 0 remaining is allowed
@@ -187,7 +187,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
         // The counter starts at the full limit before any state arrives; this matches the 255 used
         // when enabling the post item.
         binding.createPostRemainingChars.setText("255")
-        postTextHeightWhenTagsOpen = resources.getDimensionPixelSize(AppResources.dimen.create_post_text_container_height_while_tagging_attendee)
+        postTextHeightWhenTagsOpen = resources.getDimensionPixelSize(R.dimen.create_post_text_container_height_while_tagging_attendee)
     }
 
     /**
@@ -208,13 +208,13 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
             navbarIconPrimary = (theme[ThemeColor.NAVBAR_ICON_PRIMARY] as Number).toInt()
         } else {
             // Fall-back when no theme is available
-            pillBgd = ContextCompat.getColor(this, AppResources.color.pill_bgd)
-            pillText = ContextCompat.getColor(this, AppResources.color.pill_text)
-            dangerPrimary = ContextCompat.getColor(this, AppResources.color.danger_primary)
-            appBgd = ContextCompat.getColor(this, AppResources.color.app_bgd)
-            cardIconPrimary = ContextCompat.getColor(this, AppResources.color.card_icon_primary)
-            appBgdTextMain = ContextCompat.getColor(this, AppResources.color.app_bgd_text_main)
-            navbarIconPrimary = ContextCompat.getColor(this, AppResources.color.navbar_icon_primary)
+            pillBgd = ContextCompat.getColor(this, R.color.pill_bgd)
+            pillText = ContextCompat.getColor(this, R.color.pill_text)
+            dangerPrimary = ContextCompat.getColor(this, R.color.danger_primary)
+            appBgd = ContextCompat.getColor(this, R.color.app_bgd)
+            cardIconPrimary = ContextCompat.getColor(this, R.color.card_icon_primary)
+            appBgdTextMain = ContextCompat.getColor(this, R.color.app_bgd_text_main)
+            navbarIconPrimary = ContextCompat.getColor(this, R.color.navbar_icon_primary)
         }
 
         // Text over the danger color defaults to white and switches to black when the danger color
@@ -223,7 +223,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
 
         val dangerPrimary = currentTheme?.let {
             ((it as HashMap<ThemeColor, Number>).get(ThemeColor.DANGER_PRIMARY) as Number).toInt()
-        } ?: resources.getColor(AppResources.color.danger_primary)
+        } ?: resources.getColor(R.color.danger_primary)
 
         if (ColorUtil.isBright(dangerPrimary)) {
             dangerTextColor = ContextCompat.getColor(this, android.R.color.black)
@@ -236,7 +236,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
             this,
             DrawableUtil.tintColorInt(
                 this,
-                AppResources.drawable.ic_arrowback_24,
+                R.drawable.ic_arrowback_24,
                 navbarIconPrimary
             )
         )
@@ -345,7 +345,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
 
                     val tagSession: String = String.format(
                         "\u2014 %s ",
-                        resources.getString(AppResources.string.SESSION_TAG_EXTENSION)
+                        resources.getString(R.string.SESSION_TAG_EXTENSION)
                     )
                     val extensionColor: Int = ColorUtil.adjustAlpha(appBgdTextMain, 0.4f)
                     builder.append(tagSession)
@@ -373,7 +373,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
                         binding.taggedSession.setCompoundDrawablesWithIntrinsicBounds(
                             0,
                             0,
-                            AppResources.drawable.ic_cancel,
+                            R.drawable.ic_cancel,
                             0
                         )
                         for (drawable in binding.taggedSession.compoundDrawables) {
@@ -403,7 +403,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
                     binding.taggedSession.visibility = View.GONE
                 }
 
-                Logger2.log("COLLECT adjustedStart = ${it.textSelection.adjustedStart}, adjustedEnd = ${it.textSelection.adjustedEnd}")
+                Timber.d("COLLECT adjustedStart = ${it.textSelection.adjustedStart}, adjustedEnd = ${it.textSelection.adjustedEnd}")
 
                 // Both ends are clamped to 0..postText.length, because a selection outside the
                 // current text would throw. For example, adjustedStart 12 on a 10-char text
@@ -478,11 +478,11 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
                         binding.toolbar.title = it.editablePhotoAlbums[0].name
                         binding.photoPostToolbarSpinner.visibility = View.GONE
                     } else {
-                        binding.toolbar.title = getString(AppResources.string.CREATE_POST)
+                        binding.toolbar.title = getString(R.string.CREATE_POST)
                         binding.photoPostToolbarSpinner.visibility = View.GONE
                     }
                 } else {
-                    binding.toolbar.title = getString(AppResources.string.CREATE_POST)
+                    binding.toolbar.title = getString(R.string.CREATE_POST)
                     binding.photoPostToolbarSpinner.visibility = View.GONE
                 }
 
@@ -549,7 +549,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
 
         lifecycleScope.launch {
             viewModel.attendeesFlow.collect {
-                Logger2.log("adapter.submitList(it) = $it")
+                Timber.d("adapter.submitList(it) = $it")
                 adapter.submitList(it)
             }
         }
@@ -582,8 +582,8 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
     }
 
     private fun showAccountBlockedDialog(it: OneOffEvent.ShowAccountBlockedDialog) {
-        AlertDialog.Builder(this).setMessage(String.format(this.getString(AppResources.string.BLOCKING_USER_MESSAGE), it.guideName))
-                .setPositiveButton(AppResources.string.OK) { dialogInterface, i -> dialogInterface.dismiss() }
+        AlertDialog.Builder(this).setMessage(String.format(this.getString(R.string.BLOCKING_USER_MESSAGE), it.guideName))
+                .setPositiveButton(R.string.OK) { dialogInterface, i -> dialogInterface.dismiss() }
 
                 .show()
     }
@@ -594,7 +594,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
         val wasSSOCheckAndLoginInitiated: Boolean = SSOUtil.getInstance().checkAndInitiateSSOLogin(event.errorCode, this@CreatePostActivity, applicationContext, LOGIN_REQUEST_CODE)
 
         if (!wasSSOCheckAndLoginInitiated) {
-            showErrorToast(AppResources.string.UNKNOWN_ERROR)
+            showErrorToast(R.string.UNKNOWN_ERROR)
         }
     }
 

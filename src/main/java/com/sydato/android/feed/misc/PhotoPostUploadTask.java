@@ -1,8 +1,8 @@
 package com.sydato.android.feed.misc;
 
-import D6.C_2;
-import D6.x_2;
-import D6.y_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -146,12 +146,12 @@ public class PhotoPostUploadTask extends AsyncTask<Void, Void, Void> {
                 // enqueue returns at once; the upload continues on Retrofit's own threads after
                 // this task has finished, so onPostExecute does not mean the upload is done.
                 photoApi.uploadPhotoCard(sessionData,
-                        C_2.create(x_2.g("text/plain"), String.valueOf(prodIdent)),
+                        RequestBody.create(MediaType.parse("text/plain"), String.valueOf(prodIdent)),
                         albumId,
-                        y_2.c_2.b("image", imageFileToUpload != null ? imageFileToUpload.getName() : "",
+                        MultipartBody.Part.createFormData("image", imageFileToUpload != null ? imageFileToUpload.getName() : "",
                                 new FileRequestBodyWithProgress(imageFileToUpload, "image/*", progressListener)),
-                        C_2.create(x_2.g("text/plain"), !TextUtils.isEmpty(captionText) ? FeedUtil.replaceTextWithTags(captionText, tags) : ""),
-                        C_2.create(x_2.g("text/plain"), tagsJson))
+                        RequestBody.create(MediaType.parse("text/plain"), !TextUtils.isEmpty(captionText) ? FeedUtil.replaceTextWithTags(captionText, tags) : ""),
+                        RequestBody.create(MediaType.parse("text/plain"), tagsJson))
                         .enqueue(photoPostCallback);
 
         return null;

@@ -1,13 +1,13 @@
 package com.sydato.android.feed.ui;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.messaging.event.OpenCreatePostEvent;
 import com.sydato.ui.component.ComponentEmptyState;
 
@@ -30,7 +30,7 @@ public class EmptyFeedView extends FrameLayout {
             return;
         }
 
-        ComponentEmptyState componentEmptyState = findViewById(AppResources.id.emptyFeedView);
+        ComponentEmptyState componentEmptyState = findViewById(R.id.emptyFeedView);
 
         View button = componentEmptyState.getButton();
 

@@ -1,7 +1,7 @@
 package com.sydato.android.feed.ui;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.auth.view.AuthActivity;
 import com.sydato.android.auth.view.AuthRoute;
 import com.sydato.android.feed.AsyncFeedFilterTask;
@@ -104,7 +104,7 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             final Object selectedItem = adapterView.getSelectedItem();
             if (selectedItem.equals(
-                    getActivity().getApplicationContext().getString(AppResources.string.COPY))) {
+                    getActivity().getApplicationContext().getString(R.string.COPY))) {
                 FeedUtil.copy(getActivity().getApplicationContext(), copyFeedCard);
                 copyFeedCard = null;
             }
@@ -370,11 +370,11 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
         // The view is built once and reused across view recreations. Setup and the initial load
         // therefore run only on the first call.
         if (contentView == null) {
-            contentView = inflater.inflate(AppResources.layout.activity_feed, container, false);
-            recyclerView = contentView.findViewById(AppResources.id.feed_recycler_view);
-            loadingOverlay = contentView.findViewById(AppResources.id.loading_overlay_feed);
-            floatingActionButton = contentView.findViewById(AppResources.id.createPostFabButton);
-            swipeContainer = contentView.findViewById(AppResources.id.swipeContainer);
+            contentView = inflater.inflate(R.layout.activity_feed, container, false);
+            recyclerView = contentView.findViewById(R.id.feed_recycler_view);
+            loadingOverlay = contentView.findViewById(R.id.loading_overlay_feed);
+            floatingActionButton = contentView.findViewById(R.id.createPostFabButton);
+            swipeContainer = contentView.findViewById(R.id.swipeContainer);
 
             // Scoped to the activity, so the blocklist state is shared with other fragments of the
             // same activity.
@@ -396,7 +396,7 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
             swipeContainer.setOnRefreshListener(() -> onPullToRefresh());
 
             List<String> tempList = new ArrayList<>();
-            tempList.add(getContext().getString(AppResources.string.COPY));
+            tempList.add(getContext().getString(R.string.COPY));
 
             copySpinner = new ComponentSpinner(getContext(), ComponentSpinner.SpinnerMode.DIALOG, tempList);
             copySpinner.setOnItemSelectedListener(copySpinnerLister, true);
@@ -545,13 +545,13 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
      */
     protected void openCreatePost() {
         if (isUserPostingDisabled()) {
-            ToastUtil.showToastBottom(getContext(), getString(AppResources.string.DISABLE_USER_POSTING_MESSAGE));
+            ToastUtil.showToastBottom(getContext(), getString(R.string.DISABLE_USER_POSTING_MESSAGE));
         } else if (AccountUtil.isGatedSSOClient() || BaseSessionState.getInstance().isUserLoggedIn()) {
             startCreatePostActivity();
         } else {
             new AlertDialog.Builder(getContext())
-                    .setMessage(getContext().getResources().getString(AppResources.string.LOGIN_TO_CREATE_POST))
-                    .setPositiveButton(AppResources.string.LOG_IN, new DialogInterface.OnClickListener() {
+                    .setMessage(getContext().getResources().getString(R.string.LOGIN_TO_CREATE_POST))
+                    .setPositiveButton(R.string.LOG_IN, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             AuthActivity.startForResult(
@@ -564,7 +564,7 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
                             );
                         }
                     })
-                    .setNegativeButton(AppResources.string.CANCEL, null)
+                    .setNegativeButton(R.string.CANCEL, null)
                     .show();
         }
     }
@@ -579,8 +579,8 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
      */
     protected void setFloatingActionButtonEnabled(boolean enabled) {
         if (getContext() != null && floatingActionButton != null) {
-            int colorId = AppResources.color.app_bgd_icon_primary;
-            int disabledColorId = AppResources.color.app_bgd_icon_secondary;
+            int colorId = R.color.app_bgd_icon_primary;
+            int disabledColorId = R.color.app_bgd_icon_secondary;
             int color = AppThemeUtil.getColor(getContext(), colorId);
             int disabledColor = AppThemeUtil.getColor(getContext(), disabledColorId);
 

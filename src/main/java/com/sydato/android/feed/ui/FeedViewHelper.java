@@ -1,6 +1,6 @@
 package com.sydato.android.feed.ui;
 
-import T6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.WebViewActivity;
 import com.sydato.android.feature.photos.gallery.GalleryActivity;
 import com.sydato.android.messaging.event.FeedEvent;
@@ -65,7 +65,7 @@ import com.sydato.ui.util.ColorUtil;
 import com.sydato.ui.util.DrawableUtil;
 import com.squareup.picasso.Picasso;
 
-import contexts.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ import java.util.regex.Matcher;
 
 public class FeedViewHelper {
 
-    public static final int DEFAULT_SEPARATOR_LINK_COLOR = AppResources.color.app_bgd_text_main;
+    public static final int DEFAULT_SEPARATOR_LINK_COLOR = R.color.app_bgd_text_main;
     public static final ThemeColor DEFAULT_SEPARATOR_LINK_COLOR_KEY = ThemeColor.APP_BGD_TEXT_MAIN;
     public static final float DEFAULT_SEPARATOR_LINK_ALPHA = 0.4f;
 
@@ -85,26 +85,26 @@ public class FeedViewHelper {
     static public void setFeedCardContent(View feedCard, Object post, String imageUrl, final String linkTitle, final String link, PublicProfileLauncher.OnUserClickedCallback callback) {
         if (feedCard != null && feedCard.getContext() != null) {
             Context context = feedCard.getContext();
-            ViewUtils.setImage(post, feedCard, imageUrl, AppResources.id.feedCardImage, true, null);
+            ViewUtils.setImage(post, feedCard, imageUrl, R.id.feedCardImage, true, null);
 
-            final View postLinkContainer = feedCard.findViewById(AppResources.id.feedCardImageLinkContainer);
+            final View postLinkContainer = feedCard.findViewById(R.id.feedCardImageLinkContainer);
             if (!TextUtils.isEmpty(link) && post instanceof FeedCard) {
 
-                setTextWithClickableTags(context, (TextView) feedCard.findViewById(AppResources.id.feedCardTextTop), post, callback);
-                feedCard.findViewById(AppResources.id.feedCardTextBottom).setVisibility(View.GONE);
-                ViewUtils.setText(feedCard, linkTitle, AppResources.id.feedCardWebsiteTitle, true);
-                ViewUtils.setText(feedCard, link, AppResources.id.feedCardLink, true);
+                setTextWithClickableTags(context, (TextView) feedCard.findViewById(R.id.feedCardTextTop), post, callback);
+                feedCard.findViewById(R.id.feedCardTextBottom).setVisibility(View.GONE);
+                ViewUtils.setText(feedCard, linkTitle, R.id.feedCardWebsiteTitle, true);
+                ViewUtils.setText(feedCard, link, R.id.feedCardLink, true);
 
                 // The container's background, margins and bottom padding are only set in the link
                 // branch. The else branch does not reset them, so a recycled view keeps the link
                 // styling.
-                postLinkContainer.setBackgroundDrawable(feedCard.getResources().getDrawable(AppResources.drawable.feed_rounded_corner_photo));
+                postLinkContainer.setBackgroundDrawable(feedCard.getResources().getDrawable(R.drawable.feed_rounded_corner_photo));
                 LinearLayout.LayoutParams linkLayoutParams = (LinearLayout.LayoutParams) postLinkContainer.getLayoutParams();
-                int padding = (int) feedCard.getResources().getDimension(AppResources.dimen.feed_item_margin);
+                int padding = (int) feedCard.getResources().getDimension(R.dimen.feed_item_margin);
                 linkLayoutParams.leftMargin = padding;
                 linkLayoutParams.rightMargin = padding;
                 linkLayoutParams.bottomMargin = padding / 2;
-                postLinkContainer.setPadding(postLinkContainer.getPaddingLeft(), postLinkContainer.getPaddingTop(), postLinkContainer.getPaddingRight(), (int) feedCard.getResources().getDimension(AppResources.dimen.feed_item_padding_half));
+                postLinkContainer.setPadding(postLinkContainer.getPaddingLeft(), postLinkContainer.getPaddingTop(), postLinkContainer.getPaddingRight(), (int) feedCard.getResources().getDimension(R.dimen.feed_item_padding_half));
                 postLinkContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -117,14 +117,14 @@ public class FeedViewHelper {
 
             } else {
                 // If no link, hide the link views and set the bottom textview
-                feedCard.findViewById(AppResources.id.feedCardTextTop).setVisibility(View.GONE);
-                feedCard.findViewById(AppResources.id.feedCardWebsiteTitle).setVisibility(View.GONE);
-                feedCard.findViewById(AppResources.id.feedCardLink).setVisibility(View.GONE);
+                feedCard.findViewById(R.id.feedCardTextTop).setVisibility(View.GONE);
+                feedCard.findViewById(R.id.feedCardWebsiteTitle).setVisibility(View.GONE);
+                feedCard.findViewById(R.id.feedCardLink).setVisibility(View.GONE);
                 // When there is no image, the top padding is removed so the text does not sit
                 // below an empty gap.
                 postLinkContainer.setPadding(postLinkContainer.getPaddingLeft(), TextUtils.isEmpty(imageUrl) ? 0 : postLinkContainer.getPaddingTop(), postLinkContainer.getPaddingRight(), postLinkContainer.getPaddingBottom());
 
-                setTextWithClickableTags(context, (TextView) feedCard.findViewById(AppResources.id.feedCardTextBottom), post, callback);
+                setTextWithClickableTags(context, (TextView) feedCard.findViewById(R.id.feedCardTextBottom), post, callback);
             }
 
             // This runs for every card, so leaderboard rows are hidden again when a recycled view
@@ -175,7 +175,7 @@ public class FeedViewHelper {
                         // session name.
                         case SESSION:
                             // Separate tag and raw text message
-                            String separatorMessage = " — " + context.getString(AppResources.string.SESSION_TAG_EXTENSION) + " ";
+                            String separatorMessage = " — " + context.getString(R.string.SESSION_TAG_EXTENSION) + " ";
                             clickableStringBuilder.append(separatorMessage);
                             clickableStringBuilder.setSpan(new ForegroundColorSpan(ColorUtil.adjustAlpha(separatorTagColor, separatorTagAlpha)), length, length + separatorMessage.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -264,8 +264,8 @@ public class FeedViewHelper {
                 // The instanceof test runs on the raw context, but the cast runs on the unwrapped
                 // one. A wrapped GuidebookActivity therefore fails the test and keeps the default
                 // resource colours.
-                if (context instanceof GuidebookActivity && ((GuidebookActivity) ContextUnwrapper.unwrap(context)).getCurrentTheme() != null) {
-                    BaseAppTheme baseAppTheme = ((GuidebookActivity) ContextUnwrapper.unwrap(context)).getCurrentTheme();
+                if (context instanceof GuidebookActivity && ((GuidebookActivity) FragmentComponentManager.findActivity(context)).getCurrentTheme() != null) {
+                    BaseAppTheme baseAppTheme = ((GuidebookActivity) FragmentComponentManager.findActivity(context)).getCurrentTheme();
                     linkColor = baseAppTheme.get(ClickableSpanUtil.DEFAULT_LINK_COLOR_KEY);
                     separatorColor = baseAppTheme.get(DEFAULT_SEPARATOR_LINK_COLOR_KEY);
                 }
@@ -352,7 +352,7 @@ public class FeedViewHelper {
             imagePicture.setAlpha(1);
             viewHolder.itemView.setAlpha(1);
         } else if (post.getLocalBitmap() != null && !post.getLocalBitmap().isRecycled()) {
-            imagePicture.setImageDrawable(DrawableUtil.createVectorDrawable(context, AppResources.drawable.ic_loading_image, AppResources.color.app_bgd_icon_secondary));
+            imagePicture.setImageDrawable(DrawableUtil.createVectorDrawable(context, R.drawable.ic_loading_image, R.color.app_bgd_icon_secondary));
             imagePicture.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             imagePictureContainer.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
@@ -382,35 +382,35 @@ public class FeedViewHelper {
         // than three ignores the rest.
         if (topScorers != null && !topScorers.isEmpty()) { //Check that its safe to access first item
             setLeaderboardUser(topScorers.get(0),
-                    leaderboardView.findViewById(AppResources.id.topOneRank),
-                    leaderboardView.findViewById(AppResources.id.topOneName),
-                    leaderboardView.findViewById(AppResources.id.topOneScore),
-                    leaderboardView.findViewById(AppResources.id.topOneAvatar),
+                    leaderboardView.findViewById(R.id.topOneRank),
+                    leaderboardView.findViewById(R.id.topOneName),
+                    leaderboardView.findViewById(R.id.topOneScore),
+                    leaderboardView.findViewById(R.id.topOneAvatar),
                     context);
 
             // Unused slots are not cleared here. setLeaderboardVisibility hides them.
             if (topScorers.size() >= 2) { // Ensure enough scorers to be safe
                 setLeaderboardUser(topScorers.get(1),
-                        leaderboardView.findViewById(AppResources.id.topTwoRank),
-                        leaderboardView.findViewById(AppResources.id.topTwoName),
-                        leaderboardView.findViewById(AppResources.id.topTwoScore),
-                        leaderboardView.findViewById(AppResources.id.topTwoAvatar),
+                        leaderboardView.findViewById(R.id.topTwoRank),
+                        leaderboardView.findViewById(R.id.topTwoName),
+                        leaderboardView.findViewById(R.id.topTwoScore),
+                        leaderboardView.findViewById(R.id.topTwoAvatar),
                         context);
             }
 
             if (topScorers.size() >= 3) { // Ensure enough scorers to be safe
                 setLeaderboardUser(topScorers.get(2),
-                        leaderboardView.findViewById(AppResources.id.topThreeRank),
-                        leaderboardView.findViewById(AppResources.id.topThreeName),
-                        leaderboardView.findViewById(AppResources.id.topThreeScore),
-                        leaderboardView.findViewById(AppResources.id.topThreeAvatar),
+                        leaderboardView.findViewById(R.id.topThreeRank),
+                        leaderboardView.findViewById(R.id.topThreeName),
+                        leaderboardView.findViewById(R.id.topThreeScore),
+                        leaderboardView.findViewById(R.id.topThreeAvatar),
                         context);
             }
         }
 
-        ConstraintLayout topThreeView = leaderboardView.findViewById(AppResources.id.topThreeView);
+        ConstraintLayout topThreeView = leaderboardView.findViewById(R.id.topThreeView);
         if (topThreeView != null) {
-            topThreeView.setBackgroundColor(AppThemeUtil.getColor(context, AppResources.color.card_bgd));
+            topThreeView.setBackgroundColor(AppThemeUtil.getColor(context, R.color.card_bgd));
         }
     }
 
@@ -425,13 +425,13 @@ public class FeedViewHelper {
 
         Resources resources = context.getResources();
 
-        String anonymousName = resources.getString(AppResources.string.LEADERBOARD_ANONYMOUS);
+        String anonymousName = resources.getString(R.string.LEADERBOARD_ANONYMOUS);
 
         // An empty first name shows the anonymous label. In that case the last name is ignored.
         nameDisplay.setText(!user.getFirstName().isEmpty()
-                ? resources.getString(AppResources.string.LEADERBOARD_FIRST_LAST_NAME, user.getFirstName(), user.getLastName())
+                ? resources.getString(R.string.LEADERBOARD_FIRST_LAST_NAME, user.getFirstName(), user.getLastName())
                 : anonymousName);
-        score.setText(resources.getString(AppResources.string.LEADERBOARD_SCORE, user.getScore()));
+        score.setText(resources.getString(R.string.LEADERBOARD_SCORE, user.getScore()));
 
         // The placeholder is used as the Picasso placeholder and as the error image, and also when
         // there is no URL.
@@ -449,9 +449,9 @@ public class FeedViewHelper {
             avatar.setImageDrawable(placeholder);
         }
 
-        rank.setTextColor(AppThemeUtil.getColor(context, AppResources.color.card_text_main));
-        nameDisplay.setTextColor(AppThemeUtil.getColor(context, AppResources.color.card_text_main));
-        score.setTextColor(AppThemeUtil.getColor(context, AppResources.color.card_text_main));
+        rank.setTextColor(AppThemeUtil.getColor(context, R.color.card_text_main));
+        nameDisplay.setTextColor(AppThemeUtil.getColor(context, R.color.card_text_main));
+        score.setTextColor(AppThemeUtil.getColor(context, R.color.card_text_main));
     }
 
     /**
@@ -472,21 +472,21 @@ public class FeedViewHelper {
                 }
             }
 
-            LinearLayout leaderboardContainer = feedCard.findViewById(AppResources.id.leaderboardContainer);
-            TextView topOne = feedCard.findViewById(AppResources.id.topOneRank);
-            ImageView avatarOne = feedCard.findViewById(AppResources.id.topOneAvatar);
-            TextView nameDisplayOne = feedCard.findViewById(AppResources.id.topOneName);
-            TextView topOneScore = feedCard.findViewById(AppResources.id.topOneScore);
+            LinearLayout leaderboardContainer = feedCard.findViewById(R.id.leaderboardContainer);
+            TextView topOne = feedCard.findViewById(R.id.topOneRank);
+            ImageView avatarOne = feedCard.findViewById(R.id.topOneAvatar);
+            TextView nameDisplayOne = feedCard.findViewById(R.id.topOneName);
+            TextView topOneScore = feedCard.findViewById(R.id.topOneScore);
 
-            TextView topTwo = feedCard.findViewById(AppResources.id.topTwoRank);
-            ImageView avatarTwo = feedCard.findViewById(AppResources.id.topTwoAvatar);
-            TextView nameDisplayTwo = feedCard.findViewById(AppResources.id.topTwoName);
-            TextView topTwoScore = feedCard.findViewById(AppResources.id.topTwoScore);
+            TextView topTwo = feedCard.findViewById(R.id.topTwoRank);
+            ImageView avatarTwo = feedCard.findViewById(R.id.topTwoAvatar);
+            TextView nameDisplayTwo = feedCard.findViewById(R.id.topTwoName);
+            TextView topTwoScore = feedCard.findViewById(R.id.topTwoScore);
 
-            TextView topThree = feedCard.findViewById(AppResources.id.topThreeRank);
-            ImageView avatarThree = feedCard.findViewById(AppResources.id.topThreeAvatar);
-            TextView nameDisplayThree = feedCard.findViewById(AppResources.id.topThreeName);
-            TextView topThreeScore = feedCard.findViewById(AppResources.id.topThreeScore);
+            TextView topThree = feedCard.findViewById(R.id.topThreeRank);
+            ImageView avatarThree = feedCard.findViewById(R.id.topThreeAvatar);
+            TextView nameDisplayThree = feedCard.findViewById(R.id.topThreeName);
+            TextView topThreeScore = feedCard.findViewById(R.id.topThreeScore);
 
             setViewVisibility(leaderboardContainer, (isLeaderboard && numLeaders > 0));
             setViewVisibility(topOne, (isLeaderboard && numLeaders > 0));
@@ -560,17 +560,17 @@ public class FeedViewHelper {
                 !PhotoUtil.isIdInPhotoPostUploadProgressSet(content.getId());
 
         // Likes view elements
-        ImageView heartIcon = viewHolder.itemView.findViewById(AppResources.id.feedCardHeartIcon);
-        ImageView commentIcon = viewHolder.itemView.findViewById(AppResources.id.feedCardCommentIcon);
-        TextView heartCount = viewHolder.itemView.findViewById(AppResources.id.feedCardHeartText);
-        View authorLayout = viewHolder.itemView.findViewById(AppResources.id.postAvatarRow);
-        TextView commentCount = viewHolder.itemView.findViewById(AppResources.id.feedCardCommentText);
-        View commentContainer = viewHolder.itemView.findViewById(AppResources.id.feedCardCommentContainer);
-        final View likeContainer = viewHolder.itemView.findViewById(AppResources.id.feedCardLikeContainer);
-        ImageView feedCardOptionIcon = viewHolder.itemView.findViewById(AppResources.id.feedCardOverflowIcon);
+        ImageView heartIcon = viewHolder.itemView.findViewById(R.id.feedCardHeartIcon);
+        ImageView commentIcon = viewHolder.itemView.findViewById(R.id.feedCardCommentIcon);
+        TextView heartCount = viewHolder.itemView.findViewById(R.id.feedCardHeartText);
+        View authorLayout = viewHolder.itemView.findViewById(R.id.postAvatarRow);
+        TextView commentCount = viewHolder.itemView.findViewById(R.id.feedCardCommentText);
+        View commentContainer = viewHolder.itemView.findViewById(R.id.feedCardCommentContainer);
+        final View likeContainer = viewHolder.itemView.findViewById(R.id.feedCardLikeContainer);
+        ImageView feedCardOptionIcon = viewHolder.itemView.findViewById(R.id.feedCardOverflowIcon);
 
         final int commentCountInt = content.getCommentCount();
-        heartIcon.setImageDrawable(DrawableUtil.tint(viewHolder.itemView.getContext(), AppResources.drawable.ic_heart_24, AppResources.color.card_text_sub));
+        heartIcon.setImageDrawable(DrawableUtil.tint(viewHolder.itemView.getContext(), R.drawable.ic_heart_24, R.color.card_text_sub));
 
         if (isPost) {
             final Post post = ((Post) content);
@@ -589,8 +589,8 @@ public class FeedViewHelper {
             liked = content.isLiked();
         }
 
-        heartIcon.setImageDrawable(DrawableUtil.tint(viewHolder.itemView.getContext(), liked ? AppResources.drawable.ic_heart_filled_24 : AppResources.drawable.ic_heart_24,
-                liked ? AppResources.color.card_icon_primary : AppResources.color.card_text_sub));
+        heartIcon.setImageDrawable(DrawableUtil.tint(viewHolder.itemView.getContext(), liked ? R.drawable.ic_heart_filled_24 : R.drawable.ic_heart_24,
+                liked ? R.color.card_icon_primary : R.color.card_text_sub));
         Resources resources = heartIcon.getResources();
 
         // Set the like number display
@@ -603,9 +603,9 @@ public class FeedViewHelper {
             commentCount.setVisibility(View.VISIBLE);
             commentIcon.setVisibility(View.VISIBLE);
             if (commentCountInt > 0) {
-                commentCount.setText(resources.getQuantityString(AppResources.plurals.COMMENTS, commentCountInt, commentCountInt));
+                commentCount.setText(resources.getQuantityString(R.plurals.COMMENTS, commentCountInt, commentCountInt));
             } else {
-                commentCount.setText(resources.getString(AppResources.string.COMMENT));
+                commentCount.setText(resources.getString(R.string.COMMENT));
             }
         }
 
@@ -614,8 +614,8 @@ public class FeedViewHelper {
             likeContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ImageView heart = view.findViewById(AppResources.id.feedCardHeartIcon);
-                    TextView counter = view.findViewById(AppResources.id.feedCardHeartText);
+                    ImageView heart = view.findViewById(R.id.feedCardHeartIcon);
+                    TextView counter = view.findViewById(R.id.feedCardHeartText);
                     LikeUtil.like(view, content, heart, counter, false);
                 }
             });
@@ -635,7 +635,7 @@ public class FeedViewHelper {
                 public boolean onLongClick(View v) {
                     // A long press posts a copy event for the card and consumes the press, so the
                     // click listener does not also fire.
-                    c_2.d().n(new FeedEvent(content, FeedEvent.EventType.COPY));
+                    EventBus.getDefault().post(new FeedEvent(content, FeedEvent.EventType.COPY));
                     return true;
                 }
             });
@@ -653,7 +653,7 @@ public class FeedViewHelper {
         // Open context menu
         final int menuOverflowPadding = feedCardOptionIcon.getDrawable().getIntrinsicWidth() + feedCardOptionIcon.getPaddingLeft();
         if (!savingPhotoForUpload) {
-            feedCardOptionIcon.setOnClickListener(new OnPostOverFlowSelectedListener(feedCardOptionIcon.getContext(), content, menuOverflowPadding, (int) feedCardOptionIcon.getContext().getResources().getDimension(AppResources.dimen.feed_post_overflow_menu_offset_y), true, blocklistInfo));
+            feedCardOptionIcon.setOnClickListener(new OnPostOverFlowSelectedListener(feedCardOptionIcon.getContext(), content, menuOverflowPadding, (int) feedCardOptionIcon.getContext().getResources().getDimension(R.dimen.feed_post_overflow_menu_offset_y), true, blocklistInfo));
         }
 
         // If there is current user loaded

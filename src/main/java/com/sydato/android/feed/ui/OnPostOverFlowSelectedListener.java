@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 
 import androidx.annotation.NonNull;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.util.FeedUtil;
 import com.sydato.android.util.PhotoUtil;
 import com.sydato.attendees.blocklist.data.BlocklistInfo;
@@ -24,7 +24,7 @@ import com.sydato.ui.util.ImageUtil;
 import com.sydato.util.ShareUtil;
 import com.sydato.util.ToastUtil;
 
-import d3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +53,9 @@ public class OnPostOverFlowSelectedListener implements View.OnClickListener, Vie
         this.offsetX = offsetX;
         this.offsetY = offsetY;
         this.addPopupWidthToOffsetX = addPopupWidthToOffsetX;
-        // Casts whatever f_2.d returns for this context to ObservableActivity. The attach and
+        // Casts whatever FragmentComponentManager.findActivity returns for this context to ObservableActivity. The attach and
         // detach callbacks below dereference this field.
-        this.activity = (ObservableActivity) f_2.d(context);
+        this.activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         this.blocklistInfo = blocklistInfo;
     }
 
@@ -80,24 +80,24 @@ public class OnPostOverFlowSelectedListener implements View.OnClickListener, Vie
         // Copy always comes first and Cancel always comes last. Delete/Report (for a Post) or
         // Share (for a Sponsor) goes in between.
         List<String> options = new ArrayList<>();
-        options.add(context.getString(AppResources.string.COPY));
+        options.add(context.getString(R.string.COPY));
 
         if (posting instanceof Post) {
 
             final Post post = (Post) posting;
             // add delete option if current user is post author
             if ((GlobalsUtil.CURRENT_USER != null) && (post.getAuthor() != null) && (GlobalsUtil.CURRENT_USER.equals(post.getAuthor()))) {
-                options.add(context.getString(AppResources.string.DELETE_POST));
+                options.add(context.getString(R.string.DELETE_POST));
 
                 // add report option if current user is not the post author
             } else {
-                options.add(context.getString(AppResources.string.REPORT_POST));
+                options.add(context.getString(R.string.REPORT_POST));
             }
         } else if (posting instanceof Sponsor) {
-            options.add(context.getString(AppResources.string.SHARE));
+            options.add(context.getString(R.string.SHARE));
         }
 
-        options.add(context.getString(AppResources.string.CANCEL));
+        options.add(context.getString(R.string.CANCEL));
 
         this.popupList = new ComponentPopupList(context, overflowButton, options);
         // With the flag set, the popup's width is subtracted from the horizontal offset. For
@@ -114,15 +114,15 @@ public class OnPostOverFlowSelectedListener implements View.OnClickListener, Vie
                 if ((parent.getItemAtPosition(position) != null) && (parent.getItemAtPosition(position) instanceof String)) {
 
                     String selectedOption = parent.getItemAtPosition(position).toString();
-                    if (selectedOption.equals(context.getString(AppResources.string.COPY))) {
+                    if (selectedOption.equals(context.getString(R.string.COPY))) {
                         FeedUtil.copy(context, posting);
 
-                    } else if (selectedOption.equals(context.getString(AppResources.string.REPORT_POST))) {
+                    } else if (selectedOption.equals(context.getString(R.string.REPORT_POST))) {
                         if (posting instanceof Post) {
                             // Banned users get a toast instead of the report flow. This check
                             // applies only to reports, not to delete.
                             if ((blocklistInfo != null) && blocklistInfo.isCurrentUserBanned()) {
-                                ToastUtil.showToastBottom(context, context.getString(AppResources.string.NOT_ALLOWED_TO_TAKE_THIS_ACTION));
+                                ToastUtil.showToastBottom(context, context.getString(R.string.NOT_ALLOWED_TO_TAKE_THIS_ACTION));
                             } else if (FeedUtil.isPhotoPost(posting)) {
                                 PhotoUtil.reportPhoto(context, posting);
                             } else {
@@ -130,7 +130,7 @@ public class OnPostOverFlowSelectedListener implements View.OnClickListener, Vie
                                 FeedUtil.reportPost(context, (Post) posting);
                             }
                         }
-                    } else if (selectedOption.equals(context.getString(AppResources.string.DELETE_POST))) {
+                    } else if (selectedOption.equals(context.getString(R.string.DELETE_POST))) {
                         if (posting instanceof Post) {
                             if (FeedUtil.isPhotoPost(posting)) {
                                 PhotoUtil.deletePhoto(context, posting, false);
@@ -138,14 +138,14 @@ public class OnPostOverFlowSelectedListener implements View.OnClickListener, Vie
                                 FeedUtil.deletePost(context, (Post) posting);
                             }
                         }
-                    } else if (selectedOption.equals(context.getString(AppResources.string.SHARE))) {
+                    } else if (selectedOption.equals(context.getString(R.string.SHARE))) {
                         if (posting instanceof Sponsor) {
                             final Sponsor sponsor = (Sponsor) posting;
 
                             ImageUtil.loadUriFromImageUrl(context, sponsor.getImageUrl(), new ImageUtil.ImageUriListener() {
                                 @Override
                                 public void onFinished(Uri imageUri) {
-                                    ShareUtil.share(context, AppResources.string.SHARE_ON, sponsor.getName(), String.format("%s\n%s", sponsor.getText(), sponsor.getUrl()), imageUri);
+                                    ShareUtil.share(context, R.string.SHARE_ON, sponsor.getName(), String.format("%s\n%s", sponsor.getText(), sponsor.getUrl()), imageUri);
                                 }
                             });
                         }

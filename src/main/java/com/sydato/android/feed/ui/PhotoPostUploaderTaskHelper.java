@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feed.misc.PhotoPostUploadTask;
 import com.sydato.android.messaging.event.FeedEvent;
 import com.sydato.android.util.PhotoUtil;
@@ -69,7 +69,7 @@ public class PhotoPostUploaderTaskHelper implements MessageListener{
 
         // Registration happens in the constructor. No unregister call exists in this class, so the
         // bus keeps a reference to this helper.
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
         loadEvents();
 
         // Retry restarts the whole upload with the same bitmap, text, tags and temporary post id.
@@ -92,7 +92,7 @@ public class PhotoPostUploaderTaskHelper implements MessageListener{
 
         if (imageLoadingTextView.getVisibility() == View.GONE) {
             imageLoadingTextView.setVisibility(View.VISIBLE);
-            imageLoadingTextView.setText(context.getString(AppResources.string.LOADING_IMAGE));
+            imageLoadingTextView.setText(context.getString(R.string.LOADING_IMAGE));
         }
 
         // A missing guide sends an empty product identifier instead of failing here.
@@ -111,7 +111,7 @@ public class PhotoPostUploaderTaskHelper implements MessageListener{
         retryUploadButton.setVisibility(success ? View.GONE : View.VISIBLE);
         imageLoadingTextView.setVisibility(success ? View.GONE : View.VISIBLE);
         if (!success) {
-            imageLoadingTextView.setText(context.getString(AppResources.string.IMAGE_UPLOAD_FAILURE));
+            imageLoadingTextView.setText(context.getString(R.string.IMAGE_UPLOAD_FAILURE));
         }
     }
 
@@ -126,7 +126,7 @@ public class PhotoPostUploaderTaskHelper implements MessageListener{
                 postImage.setVisibility(View.INVISIBLE);
                 PhotoUtil.loadPhotoWithAnimation(context, post.getPhoto().getImage().getMediumUrl(), PhotoUtil.getDarkImageBackgroundColor(context), postImage, post, tempPostId, oldPost);
             } else {
-                EventBus.d().q(new FeedEvent(post, FeedEvent.EventType.UPDATED_POST, tempPostId, oldPost));
+                EventBus.getDefault().postSticky(new FeedEvent(post, FeedEvent.EventType.UPDATED_POST, tempPostId, oldPost));
             }
         }
         // Runs after every call, whether or not an image was loaded.

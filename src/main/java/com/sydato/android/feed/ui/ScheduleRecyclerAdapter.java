@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.details.session.EventLimitedData;
 import com.sydato.android.app.activity.guide.details.session.EventStatusViewModel;
 import com.sydato.android.model.MyScheduleData;
@@ -58,15 +58,15 @@ public class ScheduleRecyclerAdapter extends RecyclerView.Adapter<ScheduleRecycl
 
         public ViewHolder(View itemView) {
             super(itemView);
-            eventTitle = itemView.findViewById(AppResources.id.eventTitle);
-            eventStartTime = itemView.findViewById(AppResources.id.eventStartTime);
-            eventEndTime = itemView.findViewById(AppResources.id.eventEndTime);
+            eventTitle = itemView.findViewById(R.id.eventTitle);
+            eventStartTime = itemView.findViewById(R.id.eventStartTime);
+            eventEndTime = itemView.findViewById(R.id.eventEndTime);
             detailsView = new ScheduleDetailsView(itemView);
-            tracks = itemView.findViewById(AppResources.id.tracks_view);
-            row = itemView.findViewById(AppResources.id.schedule_item_row);
-            divider = itemView.findViewById(AppResources.id.divider);
-            header = itemView.findViewById(AppResources.id.sectionHeader);
-            sessionAlertImageView = itemView.findViewById(AppResources.id.registration_button);
+            tracks = itemView.findViewById(R.id.tracks_view);
+            row = itemView.findViewById(R.id.schedule_item_row);
+            divider = itemView.findViewById(R.id.divider);
+            header = itemView.findViewById(R.id.sectionHeader);
+            sessionAlertImageView = itemView.findViewById(R.id.registration_button);
         }
     }
 
@@ -186,9 +186,9 @@ public class ScheduleRecyclerAdapter extends RecyclerView.Adapter<ScheduleRecycl
         boolean authRequired = data.getRegistrationRequired() && !hasAuth;
 
         if (authRequired)
-            return inflater.getContext().getString(AppResources.string.SIGN_IN_TO_ADD_SESSION);
+            return inflater.getContext().getString(R.string.SIGN_IN_TO_ADD_SESSION);
         else if (data.getRegistrationRequired())
-            return inflater.getContext().getString(AppResources.string.EVENT_FULL);
+            return inflater.getContext().getString(R.string.EVENT_FULL);
 
         return "";
     }
@@ -374,7 +374,7 @@ public class ScheduleRecyclerAdapter extends RecyclerView.Adapter<ScheduleRecycl
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layoutId = isCard ? AppResources.layout.item_session_card : AppResources.layout.item_session_list;
+        int layoutId = isCard ? R.layout.item_session_card : R.layout.item_session_list;
         View view = inflater.inflate(layoutId, parent, false);
         setClipping(view);
 

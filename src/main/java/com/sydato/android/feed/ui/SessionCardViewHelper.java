@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feed.LoadSessionItems;
 import com.sydato.android.feed.SessionQuery;
 import com.sydato.android.model.ScheduleRowData;
@@ -67,8 +67,8 @@ public class SessionCardViewHelper implements ScheduleRecyclerAdapter.onRowSelec
         this.query = initQuery(sessionCard, sessionCardType);
 
         FeedSessionRecyclerView sessionsView = viewHolder instanceof ViewHolderPopularSession ?
-            viewHolder.itemView.findViewById(AppResources.id.popularSessionsView) :
-            viewHolder.itemView.findViewById(AppResources.id.sessionRecyclerView);
+            viewHolder.itemView.findViewById(R.id.popularSessionsView) :
+            viewHolder.itemView.findViewById(R.id.sessionRecyclerView);
 
         // getAdapter() is still null here, because the adapter is only built once the first load
         // finishes.
@@ -78,7 +78,7 @@ public class SessionCardViewHelper implements ScheduleRecyclerAdapter.onRowSelec
         this.showHeaders = viewHolder instanceof ViewHolderPopularSession;
 
         // Subscribes this helper to Refresh events; no unsubscribe appears in this class.
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
         loadEvents();
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.details.session.RegistrationApi;
 import com.sydato.android.app.activity.guide.details.session.SetReminderDialog;
 import com.sydato.android.app.activity.guide.details.session.action.LimitedRegistrationHelper;
@@ -100,7 +100,7 @@ public class SessionView implements ScheduleRecyclerAdapter.onAddToMyScheduleLis
                        final View rootView, final ScheduleRecyclerAdapter adapter, LocalDate date, int sessionCardType) {
         this.context = context;
         this.guide = guide;
-        loadingView = rootView.findViewById(AppResources.id.sessionViewLoading);
+        loadingView = rootView.findViewById(R.id.sessionViewLoading);
         this.recyclerView = recyclerView;
         api = RetrofitProvider.newApi(RegistrationApi.class, Settings.getAPIHost(context));
         this.sessionCardTyoe = sessionCardType;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.view.GuideIconView;
 import com.sydato.attendees.blocklist.data.BlocklistInfo;
 import com.sydato.attendees.publicprofile.PublicProfileLauncher;
@@ -21,17 +21,17 @@ import com.sydato.ui.component.DateTimeTextView;
  */
 public class ViewHolderAdminPost extends RecyclerView.ViewHolder {
 
-    private TextView titleText = (TextView) itemView.findViewById(AppResources.id.adminPostTitle);
-    private TextView messageText = (TextView) itemView.findViewById(AppResources.id.adminPostMessage);
-    private DateTimeTextView timeText = (DateTimeTextView) itemView.findViewById(AppResources.id.adminPostTime);
-    private GuideIconView iconImage = (GuideIconView) itemView.findViewById(AppResources.id.adminAvatar);
+    private TextView titleText = (TextView) itemView.findViewById(R.id.adminPostTitle);
+    private TextView messageText = (TextView) itemView.findViewById(R.id.adminPostMessage);
+    private DateTimeTextView timeText = (DateTimeTextView) itemView.findViewById(R.id.adminPostTime);
+    private GuideIconView iconImage = (GuideIconView) itemView.findViewById(R.id.adminAvatar);
 
     private PublicProfileLauncher.OnUserClickedCallback onUserClickedCallback;
 
     ViewHolderAdminPost(ViewGroup parent, PublicProfileLauncher.OnUserClickedCallback onUserClickedCallback) {
         super(LayoutInflater
                 .from(parent.getContext())
-                .inflate(AppResources.layout.feed_card_admin_post, parent, false)
+                .inflate(R.layout.feed_card_admin_post, parent, false)
         );
         this.onUserClickedCallback = onUserClickedCallback;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.attendees.blocklist.data.BlocklistInfo;
 import com.sydato.attendees.publicprofile.PublicProfileLauncher;
 import com.sydato.models.feed.card.Comment;
@@ -21,19 +21,19 @@ import com.sydato.ui.util.ActionBarUtil;
  */
 public class ViewHolderComment extends RecyclerView.ViewHolder {
 
-    private TextView nameView = (TextView) itemView.findViewById(AppResources.id.userName);
-    private TextView commentView = (TextView) itemView.findViewById(AppResources.id.userComment);
-    public DateTimeTextView commentTimeStamp = (DateTimeTextView) itemView.findViewById(AppResources.id.commentTimeStamp);
-    public ImageView avatarView = (ImageView) itemView.findViewById(AppResources.id.commentAvatar);
-    public View divider = itemView.findViewById(AppResources.id.commentDivider);
-    private View lastDivider = itemView.findViewById(AppResources.id.lastCommentDivider);
+    private TextView nameView = (TextView) itemView.findViewById(R.id.userName);
+    private TextView commentView = (TextView) itemView.findViewById(R.id.userComment);
+    public DateTimeTextView commentTimeStamp = (DateTimeTextView) itemView.findViewById(R.id.commentTimeStamp);
+    public ImageView avatarView = (ImageView) itemView.findViewById(R.id.commentAvatar);
+    public View divider = itemView.findViewById(R.id.commentDivider);
+    private View lastDivider = itemView.findViewById(R.id.lastCommentDivider);
 
     private PublicProfileLauncher.OnUserClickedCallback onUserClickedCallback;
 
     ViewHolderComment(ViewGroup parent, PublicProfileLauncher.OnUserClickedCallback callback) {
         super(LayoutInflater
                 .from(parent.getContext())
-                .inflate(AppResources.layout.comments_cell, parent, false)
+                .inflate(R.layout.comments_cell, parent, false)
         );
         onUserClickedCallback = callback;
     }
@@ -72,8 +72,8 @@ public class ViewHolderComment extends RecyclerView.ViewHolder {
         itemView.setOnLongClickListener(new OnPostOverFlowSelectedListener(
                 itemView.getContext(),
                 comment,
-                (int) itemView.getContext().getResources().getDimension(AppResources.dimen.feed_comment_spinner_offset_x),
-                (int) itemView.getContext().getResources().getDimension(AppResources.dimen.feed_comment_spinner_offset_y),
+                (int) itemView.getContext().getResources().getDimension(R.dimen.feed_comment_spinner_offset_x),
+                (int) itemView.getContext().getResources().getDimension(R.dimen.feed_comment_spinner_offset_y),
                 false,
                 blocklistInfo
         ));

@@ -1,6 +1,6 @@
 package com.sydato.android.feed.ui;
 
-import eventbus.EventPoster;
+import org.greenrobot.eventbus.EventBus;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.messaging.event.FeedEvent;
 import com.sydato.android.util.FeedUtil;
 import com.sydato.ui.component.ComponentButton;
@@ -20,13 +20,13 @@ import com.sydato.ui.component.ComponentButton;
  */
 public class ViewHolderJoinTheFun extends RecyclerView.ViewHolder {
 
-    private ComponentButton jointheFunButton = (ComponentButton) itemView.findViewById(AppResources.id.joinTheFunAddPhotoButton);
+    private ComponentButton jointheFunButton = (ComponentButton) itemView.findViewById(R.id.joinTheFunAddPhotoButton);
 
     public ViewHolderJoinTheFun(ViewGroup parent) {
         super(
                 LayoutInflater
                         .from(parent.getContext())
-                        .inflate(AppResources.layout.join_the_fun, parent, false)
+                        .inflate(R.layout.join_the_fun, parent, false)
         );
     }
 
@@ -38,7 +38,7 @@ public class ViewHolderJoinTheFun extends RecyclerView.ViewHolder {
                 // not anything handles it.
                 FeedUtil.trackCardInteraction("join_the_fun"
                     , AnalyticsTrackerUtil.FEED_INTERACTION_TYPE.PHOTO_UPLOAD);
-                EventPoster.getDefault().post(new FeedEvent(FeedEvent.EventType.JOIN_THE_FUN));
+                EventBus.getDefault().post(new FeedEvent(FeedEvent.EventType.JOIN_THE_FUN));
             }
         });
     }

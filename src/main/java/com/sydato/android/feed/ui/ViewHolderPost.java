@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.util.PhotoUtil;
 import com.sydato.attendees.blocklist.data.BlocklistInfo;
 import com.sydato.attendees.publicprofile.PublicProfileLauncher;
@@ -26,26 +26,26 @@ import com.sydato.ui.util.ActionBarUtil;
  */
 public class ViewHolderPost extends RecyclerView.ViewHolder implements PhotoPostUploaderTaskHelper.PhotoUploadListener {
 
-    private LinearLayout postContainer = (LinearLayout) itemView.findViewById(AppResources.id.postContainer);
-    private ProgressBar uploadProgressBar = (ProgressBar) itemView.findViewById(AppResources.id.uploadPhotoPostProgress);
+    private LinearLayout postContainer = (LinearLayout) itemView.findViewById(R.id.postContainer);
+    private ProgressBar uploadProgressBar = (ProgressBar) itemView.findViewById(R.id.uploadPhotoPostProgress);
 
-    private TextView messageText = (TextView) itemView.findViewById(AppResources.id.postMessage);
-    private TextView nameText = (TextView) itemView.findViewById(AppResources.id.postAuthorName);
-    private ImageView avatar = (ImageView) itemView.findViewById(AppResources.id.postAvatar);
-    private TextView profileText = (TextView) itemView.findViewById(AppResources.id.postAuthorTitle);
-    private DateTimeTextView timeText = (DateTimeTextView) itemView.findViewById(AppResources.id.postTime);
+    private TextView messageText = (TextView) itemView.findViewById(R.id.postMessage);
+    private TextView nameText = (TextView) itemView.findViewById(R.id.postAuthorName);
+    private ImageView avatar = (ImageView) itemView.findViewById(R.id.postAvatar);
+    private TextView profileText = (TextView) itemView.findViewById(R.id.postAuthorTitle);
+    private DateTimeTextView timeText = (DateTimeTextView) itemView.findViewById(R.id.postTime);
 
-    private ImageView postImage = (ImageView) itemView.findViewById(AppResources.id.postCommentImage);
-    private View postImageViewContainer = itemView.findViewById(AppResources.id.postImageViewContainer);
-    private TextView imageLoadingText = (TextView) itemView.findViewById(AppResources.id.loadingImageText);
-    private ComponentButton retryUploadButton = (ComponentButton) itemView.findViewById(AppResources.id.retryUploadButton);
+    private ImageView postImage = (ImageView) itemView.findViewById(R.id.postCommentImage);
+    private View postImageViewContainer = itemView.findViewById(R.id.postImageViewContainer);
+    private TextView imageLoadingText = (TextView) itemView.findViewById(R.id.loadingImageText);
+    private ComponentButton retryUploadButton = (ComponentButton) itemView.findViewById(R.id.retryUploadButton);
 
     private PublicProfileLauncher.OnUserClickedCallback onUserClickedCallback;
 
     public ViewHolderPost(ViewGroup parent, PublicProfileLauncher.OnUserClickedCallback callback) {
         super(LayoutInflater
                 .from(parent.getContext())
-                .inflate(AppResources.layout.feed_card_post, parent, false)
+                .inflate(R.layout.feed_card_post, parent, false)
         );
         onUserClickedCallback = callback;
     }

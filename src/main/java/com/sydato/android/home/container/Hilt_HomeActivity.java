@@ -1,7 +1,8 @@
 package com.sydato.android.home.container;
 
-import C3.GeneratedComponentManager;
-import C3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,14 +14,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.ObservableActivity;
 
-import z3.ActivityComponentManager;
-import z3.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for HomeActivity that owns the activity's component manager and injects its members at most
  * once per instance.
  */
-public abstract class Hilt_HomeActivity extends ObservableActivity implements GeneratedComponentManager<Object> {
+public abstract class Hilt_HomeActivity extends ObservableActivity implements GeneratedComponentManagerHolder {
     /**
      * volatile lets the unlocked first read in componentManagerInternal see a fully built manager.
      */
@@ -50,9 +51,9 @@ public abstract class Hilt_HomeActivity extends ObservableActivity implements Ge
         if (getApplication() instanceof GeneratedComponentManager) {
             // Only done when the application is itself a GeneratedComponentManager; otherwise the
             // holder stays null.
-            savedStateHandleHolder = componentManagerInternal().b();
-            if (savedStateHandleHolder.b()) {
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+            savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -74,7 +75,7 @@ public abstract class Hilt_HomeActivity extends ObservableActivity implements Ge
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return y3.HiltViewModelFactory.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -82,7 +83,7 @@ public abstract class Hilt_HomeActivity extends ObservableActivity implements Ge
         // only once.
         if (!injected) {
             injected = true;
-            ((HomeActivity_GeneratedInjector) generatedComponent()).injectHomeActivity((HomeActivity) UnsafeCasts.a(this));
+            ((HomeActivity_GeneratedInjector) generatedComponent()).injectHomeActivity((HomeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -99,7 +100,7 @@ public abstract class Hilt_HomeActivity extends ObservableActivity implements Ge
         super.onDestroy();
         // Null when initSavedStateHandleHolder skipped the holder.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.sydato.android.home.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -13,7 +14,7 @@ import com.sydato.persistence.managers.CurrentSpaceManager;
     "unchecked",
     "rawtypes"
 })
-public final class GetHomeToolbarInfoUseCase_Factory implements Provider<GetHomeToolbarInfoUseCase> {
+public final class GetHomeToolbarInfoUseCase_Factory implements Factory<GetHomeToolbarInfoUseCase> {
   private final Provider<Context> contextProvider;
 
   private final Provider<CurrentSpaceManager> currentSpaceManagerProvider;

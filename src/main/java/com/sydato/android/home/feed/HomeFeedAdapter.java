@@ -1,8 +1,8 @@
 package com.sydato.android.home.feed;
 
-import J3.SingleObserver;
+import io.reactivex.SingleObserver;
 
-import M3.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package com.sydato.android.home.feed;
 
-import J3.Observable;
+import io.reactivex.Observable;
 
 import com.sydato.android.home.feed.model.HomeFeedItem;
 import com.sydato.models.PaginatedResponse;

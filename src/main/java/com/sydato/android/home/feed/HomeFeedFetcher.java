@@ -1,9 +1,9 @@
 package com.sydato.android.home.feed;
 
-import J3.Observable;
-import J3.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import O3.Function;
+import io.reactivex.functions.Function;
 
 import com.sydato.android.home.feed.model.HomeFeedItem;
 import com.sydato.repository.Fetcher;

@@ -1,6 +1,6 @@
 package com.sydato.android.home.feed;
 
-import L3.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ import com.sydato.repository.MemoryPolicy;
 import com.sydato.repository.Repository;
 import com.sydato.rest.rest.RetrofitProvider;
 
-import g4.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Creates the repository for the home feed.
@@ -51,8 +51,8 @@ public class HomeFeedManager {
                 .persistWith(new InMemoryCache<>())
                 .cachePolicy(new MemoryPolicy.Permanent())
                 .observeOn(AndroidSchedulers.mainThread())
-                .executeOn(Schedulers.b())
-                .cacheOn(Schedulers.b())
+                .executeOn(Schedulers.io())
+                .cacheOn(Schedulers.io())
                 .exceptionHandler((e) -> {
                     // Records the login and token state along with each repository error, to help
                     // tell apart failures caused by authentication.

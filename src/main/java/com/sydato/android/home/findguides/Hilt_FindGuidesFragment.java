@@ -1,8 +1,9 @@
 package com.sydato.android.home.findguides;
 
-import C3.GeneratedComponentManager;
-import C3.Preconditions;
-import C3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,15 +17,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.fragment.GuideFragment;
 
-import v3.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import z3.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for FindGuidesFragment that wraps the host context, owns the component manager and injects
  * at most once per instance.
  */
-public abstract class Hilt_FindGuidesFragment extends GuideFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_FindGuidesFragment extends GuideFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -39,8 +40,8 @@ public abstract class Hilt_FindGuidesFragment extends GuideFragment implements G
     // The wrapper is built once; later attaches reuse it, which is why onAttach(Activity) checks
     // that it belongs to the same activity.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -70,7 +71,7 @@ public abstract class Hilt_FindGuidesFragment extends GuideFragment implements G
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.HiltViewModelFactory.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -79,7 +80,7 @@ public abstract class Hilt_FindGuidesFragment extends GuideFragment implements G
       // Set before injecting, so repeated attach callbacks do not inject twice.
       injected = true;
       FindGuidesFragment_GeneratedInjector injector = ((FindGuidesFragment_GeneratedInjector) generatedComponent());
-      FindGuidesFragment fragment = (FindGuidesFragment) UnsafeCasts.a(this);
+      FindGuidesFragment fragment = (FindGuidesFragment) UnsafeCasts.unsafeCast(this);
       injector.injectFindGuidesFragment(fragment);
     }
   }
@@ -96,9 +97,9 @@ public abstract class Hilt_FindGuidesFragment extends GuideFragment implements G
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Cloned so inflation uses the context from FragmentComponentManager.c and not the plain host
+    // Cloned so inflation uses the context from FragmentComponentManager.createContextWrapper and not the plain host
     // context.
-    return localInflater.cloneInContext(FragmentComponentManager.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   // Lazily creates the component manager using double-checked locking
@@ -120,7 +121,7 @@ public abstract class Hilt_FindGuidesFragment extends GuideFragment implements G
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // The first attach has no wrapper yet; a later one must come from the same activity.
-    Preconditions.c(wrappedContext == null || FragmentComponentManager.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // If both onAttach overloads run, the null check here and the injected flag make the second
     // pass a no-op.
     initializeComponentContext();

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.ContextCompat;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.network.GuideDownloadTask;
 import com.sydato.android.spaces.SpaceDownloadGroup;
 import com.sydato.android.util.LocationTracker;
@@ -202,7 +202,7 @@ public class DownloadButtonPresenter implements Bindable<GuideDownloadData> {
         Intent intent = UriLauncher.getIntent(getLaunchString(getPreferredSpaceUid(downloadData),
                 downloadData.getGuide().getId()), view.getContext());
         Bundle options = ActivityOptionsCompat.makeCustomAnimation(view.getContext(),
-                AppResources.anim.slide_in_from_bottom, AppResources.anim.hold).toBundle();
+                R.anim.slide_in_from_bottom, R.anim.hold).toBundle();
         ContextCompat.startActivity(activity, intent, options);
         // This presenter's activity finishes once the guide activity has started.
         activity.finish();

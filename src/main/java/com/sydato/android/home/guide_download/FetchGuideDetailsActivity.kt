@@ -8,7 +8,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.app.activity.SwitchSpaceActivity
 import com.sydato.android.attendance.activity.GuideInviteActivity
 import com.sydato.android.attendance.ui.LoginRequiredDialogBuilder
@@ -125,7 +125,7 @@ class FetchGuideDetailsActivity : ObservableActivity(), GuideDetailsInteractor.L
     private fun makeWarningDialog(@StringRes messageResId: Int) {
         AlertDialog.Builder(this)
             .setMessage(messageResId)
-            .setPositiveButton(AppResources.string.OK) { dialogInterface, which ->
+            .setPositiveButton(R.string.OK) { dialogInterface, which ->
                 dialogInterface.dismiss()
                 // Every warning dialog closes the activity when dismissed, and it cannot be
                 // cancelled any other way.
@@ -172,7 +172,7 @@ class FetchGuideDetailsActivity : ObservableActivity(), GuideDetailsInteractor.L
     override fun finish() {
         super.finish()
         // Pairs with the fade-in in onCreate, so every exit path fades out the same way.
-        overridePendingTransition(AppResources.anim.hold, AppResources.anim.fade_out)
+        overridePendingTransition(R.anim.hold, R.anim.fade_out)
     }
 
     override fun onAppUpgradeRequired() {
@@ -181,7 +181,7 @@ class FetchGuideDetailsActivity : ObservableActivity(), GuideDetailsInteractor.L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        overridePendingTransition(AppResources.anim.fade_in, AppResources.anim.hold)
+        overridePendingTransition(R.anim.fade_in, R.anim.hold)
 
         binding = ActivityFetchGuideDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -207,7 +207,7 @@ class FetchGuideDetailsActivity : ObservableActivity(), GuideDetailsInteractor.L
         space.enqueue(
             object : Callback<Space?> {
                 override fun onFailure(call: Call<Space?>, t: Throwable) {
-                    makeWarningDialog(AppResources.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN)
+                    makeWarningDialog(R.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN)
                 }
 
                 override fun onResponse(call: Call<Space?>, response: Response<Space?>) {
@@ -224,10 +224,10 @@ class FetchGuideDetailsActivity : ObservableActivity(), GuideDetailsInteractor.L
                             startActivity(intent)
                             finish()
                         } else {
-                            makeWarningDialog(AppResources.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN)
+                            makeWarningDialog(R.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN)
                         }
                     } else {
-                        makeWarningDialog(AppResources.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN)
+                        makeWarningDialog(R.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN)
                     }
                 }
             }
@@ -249,7 +249,7 @@ class FetchGuideDetailsActivity : ObservableActivity(), GuideDetailsInteractor.L
     override fun onInvalidRedeemCode() {
         fetchComplete()
 
-        makeWarningDialog(AppResources.string.PASSPHRASE_INVALID)
+        makeWarningDialog(R.string.PASSPHRASE_INVALID)
         setResult(RESULT_CANCELED)
     }
 
@@ -261,7 +261,7 @@ class FetchGuideDetailsActivity : ObservableActivity(), GuideDetailsInteractor.L
 
     override fun onNetworkError() {
         fetchComplete()
-        makeWarningDialog(AppResources.string.ENTER_PASSPHRASE_NO_INTERNET)
+        makeWarningDialog(R.string.ENTER_PASSPHRASE_NO_INTERNET)
         setResult(RESULT_CANCELED)
     }
 
@@ -318,7 +318,7 @@ class FetchGuideDetailsActivity : ObservableActivity(), GuideDetailsInteractor.L
 
     override fun onUnknownError() {
         fetchComplete()
-        makeWarningDialog(AppResources.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN)
+        makeWarningDialog(R.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN)
         setResult(RESULT_CANCELED)
     }
 

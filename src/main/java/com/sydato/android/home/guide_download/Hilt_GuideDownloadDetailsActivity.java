@@ -1,7 +1,8 @@
 package com.sydato.android.home.guide_download;
 
-import C3.ComponentManagerHolder;
-import C3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,15 +14,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.ObservableActivity;
 
-import y3.ViewModelFactoryHelper;
-import z3.ActivityComponentManager;
-import z3.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for GuideDownloadDetailsActivity. It injects members once, on the first context-available
  * callback, and releases the saved-state holder in onDestroy.
  */
-public abstract class Hilt_GuideDownloadDetailsActivity extends ObservableActivity implements ComponentManagerHolder {
+public abstract class Hilt_GuideDownloadDetailsActivity extends ObservableActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
   private final Object componentManagerLock = new Object();
   private boolean injected = false;
@@ -43,17 +44,17 @@ public abstract class Hilt_GuideDownloadDetailsActivity extends ObservableActivi
   }
 
   private void initSavedStateHandleHolder() {
-    // If the application is not a ComponentManagerHolder, the holder stays null, and onDestroy
+    // If the application is not a GeneratedComponentManager, the holder stays null, and onDestroy
     // skips the release.
-    if (getApplication() instanceof ComponentManagerHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
-      if (savedStateHandleHolder.isEnabled()) {
+      if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public ComponentManagerHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
@@ -69,7 +70,7 @@ public abstract class Hilt_GuideDownloadDetailsActivity extends ObservableActivi
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory rather than replacing it.
-    return ViewModelFactoryHelper.attach(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -92,7 +93,7 @@ public abstract class Hilt_GuideDownloadDetailsActivity extends ObservableActivi
     super.onDestroy();
     // The holder is null when initSavedStateHandleHolder skipped setup.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.release();
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -1,7 +1,8 @@
 package com.sydato.android.home.guide_search;
 
-import C3.b_2;
-import C3.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,17 +14,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.GuidebookActivity;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_SearchGuidesActivity extends GuidebookActivity implements b_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_SearchGuidesActivity extends GuidebookActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private g savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * Forcing non-lazy "addOnContextAvailableListener" and component injection.
@@ -44,22 +45,22 @@ public abstract class Hilt_SearchGuidesActivity extends GuidebookActivity implem
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder is set up only when the application also implements b_2. Otherwise it stays null,
+    // The holder is set up only when the application also implements GeneratedComponentManagerHolder. Otherwise it stays null,
     // and onDestroy skips it.
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = lazyComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -69,7 +70,7 @@ public abstract class Hilt_SearchGuidesActivity extends GuidebookActivity implem
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -78,7 +79,7 @@ public abstract class Hilt_SearchGuidesActivity extends GuidebookActivity implem
     // The flag makes repeated calls no-ops, so members are injected at most once per instance.
     if (!injected) {
       injected = true;
-      ((SearchGuidesActivity_GeneratedInjector) generatedComponent()).injectSearchGuidesActivity((SearchGuidesActivity) d_2.a(this));
+      ((SearchGuidesActivity_GeneratedInjector) generatedComponent()).injectSearchGuidesActivity((SearchGuidesActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -93,11 +94,11 @@ public abstract class Hilt_SearchGuidesActivity extends GuidebookActivity implem
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
-  public final a_2 lazyComponentManager() {
+  public final ActivityComponentManager lazyComponentManager() {
     // This is double-checked locking. The volatile field lets the unlocked read see a fully built
     // manager, and the lock ensures createComponentManager runs at most once.
     if (componentManager == null) {

@@ -1,8 +1,9 @@
 package com.sydato.android.home.guide_search;
 
-import C3.b_2;
-import C3.c_2;
-import C3.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,14 +17,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.fragment.GuideFragment;
 
-import v3.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import z3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class Hilt_SearchGuidesResultsFragment extends GuideFragment implements b_2 {
+public abstract class Hilt_SearchGuidesResultsFragment extends GuideFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -47,7 +48,7 @@ public abstract class Hilt_SearchGuidesResultsFragment extends GuideFragment imp
     ContextWrapper wrappedContext = componentContext;
     // Attaching this fragment to a different activity than the one the wrapped context was built
     // from fails this check.
-    c_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -56,17 +57,17 @@ public abstract class Hilt_SearchGuidesResultsFragment extends GuideFragment imp
     // The wrapped context and the fix flag are computed only once, on the first attach or
     // getContext call, and are reused afterward.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), /* fragment= */ this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return lazyComponentManager();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -87,7 +88,7 @@ public abstract class Hilt_SearchGuidesResultsFragment extends GuideFragment imp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -95,7 +96,7 @@ public abstract class Hilt_SearchGuidesResultsFragment extends GuideFragment imp
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SearchGuidesResultsFragment_GeneratedInjector) generatedComponent()).injectSearchGuidesResultsFragment((SearchGuidesResultsFragment) d_2.a(this));
+      ((SearchGuidesResultsFragment_GeneratedInjector) generatedComponent()).injectSearchGuidesResultsFragment((SearchGuidesResultsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -104,10 +105,10 @@ public abstract class Hilt_SearchGuidesResultsFragment extends GuideFragment imp
     LayoutInflater cloned = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned onto a context derived for this fragment instead of being returned as
     // given.
-    return cloned.cloneInContext(f_2.c(cloned, /* fragment= */ this));
+    return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, /* fragment= */ this));
   }
 
-  public final f_2 lazyComponentManager() {
+  public final FragmentComponentManager lazyComponentManager() {
     // Same double-checked locking as the activity: the volatile field plus the lock give a single
     // creation.
     if (componentManager == null) {

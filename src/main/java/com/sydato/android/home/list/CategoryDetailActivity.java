@@ -1,7 +1,7 @@
 package com.sydato.android.home.list;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.feed.HomeFeedApi;
 import com.sydato.android.home.feed.view.CategoryItemView;
 import com.sydato.android.util.PaginatorHelper;
@@ -75,7 +75,7 @@ public class CategoryDetailActivity extends ObservableActivity implements Bindab
     private CategoryGuideAdapter guideAdapter;
     private GuideSearchAdapter searchAdapter;
     private BindableAdapter<Category, CategoryItemView> subcategoryAdapter
-            = new BindableAdapter<>(AppResources.layout.home_category_row);
+            = new BindableAdapter<>(R.layout.home_category_row);
 
     private String title;
     private String url;
@@ -344,17 +344,17 @@ public class CategoryDetailActivity extends ObservableActivity implements Bindab
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_category_detail);
+        setContentView(R.layout.activity_category_detail);
 
-        toolbar = (Toolbar) findViewById(AppResources.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        searchView = (ComponentSearchView) findViewById(AppResources.id.searchView);
+        searchView = (ComponentSearchView) findViewById(R.id.searchView);
 
-        subcategoriesRecyclerView = (GuidebookRecyclerView) findViewById(AppResources.id.categoriesRecyclerView);
-        subcategoriesTitleView = (TextView) findViewById(AppResources.id.subcategoriesCardHeader);
-        guidesRecyclerView = (GuidebookRecyclerView) findViewById(AppResources.id.guidesRecyclerView);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(AppResources.id.swipeRefreshLayout);
-        emptyText = (TextView) findViewById(AppResources.id.emptyText);
+        subcategoriesRecyclerView = (GuidebookRecyclerView) findViewById(R.id.categoriesRecyclerView);
+        subcategoriesTitleView = (TextView) findViewById(R.id.subcategoriesCardHeader);
+        guidesRecyclerView = (GuidebookRecyclerView) findViewById(R.id.guidesRecyclerView);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        emptyText = (TextView) findViewById(R.id.emptyText);
 
         setSupportActionBar(toolbar);
 
@@ -429,10 +429,10 @@ public class CategoryDetailActivity extends ObservableActivity implements Bindab
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(AppResources.menu.guide_search, menu);
+        getMenuInflater().inflate(R.menu.guide_search, menu);
 
         if (Build.isLoginEnabled(getApplicationContext())) {
-            menu.findItem(AppResources.id.avatarMenu).setVisible(true);
+            menu.findItem(R.id.avatarMenu).setVisible(true);
         }
 
         return true;
@@ -466,7 +466,7 @@ public class CategoryDetailActivity extends ObservableActivity implements Bindab
         if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
-        } else if (item.getItemId() == AppResources.id.search) {
+        } else if (item.getItemId() == R.id.search) {
             // The menu action only switches the UI into search mode. No request is made until a
             // query arrives from the search view.
             setSearchMode(true);

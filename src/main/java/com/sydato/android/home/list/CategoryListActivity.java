@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.feed.HomeFeedApi;
 import com.sydato.android.home.feed.view.CategoryItemView;
 import com.sydato.android.home.feed.view.HomeSwipeRefreshLayout;
@@ -47,7 +47,7 @@ public class CategoryListActivity extends ObservableActivity implements Bindable
     private final HomeFeedApi api = RetrofitProvider.newBuilderApi(HomeFeedApi.class);
     private String url;
     private List<Category> subcategories = new ArrayList<>();
-    private BindableAdapter<Category, CategoryItemView> adapter = new BindableAdapter<>(AppResources.layout.home_category_row);
+    private BindableAdapter<Category, CategoryItemView> adapter = new BindableAdapter<>(R.layout.home_category_row);
     private PaginatorHelper.PaginatorListener<Category> categoryPaginatorListener = new PaginatorHelper.PaginatorListener<Category>() {
         @Override
         public Call<PaginatedResponse<Category>> getFirstPage() {
@@ -67,7 +67,7 @@ public class CategoryListActivity extends ObservableActivity implements Bindable
         @Override public void onPageLoadFailed(Throwable error) {
             setLoading(false);
 
-            Snackbar.make(rootView, AppResources.string.UNKNOWN_ERROR, Snackbar.LENGTH_LONG).show();
+            Snackbar.make(rootView, R.string.UNKNOWN_ERROR, Snackbar.LENGTH_LONG).show();
         }
 
         // Splits each page by getParent(): null means top-level (shown), otherwise subcategory
@@ -121,12 +121,12 @@ public class CategoryListActivity extends ObservableActivity implements Bindable
 
         url = getIntent().getStringExtra(KEY_URL);
 
-        setContentView(AppResources.layout.activity_category_list);
+        setContentView(R.layout.activity_category_list);
 
-        rootView = (FrameLayout) findViewById(AppResources.id.categoryListRootView);
-        recyclerView = (RecyclerView) findViewById(AppResources.id.categoryListRecyclerView);
-        toolbar = (Toolbar) findViewById(AppResources.id.categoryListToolbar);
-        swipeRefreshLayout = (HomeSwipeRefreshLayout) findViewById(AppResources.id.categoryListSwipeRefreshLayout);
+        rootView = (FrameLayout) findViewById(R.id.categoryListRootView);
+        recyclerView = (RecyclerView) findViewById(R.id.categoryListRecyclerView);
+        toolbar = (Toolbar) findViewById(R.id.categoryListToolbar);
+        swipeRefreshLayout = (HomeSwipeRefreshLayout) findViewById(R.id.categoryListSwipeRefreshLayout);
 
         // Setting the toolbar as the action bar is what routes the toolbar's home button to
         // onOptionsItemSelected.

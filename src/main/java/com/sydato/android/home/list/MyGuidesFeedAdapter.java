@@ -1,11 +1,11 @@
 package com.sydato.android.home.list;
 
-import reactive.ResultCallback;
-import disposable.Subscription;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.feed.HomeFeedManager;
 import com.sydato.android.home.feed.HomeKey;
 import com.sydato.android.home.feed.model.HomeFeedItem;
@@ -36,8 +36,8 @@ public class MyGuidesFeedAdapter extends DelegateAdapter<HomeFeedItem> {
 
     public MyGuidesFeedAdapter(Context context) {
         repository = HomeFeedManager.getRepository(context);
-        registerDelegate(new Delegate<>(InviteOnlyGuidesItem.class, InviteOnlyGuidesCard.class, AppResources.layout.home_feed_invite_only_guides));
-        registerDelegate(new Delegate<>(MyGuidesItem.class, MyGuidesHeaderView.class, AppResources.layout.my_guides_header));
+        registerDelegate(new Delegate<>(InviteOnlyGuidesItem.class, InviteOnlyGuidesCard.class, R.layout.home_feed_invite_only_guides));
+        registerDelegate(new Delegate<>(MyGuidesItem.class, MyGuidesHeaderView.class, R.layout.my_guides_header));
         registerDelegate(new MyGuidesRowDelegate());
     }
 
@@ -51,13 +51,13 @@ public class MyGuidesFeedAdapter extends DelegateAdapter<HomeFeedItem> {
 
         (fetch ? repository.fetch(key) : repository.get(key)).filter(item -> item instanceof InviteOnlyGuidesItem)
             .toList()
-            .subscribe(new ResultCallback<List<HomeFeedItem>>() {
+            .subscribe(new SingleObserver<List<HomeFeedItem>>() {
                 @Override public void onError(Throwable e) {
                     e.printStackTrace();
                 }
 
                 @Override
-                public void onSubscribe(Subscription subscription) {
+                public void onSubscribe(Disposable subscription) {
 
                 }
 
@@ -107,7 +107,7 @@ public class MyGuidesFeedAdapter extends DelegateAdapter<HomeFeedItem> {
     private class MyGuidesRowDelegate extends Delegate<MyGuidesRowItem, MyGuidesRowCard> {
 
         private MyGuidesRowDelegate() {
-            super(MyGuidesRowItem.class, MyGuidesRowCard.class, AppResources.layout.my_guides_row_view);
+            super(MyGuidesRowItem.class, MyGuidesRowCard.class, R.layout.my_guides_row_view);
         }
 
         @Override public void onBindViewHolder(BindableViewHolder<MyGuidesRowItem, MyGuidesRowCard> holder, MyGuidesRowItem item, int position, int id) {

@@ -2,7 +2,7 @@ package com.sydato.android.home.list
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.home.search.GuideSearchItemView
 import com.sydato.bindableadapter.BindableViewHolder
 import com.sydato.bindableadapter.Delegate
@@ -34,7 +34,7 @@ class MyGuidesSearchAdapter : DelegateAdapter<HomeGuide>(
     private class MyGuidesRowDelegate : Delegate<HomeGuide, GuideSearchItemView>(
         HomeGuide::class.java,
         GuideSearchItemView::class.java,
-        AppResources.layout.view_my_guides_search_item
+        R.layout.view_my_guides_search_item
     ) {
         override fun onBindViewHolder(
             holder: BindableViewHolder<HomeGuide, GuideSearchItemView>?,

@@ -1,8 +1,9 @@
 package com.sydato.android.home.myguides;
 
-import C3.Casts;
-import C3.Checks;
-import C3.ComponentManagerOwner;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,18 +17,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.fragment.GuideFragment;
 
-import v3.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import y3.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import z3.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that sets up the component context and injects MyGuidesFragment once, on first
  * attach.
  */
-public abstract class Hilt_MyGuidesFragment extends GuideFragment implements ComponentManagerOwner {
-  private volatile ComponentManager componentManager;
+public abstract class Hilt_MyGuidesFragment extends GuideFragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -43,20 +44,20 @@ public abstract class Hilt_MyGuidesFragment extends GuideFragment implements Com
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), /* hiltParent = */ this);
-      disableGetContextFix = GetContextFix.isEnabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* hiltParent = */ this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public ComponentManagerOwner componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
   /**
    * Overridable hook; componentManagerInternal calls it at most once.
    */
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -80,7 +81,7 @@ public abstract class Hilt_MyGuidesFragment extends GuideFragment implements Com
     ContextWrapper wrappedContext = componentContext;
     // A second attach must carry the same activity as the existing wrapper, or this throws;
     // retained fragments would break this.
-    Checks.checkState(wrappedContext == null || ComponentManager.getActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -100,7 +101,7 @@ public abstract class Hilt_MyGuidesFragment extends GuideFragment implements Com
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so inflated views see the component-aware context.
-    return inflater.cloneInContext(ComponentManager.createLayoutInflater(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -109,7 +110,7 @@ public abstract class Hilt_MyGuidesFragment extends GuideFragment implements Com
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((MyGuidesFragment_GeneratedInjector) generatedComponent()).injectMyGuidesFragment(Casts.unsafeCast(this));
+      ((MyGuidesFragment_GeneratedInjector) generatedComponent()).injectMyGuidesFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -117,7 +118,7 @@ public abstract class Hilt_MyGuidesFragment extends GuideFragment implements Com
    * Double-checked locking; the volatile field keeps a half-built manager from being seen by
    * another thread.
    */
-  public final ComponentManager componentManagerInternal() {
+  public final FragmentComponentManager componentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -131,6 +132,6 @@ public abstract class Hilt_MyGuidesFragment extends GuideFragment implements Com
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so injected ViewModels can be created for this fragment.
-    return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 
 import com.google.android.material.snackbar.Snackbar
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ActivityEnterPassphraseBinding
 import com.sydato.android.home.guide_download.FetchGuideDetailsActivity
 import com.sydato.android.util.SimpleTextWatcher
@@ -36,11 +36,11 @@ class EnterPassphraseActivity : ObservableActivity() {
             // Background is the theme's app background shifted by 3%, applied to both content and
             // toolbar so they read as one surface.
             val statusBg = ColorUtil.lightenOrDarkenColorByAmount(
-                AppThemeUtil.getColor(this@EnterPassphraseActivity, AppResources.color.app_bgd),
+                AppThemeUtil.getColor(this@EnterPassphraseActivity, R.color.app_bgd),
                 0.03f,
                 true
             )
-            val statusText = AppThemeUtil.getColor(this@EnterPassphraseActivity, AppResources.color.app_bgd_text_main)
+            val statusText = AppThemeUtil.getColor(this@EnterPassphraseActivity, R.color.app_bgd_text_main)
 
             contentView.setBackgroundColor(statusBg)
             toolbar.setBackgroundColor(statusBg)
@@ -69,7 +69,7 @@ class EnterPassphraseActivity : ObservableActivity() {
             val passphrase = binding.passphrase.text.toString()
             startActivity(FetchGuideDetailsActivity.makeIntent(this, passphrase))
         } else {
-            Snackbar.make(binding.contentView, AppResources.string.PASSPHRASE_EMPTY, Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(binding.contentView, R.string.PASSPHRASE_EMPTY, Snackbar.LENGTH_SHORT).show()
         }
     }
 

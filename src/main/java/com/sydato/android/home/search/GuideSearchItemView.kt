@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.annotation.Px
 import androidx.compose.runtime.internal.StabilityInferred
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ViewGuideSearchItemBinding
 import com.sydato.android.home.feed.view.GuideRowView
 import com.sydato.persistence.home.HomeGuide
@@ -79,7 +79,7 @@ class GuideSearchItemView(
 
     override fun getSubtitleIcon(guide: HomeGuide): Drawable? =
         if (guideHasLocation(guide)) {
-            DrawableUtil.createVectorDrawable(context, AppResources.drawable.ic_pin_filled_12)
+            DrawableUtil.createVectorDrawable(context, R.drawable.ic_pin_filled_12)
         } else {
             null
         }
@@ -87,9 +87,9 @@ class GuideSearchItemView(
     private fun updateActionButton(guide: HomeGuide) {
         // Guides already in the local guide set open; others must be fetched first.
         if (guideSet.contains(guide.id)) {
-            binding.guideItem.guideAction.setText(AppResources.string.OPEN_BUTTON)
+            binding.guideItem.guideAction.setText(R.string.OPEN_BUTTON)
         } else {
-            binding.guideItem.guideAction.setText(AppResources.string.GET)
+            binding.guideItem.guideAction.setText(R.string.GET)
         }
     }
 

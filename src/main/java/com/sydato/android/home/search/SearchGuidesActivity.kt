@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 
 import com.google.android.material.snackbar.Snackbar
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ActivityEnterSearchBinding
 import com.sydato.android.home.searchcontainer.SearchContainer
 import com.sydato.android.home.searchcontainer.SearchContainerListener
@@ -79,12 +79,12 @@ class SearchGuidesActivity : GuidebookActivity() {
         // Read before any setEmptyState call, because tab visibility depends on it.
         normalBuild = Build.isNormal(this)
 
-        val backDrawable = ContextCompat.getDrawable(this, AppResources.drawable.ic_arrowback_24)
-        ActionBarUtil.setBackButtonIcon(binding.toolbar, backDrawable, AppResources.color.navbar_icon_primary)
+        val backDrawable = ContextCompat.getDrawable(this, R.drawable.ic_arrowback_24)
+        ActionBarUtil.setBackButtonIcon(binding.toolbar, backDrawable, R.color.navbar_icon_primary)
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setContentInsetsRelative(0, 0)
 
-        val color = AppThemeUtil.getColor(this, AppResources.color.app_bgd)
+        val color = AppThemeUtil.getColor(this, R.color.app_bgd)
         binding.guideSearchEmptyState.setBackgroundColor(
             ColorUtil.lightenOrDarkenColorByAmount(color, 0.03f, true)
         )
@@ -104,7 +104,7 @@ class SearchGuidesActivity : GuidebookActivity() {
                 // Only one error snackbar is shown at a time; repeated failures while it is
                 // visible are dropped instead of stacking.
                 if (errorSnackbar == null || !errorSnackbar!!.isShown()) {
-                    errorSnackbar = Snackbar.make(binding.searchContainer, AppResources.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN, Snackbar.LENGTH_SHORT)
+                    errorSnackbar = Snackbar.make(binding.searchContainer, R.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN, Snackbar.LENGTH_SHORT)
                     errorSnackbar!!.show()
                 }
             }

@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ViewGuideSearchPageBinding
 import com.sydato.android.home.searchcontainer.SearchPage
 import com.sydato.android.home.searchcontainer.SearchPageListener
@@ -28,7 +28,7 @@ class SpaceSearchPageView(
     ) : ChameleonGBFrameLayout(context, attrs), SearchPage, SpaceSearchPageViewPresenter.View {
 
     private val binding: ViewGuideSearchPageBinding = ViewGuideSearchPageBinding.inflate(LayoutInflater.from(context), this)
-    val spaceDelegate: Delegate<Subspace, SubspaceItemView> = Delegate(Subspace::class.java, SubspaceItemView::class.java, AppResources.layout.view_space_search_item_item)
+    val spaceDelegate: Delegate<Subspace, SubspaceItemView> = Delegate(Subspace::class.java, SubspaceItemView::class.java, R.layout.view_space_search_item_item)
     val adapter: DelegateAdapter<Subspace> = DelegateAdapter(spaceDelegate)
     /**
      * Lazy, so the presenter passed to the primary constructor is set before the paginator is

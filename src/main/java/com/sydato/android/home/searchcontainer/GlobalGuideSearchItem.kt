@@ -1,11 +1,11 @@
 package com.sydato.android.home.searchcontainer
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 
 /**
  * Tab titled with the EVERYWHERE string, inflating the global guide search page.
  */
 internal class GlobalGuideSearchItem : SearchPageItem(
-    AppResources.string.EVERYWHERE,
-    AppResources.layout.view_global_search_guides_page
+    R.string.EVERYWHERE,
+    R.layout.view_global_search_guides_page
 )

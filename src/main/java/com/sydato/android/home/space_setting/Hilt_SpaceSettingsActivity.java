@@ -1,7 +1,8 @@
 package com.sydato.android.home.space_setting;
 
-import C3.GeneratedComponentManager;
-import C3.UnsafeCaster;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,11 +14,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.ObservableActivity;
 
-import z3.ActivityComponentManager;
-import z3.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 public abstract class Hilt_SpaceSettingsActivity extends ObservableActivity implements
-        GeneratedComponentManager<Object> {
+        GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked locking in getComponentManager hands other threads a fully
    * built manager.
@@ -76,7 +77,7 @@ public abstract class Hilt_SpaceSettingsActivity extends ObservableActivity impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final ActivityComponentManager getComponentManager() {
@@ -96,7 +97,7 @@ public abstract class Hilt_SpaceSettingsActivity extends ObservableActivity impl
     if (!injected) {
       // Set before the injector call, so a re-entrant call does not inject again.
       injected = true;
-      ((SpaceSettingsActivity_GeneratedInjector) this.generatedComponent()).injectSpaceSettingsActivity(UnsafeCaster.<SpaceSettingsActivity>cast(this));
+      ((SpaceSettingsActivity_GeneratedInjector) this.generatedComponent()).injectSpaceSettingsActivity(UnsafeCasts.<SpaceSettingsActivity>unsafeCast(this));
     }
   }
 
@@ -112,7 +113,7 @@ public abstract class Hilt_SpaceSettingsActivity extends ObservableActivity impl
     super.onDestroy();
     // Null when the application is not a GeneratedComponentManager.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.release();
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -1,8 +1,8 @@
 package com.sydato.android.home.util
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 
 /**
  * Index 1, matching getPageByIndex and the findGuides menu id.
  */
-internal class FindGuidesPage : HomePage(1, "find_guides", AppResources.id.findGuides)
+internal class FindGuidesPage : HomePage(1, "find_guides", R.id.findGuides)

@@ -7,9 +7,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.drawerlayout.widget.DrawerLayout
 import com.sydato.analytics.AnalyticsTrackerUtil
 import com.sydato.analytics.TrackerEventBuilder
-import com.sydato.android.AppResources
+import com.sydato.android.R
 
-open class GBActionBarDrawerToggle(activity: AppCompatActivity, view: DrawerLayout) : ActionBarDrawerToggle(activity, view, AppResources.string.OPEN_BUTTON, AppResources.string.CLOSE) {
+open class GBActionBarDrawerToggle(activity: AppCompatActivity, view: DrawerLayout) : ActionBarDrawerToggle(activity, view, R.string.OPEN_BUTTON, R.string.CLOSE) {
 
     /**
      * Last non-settling drawer state; -1 means none recorded since the last open.

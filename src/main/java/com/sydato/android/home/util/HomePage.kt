@@ -1,7 +1,7 @@
 package com.sydato.android.home.util
 
 import androidx.annotation.IdRes
-import com.sydato.android.AppResources
+import com.sydato.android.R
 
 open class HomePage(val ordinal: Int, val pageName: String, @IdRes val menuId: Int) {
 
@@ -10,9 +10,9 @@ open class HomePage(val ordinal: Int, val pageName: String, @IdRes val menuId: I
         @JvmStatic
         fun getPageById(@IdRes id: Int) : HomePage {
             return when (id) {
-                AppResources.id.myGuides -> MyGuidesPage()
-                AppResources.id.findGuides -> FindGuidesPage()
-                AppResources.id.passphrase -> PassphrasePage()
+                R.id.myGuides -> MyGuidesPage()
+                R.id.findGuides -> FindGuidesPage()
+                R.id.passphrase -> PassphrasePage()
                 else -> throw UnsupportedOperationException("$id is not a valid page ID!")
             }
         }

@@ -2,7 +2,7 @@ package com.sydato.android.identity.util
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import com.sydato.android.AppResources
+import com.sydato.android.R
 
 class WalletHelper {
     companion object {
@@ -26,7 +26,7 @@ class WalletHelper {
             val qrBadge = payload.qrBadge
             val logo = payload.logo
 
-            val color = ContextCompat.getColor(context, AppResources.color.app_bgd_icon_primary)
+            val color = ContextCompat.getColor(context, R.color.app_bgd_icon_primary)
 
             // Masking drops the alpha byte. For example, 0xFF1A2B3C becomes "#1A2B3C", which keeps
             // it six hex digits even for negative ints.

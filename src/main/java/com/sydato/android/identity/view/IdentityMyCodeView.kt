@@ -39,7 +39,7 @@ import com.sydato.ui.util.AppThemeUtil
 import com.sydato.ui.util.ColorUtil
 import com.sydato.ui.util.LayoutUtil
 
-import qrcode.QrCodeEncoder
+import net.glxn.qrgen.android.QRCode
 
 import kotlinx.coroutines.launch
 
@@ -198,7 +198,7 @@ class IdentityMyCodeView(context: Context, attrs: AttributeSet) : ConstraintLayo
                     // An empty badge leaves the previous bitmap in place instead of encoding an
                     // empty payload.
                     if (it.isNotEmpty()) {
-                        val qrCode = QrCodeEncoder.from(it)
+                        val qrCode = QRCode.from(it)
                             .withErrorCorrection(ErrorCorrectionLevel.L)
                             .withHint(EncodeHintType.MARGIN, 0)
                             .withSize(size, size)

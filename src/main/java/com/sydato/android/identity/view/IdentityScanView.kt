@@ -18,7 +18,7 @@ import androidx.dynamicanimation.animation.SpringForce
 
 import com.sydato.analytics.AnalyticsTrackerUtil
 import com.sydato.analytics.TrackerEventBuilder
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ViewIdentityScanBinding
 import com.sydato.android.identity.util.LoginRequiredDialogBuilder
 import com.sydato.android.qrscanner.QRScannerView
@@ -49,7 +49,7 @@ class IdentityScanView : FrameLayout, IdentityStackViewPager.IdentityPage, QRSca
         // inflated.
         observer.onResume()
         binding.scanClose.setOnClickListener { (context as Activity).finish() }
-        binding.permissionOverlay.setTitle(resources.getString(AppResources.string.CAMERA_PERMISSION_SCANNER_MESSAGE, resources.getString(AppResources.string.application_name)))
+        binding.permissionOverlay.setTitle(resources.getString(R.string.CAMERA_PERMISSION_SCANNER_MESSAGE, resources.getString(R.string.application_name)))
         binding.permissionOverlay.button.setOnClickListener { requestCameraPermission() }
         binding.overlay.connectionCard.setOnCloseListener { hideScanResult() }
         binding.connectionOverlay.setOnClickListener { hideScanResult() }

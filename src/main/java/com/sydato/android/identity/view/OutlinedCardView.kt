@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 
 import com.google.android.material.card.MaterialCardView
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.common.chameleon.ThemeColor
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
@@ -17,11 +17,11 @@ class OutlinedCardView: MaterialCardView, AppThemeThemeable {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     init {
-        strokeColor = AppThemeUtil.getColor(context, AppResources.color.card_keyline)
+        strokeColor = AppThemeUtil.getColor(context, R.color.card_keyline)
         // One density unit gives a stroke about 1 dp wide, truncated to whole pixels.
         strokeWidth = resources.displayMetrics.density.toInt()
 
-        setCardBackgroundColor(AppThemeUtil.getColor(context, AppResources.color.card_bgd))
+        setCardBackgroundColor(AppThemeUtil.getColor(context, R.color.card_bgd))
     }
 
     override fun applyTheme(theme: AppTheme) {

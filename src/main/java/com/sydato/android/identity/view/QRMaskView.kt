@@ -8,7 +8,7 @@ import android.view.ViewOutlineProvider
 
 import androidx.annotation.ColorInt
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.common.chameleon.ThemeColor
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
@@ -34,7 +34,7 @@ class QRMaskView: View, AppThemeThemeable {
         // Clipping to the outline rounds the drawn background as well, not just the shadow.
         clipToOutline = true
 
-        setBackgroundColor(processColor(AppThemeUtil.getColor(context, AppResources.color.card_bgd)))
+        setBackgroundColor(processColor(AppThemeUtil.getColor(context, R.color.card_bgd)))
     }
 
     @ColorInt

@@ -1,12 +1,12 @@
 package com.sydato.android.repo.datasource;
 
-import dispatch.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 import com.sydato.android.rest.api.AccountApi;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,22 +14,22 @@ import javax.inject.Provider;
  * Factory for AccountRemoteDataSource, the dependency AccountRepo_Factory pulls through its
  * provider.
  */
-public final class AccountRemoteDataSource_Factory implements ProviderFactory<AccountRemoteDataSource> {
+public final class AccountRemoteDataSource_Factory implements Factory<AccountRemoteDataSource> {
   private final Provider<AccountApi> apiProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<IoDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public AccountRemoteDataSource_Factory(Provider<AccountApi> apiProvider,
-      Provider<Context> contextProvider, Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<Context> contextProvider, Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.apiProvider = apiProvider;
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
   public static AccountRemoteDataSource_Factory create(Provider<AccountApi> apiProvider,
-      Provider<Context> contextProvider, Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<Context> contextProvider, Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new AccountRemoteDataSource_Factory(apiProvider, contextProvider, ioDispatcherProvider);
   }
 
@@ -37,7 +37,7 @@ public final class AccountRemoteDataSource_Factory implements ProviderFactory<Ac
    * Static constructor wrapper for already-resolved dependencies.
    */
   public static AccountRemoteDataSource newInstance(AccountApi api, Context context,
-      IoDispatcher ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new AccountRemoteDataSource(api, context, ioDispatcher);
   }
 

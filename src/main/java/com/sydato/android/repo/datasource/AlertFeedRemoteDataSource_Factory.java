@@ -1,6 +1,7 @@
 package com.sydato.android.repo.datasource;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -10,7 +11,7 @@ import com.sydato.android.rest.api.AlertFeedApi;
  * Provider for AlertFeedRemoteDataSource; each get() builds a new instance, pulling the context
  * and API from their providers at that moment.
  */
-public final class AlertFeedRemoteDataSource_Factory implements Provider<AlertFeedRemoteDataSource> {
+public final class AlertFeedRemoteDataSource_Factory implements Factory<AlertFeedRemoteDataSource> {
   private final Provider<Context> contextProvider;
 
   private final Provider<AlertFeedApi> apiProvider;

@@ -1,6 +1,6 @@
 package com.sydato.android.repo.datasource
 
-import J7.E_2
+import okhttp3.ResponseBody
 import com.sydato.android.attendance.model.SendMagicLinkBody
 import com.sydato.android.attendance.model.ValidateMagicLinkTokenRequest
 import com.sydato.android.attendance.model.ValidateMagicLinkTokenResponse
@@ -19,7 +19,7 @@ class AttendanceRemoteDataSource @Inject constructor(
      * The call runs with the blocking execute inside handleApi, which wraps the response or
      * failure as a NetworkResult.
      */
-    suspend fun sendMagicLinkEmail(sendMagicLinkBody: SendMagicLinkBody): NetworkResult<E_2> {
+    suspend fun sendMagicLinkEmail(sendMagicLinkBody: SendMagicLinkBody): NetworkResult<ResponseBody> {
         return handleApi {
             api.sendMagicLinkEmail(sendMagicLinkBody).execute()
         }
@@ -28,7 +28,7 @@ class AttendanceRemoteDataSource @Inject constructor(
     /**
      * Checks with the server whether the current user may enter an invite-only guide.
      */
-    suspend fun validateInviteOnlyGuideAccess(guideId: Int): NetworkResult<E_2> {
+    suspend fun validateInviteOnlyGuideAccess(guideId: Int): NetworkResult<ResponseBody> {
         return handleApi {
             api.validateAttendee(guideId).execute()
         }

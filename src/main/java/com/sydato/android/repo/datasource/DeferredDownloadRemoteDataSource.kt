@@ -1,6 +1,6 @@
 package com.sydato.android.repo.datasource
 
-import J7.E_2
+import okhttp3.ResponseBody
 import android.os.Build
 import com.sydato.android.network.DeferredDownloadApi
 import com.sydato.android.network.DeferredDownloadBody
@@ -24,7 +24,7 @@ class DeferredDownloadRemoteDataSource @Inject constructor(
             "${Locale.getDefault()}) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/60.0.0.0 Safari/537.36"
     }
 
-    suspend fun enqueueDeferredDownload(guideId: String, spaceUid: String): NetworkResult<E_2> {
+    suspend fun enqueueDeferredDownload(guideId: String, spaceUid: String): NetworkResult<ResponseBody> {
         return handleApi {
             // Only guide and space are set; the last two body fields are always null here.
             val body = DeferredDownloadBody(
@@ -42,7 +42,7 @@ class DeferredDownloadRemoteDataSource @Inject constructor(
         }
     }
 
-    suspend fun getDeferredDownloads(): NetworkResult<E_2> {
+    suspend fun getDeferredDownloads(): NetworkResult<ResponseBody> {
         return handleApi {
             api.getDeferredDownloadGuide().execute()
         }

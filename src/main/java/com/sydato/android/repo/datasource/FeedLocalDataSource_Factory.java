@@ -1,6 +1,7 @@
 package com.sydato.android.repo.datasource;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -10,7 +11,7 @@ import com.sydato.attendees.blocklist.data.BlocklistRepository;
  * Provider for FeedLocalDataSource. Nothing is cached here, so every get() returns a fresh data
  * source and re-queries all three dependency providers.
  */
-public final class FeedLocalDataSource_Factory implements Provider<FeedLocalDataSource> {
+public final class FeedLocalDataSource_Factory implements Factory<FeedLocalDataSource> {
   private final Provider<Context> contextProvider;
 
   private final Provider<BlocklistRepository> blocklistRepositoryProvider;

@@ -2,14 +2,14 @@ package com.sydato.android.repo.datasource;
 
 import com.sydato.android.rest.api.FeedApi;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Factory for FeedRemoteDataSource, whose only dependency is FeedApi.
  */
-public final class FeedRemoteDataSource_Factory implements ProviderFactory<FeedRemoteDataSource> {
+public final class FeedRemoteDataSource_Factory implements Factory<FeedRemoteDataSource> {
   private final Provider<FeedApi> apiProvider;
 
   public FeedRemoteDataSource_Factory(Provider<FeedApi> apiProvider) {

@@ -1,8 +1,9 @@
 package com.sydato.android.repo.datasource;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,12 +11,12 @@ import android.content.Context;
  * Provider for HomeLocalDataSource; each get() asks for a fresh dispatcher and context from the
  * wrapped providers and returns a new instance.
  */
-public final class HomeLocalDataSource_Factory implements Provider<HomeLocalDataSource> {
-  private final Provider<IoDispatcher> ioDispatcherProvider;
+public final class HomeLocalDataSource_Factory implements Factory<HomeLocalDataSource> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Context> contextProvider;
 
-  public HomeLocalDataSource_Factory(Provider<IoDispatcher> ioDispatcherProvider,
+  public HomeLocalDataSource_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<Context> contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
@@ -28,12 +29,12 @@ public final class HomeLocalDataSource_Factory implements Provider<HomeLocalData
     return newInstance(ioDispatcherProvider.get(), contextProvider.get());
   }
 
-  public static HomeLocalDataSource_Factory create(Provider<IoDispatcher> ioDispatcherProvider,
+  public static HomeLocalDataSource_Factory create(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<Context> contextProvider) {
     return new HomeLocalDataSource_Factory(ioDispatcherProvider, contextProvider);
   }
 
-  public static HomeLocalDataSource newInstance(IoDispatcher ioDispatcher, Context context) {
+  public static HomeLocalDataSource newInstance(CoroutineDispatcher ioDispatcher, Context context) {
     return new HomeLocalDataSource(ioDispatcher, context);
   }
 }

@@ -1,6 +1,7 @@
 package com.sydato.android.repo.datasource;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.sydato.android.rest.api.HomeFeedApi;
 import com.sydato.persistence.managers.CurrentSpaceManager;
@@ -9,7 +10,7 @@ import com.sydato.persistence.managers.CurrentSpaceManager;
  * Provider for HomeRemoteDataSource. Holds only providers, so the API and space manager are looked
  * up again on every get() rather than captured once.
  */
-public final class HomeRemoteDataSource_Factory implements Provider<HomeRemoteDataSource> {
+public final class HomeRemoteDataSource_Factory implements Factory<HomeRemoteDataSource> {
   private final Provider<HomeFeedApi> apiProvider;
 
   private final Provider<CurrentSpaceManager> currentSpaceManagerProvider;

@@ -1,19 +1,20 @@
 package com.sydato.android.repo.datasource;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.Database;
+import com.google.firebase.database.FirebaseDatabase;
 import com.sydato.android.rest.api.LeaderboardApi;
 
 /**
  * Provider for LeaderboardRemoteDataSource, combining a database, the REST API, auth and a
  * context. Every get() resolves all four providers and returns a new instance.
  */
-public final class LeaderboardRemoteDataSource_Factory implements Provider<LeaderboardRemoteDataSource> {
-  private final Provider<Database> dbProvider;
+public final class LeaderboardRemoteDataSource_Factory implements Factory<LeaderboardRemoteDataSource> {
+  private final Provider<FirebaseDatabase> dbProvider;
 
   private final Provider<LeaderboardApi> apiProvider;
 
@@ -21,7 +22,7 @@ public final class LeaderboardRemoteDataSource_Factory implements Provider<Leade
 
   private final Provider<Context> contextProvider;
 
-  public LeaderboardRemoteDataSource_Factory(Provider<Database> dbProvider,
+  public LeaderboardRemoteDataSource_Factory(Provider<FirebaseDatabase> dbProvider,
       Provider<LeaderboardApi> apiProvider, Provider<FirebaseAuth> authProvider,
       Provider<Context> contextProvider) {
     this.dbProvider = dbProvider;
@@ -37,13 +38,13 @@ public final class LeaderboardRemoteDataSource_Factory implements Provider<Leade
     return newInstance(dbProvider.get(), apiProvider.get(), authProvider.get(), contextProvider.get());
   }
 
-  public static LeaderboardRemoteDataSource_Factory create(Provider<Database> dbProvider,
+  public static LeaderboardRemoteDataSource_Factory create(Provider<FirebaseDatabase> dbProvider,
       Provider<LeaderboardApi> apiProvider, Provider<FirebaseAuth> authProvider,
       Provider<Context> contextProvider) {
     return new LeaderboardRemoteDataSource_Factory(dbProvider, apiProvider, authProvider, contextProvider);
   }
 
-  public static LeaderboardRemoteDataSource newInstance(Database db, LeaderboardApi api,
+  public static LeaderboardRemoteDataSource newInstance(FirebaseDatabase db, LeaderboardApi api,
       FirebaseAuth auth, Context context) {
     return new LeaderboardRemoteDataSource(db, api, auth, context);
   }

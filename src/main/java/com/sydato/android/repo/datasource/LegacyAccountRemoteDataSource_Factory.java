@@ -1,10 +1,10 @@
 package com.sydato.android.repo.datasource;
 
-import dispatch.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.network.LegacyAccountApi;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,19 +12,19 @@ import javax.inject.Provider;
  * Factory for LegacyAccountRemoteDataSource, the remote source consumed by
  * LegacyAccountRepo_Factory.
  */
-public final class LegacyAccountRemoteDataSource_Factory implements ProviderFactory<LegacyAccountRemoteDataSource> {
+public final class LegacyAccountRemoteDataSource_Factory implements Factory<LegacyAccountRemoteDataSource> {
   private final Provider<LegacyAccountApi> apiProvider;
 
-  private final Provider<IoDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public LegacyAccountRemoteDataSource_Factory(Provider<LegacyAccountApi> apiProvider,
-      Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.apiProvider = apiProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
   public static LegacyAccountRemoteDataSource_Factory create(Provider<LegacyAccountApi> apiProvider,
-      Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new LegacyAccountRemoteDataSource_Factory(apiProvider, ioDispatcherProvider);
   }
 
@@ -32,7 +32,7 @@ public final class LegacyAccountRemoteDataSource_Factory implements ProviderFact
    * Builds directly from supplied API and dispatcher without providers.
    */
   public static LegacyAccountRemoteDataSource newInstance(LegacyAccountApi api,
-      IoDispatcher ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new LegacyAccountRemoteDataSource(api, ioDispatcher);
   }
 

@@ -1,29 +1,29 @@
 package com.sydato.android.repo.datasource;
 
-import dispatch.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Factory for MeetingInvitationLocalDataSource, consumed by MeetingInvitationRepo_Factory.
  */
-public final class MeetingInvitationLocalDataSource_Factory implements ProviderFactory<MeetingInvitationLocalDataSource> {
+public final class MeetingInvitationLocalDataSource_Factory implements Factory<MeetingInvitationLocalDataSource> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<IoDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public MeetingInvitationLocalDataSource_Factory(Provider<Context> contextProvider,
-      Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
   public static MeetingInvitationLocalDataSource_Factory create(Provider<Context> contextProvider,
-      Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new MeetingInvitationLocalDataSource_Factory(contextProvider, ioDispatcherProvider);
   }
 
@@ -31,7 +31,7 @@ public final class MeetingInvitationLocalDataSource_Factory implements ProviderF
    * Direct construction path when Context and dispatcher are already available.
    */
   public static MeetingInvitationLocalDataSource newInstance(Context context,
-      IoDispatcher ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new MeetingInvitationLocalDataSource(context, ioDispatcher);
   }
 

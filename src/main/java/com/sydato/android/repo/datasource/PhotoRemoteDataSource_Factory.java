@@ -1,6 +1,7 @@
 package com.sydato.android.repo.datasource;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -11,7 +12,7 @@ import com.sydato.android.rest.api.PhotoApi;
  * Provider for PhotoRemoteDataSource. Each get() returns a new instance built from the current
  * context, Gson and photo API providers.
  */
-public final class PhotoRemoteDataSource_Factory implements Provider<PhotoRemoteDataSource> {
+public final class PhotoRemoteDataSource_Factory implements Factory<PhotoRemoteDataSource> {
   private final Provider<Context> contextProvider;
 
   private final Provider<Gson> gsonProvider;

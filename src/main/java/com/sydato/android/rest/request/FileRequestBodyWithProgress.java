@@ -1,9 +1,9 @@
 package com.sydato.android.rest.request;
 
-import D6.MediaType;
-import D6.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import R6.BufferedSink;
+import okio.BufferedSink;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -42,7 +42,7 @@ public class FileRequestBodyWithProgress extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.g(mContentType);
+        return MediaType.parse(mContentType);
     }
 
     @Override

@@ -9,25 +9,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.SingleFragmentModuleActivity;
 
-import d3.a_2;
-import d3.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import f3.b_2;
-import f3.c_2;
-import f3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of SessionActivity that holds its injection state. The cast in inject() requires the
  * runtime instance to be a SessionActivity.
  */
-public abstract class Hilt_SessionActivity extends SingleFragmentModuleActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_SessionActivity extends SingleFragmentModuleActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private g_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * The listener registered here runs inject() once a Context is attached. That happens during
@@ -47,24 +47,24 @@ public abstract class Hilt_SessionActivity extends SingleFragmentModuleActivity 
   }
 
   /**
-   * Runs only when the Application is a b_2. Otherwise savedStateHandleHolder stays null and
+   * Runs only when the Application is a GeneratedComponentManager. Otherwise savedStateHandleHolder stays null and
    * onDestroy skips it.
    */
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = componentManagerInternal().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -74,7 +74,7 @@ public abstract class Hilt_SessionActivity extends SingleFragmentModuleActivity 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c3.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_SessionActivity extends SingleFragmentModuleActivity 
     if (!injected) {
       injected = true;
       ((SessionActivity_GeneratedInjector) generatedComponent()).injectSessionActivity(
-          ((SessionActivity) e_2.a(this)));
+          ((SessionActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -101,11 +101,11 @@ public abstract class Hilt_SessionActivity extends SingleFragmentModuleActivity 
     super.onDestroy();
     // Null when onCreate never reached initSavedStateHandleHolder or the application check failed.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
-  public final a_2 componentManagerInternal() {
+  public final ActivityComponentManager componentManagerInternal() {
     // Double-checked locking: the volatile field plus the lock make createComponentManager run
     // once, even when several threads make the first call together.
     if (componentManager == null) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.sydato.android.app.activity.guide.details.session.SessionContainerFragment
 import com.sydato.module_common.GuideParams
-import com.sydato.util.Util1
+import com.sydato.util.Util
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -29,7 +29,7 @@ class SessionActivity : Hilt_SessionActivity() {
         return SessionContainerFragment().apply {
             // Extras are copied before the toolbar flag is set, so the flag is added to the
             // arguments just transferred; if arguments is still null the flag is silently skipped.
-            Util1.transferExtras(this@SessionActivity, this)
+            Util.transferExtras(this@SessionActivity, this)
             arguments?.putBoolean("EXTRA_SHOULD_SHOW_TOOLBAR", true)
         }
     }

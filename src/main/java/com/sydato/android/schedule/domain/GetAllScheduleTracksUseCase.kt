@@ -21,11 +21,11 @@ class GetAllScheduleTracksUseCase @Inject constructor(
         return withContext(ioDispatcher) {
             // Tracks come back ordered by name, which sets the filter item order.
             val guideTrackQueryBuilder = guide.getDatabase(context).session.guideTrackDao.queryBuilder()
-                .u(GuideTrackDao.Properties.Name)
+                .orderAsc(GuideTrackDao.Properties.Name)
 
             // Every track is assumed to have a name and id; a null one throws instead of being
             // skipped.
-            guideTrackQueryBuilder.r()!!.map {
+            guideTrackQueryBuilder.list()!!.map {
                 GuideTrackFilterItem(it.hexValue, it.name!!, it.id!!)
             }
         }

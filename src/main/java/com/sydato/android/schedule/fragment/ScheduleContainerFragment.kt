@@ -23,7 +23,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.MarginPageTransformer
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.snackbar.Snackbar
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.FragmentScheduleContainerBinding
 import com.sydato.android.schedule.details.view.TrackCircleBuilder
 import com.sydato.android.schedule.domain.ScheduleTab
@@ -33,6 +33,7 @@ import com.sydato.android.schedule.util.ScheduleUtil
 import com.sydato.android.schedule.view.UserInitiatedOnPageChangeCallback
 import com.sydato.android.schedule.vm.ScheduleContainerViewModel
 import com.sydato.android.util.PermissionsUtil
+import com.sydato.module_common.activity.GuideActivity
 import com.sydato.ui.component.SnackbarThemeUtil
 import com.sydato.ui.component.filter.FilterActionButton
 import com.sydato.ui.component.filter.FilterBottomSheetDialog
@@ -89,11 +90,11 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
                 }
                 launch {
                     viewModel.toolbarAppearanceEvent.collect {
-                        (requireActivity() as? BaseActivity)?.elevateToolbarAndStatusBar = it.shouldColorToolbar
+                        (requireActivity() as? GuideActivity)?.elevateToolbarAndStatusBar = it.shouldColorToolbar
                         // The toolbar color is only set when coloring is requested; otherwise just
                         // the elevation flag changes.
                         if (it.shouldColorToolbar) {
-                            (requireActivity() as? BaseActivity)?.setToolbarBackgroundColor(it.toolbarColor)
+                            (requireActivity() as? GuideActivity)?.setToolbarBackgroundColor(it.toolbarColor)
                         }
                     }
                 }
@@ -133,14 +134,14 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
         // -1 passed as the checked item means no calendar starts selected.
         var selectedItemIndex = -1
         AlertDialog.Builder(requireContext())
-            .setTitle(getString(AppResources.string.MY_SCHEDULE_EXPORT))
+            .setTitle(getString(R.string.MY_SCHEDULE_EXPORT))
             .setSingleChoiceItems(
                 calendarCharSequences,
                 selectedItemIndex
             ) { _, i ->
                 selectedItemIndex = i
             }
-            .setPositiveButton(AppResources.string.DONE) { dialog, _ ->
+            .setPositiveButton(R.string.DONE) { dialog, _ ->
                 // nothing is selected until the user picks a calendar
                 val calendarToDownloadTo = calendarsToDownloadTo.getOrNull(selectedItemIndex)
                 if (calendarToDownloadTo != null) {
@@ -148,7 +149,7 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
                 }
                 dialog.dismiss()
             }
-            .setNegativeButton(AppResources.string.CANCEL) { dialog, _ -> dialog.dismiss() }
+            .setNegativeButton(R.string.CANCEL) { dialog, _ -> dialog.dismiss() }
             .show()
     }
 
@@ -156,7 +157,7 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
         // With the toggle disabled, the bottom nav is hidden and never gets a menu, so
         // updateBottomNav iterates zero items.
         if (ScheduleUtil.enableMyScheduleToggle(requireArguments())) {
-            binding.scheduleBottomNav.inflateMenu(AppResources.menu.schedule_menu)
+            binding.scheduleBottomNav.inflateMenu(R.menu.schedule_menu)
         } else {
             binding.scheduleBottomNav.visibility = View.GONE
         }
@@ -164,7 +165,7 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
 
     private fun setupViewPagerAndAdapter() {
         binding.viewPager.run {
-            val marginPx = this@ScheduleContainerFragment.resources.getDimensionPixelOffset(AppResources.dimen.view_pager_fragment_margin)
+            val marginPx = this@ScheduleContainerFragment.resources.getDimensionPixelOffset(R.dimen.view_pager_fragment_margin)
             setPageTransformer(MarginPageTransformer(marginPx))
 
             viewPagerAdapter = SchedulePagerAdapter(
@@ -174,7 +175,7 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
             )
             adapter = viewPagerAdapter
 
-            val bgColor = AppThemeUtil.getColor(this@ScheduleContainerFragment.context, AppResources.color.app_bgd)
+            val bgColor = AppThemeUtil.getColor(this@ScheduleContainerFragment.context, R.color.app_bgd)
             // The same background color goes on the pager and the root so the margins from
             // MarginPageTransformer show that color between pages.
             binding.viewPager.setBackgroundColor(bgColor)
@@ -207,7 +208,7 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
     }
 
     private fun showNoEventsFoundTodaySnackbar() {
-        val mSnackbar = Snackbar.make(binding.root, getString(AppResources.string.NO_EVENTS_TODAY), Snackbar.LENGTH_LONG)
+        val mSnackbar = Snackbar.make(binding.root, getString(R.string.NO_EVENTS_TODAY), Snackbar.LENGTH_LONG)
         SnackbarThemeUtil.themeSnackbar(context, mSnackbar)
         mSnackbar.show()
     }
@@ -332,30 +333,30 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
         currentState.run {
             // The avatar menu may already be present, so it is inflated only when its item is
             // missing, to avoid a duplicate entry.
-            if (isLoginEnabled && menu.findItem(AppResources.id.avatarMenu) == null) {
-                inflater.inflate(AppResources.menu.avatar_menu, menu)
+            if (isLoginEnabled && menu.findItem(R.id.avatarMenu) == null) {
+                inflater.inflate(R.menu.avatar_menu, menu)
             }
 
-            inflater.inflate(AppResources.menu.filter_menu, menu)
+            inflater.inflate(R.menu.filter_menu, menu)
             val item = menu.add(
                 /* groupId = */ Menu.NONE,
-                /* itemId = */ AppResources.id.now,
+                /* itemId = */ R.id.now,
                 /* order = */ Menu.NONE,
-                AppResources.string.NOW
+                R.string.NOW
             )
             MenuItemCompat.setShowAsAction(item, MenuItemCompat.SHOW_AS_ACTION_ALWAYS)
-            inflater.inflate(AppResources.menu.download_menu, menu)
+            inflater.inflate(R.menu.download_menu, menu)
 
-            val filterTrackMenuItem = menu.findItem(AppResources.id.track_filter)
+            val filterTrackMenuItem = menu.findItem(R.id.track_filter)
             // The now item was just added above, so this lookup cannot be null.
-            val nowTrackMenuItem = menu.findItem(AppResources.id.now)!!
+            val nowTrackMenuItem = menu.findItem(R.id.now)!!
 
             nowTrackMenuItem.isVisible = shouldShowNowButton
 
             // hide when there are no tracks or a single track is shown
             filterTrackMenuItem.isVisible = allFilterTracks.isNotEmpty() &&
                     selectedTab !is ScheduleTab.ScheduleTrack
-            val downloadToCalendarActionItem = menu.findItem(AppResources.id.download)!!
+            val downloadToCalendarActionItem = menu.findItem(R.id.download)!!
             // only on My Schedule
             downloadToCalendarActionItem.isVisible = selectedTab is ScheduleTab.MySchedule
 
@@ -369,9 +370,9 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
             actionView.setFilterCount(selectedFilterTrackIds.size, false)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 actionView.contentDescription = if (selectedFilterTrackIds.isNotEmpty()) {
-                    getString(AppResources.string.TRACK_FILTERS_SELECTED)
+                    getString(R.string.TRACK_FILTERS_SELECTED)
                 } else {
-                    getString(AppResources.string.TRACK_FILTERS_TITLE)
+                    getString(R.string.TRACK_FILTERS_TITLE)
                 }
             }
         }
@@ -401,17 +402,17 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
      * handling.
      */
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
-        AppResources.id.now -> {
+        R.id.now -> {
             viewModel.onNowButtonClicked(shouldDisplaySnackbar = true)
             true
         }
 
-        AppResources.id.track_filter -> {
+        R.id.track_filter -> {
             viewModel.onTrackFilterButtonClicked()
             true
         }
 
-        AppResources.id.download -> {
+        R.id.download -> {
             if(PermissionsUtil.hasCalendarPermission(context)){
                 viewModel.onDownloadSessionsToCalendarClicked()
             } else {
@@ -432,7 +433,7 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
                 if (PermissionsUtil.requestedPermissionGranted(grantResults)) {
                     viewModel.onDownloadSessionsToCalendarClicked()
                 } else {
-                    ToastUtil.showToastBottom(context, getString(AppResources.string.CALENDAR_PERMISSION_TEXT))
+                    ToastUtil.showToastBottom(context, getString(R.string.CALENDAR_PERMISSION_TEXT))
                 }
             }
         }

@@ -23,7 +23,7 @@ import com.sydato.util.CrashlyticsUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import support_retrofit.RetrofitError;
+import retrofit.RetrofitError;
 
 /**
  * Fetches attendee connections and capacity data for the guide's events, stores them, and returns

@@ -1,9 +1,9 @@
 package com.sydato.android.schedule.util;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import query.QueryBuilder;
-import query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteException;
@@ -16,7 +16,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.details.session.EventRegistration;
 import com.sydato.android.app.activity.guide.details.session.MyScheduleUpdateEvent;
 import com.sydato.android.app.receiver.EventAlertAlarm;
@@ -56,7 +56,7 @@ import com.sydato.persistence.util.ScheduleSyncUtil;
 import com.sydato.sync.SystemTimestampProvider;
 import com.sydato.util.CrashlyticsUtil;
 import com.sydato.util.DateUtil;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -630,7 +630,7 @@ public class ScheduleUtil {
         } else if(tracks.length == 0) {
             return true;
         }
-        return Util1.intersects(getTracks(guideEvent), tracks);
+        return Util.intersects(getTracks(guideEvent), tracks);
     }
 
 
@@ -802,23 +802,23 @@ public class ScheduleUtil {
         // Zero and negative values both show "none". Values are truncated down to the largest
         // whole unit, so 90 minutes shows as 1 hour and 1500 as 1 day.
         if(minutes <= 0) {
-            return context.getString(AppResources.string.NONE);
+            return context.getString(R.string.NONE);
         } else if(minutes < 60) {
-            return context.getString(AppResources.string.TIME_MINUTES_ABBREVIATION, minutes);
+            return context.getString(R.string.TIME_MINUTES_ABBREVIATION, minutes);
         } else if(minutes < 60*24) {
             int hours = minutes / 60;
-            return context.getString(AppResources.string.TIME_HOURS_ABBREVIATION, hours);
+            return context.getString(R.string.TIME_HOURS_ABBREVIATION, hours);
         } else if(minutes < 60*24*7) {
             int days = (minutes / (60*24));
-            return context.getResources().getQuantityString(AppResources.plurals.TIME_DAYS, days, days);
+            return context.getResources().getQuantityString(R.plurals.TIME_DAYS, days, days);
         } else {
             int weeks = (minutes / (60 * 24 * 7));
-            return context.getString(AppResources.string.TIME_WEEKS_ABBREVIATION, weeks);
+            return context.getString(R.string.TIME_WEEKS_ABBREVIATION, weeks);
         }
     }
 
     public static String getAlarmText(int minutes, Context context) {
-        return getAlarmText(minutes, context, AppResources.string.TIME_STRING_BEFORE);
+        return getAlarmText(minutes, context, R.string.TIME_STRING_BEFORE);
     }
 
     public static String getAlarmText(int minutes, Context context, int stringResource) {
@@ -826,18 +826,18 @@ public class ScheduleUtil {
 
         // Only exactly 0 maps to "none" here. Negative minutes fall into the minutes branch.
         if( minutes == 0 ) {
-            return context.getString(AppResources.string.NONE);
+            return context.getString(R.string.NONE);
         } else if( minutes < 60 ) {
-            text = context.getResources().getQuantityString(AppResources.plurals.TIME_MINUTES, minutes, minutes);
+            text = context.getResources().getQuantityString(R.plurals.TIME_MINUTES, minutes, minutes);
         } else if( minutes < 60*24 ) {
             int hours = minutes / 60;
-            text = context.getResources().getQuantityString(AppResources.plurals.TIME_HOURS, hours, hours);
+            text = context.getResources().getQuantityString(R.plurals.TIME_HOURS, hours, hours);
         } else if( minutes < 60*24*7 ) {
             int days = minutes / (60*24);
-            text = context.getResources().getQuantityString(AppResources.plurals.TIME_DAYS, days, days);
+            text = context.getResources().getQuantityString(R.plurals.TIME_DAYS, days, days);
         } else {
             int weeks = minutes / (60*24*7);
-            text = context.getResources().getQuantityString(AppResources.plurals.TIME_WEEKS, weeks, weeks);
+            text = context.getResources().getQuantityString(R.plurals.TIME_WEEKS, weeks, weeks);
         }
 
         return context.getString(stringResource, text);

@@ -1,6 +1,6 @@
 package com.sydato.android.schedule.vm;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -17,7 +17,7 @@ import com.sydato.android.schedule.domain.RefreshScheduleConnectionsUseCase;
 import com.sydato.persistence.domain.CurrentUserManager;
 import com.sydato.persistence.managers.CurrentGuideManager;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ import javax.inject.Provider;
  * Dagger-style factory for ScheduleContainerViewModel. It holds one provider per constructor
  * dependency and builds a new view model on every get() call.
  */
-public final class ScheduleContainerViewModel_Factory implements d_2 {
+public final class ScheduleContainerViewModel_Factory implements Factory {
   private final javax.inject.Provider<GetAllScheduleTracksUseCase> getAllScheduleTracksUseCaseProvider;
 
   private final javax.inject.Provider<CurrentGuideManager> currentGuideManagerProvider;
@@ -50,7 +50,7 @@ public final class ScheduleContainerViewModel_Factory implements d_2 {
 
   private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.inject.Provider<F_2> ioDispatcherProvider;
+  private final javax.inject.Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   /**
    * Stores the providers without calling them, so no dependency is resolved until get() runs.
@@ -68,7 +68,7 @@ public final class ScheduleContainerViewModel_Factory implements d_2 {
       javax.inject.Provider<SyncDownScheduleUseCase> syncScheduleUseCaseProvider,
       javax.inject.Provider<SyncDownAdhocSessionsUseCase> syncDownAdhocSessionsUseCaseProvider,
       javax.inject.Provider<Context> contextProvider,
-      javax.inject.Provider<F_2> ioDispatcherProvider) {
+      javax.inject.Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.getAllScheduleTracksUseCaseProvider = getAllScheduleTracksUseCaseProvider;
     this.currentGuideManagerProvider = currentGuideManagerProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
@@ -113,7 +113,7 @@ public final class ScheduleContainerViewModel_Factory implements d_2 {
       javax.inject.Provider<SyncDownScheduleUseCase> syncScheduleUseCaseProvider,
       javax.inject.Provider<SyncDownAdhocSessionsUseCase> syncDownAdhocSessionsUseCaseProvider,
       javax.inject.Provider<Context> contextProvider,
-      javax.inject.Provider<F_2> ioDispatcherProvider) {
+      javax.inject.Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new ScheduleContainerViewModel_Factory(getAllScheduleTracksUseCaseProvider, currentGuideManagerProvider, savedStateHandleProvider, getUserGoogleCalendarsUseCaseProvider, getScheduleUseCaseProvider, downloadSessionsToGoogleCalendarUseCaseProvider, getScheduleTabsUseCaseProvider, refreshScheduleConnectionsUseCaseProvider, currentUserManagerProvider, syncScheduleUseCaseProvider, syncDownAdhocSessionsUseCaseProvider, contextProvider, ioDispatcherProvider);
   }
 
@@ -129,7 +129,7 @@ public final class ScheduleContainerViewModel_Factory implements d_2 {
       RefreshScheduleConnectionsUseCase refreshScheduleConnectionsUseCase,
       CurrentUserManager currentUserManager, SyncDownScheduleUseCase syncScheduleUseCase,
       SyncDownAdhocSessionsUseCase syncDownAdhocSessionsUseCase, Context context,
-      F_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     // The ioDispatcher value is passed through untouched; the view model decides where work runs.
     return new ScheduleContainerViewModel(getAllScheduleTracksUseCase, currentGuideManager, savedStateHandle, getUserGoogleCalendarsUseCase, getScheduleUseCase, downloadSessionsToGoogleCalendarUseCase, getScheduleTabsUseCase, refreshScheduleConnectionsUseCase, currentUserManager, syncScheduleUseCase, syncDownAdhocSessionsUseCase, context, ioDispatcher);
   }

@@ -15,8 +15,9 @@ import com.sydato.models.scanning.ScanAttendeeResponse
 import com.sydato.models.scanning.ScanAttendeeResponse.State.ALREADY_VERIFIED
 import com.sydato.models.scanning.ScanAttendeeResponse.State.AUTO_VERIFIED
 import com.sydato.models.scanning.ScanAttendeeResponse.State.UNVERIFIED
+import com.sydato.models.scanning.SessionCapacityUpdate
 
-import reactive.CapacitySubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -93,7 +94,7 @@ class SessionVerificationPresenter(
         }
     }
 
-    val sessionCapacityObservable: CapacitySubject = CapacitySubject.create()
+    val sessionCapacityObservable: PublishSubject<SessionCapacityUpdate> = PublishSubject.create()
     /**
      * Set only from a successful check response and replaced by the verify/unverify copies; every
      * card action and listener depends on it being set.

@@ -3,7 +3,7 @@ package com.sydato.android.session_verification.util
 import android.app.Activity
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.persistence.guideset.guide.Guide
 import java.util.HashMap
 
@@ -40,9 +40,9 @@ class GuidePermissionRevokedDialogBuilder(
             // returns false.
             setShown()
             AlertDialog.Builder(activity)
-            .setTitle(AppResources.string.NOT_AVAILABLE)
-            .setMessage(AppResources.string.USER_NO_LONGER_HAS_ACCESS)
-            .setPositiveButton(AppResources.string.OK) { dialog: DialogInterface?, _: Int -> dialog?.dismiss() }
+            .setTitle(R.string.NOT_AVAILABLE)
+            .setMessage(R.string.USER_NO_LONGER_HAS_ACCESS)
+            .setPositiveButton(R.string.OK) { dialog: DialogInterface?, _: Int -> dialog?.dismiss() }
             .setCancelable(false)
             .setOnDismissListener { onDismiss?.invoke() }
             .show()

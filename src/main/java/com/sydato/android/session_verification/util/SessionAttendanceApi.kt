@@ -1,6 +1,6 @@
 package com.sydato.android.session_verification.util
 
-import J3.o_2
+import io.reactivex.rxjava3.core.Observable
 import com.sydato.android.session_verification.models.AttendanceRecordItem
 import com.sydato.android.session_verification.models.AttendanceRecordResponse
 import com.sydato.android.session_verification.models.ManualVerificationBody
@@ -39,7 +39,7 @@ interface SessionAttendanceApi {
     ): Call<SessionCapacityUpdate>
 
     /**
-     * Same request as getCapacityForSession, returning an o_2 instead of a Call.
+     * Same request as getCapacityForSession, returning an Observable instead of a Call.
      */
     @GET("/service/v5/guides/{product_identifier}/attendance-verifications/session-capacity/{session_id}/")
     @BuilderAuthAPI
@@ -48,7 +48,7 @@ interface SessionAttendanceApi {
         @Path("product_identifier") productIdentifier: String,
         @Path("session_id") sessionId: Long,
         @Header("GB-SPACEUID") spaceUid: String
-    ): o_2<SessionCapacityUpdate>
+    ): Observable<SessionCapacityUpdate>
 
     /**
      * Searches attendance records within one session; searchAttendanceRecordForGuide searches

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.common.chameleon.ThemeColor
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
@@ -32,7 +32,7 @@ class AttendanceIndicator @JvmOverloads constructor(
         imageView.setLayoutParams(imageViewSection)
         addView(imageView)
         // Initial fill from resources; applyTheme replaces it when a theme is applied.
-        shapeDrawable.paint.color = AppThemeUtil.getColor(context, AppResources.color.row_bgd)
+        shapeDrawable.paint.color = AppThemeUtil.getColor(context, R.color.row_bgd)
         background = shapeDrawable
     }
 
@@ -45,11 +45,11 @@ class AttendanceIndicator @JvmOverloads constructor(
      */
     fun setAttending(attending: Boolean) {
         if (attending) {
-            imageView.setImageResource(AppResources.drawable.ic_check_encircled_filled_24)
-            imageView.setColorFilter( AppThemeUtil.getColor(context, AppResources.color.row_text_sub))
+            imageView.setImageResource(R.drawable.ic_check_encircled_filled_24)
+            imageView.setColorFilter( AppThemeUtil.getColor(context, R.color.row_text_sub))
         } else {
-            imageView.setImageResource(AppResources.drawable.ic_cancel_encircled_filled_24)
-            imageView.setColorFilter( AppThemeUtil.getColor(context, AppResources.color.danger_primary))
+            imageView.setImageResource(R.drawable.ic_cancel_encircled_filled_24)
+            imageView.setColorFilter( AppThemeUtil.getColor(context, R.color.danger_primary))
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.sydato.android.session_verification.view
 
-import O2.b_2
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.session_verification.models.AttendanceRecordItem
 import com.sydato.android.session_verification.util.AttendanceRecordItemDelegate
 import com.sydato.android.session_verification.view.capacity.AttendanceRecordScanCapacityView
@@ -21,12 +21,12 @@ import org.joda.time.format.DateTimeFormat
 open class AttendanceRecordDelegateAdapter(
     guideId: Long,
     deleteListener: AttendanceRecordItemView.DeleteListener
-) : DelegateAdapter<Any>(), b_2<AttendanceRecordDelegateAdapter.StickyHeaderViewHolder>, AttendanceRecordAdapter, Decoratable {
+) : DelegateAdapter<Any>(), StickyRecyclerHeadersAdapter<AttendanceRecordDelegateAdapter.StickyHeaderViewHolder>, AttendanceRecordAdapter, Decoratable {
     private val dateTimeFormatter = DateTimeFormat.shortDate()
     private var hasSessionCapacity = false
 
     init {
-        registerDelegate(Delegate(SessionCapacityUpdate::class.java, AttendanceRecordScanCapacityView::class.java, AppResources.layout.view_attendance_record_session_capacity))
+        registerDelegate(Delegate(SessionCapacityUpdate::class.java, AttendanceRecordScanCapacityView::class.java, R.layout.view_attendance_record_session_capacity))
         registerDelegate(AttendanceRecordItemDelegate(guideId, false, deleteListener))
     }
 
@@ -56,7 +56,7 @@ open class AttendanceRecordDelegateAdapter(
     }
 
     override fun onCreateHeaderViewHolder(parent: ViewGroup): StickyHeaderViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(AppResources.layout.view_component_row_header_refresh, parent, false) as TextView
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.view_component_row_header_refresh, parent, false) as TextView
         return StickyHeaderViewHolder(view)
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.snackbar.Snackbar
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.admin.attendance_verification.view.AttendanceRecordPaginatorAdapter
 import com.sydato.android.admin.attendance_verification.view.OnItemsUpdatedListener
 import com.sydato.android.databinding.ViewAttendanceRecordBinding
@@ -113,7 +113,7 @@ class AttendanceRecordView @JvmOverloads constructor(
             }
 
             override fun onUnknownError() {
-                Snackbar.make(this@AttendanceRecordView, AppResources.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN, Snackbar.LENGTH_SHORT).show()
+                Snackbar.make(this@AttendanceRecordView, R.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN, Snackbar.LENGTH_SHORT).show()
             }
 
             override fun onCapacityUpdated(sessionCapacityUpdate: SessionCapacityUpdate) {
@@ -126,7 +126,7 @@ class AttendanceRecordView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        appBgd = AppThemeUtil.getColor(context, AppResources.color.app_bgd)
+        appBgd = AppThemeUtil.getColor(context, R.color.app_bgd)
         // Shifts the app background by 3% lighter or darker for the empty state and the footer
         // over an empty list.
         appBgdModified = appBgd.lightenOrDarkenBy(0.03f)

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.app.ActivityCompat
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.util.PermissionsUtil
 import com.sydato.module_common.ActivityDelegate
 import com.sydato.module_common.activity.ObservableActivity
@@ -50,10 +50,10 @@ class CameraPermissionOverlay(
         // A rationale being due means the user refused once, so the button sends them to the
         // settings screen instead of asking again.
         if (ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, Manifest.permission.CAMERA)) {
-            button.setText(AppResources.string.SETTINGS)
+            button.setText(R.string.SETTINGS)
             button.setOnClickListener { PermissionsUtil.displayPermissionScreen(context) }
         } else {
-            button.setText(AppResources.string.ALLOW_PERMISSION)
+            button.setText(R.string.ALLOW_PERMISSION)
             button.setOnClickListener { PermissionsUtil.showCameraRequest(context as Activity) }
         }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.ui.util.ShapeBuilder
 
 /**
@@ -24,9 +24,9 @@ class DeleteAttendanceRecordPopUpMenu(
         val density = context.resources.displayMetrics.density
 
         val view = LayoutInflater.from(context)
-            .inflate(AppResources.layout.view_delete_attendance_record, null)
+            .inflate(R.layout.view_delete_attendance_record, null)
         val popUpMenu = PopupWindow(context)
-        val removeRecord = view.findViewById<View>(AppResources.id.removeRecord)
+        val removeRecord = view.findViewById<View>(R.id.removeRecord)
         removeRecord.setOnClickListener {
             listener.onDeletePressed()
             // Clearing the listener stops a second tap during the fade from calling the listener
@@ -49,7 +49,7 @@ class DeleteAttendanceRecordPopUpMenu(
             paint.color = Color.TRANSPARENT
         })
 
-        popUpMenu.animationStyle = AppResources.style.Animations_PopUpMenu
+        popUpMenu.animationStyle = R.style.Animations_PopUpMenu
         val parent = container.parent as View
         val height = parent.height
         // Room kept below the anchor for the menu: 88 dp, e.g. 264 px at density 3.

@@ -3,7 +3,7 @@ package com.sydato.android.session_verification.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.qrscanner.QRScannerView
 
 /**
@@ -23,7 +23,7 @@ class FlashToggleView(
         }
 
     init {
-        setImageResource(AppResources.drawable.ic_flash_24)
+        setImageResource(R.drawable.ic_flash_24)
 
         setOnClickListener {
             qrScannerView?.toggleFlash()
@@ -36,7 +36,7 @@ class FlashToggleView(
     private fun refresh() {
         qrScannerView?.let {
             val flash = it.flash
-            contentDescription = resources.getString(if (flash) AppResources.string.DISABLE_FLASH else AppResources.string.ENABLE_FLASH)
+            contentDescription = resources.getString(if (flash) R.string.DISABLE_FLASH else R.string.ENABLE_FLASH)
 
             // Visibility follows the deviceHasFlash callback.
             it.deviceHasFlash { visibility = if (it) VISIBLE else GONE }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.ShapeDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
 import com.sydato.ui.util.AppThemeUtil
@@ -26,10 +26,10 @@ class NumberedBulletTextView(
 
     private fun refreshTheme() {
         background = ShapeDrawable(ShapeBuilder.oval().build()).apply {
-            paint.color = AppThemeUtil.getColor(context, AppResources.color.app_bgd_icon_primary)
+            paint.color = AppThemeUtil.getColor(context, R.color.app_bgd_icon_primary)
         }
 
-        setTextColor(AppThemeUtil.getColor(context, AppResources.color.app_bgd))
+        setTextColor(AppThemeUtil.getColor(context, R.color.app_bgd))
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.sydato.android.session_verification.vm
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.rest.model.AttendanceVerificationPrompt
 import com.sydato.rest.rest.ApiRequestError
 
@@ -19,7 +19,7 @@ suspend fun checkInToGuideError(
         EmailVerificationViewModel.CheckInResultDialogInfo(
             attendeeName = null,
             attendeeAvatar = null,
-            title = model.context.getString(AppResources.string.ATTENDANCE_CHECK_IN_ERROR_GENERIC),
+            title = model.context.getString(R.string.ATTENDANCE_CHECK_IN_ERROR_GENERIC),
             prompt = AttendanceVerificationPrompt.NONE,
             email = email
         )

@@ -1,6 +1,6 @@
 package com.sydato.android.session_verification.vm
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.rest.model.AttendanceVerificationPrompt
 import com.sydato.rest.rest.ApiRequestError
 
@@ -21,7 +21,7 @@ suspend fun deleteAttendeeRecordError(
         EmailVerificationViewModel.CheckInResultDialogInfo(
             attendeeName = firstName,
             attendeeAvatar = avatarUrl,
-            title = model.context.getString(AppResources.string.UNKNOWN_ERROR),
+            title = model.context.getString(R.string.UNKNOWN_ERROR),
             prompt = AttendanceVerificationPrompt.NONE,
             email = email
         )

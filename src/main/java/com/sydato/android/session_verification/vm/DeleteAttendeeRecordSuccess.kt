@@ -1,6 +1,6 @@
 package com.sydato.android.session_verification.vm
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.rest.model.AttendanceVerificationPrompt
 import com.sydato.android.session_verification.models.UnverifyResponse
 
@@ -22,7 +22,7 @@ suspend fun deleteAttendeeRecordSuccess(
         EmailVerificationViewModel.CheckInResultDialogInfo(
             attendeeName = firstName,
             attendeeAvatar = avatarUrl,
-            title = model.context.getString(AppResources.string.ATTENDANCE_RECORD_DELETED),
+            title = model.context.getString(R.string.ATTENDANCE_RECORD_DELETED),
             prompt = AttendanceVerificationPrompt.NONE,
             email = email,
             isConfirmation = true

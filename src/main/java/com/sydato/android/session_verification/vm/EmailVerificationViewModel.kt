@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import r7.a_2
+import timber.log.Timber
 
 class EmailVerificationViewModel @Inject constructor(
     private val checkInToSessionUseCase: CheckInToSessionUseCase,
@@ -159,11 +159,11 @@ class EmailVerificationViewModel @Inject constructor(
             // Both checks run before isCheckInProgress is set, so an early return leaves the UI
             // state unchanged.
             if (currentUserManager.currentUser == null) {
-                a_2.b("Admin or attendance manager must be logged in to check in user.")
+                Timber.e("Admin or attendance manager must be logged in to check in user.")
                 return@launch
             }
             if (currentGuideManager.currentGuide == null) {
-                a_2.b("Admin or attendance manager must be in a guide to check in user.")
+                Timber.e("Admin or attendance manager must be in a guide to check in user.")
                 return@launch
             }
 
@@ -181,11 +181,11 @@ class EmailVerificationViewModel @Inject constructor(
     fun checkInToSession(id: Long, email: String) {
         viewModelScope.launch {
             if (currentUserManager.currentUser == null) {
-                a_2.b("Admin or attendance manager must be logged in to check in user.")
+                Timber.e("Admin or attendance manager must be logged in to check in user.")
                 return@launch
             }
             if (currentGuideManager.currentGuide == null) {
-                a_2.b("Admin or attendance manager must be in a guide to check in user.")
+                Timber.e("Admin or attendance manager must be in a guide to check in user.")
                 return@launch
             }
 
@@ -205,11 +205,11 @@ class EmailVerificationViewModel @Inject constructor(
     private fun deleteAttendeeRecord(firstName: String?, avatarUrl: String?, email: String, attendanceVerificationId: Long) {
         viewModelScope.launch {
             if (currentUserManager.currentUser == null) {
-                a_2.b("Admin or attendance manager must be logged in to check in user.")
+                Timber.e("Admin or attendance manager must be logged in to check in user.")
                 return@launch
             }
             if (currentGuideManager.currentGuide == null) {
-                a_2.b("Admin or attendance manager must be in a guide to check in user.")
+                Timber.e("Admin or attendance manager must be in a guide to check in user.")
                 return@launch
             }
 
@@ -233,11 +233,11 @@ class EmailVerificationViewModel @Inject constructor(
     private fun performManualCheckIn(firstName: String?, avatarUrl: String?, sessionId: Long, email: String) {
         viewModelScope.launch {
             if (currentUserManager.currentUser == null) {
-                a_2.b("Admin or attendance manager must be logged in to check in user.")
+                Timber.e("Admin or attendance manager must be logged in to check in user.")
                 return@launch
             }
             if (currentGuideManager.currentGuide == null) {
-                a_2.b("Admin or attendance manager must be in a guide to check in user.")
+                Timber.e("Admin or attendance manager must be in a guide to check in user.")
                 return@launch
             }
 

@@ -1,8 +1,8 @@
 package com.sydato.android.session_verification.vm
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.rest.model.AttendanceVerificationPrompt
-import D6.E_2
+import okhttp3.ResponseBody
 
 /**
  * The response is unused, and the name and avatar come from the caller.
@@ -12,7 +12,7 @@ suspend fun performManualCheckInSuccess(
     firstName: String?,
     avatarUrl: String?,
     email: String,
-    response: E_2
+    response: ResponseBody
 ) {
     model._uiState.value = (model._uiState.value as EmailVerificationViewModel.EmailVerificationUIState).copy(
         isSubmitting = false,
@@ -21,7 +21,7 @@ suspend fun performManualCheckInSuccess(
         EmailVerificationViewModel.CheckInResultDialogInfo(
             attendeeName = firstName,
             attendeeAvatar = avatarUrl,
-            title = model.context.getString(AppResources.string.ATTENDANCE_SUCCESSFULLY_VERIFIED),
+            title = model.context.getString(R.string.ATTENDANCE_SUCCESSFULLY_VERIFIED),
             prompt = AttendanceVerificationPrompt.NONE,
             email = email,
             isConfirmation = true

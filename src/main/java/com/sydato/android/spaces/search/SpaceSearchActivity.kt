@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ActivitySpaceSearchBinding
 import com.sydato.android.home.searchcontainer.SearchContainer
 import com.sydato.android.home.searchcontainer.SearchContainerListener
@@ -45,13 +45,13 @@ class SpaceSearchActivity : GuidebookActivity(), SearchContainerListener, Search
         setContentView(view)
 
         with(binding) {
-            val backIcon = ContextCompat.getDrawable(this@SpaceSearchActivity, AppResources.drawable.ic_arrowback_24)
-            ActionBarUtil.setBackButtonIcon(toolbar, backIcon, AppResources.color.navbar_icon_primary)
+            val backIcon = ContextCompat.getDrawable(this@SpaceSearchActivity, R.drawable.ic_arrowback_24)
+            ActionBarUtil.setBackButtonIcon(toolbar, backIcon, R.color.navbar_icon_primary)
 
             setSupportActionBar(toolbar)
             toolbar.setContentInsetsRelative(0, 0)
 
-            val backgroundColor = AppThemeUtil.getColor(this@SpaceSearchActivity, AppResources.color.app_bgd)
+            val backgroundColor = AppThemeUtil.getColor(this@SpaceSearchActivity, R.color.app_bgd)
             // Tints the empty-state area 0.03 lighter or darker than the app background so it
             // stands apart from the page.
             spaceSearchEmptyState.setBackgroundColor(ColorUtil.lightenOrDarkenColorByAmount(backgroundColor, 0.03F, true))
@@ -149,7 +149,7 @@ class SpaceSearchActivity : GuidebookActivity(), SearchContainerListener, Search
         if (errorSnackbar == null || !errorSnackbar!!.isShown()) {
             errorSnackbar = Snackbar.make(
                 binding.searchContainer,
-                AppResources.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN,
+                R.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN,
                 Snackbar.LENGTH_SHORT)
             errorSnackbar!!.show()
         }

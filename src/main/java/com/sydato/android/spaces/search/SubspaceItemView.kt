@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ViewSpaceSearchItemBinding
 import com.sydato.android.spaces.LaunchSpaceUpdateListener
 import com.sydato.android.spaces.view.SwitchSpaceInteractor
@@ -58,11 +58,11 @@ class SubspaceItemView : FrameLayout, Bindable<Subspace>, NotAppThemeThemeable, 
         // The button label and both click targets depend on whether the space is already stored
         // locally; both are rebound on each bind so a recycled view does not keep old handlers.
         if (manager.spaceExists(subspace.uid)) {
-            binding.spaceActionButton.text = resources.getString(AppResources.string.OPEN_BUTTON)
+            binding.spaceActionButton.text = resources.getString(R.string.OPEN_BUTTON)
             binding.spaceActionButton.setOnClickListener { openSpace() }
             setOnClickListener { openSpace() }
         } else {
-            binding.spaceActionButton.text = resources.getString(AppResources.string.GET)
+            binding.spaceActionButton.text = resources.getString(R.string.GET)
             binding.spaceActionButton.setOnClickListener { fetchSpace() }
             setOnClickListener { fetchSpace() }
         }

@@ -22,7 +22,7 @@ import com.sydato.persistence.Space;
 import com.sydato.persistence.buildType.Build;
 import com.sydato.ui.component.Callout;
 
-import contextutil.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Splash screen that signs the user into an SSO space; the hosting activity must be an
@@ -44,7 +44,7 @@ public class SSOLoginSplashView extends RelativeLayout {
     super(context, attrs);
     // Unwraps wrapped contexts so the cast and later result and finish calls reach the real
     // activity.
-    activity = (SSOLoginSplashActivity) ContextUnwrapper.unwrapActivity(context);
+    activity = (SSOLoginSplashActivity) FragmentComponentManager.findActivity(context);
   }
 
   private void bindView() {
@@ -89,7 +89,7 @@ public class SSOLoginSplashView extends RelativeLayout {
       .setMessage(R.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN)
       .setPositiveButton(R.string.OK, (dialog, which) -> {
         dialog.dismiss();
-        ((SSOLoginSplashActivity) ContextUnwrapper.unwrapActivity(context)).finish();
+        ((SSOLoginSplashActivity) FragmentComponentManager.findActivity(context)).finish();
       })
       .show();
   }

@@ -14,7 +14,7 @@ import com.sydato.android.util.AppStateUtil;
 import com.sydato.persistence.Space;
 import com.sydato.persistence.spaces.SpacesManager;
 
-import contextutil.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Decides how to enter a space: SSO login splash, logout prompt, download, or a direct switch.
@@ -36,7 +36,7 @@ public class SwitchSpaceInteractor {
   public SwitchSpaceInteractor(Context context, SwitchSpaceListener switchSpaceListener) {
     this.context = context;
     this.switchSpaceListener = switchSpaceListener;
-    this.activity = (Activity) ContextUnwrapper.unwrapActivity(context);
+    this.activity = (Activity) FragmentComponentManager.findActivity(context);
   }
 
   public void switchSpace(Space launchSpace) {

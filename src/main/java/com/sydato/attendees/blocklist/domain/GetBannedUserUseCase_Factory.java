@@ -1,10 +1,10 @@
 package com.sydato.attendees.blocklist.domain;
 
-import dispatch.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.attendees.blocklist.data.BlocklistRemoteDataSource;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Builds a new GetBannedUserUseCase on every get(); nothing is cached here, so any sharing of one
  * instance depends on the provider that wraps this factory.
  */
-public final class GetBannedUserUseCase_Factory implements ProviderFactory {
+public final class GetBannedUserUseCase_Factory implements Factory {
   private final Provider<BlocklistRemoteDataSource> blocklistRemoteDataSourceProvider;
 
-  private final Provider<IoDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public GetBannedUserUseCase_Factory(
       Provider<BlocklistRemoteDataSource> blocklistRemoteDataSourceProvider,
-      Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.blocklistRemoteDataSourceProvider = blocklistRemoteDataSourceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -33,7 +33,7 @@ public final class GetBannedUserUseCase_Factory implements ProviderFactory {
 
   public static GetBannedUserUseCase_Factory create(
       Provider<BlocklistRemoteDataSource> blocklistRemoteDataSourceProvider,
-      Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetBannedUserUseCase_Factory(blocklistRemoteDataSourceProvider, ioDispatcherProvider);
   }
 
@@ -42,7 +42,7 @@ public final class GetBannedUserUseCase_Factory implements ProviderFactory {
    * through Provider lookups.
    */
   public static GetBannedUserUseCase newInstance(
-      BlocklistRemoteDataSource blocklistRemoteDataSource, IoDispatcher ioDispatcher) {
+      BlocklistRemoteDataSource blocklistRemoteDataSource, CoroutineDispatcher ioDispatcher) {
     return new GetBannedUserUseCase(blocklistRemoteDataSource, ioDispatcher);
   }
 }

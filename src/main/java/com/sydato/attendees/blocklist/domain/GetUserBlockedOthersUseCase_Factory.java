@@ -1,10 +1,10 @@
 package com.sydato.attendees.blocklist.domain;
 
-import dispatch.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.attendees.blocklist.data.BlocklistRemoteDataSource;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Produces a fresh GetUserBlockedOthersUseCase on each get(); this factory holds only providers,
  * never a built instance, so scoping must come from elsewhere.
  */
-public final class GetUserBlockedOthersUseCase_Factory implements ProviderFactory {
+public final class GetUserBlockedOthersUseCase_Factory implements Factory {
   private final Provider<BlocklistRemoteDataSource> blocklistRemoteDataSourceProvider;
 
-  private final Provider<IoDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public GetUserBlockedOthersUseCase_Factory(
       Provider<BlocklistRemoteDataSource> blocklistRemoteDataSourceProvider,
-      Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.blocklistRemoteDataSourceProvider = blocklistRemoteDataSourceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -33,7 +33,7 @@ public final class GetUserBlockedOthersUseCase_Factory implements ProviderFactor
 
   public static GetUserBlockedOthersUseCase_Factory create(
       Provider<BlocklistRemoteDataSource> blocklistRemoteDataSourceProvider,
-      Provider<IoDispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetUserBlockedOthersUseCase_Factory(blocklistRemoteDataSourceProvider, ioDispatcherProvider);
   }
 
@@ -41,7 +41,7 @@ public final class GetUserBlockedOthersUseCase_Factory implements ProviderFactor
    * Static constructor wrapper used when the data source and dispatcher are already in hand.
    */
   public static GetUserBlockedOthersUseCase newInstance(
-      BlocklistRemoteDataSource blocklistRemoteDataSource, IoDispatcher ioDispatcher) {
+      BlocklistRemoteDataSource blocklistRemoteDataSource, CoroutineDispatcher ioDispatcher) {
     return new GetUserBlockedOthersUseCase(blocklistRemoteDataSource, ioDispatcher);
   }
 }

@@ -2,7 +2,7 @@ package com.sydato.attendees.blocklist.vm;
 
 import com.sydato.attendees.blocklist.data.BlocklistRepository;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Creates a new BlocklistViewModel per get(); retaining it across configuration changes is left to
  * the ViewModel machinery, not to this class.
  */
-public final class BlocklistViewModel_Factory implements ProviderFactory {
+public final class BlocklistViewModel_Factory implements Factory {
   private final Provider<BlocklistRepository> blocklistRepositoryProvider;
 
   public BlocklistViewModel_Factory(

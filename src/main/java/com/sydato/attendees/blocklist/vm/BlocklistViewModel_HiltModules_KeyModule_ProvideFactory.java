@@ -1,11 +1,11 @@
 package com.sydato.attendees.blocklist.vm;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so a single shared instance serves every caller.
  */
-public final class BlocklistViewModel_HiltModules_KeyModule_ProvideFactory implements ProviderFactory {
+public final class BlocklistViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

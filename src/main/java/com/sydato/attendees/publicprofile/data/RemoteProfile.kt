@@ -38,3 +38,13 @@ data class RemoteProfile(
     @SerializedName("profile_user_requested_block_id")
     val blockIdByOtherUser: Int?,
 ) : Serializable
+
+/**
+ * True when the given user is the invitee.
+ */
+fun RemoteProfileInvitation.isInviteReceived(currentUserID: Int) = inviteeAccountId == currentUserID
+
+/**
+ * True when the given user is the inviter. If both ids equal the user, both checks hold.
+ */
+fun RemoteProfileInvitation.isInviteSent(currentUserID: Int) = inviterAccountId == currentUserID

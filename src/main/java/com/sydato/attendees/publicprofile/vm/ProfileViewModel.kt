@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import r7.a_2
+import timber.log.Timber
 import javax.inject.Inject
 
 class ProfileViewModel @Inject constructor(
@@ -245,7 +245,7 @@ class ProfileViewModel @Inject constructor(
         job?.cancel()
         job = viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isLoading = true)
-            a_2.a("fetchProfileDetails")
+            Timber.d("fetchProfileDetails")
 
             // Throws if there is no current guide or it has no product identifier. The fetch needs
             // that identifier.

@@ -1,6 +1,6 @@
 package com.sydato.attendees.publicprofile.vm
 
-import D6.E_2
+import okhttp3.ResponseBody
 
 import com.sydato.persistence.buildType.Build
 
@@ -8,7 +8,7 @@ import com.sydato.persistence.buildType.Build
  * Resets every connection popup and the connected flags; the name must already be set or the !!
  * call throws.
  */
-private suspend fun ProfileViewModel.removeConnectionSuccess(response: E_2) {
+private suspend fun ProfileViewModel.removeConnectionSuccess(response: ResponseBody) {
     _uiState.value = _uiState.value.copy(
         displayTypingIndicator = false,
         displayConnectionsPopup = false,

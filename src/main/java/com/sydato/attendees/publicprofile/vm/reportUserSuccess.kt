@@ -1,6 +1,6 @@
 package com.sydato.attendees.publicprofile.vm
 
-import D6.E_2
+import okhttp3.ResponseBody
 
 import com.sydato.analytics.AnalyticsTrackerUtil
 import com.sydato.attendees.util.AttendeeAnalyticsUtil
@@ -9,7 +9,7 @@ import com.sydato.common.R
 /**
  * Shows the success message before the report event is tracked for this account.
  */
-private suspend fun ProfileViewModel.reportUserSuccess(response: E_2) {
+private suspend fun ProfileViewModel.reportUserSuccess(response: ResponseBody) {
     _onSuccessMessageFlow.emit(R.string.REPORTED_SUCCESSFULLY)
     AnalyticsTrackerUtil.trackEvent(AttendeeAnalyticsUtil.buildReportUserEvent(accountId))
 }

@@ -9,7 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
-import com.sydato.common.CommonResourceIds
+import com.sydato.common.R
 import com.sydato.ui.compose.theme.ExtendedTheme
 
 import java.util.Locale
@@ -22,7 +22,7 @@ object ComposableSingletonsSendConnectRequestScreenKt {
     // Placeholder text of the connection request message field
     internal val lambda_1: @Composable () -> Unit = {
         Text(
-            text = stringResource(CommonResourceIds.string.CONNECTION_REQUEST_MESSAGE_HINT),
+            text = stringResource(R.string.CONNECTION_REQUEST_MESSAGE_HINT),
             color = ExtendedTheme.colors.rowTextSub,
             style = MaterialTheme.typography.bodyLarge
         )
@@ -31,7 +31,7 @@ object ComposableSingletonsSendConnectRequestScreenKt {
     // Title of the screen
     internal val lambda_2: @Composable () -> Unit = {
         Text(
-            text = stringResource(CommonResourceIds.string.CONNECTION_REQUEST),
+            text = stringResource(R.string.CONNECTION_REQUEST),
             style = MaterialTheme.typography.titleMedium
         )
     }
@@ -40,13 +40,13 @@ object ComposableSingletonsSendConnectRequestScreenKt {
     internal val lambda_3: @Composable () -> Unit = {
         Icon(
             Icons.Filled.Close,
-            stringResource(CommonResourceIds.string.CLOSE)
+            stringResource(R.string.CLOSE)
         )
     }
 
     // Label of the send button
     internal val lambda_4: @Composable RowScope.() -> Unit = {
-        val buttonText = stringResource(CommonResourceIds.string.SEND).uppercase(Locale.ROOT)
+        val buttonText = stringResource(R.string.SEND).uppercase(Locale.ROOT)
         Text(
             text = buttonText,
             color = ExtendedTheme.colors.buttonFlatText,

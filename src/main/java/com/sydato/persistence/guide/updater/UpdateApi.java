@@ -1,6 +1,6 @@
 package com.sydato.persistence.guide.updater;
 
-import D6.E_2;
+import okhttp3.ResponseBody;
 
 import com.sydato.rest.rest.BuilderAPI;
 import com.sydato.rest.rest.BuilderAuthAPI;
@@ -28,7 +28,7 @@ public interface UpdateApi {
      */
     @BuilderAuthAPI
     @GET("/service/v5/guides/{product_identifier}/bundle/{filename}")
-    Call<E_2> getFile(
+    Call<ResponseBody> getFile(
             @Path("product_identifier") String productIdentifier,
             @Path("filename") String filename,
             @Query("space_uid") String spaceUid);

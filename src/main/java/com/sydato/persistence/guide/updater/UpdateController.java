@@ -1,9 +1,8 @@
 package com.sydato.persistence.guide.updater;
 
-import D6.B_2;
-import D6.D_2;
-import D6.v_2;
-import D6.z_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -20,7 +19,7 @@ import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.rest.ApiUtils;
 import com.sydato.rest.Settings;
 import com.sydato.rest.rest.RetrofitProvider;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -57,7 +56,7 @@ import retrofit2.Response;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class UpdateController implements Callback<GuideManifest> {
 
-    private final z_2 okHttpClient;
+    private final OkHttpClient okHttpClient;
     private final GuideBundle guideBundle;
     private final Class<? extends BroadcastReceiver> eventAlarmReceiver;
 
@@ -346,20 +345,20 @@ public class UpdateController implements Callback<GuideManifest> {
             try {
                 // The version from the manifest diff is sent as a query parameter; a file missing
                 // from requestFiles would throw here.
-                v_2 builder = v_2
-                        .m(path)
-                        .k()
-                        .b(
+                HttpUrl builder = HttpUrl
+                        .get(path)
+                        .newBuilder()
+                        .addQueryParameter(
                                 "version",
-                                requestFiles.get(requestFile).toString()).c();
+                                requestFiles.get(requestFile).toString()).build();
 
-                B_2 httpRequest = ApiUtils.setSecureHeaders(new B_2.a_2().j(builder));
+                Request httpRequest = ApiUtils.setSecureHeaders(new Request.Builder().url(builder));
 
-                D_2 ru = okHttpClient.a(httpRequest).execute();
-                if(ru.v()) {
+                okhttp3.Response ru = okHttpClient.newCall(httpRequest).execute();
+                if(ru.isSuccessful()) {
                     InputStream inputStream = null;
 
-                    inputStream = ru.a().byteStream();
+                    inputStream = ru.body().byteStream();
 
                     //if there are attempted updates when they update the directory is always null, we need to rebuild it
                     if(tempDirectory == null) tempDirectory = GuideBundle.getTemporaryGuideBundleDirectory(productIdentifier, appContext);
@@ -388,7 +387,7 @@ public class UpdateController implements Callback<GuideManifest> {
                         onProgress();
                     }
                 } else {
-                    throw new IOException(ru.x());
+                    throw new IOException(ru.message());
                 }
             } catch (MalformedURLException e) {
                 Log.e("Guidebook", "Malformed DL URL");
@@ -544,7 +543,7 @@ public class UpdateController implements Callback<GuideManifest> {
                 }
             }
 
-            Util1.deleteDirectory(tempDirectory);
+            Util.deleteDirectory(tempDirectory);
         }
     }
 

@@ -13,8 +13,8 @@ import com.sydato.persistence.Persistence
 import com.sydato.persistence.guide.GuideUtil
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.guideset.guide.Guide
-import com.squareup.picasso.s_2
-import com.squareup.picasso.v_2
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.PicassoTools
 
 import java.lang.ref.WeakReference
 
@@ -80,7 +80,7 @@ class UpdateHandler(private val guide: Guide,
     private fun onFinished() {
         val context = this.context.get()
 
-        v_2.a(s_2.s(context))
+        PicassoTools.clearCache(Picasso.with(context))
 
         // clear manifest cache
         BundlePersistence.clearManifestCache(guide.productIdentifier)

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.sydato.persistence.guide.Venue;
 import com.sydato.util.DateUtil;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class Location {
             tokens.add(state);
         }
 
-        return Util1.joinCollection(", ", tokens);
+        return Util.joinCollection(", ", tokens);
     }
 
     public String getStreetString() {

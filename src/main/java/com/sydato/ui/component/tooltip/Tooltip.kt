@@ -1,9 +1,9 @@
 package com.sydato.ui.component.tooltip
 
-import J2.a_2
-import J2.b_2
-import J2.c_2
-import J2.e_2
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +25,7 @@ class Tooltip(
         private val tooltipClickListener: View.OnClickListener?
 ) {
 
-    private val balloonBuilder = c_2.a_2(context)
+    private val balloonBuilder = Balloon.Builder(context)
 
     private val animationSizeDp = 50f
     private val pulsePopup: PulsePopup =
@@ -42,7 +42,7 @@ class Tooltip(
      */
     private val arrowMargin = DimensionUtil
             .dpToPx(context, 4f)
-    private var balloon: c_2? = null
+    private var balloon: Balloon? = null
     private val binding = TooltipBinding.inflate(LayoutInflater.from(context), null, false)
     private var isCancelled = false
 
@@ -51,19 +51,19 @@ class Tooltip(
         binding.text.setTextColor(AppThemeUtil.getColor(context, textColor))
 
         balloonBuilder.apply {
-            w = AppThemeUtil.getColor(context, popUpColor)
-            e(binding.root)
-            n = a_2.ALIGN_ANCHOR
-            b(7)
+            backgroundColor = AppThemeUtil.getColor(context, popUpColor)
+            setLayout(binding.root)
+            arrowPositionRules = ArrowPositionRules.ALIGN_ANCHOR
+            setArrowSize(7)
             V = true
             T = false
             d(false)
-            g {
+            setOnBalloonDismissListener {
                 pulsePopup.dismiss()
             }
-            c(e_2.FADE)
-            Y = lifecycleOwner
-            f {
+            setBalloonAnimation(BalloonAnimation.FADE)
+            this.lifecycleOwner = lifecycleOwner
+            setOnBalloonClickListener {
                 tooltipClickListener?.onClick(binding.root)
             }
         }
@@ -84,13 +84,13 @@ class Tooltip(
      */
     private val showAction: () -> Unit = {
         if (!isCancelled && balloon == null) {
-            balloonBuilder.o = position.arrowOrientation
-            balloon = balloonBuilder.a()
+            balloonBuilder.arrowOrientation = position.arrowOrientation
+            balloon = balloonBuilder.build()
             when (position) {
-                Position.POSITION_ABOVE -> balloon?.P(anchorView, 0, arrowMargin)
-                Position.POSITION_LEFT_TO -> balloon?.O(anchorView, arrowMargin, 0)
-                Position.POSITION_RIGHT_TO -> balloon?.N(anchorView, arrowMargin, 0)
-                Position.POSITION_BELOW -> balloon?.M(anchorView, 0, arrowMargin)
+                Position.POSITION_ABOVE -> balloon?.showAlignTop(anchorView, 0, arrowMargin)
+                Position.POSITION_LEFT_TO -> balloon?.showAlignLeft(anchorView, arrowMargin, 0)
+                Position.POSITION_RIGHT_TO -> balloon?.showAlignRight(anchorView, arrowMargin, 0)
+                Position.POSITION_BELOW -> balloon?.showAlignBottom(anchorView, 0, arrowMargin)
             }
             pulsePopup.show()
             // Marked as shown on a later pass of the anchor's queue, after the balloon and pulse
@@ -106,7 +106,7 @@ class Tooltip(
      * posted callback is not removed.
      */
     fun cancel() {
-        balloon?.n()
+        balloon?.dismiss()
         balloon = null
         isCancelled = true
     }
@@ -114,11 +114,11 @@ class Tooltip(
     /**
      * The arrow points back at the anchor, so it sits on the side opposite the placement.
      */
-    enum class Position(val arrowOrientation: b_2) {
-        POSITION_ABOVE(b_2.BOTTOM),
-        POSITION_BELOW(b_2.TOP),
-        POSITION_RIGHT_TO(b_2.LEFT),
-        POSITION_LEFT_TO(b_2.RIGHT)
+    enum class Position(val arrowOrientation: ArrowOrientation) {
+        POSITION_ABOVE(ArrowOrientation.BOTTOM),
+        POSITION_BELOW(ArrowOrientation.TOP),
+        POSITION_RIGHT_TO(ArrowOrientation.LEFT),
+        POSITION_LEFT_TO(ArrowOrientation.RIGHT)
     }
 
 }

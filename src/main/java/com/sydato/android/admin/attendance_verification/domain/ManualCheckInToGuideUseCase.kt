@@ -1,6 +1,6 @@
 package com.sydato.android.admin.attendance_verification.domain
 
-import D6.E_2
+import okhttp3.ResponseBody
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class ManualCheckInToGuideUseCase @Inject constructor(
         guideId: Int,
         email: String?,
         qrBadge: String?,
-    ): NetworkResult<E_2> = withContext(ioDispatcher) {
+    ): NetworkResult<ResponseBody> = withContext(ioDispatcher) {
         // The trailing argument is always passed as null here.
         attendanceVerificationRepo.manualCheckInToGuide(productIdentifier, guideId, email, qrBadge, null)
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Lets an admin or attendance manager check attendees in to the current guide,
@@ -84,11 +84,11 @@ internal class AdminScanCodeViewModel @Inject constructor(
             // Every action needs a logged-in user and a current guide; without them it is logged
             // and dropped, and isCheckInProgress is never set.
             if (currentUserManager.getCurrentUser() == null) {
-                Logger2.e("Admin or attendance manager must be logged in to check in user.")
+                Timber.e("Admin or attendance manager must be logged in to check in user.")
                 return@launch
             }
             if (currentGuideManager.getCurrentGuide() == null) {
-                Logger2.e("Admin or attendance manager must be in a guide to check in user.")
+                Timber.e("Admin or attendance manager must be in a guide to check in user.")
                 return@launch
             }
             // The badge is stored before the request so that a later manual check-in can reuse it
@@ -180,11 +180,11 @@ internal class AdminScanCodeViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             if (currentUserManager.getCurrentUser() == null) {
-                Logger2.e("Admin or attendance manager must be logged in to check in user.")
+                Timber.e("Admin or attendance manager must be logged in to check in user.")
                 return@launch
             }
             if (currentGuideManager.getCurrentGuide() == null) {
-                Logger2.e("Admin or attendance manager must be in a guide to check in user.")
+                Timber.e("Admin or attendance manager must be in a guide to check in user.")
                 return@launch
             }
             // Set before the request and cleared in both outcomes, so the flag only stays true
@@ -220,11 +220,11 @@ internal class AdminScanCodeViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             if (currentUserManager.getCurrentUser() == null) {
-                Logger2.e("Admin or attendance manager must be logged in to check in user.")
+                Timber.e("Admin or attendance manager must be logged in to check in user.")
                 return@launch
             }
             if (currentGuideManager.getCurrentGuide() == null) {
-                Logger2.e("Admin or attendance manager must be in a guide to check in user.")
+                Timber.e("Admin or attendance manager must be in a guide to check in user.")
                 return@launch
             }
             _uiState.value = _uiState.value.copy(isCheckInProgress = true)

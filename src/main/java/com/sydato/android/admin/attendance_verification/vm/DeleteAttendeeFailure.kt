@@ -1,6 +1,6 @@
 package com.sydato.android.admin.attendance_verification.vm
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.admin.attendance_verification.vm.AdminScanCodeViewModel.CheckInResultDialogInfo
 import com.sydato.android.admin.attendance_verification.vm.AdminScanCodeViewModel.Feedback
 import com.sydato.android.rest.model.AttendanceVerificationPrompt
@@ -20,7 +20,7 @@ internal suspend fun AdminScanCodeViewModel.deleteAttendeeFailure(
     _uiState.value = _uiState.value.copy(isLoadingCheckIn = false)
     _onCheckInCompleteFlow.emit(
         CheckInResultDialogInfo(
-            message = context.getString(AppResources.string.UNKNOWN_ERROR),
+            message = context.getString(R.string.UNKNOWN_ERROR),
             name = name,
             avatar = avatar,
             prompt = AttendanceVerificationPrompt.NONE,

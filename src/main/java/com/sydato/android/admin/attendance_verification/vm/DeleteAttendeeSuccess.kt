@@ -1,6 +1,6 @@
 package com.sydato.android.admin.attendance_verification.vm
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.admin.attendance_verification.vm.AdminScanCodeViewModel.CheckInResultDialogInfo
 import com.sydato.android.admin.attendance_verification.vm.AdminScanCodeViewModel.Feedback
 import com.sydato.android.rest.model.AttendanceVerificationPrompt
@@ -23,7 +23,7 @@ internal suspend fun AdminScanCodeViewModel.deleteAttendeeSuccess(
         CheckInResultDialogInfo(
             name = name,
             avatar = avatar,
-            message = context.getString(AppResources.string.ATTENDANCE_RECORD_DELETED),
+            message = context.getString(R.string.ATTENDANCE_RECORD_DELETED),
             prompt = AttendanceVerificationPrompt.NONE,
             resultFeedback = Feedback.NONE,
             email = email

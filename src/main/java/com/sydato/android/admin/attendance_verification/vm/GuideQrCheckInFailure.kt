@@ -1,6 +1,6 @@
 package com.sydato.android.admin.attendance_verification.vm
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.admin.attendance_verification.vm.AdminScanCodeViewModel.CheckInResultDialogInfo
 import com.sydato.android.admin.attendance_verification.vm.AdminScanCodeViewModel.Feedback
 import com.sydato.android.rest.model.AttendanceVerificationPrompt
@@ -18,7 +18,7 @@ internal suspend fun AdminScanCodeViewModel.guideQrCheckInFailure(
     _uiState.value = _uiState.value.copy(isLoadingCheckIn = false, selectedEmail = "", selectedName = "")
     _onCheckInCompleteFlow.emit(
         CheckInResultDialogInfo(
-            message = context.getString(AppResources.string.ATTENDANCE_CHECK_IN_ERROR_GENERIC),
+            message = context.getString(R.string.ATTENDANCE_CHECK_IN_ERROR_GENERIC),
             name = null,
             avatar = null,
             prompt = AttendanceVerificationPrompt.NONE,

@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.internal.StabilityInferred
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.admin.PermissionedGuideActivity
 import com.sydato.android.admin.guideinvite.model.AdminInviteGroup
 import com.sydato.android.databinding.ActivityAdminGroupSelectBinding
@@ -51,16 +51,16 @@ class AdminGroupSelectActivity : PermissionedGuideActivity(), PermissionManager.
         binding = ActivityAdminGroupSelectBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.adminGroupSelectView.onCreate(guideId.toInt())
-        binding.adminGroupSelectView.toolbar.setTitle(AppResources.string.ADMIN_ASSIGN_TO_GROUP)
+        binding.adminGroupSelectView.toolbar.setTitle(R.string.ADMIN_ASSIGN_TO_GROUP)
         setSupportActionBar(binding.adminGroupSelectView.toolbar)
-        ActionBarUtil.setBackButtonIcon(this, AppResources.drawable.ic_arrowback_24, AppResources.color.navbar_icon_primary)
+        ActionBarUtil.setBackButtonIcon(this, R.drawable.ic_arrowback_24, R.color.navbar_icon_primary)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(AppResources.menu.admin_groups, menu)
+        menuInflater.inflate(R.menu.admin_groups, menu)
 
         if (Build.isLoginEnabled(applicationContext)) {
-            menu.findItem(AppResources.id.avatarMenu).isVisible = true
+            menu.findItem(R.id.avatarMenu).isVisible = true
         }
         return true
     }
@@ -72,7 +72,7 @@ class AdminGroupSelectActivity : PermissionedGuideActivity(), PermissionManager.
                 showUnsavedChangesWarningOrFinish()
                 return true
             }
-            item.itemId == AppResources.id.searchGroups -> {
+            item.itemId == R.id.searchGroups -> {
                 binding.adminGroupSelectView.searchView.visibility = View.VISIBLE
                 binding.adminGroupSelectView.searchView.focusEditText()
             }
@@ -112,15 +112,15 @@ class AdminGroupSelectActivity : PermissionedGuideActivity(), PermissionManager.
     private fun showUnsavedChangesWarningOrFinish() {
         if (binding.adminGroupSelectView.hasUnsavedChanges()) {
             AlertDialog.Builder(this)
-                .setTitle(AppResources.string.SESSION_DISCARD_CHANGES_TITLE)
-                .setMessage(AppResources.string.SESSION_DISCARD_CHANGES_MESSAGE)
-                .setPositiveButton(AppResources.string.YES_COMMA_LEAVE) { dialog, _ ->
+                .setTitle(R.string.SESSION_DISCARD_CHANGES_TITLE)
+                .setMessage(R.string.SESSION_DISCARD_CHANGES_MESSAGE)
+                .setPositiveButton(R.string.YES_COMMA_LEAVE) { dialog, _ ->
                     dialog.dismiss()
                     // Calls super.finish directly, so a finish override in this class or its
                     // parents is bypassed and no result is set, leaving the caller with a
                     // cancelled result.
                     super.finish()
-                }.setNegativeButton(AppResources.string.CANCEL) { dialog, _ ->
+                }.setNegativeButton(R.string.CANCEL) { dialog, _ ->
                     dialog.dismiss()
                 }
                 .show()

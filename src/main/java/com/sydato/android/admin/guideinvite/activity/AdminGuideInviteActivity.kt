@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.compose.runtime.internal.StabilityInferred
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.admin.PermissionedGuideActivity
 import com.sydato.android.databinding.ActivityAdminGuideInviteBinding
 import com.sydato.android.session_verification.util.GuidePermissionRevokedDialogBuilder
@@ -35,15 +35,15 @@ class AdminGuideInviteActivity : PermissionedGuideActivity(), PermissionManager.
         setContentView(binding.root)
         // Takes the id from the loaded guide and fails if no guide is loaded.
         binding.adminGuideInviteView.onCreate(guide!!.guideId)
-        binding.adminGuideInviteView.guideInviteToolbar.setTitle(AppResources.string.ADMIN_INVITE_USER)
+        binding.adminGuideInviteView.guideInviteToolbar.setTitle(R.string.ADMIN_INVITE_USER)
         setSupportActionBar(binding.adminGuideInviteView.guideInviteToolbar)
-        ActionBarUtil.setBackButtonIcon(this, AppResources.drawable.ic_arrowback_24, AppResources.color.navbar_icon_primary)
+        ActionBarUtil.setBackButtonIcon(this, R.drawable.ic_arrowback_24, R.color.navbar_icon_primary)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(AppResources.menu.avatar_menu, menu)
+        menuInflater.inflate(R.menu.avatar_menu, menu)
         if (Build.isLoginEnabled(applicationContext)) {
-            menu.findItem(AppResources.id.avatarMenu).isVisible = true
+            menu.findItem(R.id.avatarMenu).isVisible = true
         }
         return true
     }

@@ -1,7 +1,7 @@
 package com.sydato.android.admin.guideinvite.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.admin.guideinvite.model.AdminInviteGroup
 import com.sydato.android.admin.guideinvite.ui.AdminGroupSelectItemView
 import com.sydato.bindableadapter.BindableAdapter
@@ -12,7 +12,7 @@ import com.sydato.bindableadapter.BindableAdapter
  */
 class AdminGroupSelectAdapter(
     private val groupSelectedListener: GroupSelectedListener
-) : BindableAdapter<AdminInviteGroup, AdminGroupSelectItemView>(AppResources.layout.view_admin_group_select_item_item), BindableAdapter.DiffDelegate<AdminInviteGroup> {
+) : BindableAdapter<AdminInviteGroup, AdminGroupSelectItemView>(R.layout.view_admin_group_select_item_item), BindableAdapter.DiffDelegate<AdminInviteGroup> {
 
     init {
         diffDelegate = this

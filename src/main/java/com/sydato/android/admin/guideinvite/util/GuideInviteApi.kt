@@ -1,6 +1,6 @@
 package com.sydato.android.admin.guideinvite.util
 
-import responses.LikeResponse
+import okhttp3.ResponseBody
 import com.sydato.android.admin.guideinvite.model.AdminInviteGroup
 import com.sydato.android.admin.guideinvite.model.GuideInviteEmailBody
 import com.sydato.models.GBPermission
@@ -38,5 +38,5 @@ interface GuideInviteApi {
     @BuilderAuthAPI
     @POST("api/mobile-admin/v1/email-invites/")
     @UsesGuidePermissions(permissions = [GBPermission.MOBILE_ADMIN_GUIDE_INVITE_ATTENDEE])
-    fun sendEmail(@Body guideInviteEmailBody: GuideInviteEmailBody): Call<LikeResponse>
+    fun sendEmail(@Body guideInviteEmailBody: GuideInviteEmailBody): Call<ResponseBody>
 }

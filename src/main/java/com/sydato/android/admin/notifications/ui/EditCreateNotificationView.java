@@ -1,6 +1,6 @@
 package com.sydato.android.admin.notifications.ui;
 
-import responses.LikeResponse;
+import okhttp3.ResponseBody;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +21,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.admin.notifications.util.Notification;
 import com.sydato.android.admin.notifications.util.NotificationApi;
 import com.sydato.android.admin.util.AdminApi;
@@ -39,7 +39,7 @@ import com.sydato.ui.util.AppThemeUtil;
 import com.sydato.util.DateUtil;
 import com.sydato.util.KeyboardUtil;
 
-import contexts.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.io.IOException;
 
@@ -56,7 +56,7 @@ import retrofit2.Response;
  * chosen by whether the launching intent carries a "notification" extra. Server responses for
  * create, update and delete all come back through this view's own callback methods.
  */
-public class EditCreateNotificationView extends FrameLayout implements DateTimePickerDialog.OnDateTimeSetListener, Callback<LikeResponse>, AppThemeThemeable {
+public class EditCreateNotificationView extends FrameLayout implements DateTimePickerDialog.OnDateTimeSetListener, Callback<ResponseBody>, AppThemeThemeable {
     private SwitchCompat scheduleNotification;
     private SwitchCompat enablePushNotification;
     private AppCompatEditText title;
@@ -104,25 +104,25 @@ public class EditCreateNotificationView extends FrameLayout implements DateTimeP
         // isNewNotification and notification set here.
         extractIntentExtras();
 
-        sendNotificationTimeContainer = findViewById(AppResources.id.sendNotificationTimeContainer);
-        deleteButton = findViewById(AppResources.id.delete);
-        sendNotificationTimeDivider = findViewById(AppResources.id.sendNotificationTimeDivider);
-        sendPushNotificationDivider = findViewById(AppResources.id.sendPushNotificationDivider);
-        scheduleNotification = (SwitchCompat) findViewById(AppResources.id.scheduleNotification);
-        enablePushNotification = (SwitchCompat) findViewById(AppResources.id.enablePushNotification);
-        title = (AppCompatEditText) findViewById(AppResources.id.title);
-        message = (AppCompatEditText) findViewById(AppResources.id.message);
-        sendNotificationTime = (TextView) findViewById(AppResources.id.sendNotificationTime);
-        notificationSendStatus = (TextView) findViewById(AppResources.id.notificationSendStatus);
-        loadingOverlay = findViewById(AppResources.id.loadingOverlay);
-        chevron = (ImageView) findViewById(AppResources.id.chevron);
-        chevron.setColorFilter(AppThemeUtil.getColor(getContext(), AppResources.color.app_bgd_icon_secondary));
+        sendNotificationTimeContainer = findViewById(R.id.sendNotificationTimeContainer);
+        deleteButton = findViewById(R.id.delete);
+        sendNotificationTimeDivider = findViewById(R.id.sendNotificationTimeDivider);
+        sendPushNotificationDivider = findViewById(R.id.sendPushNotificationDivider);
+        scheduleNotification = (SwitchCompat) findViewById(R.id.scheduleNotification);
+        enablePushNotification = (SwitchCompat) findViewById(R.id.enablePushNotification);
+        title = (AppCompatEditText) findViewById(R.id.title);
+        message = (AppCompatEditText) findViewById(R.id.message);
+        sendNotificationTime = (TextView) findViewById(R.id.sendNotificationTime);
+        notificationSendStatus = (TextView) findViewById(R.id.notificationSendStatus);
+        loadingOverlay = findViewById(R.id.loadingOverlay);
+        chevron = (ImageView) findViewById(R.id.chevron);
+        chevron.setColorFilter(AppThemeUtil.getColor(getContext(), R.color.app_bgd_icon_secondary));
         scheduleNotification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 sendNotificationTimeContainer.setVisibility(isChecked ? VISIBLE : GONE);
                 sendNotificationTimeDivider.setVisibility(isChecked ? VISIBLE : GONE);
-                notificationSendStatus.setText(isChecked ? AppResources.string.NOTIFICATION_WILL_BE_SENT_AT_THE_SPECIFIED_TIME : AppResources.string.NOTIFICATION_WILL_BE_SENT_IMMEDIATELY);
+                notificationSendStatus.setText(isChecked ? R.string.NOTIFICATION_WILL_BE_SENT_AT_THE_SPECIFIED_TIME : R.string.NOTIFICATION_WILL_BE_SENT_IMMEDIATELY);
             }
         });
 
@@ -152,15 +152,15 @@ public class EditCreateNotificationView extends FrameLayout implements DateTimeP
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(getContext())
-                        .setMessage(AppResources.string.DELETE_NOTIFICATION_CONFIRM_MESSAGE)
-                        .setPositiveButton(AppResources.string.YES, new DialogInterface.OnClickListener() {
+                        .setMessage(R.string.DELETE_NOTIFICATION_CONFIRM_MESSAGE)
+                        .setPositiveButton(R.string.YES, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 deleteNotification();
                             }
                         })
-                        .setNegativeButton(AppResources.string.NO, new DialogInterface.OnClickListener() {
+                        .setNegativeButton(R.string.NO, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -198,11 +198,11 @@ public class EditCreateNotificationView extends FrameLayout implements DateTimeP
 
     private void extractIntentExtras() {
         // Assumes the context unwraps to an Activity; any other context makes this cast throw.
-        if (((Activity) ContextUnwrapper.unwrap(getContext())).getIntent() == null) {
+        if (((Activity) FragmentComponentManager.findActivity(getContext())).getIntent() == null) {
             return;
         }
 
-        Bundle extras = ((Activity) ContextUnwrapper.unwrap(getContext())).getIntent().getExtras();
+        Bundle extras = ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent().getExtras();
 
         if (extras != null) {
             try {
@@ -276,7 +276,7 @@ public class EditCreateNotificationView extends FrameLayout implements DateTimeP
 
         loadingOverlay.setVisibility(View.VISIBLE);
         Notification notification = assembleNotificationFromFields();
-        Call<LikeResponse> call = notificationApi.createNotification(notification);
+        Call<ResponseBody> call = notificationApi.createNotification(notification);
         call.enqueue(this);
     }
 
@@ -304,9 +304,9 @@ public class EditCreateNotificationView extends FrameLayout implements DateTimeP
             Notification deltaNotification = DiffUtil.diff(Notification.class, this.notification, encodedNotification);
 
             if (DiffUtil.isEmpty(deltaNotification)) {
-                ((Activity) ContextUnwrapper.unwrap(getContext())).finish();
+                ((Activity) FragmentComponentManager.findActivity(getContext())).finish();
             } else {
-                Call<LikeResponse> call = notificationApi.updateNotification(this.notification.getId(), deltaNotification);
+                Call<ResponseBody> call = notificationApi.updateNotification(this.notification.getId(), deltaNotification);
                 call.enqueue(this);
             }
         }
@@ -314,7 +314,7 @@ public class EditCreateNotificationView extends FrameLayout implements DateTimeP
 
     private void deleteNotification() {
         loadingOverlay.setVisibility(View.VISIBLE);
-        Call<LikeResponse> call = notificationApi.deleteNotification(notification.getId());
+        Call<ResponseBody> call = notificationApi.deleteNotification(notification.getId());
         call.enqueue(this);
     }
 
@@ -340,7 +340,7 @@ public class EditCreateNotificationView extends FrameLayout implements DateTimeP
     private boolean validateInput() {
         // Only the title is required; the message may be empty.
         if (TextUtils.isEmpty(title.getText())) {
-            Snackbar.make(EditCreateNotificationView.this, AppResources.string.PLEASE_ENTER_A_TITLE, Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(EditCreateNotificationView.this, R.string.PLEASE_ENTER_A_TITLE, Snackbar.LENGTH_SHORT).show();
             KeyboardUtil.showKeyboard(getContext(), title);
             return false;
         }
@@ -360,12 +360,12 @@ public class EditCreateNotificationView extends FrameLayout implements DateTimeP
     }
 
     @Override
-    public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         loadingOverlay.setVisibility(View.GONE);
         // Any 2xx closes the screen, for create, update and delete alike.
         if (response.isSuccessful()) {
             // Finish activity
-            ((Activity) ContextUnwrapper.unwrap(getContext())).finish();
+            ((Activity) FragmentComponentManager.findActivity(getContext())).finish();
         } else {
             Log.d("AdminEditNotification", response.message());
             // A successful body is never present in this branch, so in practice only errorBody
@@ -391,7 +391,7 @@ public class EditCreateNotificationView extends FrameLayout implements DateTimeP
     }
 
     @Override
-    public void onFailure(Call<LikeResponse> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         loadingOverlay.setVisibility(View.GONE);
         Snackbar.make(EditCreateNotificationView.this, "A problem occurred, please try again.", Snackbar.LENGTH_SHORT).show();
         t.printStackTrace();

@@ -1,6 +1,6 @@
 package com.sydato.android.admin.notifications.ui;
 
-import responses.LikeResponse;
+import okhttp3.ResponseBody;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.admin.notifications.util.Notification;
 import com.sydato.android.admin.notifications.util.NotificationApi;
 import com.sydato.module_common.GuideParams;
@@ -19,7 +19,7 @@ import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.rest.rest.RetrofitProvider;
 
-import contexts.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
@@ -33,7 +33,7 @@ import retrofit2.Response;
  * Read-only view of one notification. Its callback reports failures with the delete-failed
  * message, so it is written for delete calls.
  */
-public class NotificationDetailView extends FrameLayout implements Callback<LikeResponse> {
+public class NotificationDetailView extends FrameLayout implements Callback<ResponseBody> {
     private Notification notification;
     private int guideId;
     private View loadingOverlay;
@@ -56,11 +56,11 @@ public class NotificationDetailView extends FrameLayout implements Callback<Like
     }
 
     private void extractIntentExtras() {
-        if (((Activity) ContextUnwrapper.unwrap(getContext())).getIntent() == null) {
+        if (((Activity) FragmentComponentManager.findActivity(getContext())).getIntent() == null) {
             return;
         }
 
-        Bundle extras = ((Activity) ContextUnwrapper.unwrap(getContext())).getIntent().getExtras();
+        Bundle extras = ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent().getExtras();
 
         if (extras != null) {
             try {
@@ -79,10 +79,10 @@ public class NotificationDetailView extends FrameLayout implements Callback<Like
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        title = (TextView) findViewById(AppResources.id.title);
-        message = (TextView) findViewById(AppResources.id.message);
-        sentAtTime = (TextView) findViewById(AppResources.id.sentAtTime);
-        loadingOverlay = findViewById(AppResources.id.loadingOverlay);
+        title = (TextView) findViewById(R.id.title);
+        message = (TextView) findViewById(R.id.message);
+        sentAtTime = (TextView) findViewById(R.id.sentAtTime);
+        loadingOverlay = findViewById(R.id.loadingOverlay);
 
         if (notification != null) {
             title.setText(notification.getTitle());
@@ -97,11 +97,11 @@ public class NotificationDetailView extends FrameLayout implements Callback<Like
     }
 
     @Override
-    public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         loadingOverlay.setVisibility(View.GONE);
 
         if (response.isSuccessful()) {
-            ((Activity) ContextUnwrapper.unwrap(getContext())).finish();
+            ((Activity) FragmentComponentManager.findActivity(getContext())).finish();
         } else {
             // Non-2xx responses are treated like transport failures; a null Throwable is passed,
             // and onFailure never reads it.
@@ -110,8 +110,8 @@ public class NotificationDetailView extends FrameLayout implements Callback<Like
     }
 
     @Override
-    public void onFailure(Call<LikeResponse> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         loadingOverlay.setVisibility(View.GONE);
-        Snackbar.make(NotificationDetailView.this, AppResources.string.NOTIFICATION_DELETE_FAILED, Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(NotificationDetailView.this, R.string.NOTIFICATION_DELETE_FAILED, Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
 import com.sydato.analytics.TrackerEventBuilder;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.admin.notifications.activity.AdminEditNotificationActivity;
 import com.sydato.android.util.EmptyViewHelper;
 import com.sydato.persistence.MenuItemsPersistence;
@@ -20,7 +20,7 @@ import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.ui.themeable.ChameleonGBFrameLayout;
 import com.sydato.util.lazy.ScopedLazy;
 
-import contexts.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * List of a guide's notifications with pull-to-refresh, a loading overlay for the first load, and
@@ -63,10 +63,10 @@ public class NotificationView extends ChameleonGBFrameLayout implements Notifica
 
         extractIntentExtras();
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(AppResources.id.swipeRefreshLayout);
-        recyclerView = (NotificationRecyclerView) findViewById(AppResources.id.recyclerView);
-        emptyView = findViewById(AppResources.id.emptyView);
-        loadingOverlay = findViewById(AppResources.id.loadingOverlay);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        recyclerView = (NotificationRecyclerView) findViewById(R.id.recyclerView);
+        emptyView = findViewById(R.id.emptyView);
+        loadingOverlay = findViewById(R.id.loadingOverlay);
         recyclerView.setRefreshListener(this);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -75,7 +75,7 @@ public class NotificationView extends ChameleonGBFrameLayout implements Notifica
             }
         });
 
-        findViewById(AppResources.id.action).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.action).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 AdminEditNotificationActivity.start(getContext(), guideId, inboxId, productIdentifier);
@@ -88,11 +88,11 @@ public class NotificationView extends ChameleonGBFrameLayout implements Notifica
             return;
         }
 
-        if (((Activity) ContextUnwrapper.unwrap(getContext())).getIntent() == null) {
+        if (((Activity) FragmentComponentManager.findActivity(getContext())).getIntent() == null) {
             return;
         }
 
-        BaseBundle extras = ((Activity) ContextUnwrapper.unwrap(getContext())).getIntent().getExtras();
+        BaseBundle extras = ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent().getExtras();
 
         if (extras != null) {
             try {

@@ -1,6 +1,6 @@
 package com.sydato.android.admin.sessions.ui;
 
-import responses.LikeResponse;
+import okhttp3.ResponseBody;
 
 import android.app.Activity;
 import android.content.Context;
@@ -40,7 +40,7 @@ import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.ui.util.AppThemeUtil;
 import com.sydato.util.DateUtil;
 
-import util.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +56,7 @@ import retrofit2.Response;
  * Admin form for editing an existing session or starting a new one. It is also the callback for
  * delete and update requests, and a successful response finishes the host activity.
  */
-public class EditSessionView extends FrameLayout implements Callback<LikeResponse> {
+public class EditSessionView extends FrameLayout implements Callback<ResponseBody> {
 
     private Session session;
     private Guide guide;
@@ -100,7 +100,7 @@ public class EditSessionView extends FrameLayout implements Callback<LikeRespons
      * session stay null and the form is left unfilled.
      */
     private void extractIntentExtras() {
-        Activity activity = (Activity) ContextUnwrapper.findActivity(this.getContext());
+        Activity activity = (Activity) FragmentComponentManager.findActivity(this.getContext());
         if (activity.getIntent() == null) {
             return;
         }
@@ -151,7 +151,7 @@ public class EditSessionView extends FrameLayout implements Callback<LikeRespons
                     setDescriptionText(data.getStringExtra("description"));
                     descriptionChanged = true;
                 }
-                ((ObservableActivity)ContextUnwrapper.findActivity(getContext())).activityObservable.unregister(descriptionObserver);
+                ((ObservableActivity)FragmentComponentManager.findActivity(getContext())).activityObservable.unregister(descriptionObserver);
                 return true;
             }
             return false;
@@ -319,29 +319,29 @@ public class EditSessionView extends FrameLayout implements Callback<LikeRespons
 
         extractIntentExtras();
 
-        location.setObservableActivity((ObservableActivity) ContextUnwrapper.findActivity(getContext()));
+        location.setObservableActivity((ObservableActivity) FragmentComponentManager.findActivity(getContext()));
 
         descriptionContainer.setOnClickListener(view -> {
             // The formatting warning is skipped for new sessions, for empty descriptions, or once
             // it has already been shown in this view.
             if (isNewSession || session.getDescriptionHtml() == null || TextUtils.isEmpty(session.getDescriptionHtml().getWithDefaultLocale()) || hasShownFormattingWarning) {
-                ((ObservableActivity) ContextUnwrapper.findActivity(getContext())).activityObservable.register(descriptionObserver);
-                AdminEditSessionDescriptionActivity.start((Activity) ContextUnwrapper.findActivity(getContext()), guide.getGuideId(), description.getText().toString());
+                ((ObservableActivity) FragmentComponentManager.findActivity(getContext())).activityObservable.register(descriptionObserver);
+                AdminEditSessionDescriptionActivity.start((Activity) FragmentComponentManager.findActivity(getContext()), guide.getGuideId(), description.getText().toString());
             } else {
                 AlertDialog alertDialog = new AlertDialog.Builder(getContext())
                         .setTitle(R.string.WARNING)
                         .setMessage(R.string.ADMIN_SESSION_DESCRIPTION_FORMATTING_WARNING)
                         .setPositiveButton(R.string.YES_EDIT_ANYWAY, (dialog, which) -> {
-                            ((ObservableActivity) ContextUnwrapper.findActivity(getContext())).activityObservable.register(descriptionObserver);
+                            ((ObservableActivity) FragmentComponentManager.findActivity(getContext())).activityObservable.register(descriptionObserver);
                             if (isNewSession) {
                                 if (descriptionChanged) {
-                                    AdminEditSessionDescriptionActivity.start((Activity) ContextUnwrapper.findActivity(getContext()), guide.getGuideId(), description.getText().toString());
+                                    AdminEditSessionDescriptionActivity.start((Activity) FragmentComponentManager.findActivity(getContext()), guide.getGuideId(), description.getText().toString());
                                 } else {
-                                    AdminEditSessionDescriptionActivity.start((Activity) ContextUnwrapper.findActivity(getContext()), guide.getGuideId());
+                                    AdminEditSessionDescriptionActivity.start((Activity) FragmentComponentManager.findActivity(getContext()), guide.getGuideId());
                                 }
                             } else {
                                 String desc = Html.fromHtml(session.getDescriptionHtml().getWithDefaultLocale()).toString();
-                                AdminEditSessionDescriptionActivity.start((Activity) ContextUnwrapper.findActivity(getContext()), guide.getGuideId(), descriptionChanged ? description.getText().toString() : desc);
+                                AdminEditSessionDescriptionActivity.start((Activity) FragmentComponentManager.findActivity(getContext()), guide.getGuideId(), descriptionChanged ? description.getText().toString() : desc);
                             }
                         })
                         .setNegativeButton(R.string.CANCEL, (dialog, which) -> {
@@ -391,16 +391,16 @@ public class EditSessionView extends FrameLayout implements Callback<LikeRespons
     }
 
     @Override
-    public void onResponse(Call<LikeResponse> call, Response<LikeResponse> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         if (response.isSuccessful()) {
-            ((Activity) ContextUnwrapper.findActivity(getContext())).finish();
+            ((Activity) FragmentComponentManager.findActivity(getContext())).finish();
         } else {
             Snackbar.make(this, getResources().getString(R.string.AN_UNKNOWN_ERROR_OCCURED_ADMIN_EDIT_SESSION), Snackbar.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void onFailure(Call<LikeResponse> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         Snackbar.make(this, getResources().getString(R.string.AN_UNKNOWN_ERROR_OCCURED_ADMIN_EDIT_SESSION), Snackbar.LENGTH_LONG).show();
     }
 
@@ -414,7 +414,7 @@ public class EditSessionView extends FrameLayout implements Callback<LikeRespons
 
         // Nothing changed, so there is nothing to send and the activity simply closes.
         if (DiffUtil.isEmpty(diff)) {
-            ((Activity) ContextUnwrapper.findActivity(getContext())).finish();
+            ((Activity) FragmentComponentManager.findActivity(getContext())).finish();
             return;
         }
 

@@ -19,7 +19,7 @@ import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;
 import com.sydato.ui.ui.recyclerview.GuidebookRecyclerView;
 
-import util.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -63,7 +63,7 @@ public class ScheduleRecyclerView extends GuidebookRecyclerView implements Sched
 
         if (isInEditMode()) return;
 
-        Activity activity = (Activity) ContextUnwrapper.findActivity(this.getContext());
+        Activity activity = (Activity) FragmentComponentManager.findActivity(this.getContext());
         if (activity.getIntent() == null) {
             return;
         }

@@ -16,7 +16,7 @@ import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.ui.themeable.ChameleonGBLinearLayout;
 
-import util.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import org.joda.time.DateTime;
 import org.joda.time.Days;
@@ -46,11 +46,11 @@ public class SessionListItemView extends ChameleonGBLinearLayout implements Bind
      * binding and clicks no-ops.
      */
     private void extractIntentExtras() {
-        if (((Activity) ContextUnwrapper.unwrap(getContext())).getIntent() == null) {
+        if (((Activity) FragmentComponentManager.findActivity(getContext())).getIntent() == null) {
             return;
         }
 
-        Intent intent = ((Activity) ContextUnwrapper.unwrap(getContext())).getIntent();
+        Intent intent = ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent();
         Bundle args = intent.getExtras();
 
         if (args != null) {

@@ -1,6 +1,6 @@
 package com.sydato.android.admin.sessions.util;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 
@@ -39,7 +39,7 @@ public class PublishStatusUpdater implements Callback<PublishStatus> {
                     || response.body().getStatus() == com.sydato.android.admin.util.PublishStatus.IN_PUBLISHING_QUEUE
                     || response.body().getStatus() == com.sydato.android.admin.util.PublishStatus.PENDING_APPROVAL);
 
-            EventDispatcher.getInstance().post(new PublishStatusUpdate());
+            EventBus.getDefault().post(new PublishStatusUpdate());
         }
     }
 

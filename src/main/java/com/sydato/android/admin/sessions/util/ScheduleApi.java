@@ -1,6 +1,6 @@
 package com.sydato.android.admin.sessions.util;
 
-import api.LikeResponse;
+import okhttp3.ResponseBody;
 
 import com.sydato.models.PaginatedResponse;
 import com.sydato.rest.rest.BuilderAuthAPI;
@@ -40,9 +40,9 @@ public interface ScheduleApi {
 
     @BuilderAuthAPI
     @DELETE("api/sessions/{id}/")
-    Call<LikeResponse> deleteSession(@Path("id") int sessionId);
+    Call<ResponseBody> deleteSession(@Path("id") int sessionId);
 
     @BuilderAuthAPI
     @PATCH("api/sessions/{id}/")
-    Call<LikeResponse> updateSession(@Path("id") int sessionId, @Body Session session);
+    Call<ResponseBody> updateSession(@Path("id") int sessionId, @Body Session session);
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.view.PopupView;
 import com.sydato.persistence.PushPreferences;
 import com.sydato.persistence.events.GuideSetUpdated;
@@ -39,8 +39,8 @@ public class GuideHeaderMenuPopup extends PopupView {
 
         private MenuItem(View menuItem) {
             this.view = menuItem;
-            this.title = (TextView) menuItem.findViewById(AppResources.id.menuTitle);
-            this.checkbox = (AppCompatCheckBox) menuItem.findViewById(AppResources.id.checkbox);
+            this.title = (TextView) menuItem.findViewById(R.id.menuTitle);
+            this.checkbox = (AppCompatCheckBox) menuItem.findViewById(R.id.checkbox);
         }
 
         private void setCheckboxCheck(boolean check) {
@@ -66,7 +66,7 @@ public class GuideHeaderMenuPopup extends PopupView {
      */
     private void addGuidePushNotificationToggleMenuItem() {
         final MenuItem guidePushMenuItem = addView(
-                getContext().getString(AppResources.string.GUIDE_PUSH_MESSAGES),
+                getContext().getString(R.string.GUIDE_PUSH_MESSAGES),
                 true,
                 isGuidePushMessageEnabled());
 
@@ -88,7 +88,7 @@ public class GuideHeaderMenuPopup extends PopupView {
     }
 
     private MenuItem addView(String text, boolean useCheckbox, boolean checked) {
-        View menuItem       = inflater.inflate(AppResources.layout.guide_header_popup_row, container, false);
+        View menuItem       = inflater.inflate(R.layout.guide_header_popup_row, container, false);
         MenuItem menuOption = new MenuItem(menuItem);
         menuOption.title.setText(text);
         menuOption.setCheckboxCheck(checked);
@@ -104,14 +104,14 @@ public class GuideHeaderMenuPopup extends PopupView {
         this.activity = activity;
         this.guide    = guide;
         this.pushPref = new PushPreferences(activity);
-        popup.setAnimationStyle(AppResources.style.Animations_DropDownDown);
+        popup.setAnimationStyle(R.style.Animations_DropDownDown);
 
         addGuidePushNotificationToggleMenuItem();
     }
 
     @Override
     protected int getPopupResource() {
-        return AppResources.layout.guide_header_popup_container;
+        return R.layout.guide_header_popup_container;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class GuideHeaderMenuPopup extends PopupView {
         int[] location = new int[2];
         anchor.getLocationInWindow(location);
 
-        int height = view.getContext().getResources().getDimensionPixelOffset(AppResources.dimen.header_menu_button_dimen);
+        int height = view.getContext().getResources().getDimensionPixelOffset(R.dimen.header_menu_button_dimen);
         popup.getContentView().measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                                                   View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int width = popup.getContentView().getMeasuredWidth();

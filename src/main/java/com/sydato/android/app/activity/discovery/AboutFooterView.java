@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.AboutActivity;
 import com.sydato.common.chameleon.ThemeColor;
 import com.sydato.persistence.buildType.Build;
@@ -48,26 +48,26 @@ public class AboutFooterView extends LinearLayout implements AppThemeThemeable {
             }
         });
 
-        setBackgroundResource(AppResources.drawable.button_flat_bgd_rounded);
+        setBackgroundResource(R.drawable.button_flat_bgd_rounded);
 
-        int basePadding = getResources().getDimensionPixelSize(AppResources.dimen.base_h_padding_medium);
+        int basePadding = getResources().getDimensionPixelSize(R.dimen.base_h_padding_medium);
         setPadding(basePadding, basePadding, basePadding, basePadding);
 
 
         //bear
         bear = new AppCompatImageView(context, attrs);
         bear.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        VectorDrawableCompat imageDrawable = DrawableUtil.createVectorDrawable(getContext(), AppResources.drawable.ic_california_bear);
+        VectorDrawableCompat imageDrawable = DrawableUtil.createVectorDrawable(getContext(), R.drawable.ic_california_bear);
         bear.setImageDrawable(imageDrawable);
         bear.setLayoutParams(createBearParams());
 
         //title
-        title = new AppCompatTextView(new ContextThemeWrapper(context, AppResources.style.Text_AppBgd_Sub));
+        title = new AppCompatTextView(new ContextThemeWrapper(context, R.style.Text_AppBgd_Sub));
         title.setLayoutParams(createTitleParams());
         title.setGravity(Gravity.CENTER_HORIZONTAL);
 
         //subtitle
-        subtitle = new AppCompatTextView(new ContextThemeWrapper(context, AppResources.style.Text_AppBgd_Sub_Small));
+        subtitle = new AppCompatTextView(new ContextThemeWrapper(context, R.style.Text_AppBgd_Sub_Small));
         subtitle.setLayoutParams(createSubtitleParams());
         subtitle.setGravity(Gravity.CENTER_HORIZONTAL);
 
@@ -76,17 +76,17 @@ public class AboutFooterView extends LinearLayout implements AppThemeThemeable {
         title.setTypeface(font);
 
         // Built and themed but never added to the layout, so it is never shown.
-        debugText = new AppCompatTextView(new ContextThemeWrapper(context, AppResources.style.Text_AppBgd_Sub_Small));
+        debugText = new AppCompatTextView(new ContextThemeWrapper(context, R.style.Text_AppBgd_Sub_Small));
         debugText.setLayoutParams(createSubtitleParams());
         debugText.setGravity(Gravity.CENTER_HORIZONTAL);
 
         //defaults
         String appVersion      = "2025.0.0";
-        String appName         = getResources().getString(AppResources.string.application_name);
-        String aboutVersionStr = getResources().getString(AppResources.string.ABOUT_VERSION, appName, appVersion);
+        String appName         = getResources().getString(R.string.application_name);
+        String aboutVersionStr = getResources().getString(R.string.ABOUT_VERSION, appName, appVersion);
 
         title.setText(aboutVersionStr);
-        subtitle.setText(AppResources.string.MADE_IN_CALIFORNIA);
+        subtitle.setText(R.string.MADE_IN_CALIFORNIA);
         debugText.setText("");
 
         // bear only in normal build

@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.network.DeferredDownloadApi;
 import com.sydato.android.network.DeferredDownloadBody;
 import com.sydato.rest.Settings;
@@ -57,7 +57,7 @@ public class DeferredDownloadHelper {
             throws PackageManager.NameNotFoundException {
         return "EventApp/"
                 + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName
-                + "_" + context.getResources().getInteger(AppResources.integer.gb_version)
+                + "_" + context.getResources().getInteger(R.integer.gb_version)
                 + " "
                 + "(Linux; Android " + Build.VERSION.RELEASE
                 + "; " + Build.MODEL + " Build/" + Build.DISPLAY
@@ -88,7 +88,7 @@ public class DeferredDownloadHelper {
                         Request newReq = chain.request()
                                 .newBuilder()
                                 .e("User-Agent", userAgent)
-                                .e("x-gb-appid", context.getResources().getString(AppResources.string.app_id))
+                                .e("x-gb-appid", context.getResources().getString(R.string.app_id))
                                 .build();
 
                         return chain.proceed(newReq);

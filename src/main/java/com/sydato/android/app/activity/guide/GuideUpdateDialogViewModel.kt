@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import logging.Logger2
+import timber.log.Timber
 
 class GuideUpdateDialogViewModel
 @Inject
@@ -80,7 +80,7 @@ constructor(private val context: Context, savedStateHandle: SavedStateHandle) :
             // An error only sets a flag and leaves the UI state alone; the dialog finds out at
             // completion, through Complete(errorOccurred).
             override fun onError() {
-                Logger2.error("Error updating guide")
+                Timber.e("Error updating guide")
                 errorOccurred = true
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Builds a new GuideUpdateDialogViewModel on every get(); both providers are read at each call,
  * not once at construction.
  */
-public final class GuideUpdateDialogViewModel_Factory implements d_2 {
+public final class GuideUpdateDialogViewModel_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<SavedStateHandle> savedStateHandleProvider;

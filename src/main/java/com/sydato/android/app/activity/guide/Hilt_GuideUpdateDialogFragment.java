@@ -11,15 +11,15 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import d3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import f3.b_2;
-import f3.c_2;
-import f3.d_2;
-import f3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_GuideUpdateDialogFragment extends DialogFragment implements c_2 {
-  private volatile f_2 componentManager;
+public abstract class Hilt_GuideUpdateDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -37,11 +37,11 @@ public abstract class Hilt_GuideUpdateDialogFragment extends DialogFragment impl
     return componentManagerInstance().generatedComponent();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInstance();
   }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_GuideUpdateDialogFragment extends DialogFragment impl
    * Double-checked locking: the volatile field publishes the manager to other threads, and the
    * lock ensures only one is ever created.
    */
-  public final f_2 componentManagerInstance() {
+  public final FragmentComponentManager componentManagerInstance() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -76,7 +76,7 @@ public abstract class Hilt_GuideUpdateDialogFragment extends DialogFragment impl
     ContextWrapper wrappedActivity = componentContext;
     // Fails unless no context is cached yet or the cached one maps back to this activity, so a
     // fragment re-attached elsewhere cannot keep a stale context.
-    d_2.c(wrappedActivity == null || f_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -85,8 +85,8 @@ public abstract class Hilt_GuideUpdateDialogFragment extends DialogFragment impl
     // Built once; later attaches reuse the first wrapper, which is why onAttach(Activity) checks
     // it.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = Z2.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -107,15 +107,15 @@ public abstract class Hilt_GuideUpdateDialogFragment extends DialogFragment impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c3.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Clones the inflater so views inflated by this fragment get the context from f_2.c instead of
+    // Clones the inflater so views inflated by this fragment get the context from FragmentComponentManager.createContextWrapper instead of
     // the inflater's own.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -124,7 +124,7 @@ public abstract class Hilt_GuideUpdateDialogFragment extends DialogFragment impl
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((GuideUpdateDialogFragment_GeneratedInjector) generatedComponent()).injectGuideUpdateDialogFragment(e_2.a(this));
+      ((GuideUpdateDialogFragment_GeneratedInjector) generatedComponent()).injectGuideUpdateDialogFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.persistence.GuideBundleFactory;
 import com.sydato.persistence.Persistence;
 import com.sydato.persistence.guide.GuideMenuItem;
@@ -44,9 +44,9 @@ public class CustomListCardView extends MenuItemCardView {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        viewMore = (TextView) findViewById(AppResources.id.viewMore);
-        listContainer = (ViewGroup) findViewById(AppResources.id.listContainerView);
-        selectorBackground = findViewById(AppResources.id.selectorBackground);
+        viewMore = (TextView) findViewById(R.id.viewMore);
+        listContainer = (ViewGroup) findViewById(R.id.listContainerView);
+        selectorBackground = findViewById(R.id.selectorBackground);
 
         // viewMore must exist in the inflated layout, otherwise this throws before any card is
         // set.
@@ -70,11 +70,11 @@ public class CustomListCardView extends MenuItemCardView {
             }
         });
 
-        TextView name = (TextView) view.findViewById(AppResources.id.name);
-        TextView description = (TextView) view.findViewById(AppResources.id.description);
-        ImageView image = (ImageView) view.findViewById(AppResources.id.imageIcon);
-        TextView subText = (TextView) view.findViewById(AppResources.id.subtext);
-        View rowDividerBottom = view.findViewById(AppResources.id.rowDivider);
+        TextView name = (TextView) view.findViewById(R.id.name);
+        TextView description = (TextView) view.findViewById(R.id.description);
+        ImageView image = (ImageView) view.findViewById(R.id.imageIcon);
+        TextView subText = (TextView) view.findViewById(R.id.subtext);
+        View rowDividerBottom = view.findViewById(R.id.rowDivider);
 
         // High display shows image, HTML-stripped description and the name as subtext with no row
         // divider; other types show only the name.
@@ -107,10 +107,10 @@ public class CustomListCardView extends MenuItemCardView {
         View rowDivider = new ImageView(getContext());
         int topAndBottomMargin = DisplayUtil.dpToPx(getContext(), 10);
         int leftMargin = DisplayUtil.dpToPx(getContext(), 75);
-        LinearLayout.LayoutParams rowDividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(AppResources.dimen.row_divider_height));
+        LinearLayout.LayoutParams rowDividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.row_divider_height));
         rowDividerParams.setMargins(leftMargin, topAndBottomMargin, 0, topAndBottomMargin);
         rowDivider.setLayoutParams(rowDividerParams);
-        rowDivider.setBackgroundResource(AppResources.color.row_keyline);
+        rowDivider.setBackgroundResource(R.color.row_keyline);
         return rowDivider;
     }
 
@@ -119,10 +119,10 @@ public class CustomListCardView extends MenuItemCardView {
      */
     private View createItemView(MenuItemCard card) {
         if (card.isDisplayTypeMedium()) {
-            return inflater.inflate(AppResources.layout.item_menuitem_card_basic_list_item, null);
+            return inflater.inflate(R.layout.item_menuitem_card_basic_list_item, null);
 
         } else {
-            return inflater.inflate(AppResources.layout.item_menuitem_card_custom_list_item, null);
+            return inflater.inflate(R.layout.item_menuitem_card_custom_list_item, null);
         }
     }
 
@@ -133,10 +133,10 @@ public class CustomListCardView extends MenuItemCardView {
     private List<GuidePoi> createCardContent(final GuideMenuItem menuItem, final MenuItemCard card) {
         final String poiCategories = getMenuItemParameter(menuItem, "category");
         return Persistence.GUIDE_SESSION.get(guideId).getGuidePoiDao().queryBuilder()
-                                        .y(GuidePoiDao.Properties.Categories.a(poiCategories))
-                                        .u(GuidePoiDao.Properties.Rank)
-                                        .q(card.isDisplayTypeHigh() ? 2 : 3)
-                                        .r();
+                                        .where(GuidePoiDao.Properties.Categories.eq(poiCategories))
+                                        .orderAsc(GuidePoiDao.Properties.Rank)
+                                        .limit(card.isDisplayTypeHigh() ? 2 : 3)
+                                        .list();
     }
 
     private String getUrl(long poiId) {
@@ -197,7 +197,7 @@ public class CustomListCardView extends MenuItemCardView {
             Picasso.with(getContext().getApplicationContext())
                     .load(imageLocalFile)
                     .f()
-                    .n(AppResources.drawable.trans)
+                    .n(R.drawable.trans)
                     .a()
                     .into(image);
         }
@@ -269,8 +269,8 @@ public class CustomListCardView extends MenuItemCardView {
         // High display names the card title in the link text; medium uses a generic label; low
         // hides the link.
         String viewMoreText = card.isDisplayTypeHigh() ?
-                resources.getString(AppResources.string.VIEW_ALL_CARD_CONTENT, toolbarTitle) :
-                resources.getString(AppResources.string.VIEW_MORE);
+                resources.getString(R.string.VIEW_ALL_CARD_CONTENT, toolbarTitle) :
+                resources.getString(R.string.VIEW_MORE);
         viewMore.setVisibility(card.isDisplayTypeLow() ? GONE : VISIBLE);
         viewMore.setText(viewMoreText);
     }

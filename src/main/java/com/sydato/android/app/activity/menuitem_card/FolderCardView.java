@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.persistence.GuideBundleFactory;
 import com.sydato.persistence.Persistence;
 import com.sydato.persistence.guide.GuideMenuItem;
@@ -40,9 +40,9 @@ public class FolderCardView extends MenuItemCardView {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        viewMore = (TextView) findViewById(AppResources.id.viewMore);
-        listContainer = (ViewGroup) findViewById(AppResources.id.listContainerView);
-        selectorBackground = findViewById(AppResources.id.selectorBackground);
+        viewMore = (TextView) findViewById(R.id.viewMore);
+        listContainer = (ViewGroup) findViewById(R.id.listContainerView);
+        selectorBackground = findViewById(R.id.selectorBackground);
 
         // viewMore must exist in the inflated layout, otherwise this throws before any card is
         // set.
@@ -66,8 +66,8 @@ public class FolderCardView extends MenuItemCardView {
         });
 
         // fill
-        TextView name = (TextView) view.findViewById(AppResources.id.name);
-        ImageView imageIcon = (ImageView) view.findViewById(AppResources.id.imageIcon);
+        TextView name = (TextView) view.findViewById(R.id.name);
+        ImageView imageIcon = (ImageView) view.findViewById(R.id.imageIcon);
         boolean displayImages = card.isDisplayTypeHigh();
         setName(name, menuItem.getName());
         // Passing null hides the image outside high display.
@@ -76,7 +76,7 @@ public class FolderCardView extends MenuItemCardView {
     }
 
     private View createItemView() {
-        return inflater.inflate(AppResources.layout.item_menuitem_card_basic_list_item, null);
+        return inflater.inflate(R.layout.item_menuitem_card_basic_list_item, null);
     }
 
     private List<GuideMenuItem> createCardContent(GuideMenuItem menuItem, MenuItemCard card) {
@@ -86,10 +86,10 @@ public class FolderCardView extends MenuItemCardView {
         long id = menuItem.getId();
 
         return Persistence.GUIDE_SESSION.get(guideId).getGuideMenuItemDao().queryBuilder()
-                .y(GuideMenuItemDao.Properties.GuideId.a(guideId), GuideMenuItemDao.Properties.ParentId.a(id))
-                .u(GuideMenuItemDao.Properties.Rank)
-                .q(itemCount)
-                .r();
+                .where(GuideMenuItemDao.Properties.GuideId.eq(guideId), GuideMenuItemDao.Properties.ParentId.eq(id))
+                .orderAsc(GuideMenuItemDao.Properties.Rank)
+                .limit(itemCount)
+                .list();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class FolderCardView extends MenuItemCardView {
             Picasso.with(getContext().getApplicationContext())
                     .load(imageLocalFile)
                     .f()
-                    .n(AppResources.drawable.trans)
+                    .n(R.drawable.trans)
                     .a()
                     .into(image);
         }
@@ -170,8 +170,8 @@ public class FolderCardView extends MenuItemCardView {
         String toolbarTitle = card.getTitle();
         final Resources resources = getResources();
         String viewMoreText = card.isDisplayTypeHigh() ?
-                resources.getString(AppResources.string.VIEW_ALL_CARD_CONTENT, toolbarTitle) :
-                resources.getString(AppResources.string.VIEW_MORE);
+                resources.getString(R.string.VIEW_ALL_CARD_CONTENT, toolbarTitle) :
+                resources.getString(R.string.VIEW_MORE);
         viewMore.setVisibility(card.isDisplayTypeLow() ? GONE : VISIBLE);
         viewMore.setText(viewMoreText);
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.module_common.GuideParams;
 import com.sydato.module_common.activity.ObservableActivity;
 import com.sydato.persistence.GuideBundleFactory;
@@ -20,7 +20,7 @@ import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.ui.util.BlurTransformation;
 import com.squareup.picasso.Picasso;
 
-import contextutil.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class MenuItemCardHomeView extends FrameLayout {
         super(context, attrs);
         // The view must be inflated inside an ObservableActivity, because the cast fails for any
         // other context.
-        activity = (ObservableActivity) ContextUnwrapper.findActivity(context);
+        activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         // The extras must be read before the provider is built, since the provider takes guideId,
         // which stays 0 when the intent carries no guide.
         extractIntentExtras();
@@ -79,7 +79,7 @@ public class MenuItemCardHomeView extends FrameLayout {
     }
 
     private void setBlurCoverImage() {
-        final int CARD_VIEW_FALLBACK_IMAGE_ID = AppResources.drawable.cover_placeholder;
+        final int CARD_VIEW_FALLBACK_IMAGE_ID = R.drawable.cover_placeholder;
         Uri coverUri = GuideBundleFactory.get(productIdentifier, getContext())
                 .getFileUri(GuideSet.get().getDownloadedWithId((int) guideId).getSummary().getCoverPath());
         if (coverUri != null) {
@@ -108,7 +108,7 @@ public class MenuItemCardHomeView extends FrameLayout {
     }
 
     private void setCoverImage() {
-        final int CARD_VIEW_FALLBACK_IMAGE_ID = AppResources.drawable.cover_placeholder;
+        final int CARD_VIEW_FALLBACK_IMAGE_ID = R.drawable.cover_placeholder;
         Uri coverUri = GuideBundleFactory.get(productIdentifier, getContext())
                 .getFileUri(GuideSet.get().getDownloadedWithId((int) guideId).getSummary().getCoverPath());
         if (coverUri != null) {
@@ -144,9 +144,9 @@ public class MenuItemCardHomeView extends FrameLayout {
         if (isInEditMode()) {
             return;
         }
-        coverImageView = (ImageView)findViewById(AppResources.id.coverImageView);
-        blurCoverImageView = (ImageView)findViewById(AppResources.id.blurCoverImageView);
-        cardsView = (RecyclerView)findViewById(AppResources.id.cardsView);
+        coverImageView = (ImageView)findViewById(R.id.coverImageView);
+        blurCoverImageView = (ImageView)findViewById(R.id.blurCoverImageView);
+        cardsView = (RecyclerView)findViewById(R.id.cardsView);
 
         // Layout
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

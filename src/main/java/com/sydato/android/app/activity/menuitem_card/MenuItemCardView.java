@@ -17,7 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
 import com.sydato.analytics.TrackerEventBuilder;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.container.menu.MenuView;
 import com.sydato.android.controller.urilauncher.GuideUriParser;
 import com.sydato.crashlogger.CrashLogger;
@@ -32,7 +32,7 @@ import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.util.router.UriLauncher;
 import com.squareup.picasso.Picasso;
 
-import contextutil.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.io.File;
 
@@ -56,7 +56,7 @@ public class MenuItemCardView extends LinearLayout {
     public MenuItemCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        activity = (ObservableActivity) ContextUnwrapper.findActivity(context);
+        activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         // The extras must be read first, because both persistence lookups below are keyed by
         // guideId, which is 0 when there is no guide.
         extractExtras();
@@ -145,14 +145,14 @@ public class MenuItemCardView extends LinearLayout {
 
     protected void navigateToFolder(long menuId) {
         try {
-            DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(AppResources.id.drawer_layout);
+            DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
             if (drawerLayout == null) {
                 return;
             }
 
             // The drawer opens even when the scroll view is missing; the folder is simply not
             // entered first.
-            MenuView scrollView = (MenuView) drawerLayout.findViewById(AppResources.id.scroll_view);
+            MenuView scrollView = (MenuView) drawerLayout.findViewById(R.id.scroll_view);
             if (scrollView != null) {
                 scrollView.enterFolder(menuId);
             }
@@ -199,9 +199,9 @@ public class MenuItemCardView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        cardView = findViewById(AppResources.id.cardView);
-        titleView = (TextView)findViewById(AppResources.id.titleView);
-        iconView = (ImageView)findViewById(AppResources.id.iconView);
+        cardView = findViewById(R.id.cardView);
+        titleView = (TextView)findViewById(R.id.titleView);
+        iconView = (ImageView)findViewById(R.id.iconView);
         cardView.setOnClickListener(cardClickListener);
     }
 
@@ -214,7 +214,7 @@ public class MenuItemCardView extends LinearLayout {
         if (image != null) {
             Picasso.with(getContext())
                     .load(image)
-                    .placeholder(AppResources.drawable.trans)
+                    .placeholder(R.drawable.trans)
                     .into(iconView);
         }
     }

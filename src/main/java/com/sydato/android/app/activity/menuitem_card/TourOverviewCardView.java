@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.tour.TourOverviewLabelCalculator;
 import com.sydato.android.app.activity.tour.TourOverviewMapView;
 import com.sydato.module_common.ActivityDelegate;
@@ -21,9 +21,9 @@ import com.sydato.persistence.TourPersistence;
 import com.sydato.persistence.TourPreferences;
 import com.sydato.persistence.guide.GuideMenuItem;
 import com.sydato.persistence.guide.GuideTour;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
-import contextutil.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -54,7 +54,7 @@ public class TourOverviewCardView extends MenuItemCardView {
 
     public TourOverviewCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        activity = (ObservableActivity) ContextUnwrapper.findActivity(context);
+        activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         // It registers with the activity to refresh the label on resume; it unregisters only in
         // onDetachedFromWindow.
         activity.activityObservable.register(activityObserver);
@@ -132,7 +132,7 @@ public class TourOverviewCardView extends MenuItemCardView {
     private void setActionButtonLabel() {
         boolean beginning = isBeginningTour();
         actionButton.setText(beginning ?
-                AppResources.string.VIEW_TOUR_DETAILS : AppResources.string.RESUME_TOUR);
+                R.string.VIEW_TOUR_DETAILS : R.string.RESUME_TOUR);
     }
 
     private void setDuration(GuideTour guideTour) {
@@ -151,7 +151,7 @@ public class TourOverviewCardView extends MenuItemCardView {
     }
 
     private void setMapView() {
-        boolean isPlayServiceAvailable = Util1.isGooglePlayServicesAvailable(this.getContext());
+        boolean isPlayServiceAvailable = Util.isGooglePlayServicesAvailable(this.getContext());
         mapView.setVisibility(isPlayServiceAvailable ? VISIBLE : GONE);
         mapView.setClickable(false);
     }
@@ -163,7 +163,7 @@ public class TourOverviewCardView extends MenuItemCardView {
         } else {
             // With no headline description, the subtext falls back to a template filled in with
             // the tour name.
-            subtextView.setText(getContext().getString(AppResources.string.TOUR_OVERVIEW_CARD_SUBTEXT, guideTour.getName()));
+            subtextView.setText(getContext().getString(R.string.TOUR_OVERVIEW_CARD_SUBTEXT, guideTour.getName()));
         }
     }
 
@@ -220,15 +220,15 @@ public class TourOverviewCardView extends MenuItemCardView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        cardView = (CardView) findViewById(AppResources.id.cardView);
-        iconView = (ImageView)findViewById(AppResources.id.iconView);
-        mapView = (TourOverviewMapView)findViewById(AppResources.id.mapView);
-        headlineView = (TextView) findViewById(AppResources.id.title);
-        subtextView = (TextView) findViewById(AppResources.id.subtext);
-        actionButton = (TextView) findViewById(AppResources.id.actionButton);
-        durationView = (TextView) findViewById(AppResources.id.durationView);
-        highDetailView = findViewById(AppResources.id.highDetailView);
-        lowDetailView = findViewById(AppResources.id.lowDetailView);
+        cardView = (CardView) findViewById(R.id.cardView);
+        iconView = (ImageView)findViewById(R.id.iconView);
+        mapView = (TourOverviewMapView)findViewById(R.id.mapView);
+        headlineView = (TextView) findViewById(R.id.title);
+        subtextView = (TextView) findViewById(R.id.subtext);
+        actionButton = (TextView) findViewById(R.id.actionButton);
+        durationView = (TextView) findViewById(R.id.durationView);
+        highDetailView = findViewById(R.id.highDetailView);
+        lowDetailView = findViewById(R.id.lowDetailView);
         actionButton.setOnClickListener(actionClickListener);
         // The label is set here with tourId still 0, so it reflects the first tour until setItem
         // picks the right one.

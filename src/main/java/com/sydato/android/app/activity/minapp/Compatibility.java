@@ -1,19 +1,19 @@
 package com.sydato.android.app.activity.minapp;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.rest.ApiUtil;
 import com.sydato.rest.TimeoutDns;
 
 import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
-import support_retrofit.RetrofitError;
-import support_retrofit.SupportRetrofit;
-import support_retrofit.client.Response;
+import retrofit.RetrofitError;
+import retrofit.SupportRetrofit;
+import retrofit.client.Response;
 
 /**
  * Result of the app compatibility check; getCompatibility always returns an instance, never null.
@@ -29,7 +29,7 @@ public class Compatibility {
      */
     private static CompatibilityApi getApi(Context context) {
         if (api == null) {
-            HttpClient client = new HttpClient.Builder()
+            OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
@@ -59,7 +59,7 @@ public class Compatibility {
     public static Compatibility getCompatibility(Context context) {
         Compatibility compatibility = null;
         CompatibilityApi api = getApi(context);
-        String appId = context.getString(AppResources.string.app_id);
+        String appId = context.getString(R.string.app_id);
         try {
             compatibility = SupportRetrofit.execute(api.isAppCompatible(appId));
             compatibility.isCompatible = true;

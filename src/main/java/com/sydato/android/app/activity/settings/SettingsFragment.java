@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.offboarding.OffboardingActivity;
 import com.sydato.android.session_verification.AttendanceManagerRoleGrantedActivity;
 import com.sydato.crashlogger.CrashLogger;
@@ -25,15 +25,15 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     public void onCreatePreferences(Bundle bundle, String s) {
         // The keys looked up below must exist in this XML, or findPreference returns null and the
         // listener call throws.
-        addPreferencesFromResource(AppResources.xml.debug_settings);
+        addPreferencesFromResource(R.xml.debug_settings);
 
 
         findPreference("gburl").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 LayoutInflater inflater = LayoutInflater.from(requireContext());
-                final View editTextView = inflater.inflate(AppResources.layout.view_gburl_dialog, null);
-                final TextFieldBoxEditText editText = editTextView.findViewById(AppResources.id.gbUrl);
+                final View editTextView = inflater.inflate(R.layout.view_gburl_dialog, null);
+                final TextFieldBoxEditText editText = editTextView.findViewById(R.id.gbUrl);
                 final SharedPreferences sharedPrefs = getPreferenceManager().getSharedPreferences();
                 // Prefills the dialog with the last launched URL; an empty string when none was
                 // saved.

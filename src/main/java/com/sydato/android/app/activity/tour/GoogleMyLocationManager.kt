@@ -7,7 +7,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * A utility for fetching location from play services.
@@ -31,7 +31,7 @@ class GoogleMyLocationManager(context: Context)  {
         fusedLocationClient.lastLocation
             .addOnSuccessListener { location: Location? -> continuation.resume(location) }
             .addOnFailureListener { exception ->
-                Logger2.d(exception,"Location unavailable.")
+                Timber.d(exception,"Location unavailable.")
                 // A failure resumes with null instead of throwing, so callers get the same result
                 // as when no last location is known.
                 continuation.resume(null)

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import maps.CameraUpdateFactory;
-import maps.GoogleMap;
-import mapmodel.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.RoundCap;
 import com.google.maps.android.ui.IconGenerator;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.util.PermissionsUtil;
 import com.sydato.persistence.TourPersistence;
 import com.sydato.persistence.guide.GuideTour;
@@ -204,7 +204,7 @@ public class RemoteEnrouteMapGenerator implements TourEnrouteMapView.EnrouteMapG
         tourStop = getFirstStop();
         if (tourStop != null) {
             // Only the Start label is upper-cased; Finish keeps its resource casing.
-            String label = context.getResources().getString(AppResources.string.START).toUpperCase();
+            String label = context.getResources().getString(R.string.START).toUpperCase();
             LatLng position = new LatLng(tourStop.getLatitude().floatValue(), tourStop.getLongitude().floatValue());
 
             if (stopIsCurrentStop(tourStop)) {
@@ -222,7 +222,7 @@ public class RemoteEnrouteMapGenerator implements TourEnrouteMapView.EnrouteMapG
         // Add Finish label
         tourStop = getLastStop();
         if (tourStop != null) {
-            String label = context.getResources().getString(AppResources.string.FINISH);
+            String label = context.getResources().getString(R.string.FINISH);
             LatLng position = new LatLng(tourStop.getLatitude().floatValue(), tourStop.getLongitude().floatValue());
 
             if (stopIsCurrentStop(tourStop)) {
@@ -244,8 +244,8 @@ public class RemoteEnrouteMapGenerator implements TourEnrouteMapView.EnrouteMapG
         IconGenerator iconFactory = new IconGenerator(context);
         // Despite the variable name, this is a pixel size used for both sides of the empty content
         // view.
-        int paddingDp = context.getResources().getDimensionPixelSize(AppResources.dimen.map_dot_size);
-        Drawable shape = ResourcesCompat.getDrawable(context.getResources(), AppResources.drawable.map_dot_bgd, null);
+        int paddingDp = context.getResources().getDimensionPixelSize(R.dimen.map_dot_size);
+        Drawable shape = ResourcesCompat.getDrawable(context.getResources(), R.drawable.map_dot_bgd, null);
         iconFactory.setBackground(DrawableUtil.tint(shape, color));
         View view = new View(context);
         view.setLayoutParams(new ViewGroup.LayoutParams(paddingDp, paddingDp));

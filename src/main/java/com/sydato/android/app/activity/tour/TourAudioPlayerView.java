@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.sydato.analytics.TrackerEvent;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.tour.audio.AudioFocusable;
 import com.sydato.android.app.activity.tour.audio.AudioPlayerService;
 import com.sydato.android.app.activity.tour.audio.AudioUtil;
@@ -25,7 +25,7 @@ import com.sydato.module_common.ActivityDelegate;
 import com.sydato.module_common.activity.ObservableActivity;
 import com.sydato.ui.util.DrawableUtil;
 
-import d3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Compound view for tour audio: binds play, rewind and forward buttons and a progress bar to an
@@ -43,7 +43,7 @@ public class TourAudioPlayerView extends FrameLayout {
     private final ObservableActivity activity;
     private Handler progressHandler;
 
-    private int tintColor = AppResources.color.app_bgd_icon_primary;
+    private int tintColor = R.color.app_bgd_icon_primary;
 
     private Uri audioUri;
     private MediaMetadataCompat mediaMetadata;
@@ -193,7 +193,7 @@ public class TourAudioPlayerView extends FrameLayout {
             return;
         }
 
-        activity = (ObservableActivity) f_2.d(context);
+        activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
 
         activity.activityObservable.register(activityObserver);
 
@@ -215,25 +215,25 @@ public class TourAudioPlayerView extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        playIcon = (ImageView) findViewById(AppResources.id.playIcon);
-        playToggleButton = findViewById(AppResources.id.play);
+        playIcon = (ImageView) findViewById(R.id.playIcon);
+        playToggleButton = findViewById(R.id.play);
         playToggleButton.setOnClickListener(playToggleClickListenr);
-        setThemeForIcons(playIcon, AppResources.drawable.ic_play_triangle);
+        setThemeForIcons(playIcon, R.drawable.ic_play_triangle);
 
-        forwardButton = findViewById(AppResources.id.forward);
-        forwardButton.setContentDescription(getContext().getString(AppResources.string.FORWARD));
+        forwardButton = findViewById(R.id.forward);
+        forwardButton.setContentDescription(getContext().getString(R.string.FORWARD));
         forwardButton.setOnClickListener(forwardClickListenr);
-        forwardIcon = (ImageView) findViewById(AppResources.id.forwardIcon);
-        setThemeForIcons(forwardIcon, AppResources.drawable.ic_fast_forward);
+        forwardIcon = (ImageView) findViewById(R.id.forwardIcon);
+        setThemeForIcons(forwardIcon, R.drawable.ic_fast_forward);
 
-        rewindButton = findViewById(AppResources.id.rewind);
-        rewindButton.setContentDescription(getContext().getString(AppResources.string.REWIND));
+        rewindButton = findViewById(R.id.rewind);
+        rewindButton.setContentDescription(getContext().getString(R.string.REWIND));
         rewindButton.setOnClickListener(rewindClickListenr);
-        rewindIcon = (ImageView) findViewById(AppResources.id.rewindIcon);
-        setThemeForIcons(rewindIcon, AppResources.drawable.ic_rewind);
+        rewindIcon = (ImageView) findViewById(R.id.rewindIcon);
+        setThemeForIcons(rewindIcon, R.drawable.ic_rewind);
 
 
-        progressBar = (ProgressBar) findViewById(AppResources.id.progressBar);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
         progressBar.getProgressDrawable().setAlpha(85);
 
         // The URI may already have been set before inflation ends, so the enabled state is
@@ -297,9 +297,9 @@ public class TourAudioPlayerView extends FrameLayout {
 
     public void setIconTintColor(int tintColor) {
         this.tintColor = tintColor;
-        setThemeForIcons(playIcon, AppResources.drawable.ic_play_triangle);
-        setThemeForIcons(forwardIcon, AppResources.drawable.ic_fast_forward);
-        setThemeForIcons(rewindIcon, AppResources.drawable.ic_rewind);
+        setThemeForIcons(playIcon, R.drawable.ic_play_triangle);
+        setThemeForIcons(forwardIcon, R.drawable.ic_fast_forward);
+        setThemeForIcons(rewindIcon, R.drawable.ic_rewind);
     }
 
     private void setThemeForIcons(ImageView view, int iconId) {
@@ -399,8 +399,8 @@ public class TourAudioPlayerView extends FrameLayout {
     }
 
     private void togglePlayIcon(boolean playActive) {
-        setThemeForIcons(playIcon, playActive ? AppResources.drawable.ic_pause : AppResources.drawable.ic_play_triangle);
-        playToggleButton.setContentDescription(getContext().getString(playActive ? AppResources.string.PAUSE : AppResources.string.PLAY));
+        setThemeForIcons(playIcon, playActive ? R.drawable.ic_pause : R.drawable.ic_play_triangle);
+        playToggleButton.setContentDescription(getContext().getString(playActive ? R.string.PAUSE : R.string.PLAY));
     }
 
     public void cleanup() {

@@ -1,6 +1,6 @@
 package com.sydato.android.app.activity.tour;
 
-import U1.f_2;
+import com.google.maps.android.SphericalUtil;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.sydato.persistence.TourPersistence;
@@ -55,7 +55,7 @@ public class TourDistanceCalculator {
         double distance = 0;
         if (previousPoint != null && !pathCoordinates.isEmpty()) {
             for (LatLng point : pathCoordinates) {
-                distance += f_2.b(previousPoint, point);
+                distance += SphericalUtil.computeDistanceBetween(previousPoint, point);
                 previousPoint = point;
             }
         }

@@ -1,6 +1,6 @@
 package com.sydato.android.app.activity.tour;
 
-import A0.c_2;
+import com.google.android.gms.maps.GoogleMap;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -36,7 +36,7 @@ public class TourEnrouteMapView extends TourMapView {
 
     private void disableMyLocation() {
         if (map != null) {
-            map.n(false);
+            map.setMyLocationEnabled(false);
         }
     }
 
@@ -69,7 +69,7 @@ public class TourEnrouteMapView extends TourMapView {
         disableMyLocation();
 
         if (map != null) {
-            map.f();
+            map.clear();
         }
         // Nulled after release so later refresh calls skip map setup.
         map = null;
@@ -101,7 +101,7 @@ public class TourEnrouteMapView extends TourMapView {
     }
 
     @Override
-    public void onMapReady(c_2 mapHandle) {
+    public void onMapReady(GoogleMap mapHandle) {
         super.onMapReady(mapHandle);
 
         // Rebuilt because the generator created earlier was given a null map.

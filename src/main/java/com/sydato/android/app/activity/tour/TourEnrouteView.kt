@@ -36,7 +36,7 @@ import com.sydato.ui.component.ComponentButton
 import com.sydato.ui.component.WaitingProgressBar
 import com.sydato.ui.util.AppThemeUtil
 
-import contextutil.ContextUnwrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -226,7 +226,7 @@ class TourEnrouteView(context: Context, attrs: AttributeSet) : FrameLayout(conte
 
     init {
         // The context must unwrap to an ObservableActivity, or this cast throws during inflation.
-        this.activity = ContextUnwrapper.findActivity(context) as ObservableActivity
+        this.activity = FragmentComponentManager.findActivity(context) as ObservableActivity
 
         // Must run before persistence is read, since guideId and tourId come from the intent
         // extras.

@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.android.ui.IconGenerator;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.util.PermissionsUtil;
 import com.sydato.module_common.activity.ObservableActivity;
 import com.sydato.persistence.Persistence;
@@ -30,7 +30,7 @@ import com.sydato.persistence.guide.GuideTour;
 import com.sydato.persistence.guide.GuideTourStop;
 import com.sydato.persistence.guide.GuideTourStopPoint;
 
-import util.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,9 +62,9 @@ public class TourFullscreenMapView extends TourMapView {
 
     public TourFullscreenMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        activity = (ObservableActivity) ContextUnwrapper.findActivity(context);
+        activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         tourPreferences = Persistence.TOUR_PREFERENCES.get();
-        dialog = new TourSkipConfirmationDialog((Activity) ContextUnwrapper.findActivity(context));
+        dialog = new TourSkipConfirmationDialog((Activity) FragmentComponentManager.findActivity(context));
     }
 
     private void createMarker(GuideTourStop stop, Bitmap markerIcon) {
@@ -101,13 +101,13 @@ public class TourFullscreenMapView extends TourMapView {
 
         /* Set up the icon generator for the numbered markers */
         IconGenerator iconGenerator = new IconGenerator(getContext());
-        final Drawable bgd = ResourcesCompat.getDrawable(getResources(), AppResources.drawable.map_dot_bgd, null);
+        final Drawable bgd = ResourcesCompat.getDrawable(getResources(), R.drawable.map_dot_bgd, null);
         iconGenerator.setBackground(bgd);
 
         /* Setup the images and backgrounds */
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View dotView = inflater.inflate(AppResources.layout.view_map_dot, null);
-        TextView dotTextView = (TextView) dotView.findViewById(AppResources.id.labelText);
+        View dotView = inflater.inflate(R.layout.view_map_dot, null);
+        TextView dotTextView = (TextView) dotView.findViewById(R.id.labelText);
         // One inflated dot view is reused for every numbered marker; its text and colors are
         // overwritten before each makeIcon call.
         iconGenerator.setContentView(dotView);
@@ -115,8 +115,8 @@ public class TourFullscreenMapView extends TourMapView {
         map.l(tourInfoWindow);
         map.setOnInfoWindowClickListener(infoWindowClickListener);
 
-        String startLabel = getResources().getString(AppResources.string.START);
-        String endLabel = getResources().getString(AppResources.string.FINISH);
+        String startLabel = getResources().getString(R.string.START);
+        String endLabel = getResources().getString(R.string.FINISH);
 
         for (int i = 0; i < tourStops.size(); i++) {
             GuideTourStop stop = tourStops.get(i);

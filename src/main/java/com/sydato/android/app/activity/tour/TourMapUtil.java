@@ -19,7 +19,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.gms.maps.model.RoundCap;
 import com.google.maps.android.ui.IconGenerator;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.crashlogger.CrashLogger;
 import com.sydato.persistence.TourPersistence;
 import com.sydato.persistence.guide.GuideTour;
@@ -130,12 +130,12 @@ public class TourMapUtil {
         int textColor = getTextColor(color);
 
         IconGenerator baseIconGenerator = new IconGenerator(context);
-        final Drawable bgd = ResourcesCompat.getDrawable(context.getResources(), AppResources.drawable.button_primary_bgd,
+        final Drawable bgd = ResourcesCompat.getDrawable(context.getResources(), R.drawable.button_primary_bgd,
                 null);
         Drawable buttonDrawable = DrawableUtil.tintColorInt(bgd, color);
 
         baseIconGenerator.setBackground(buttonDrawable);
-        baseIconGenerator.i(AppResources.style.TourMarkerText);
+        baseIconGenerator.i(R.style.TourMarkerText);
 
         // The generator offers no text color setter, so the private field named "d" is read by
         // reflection; if it is absent the label keeps the style's color.

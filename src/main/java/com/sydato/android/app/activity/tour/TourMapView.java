@@ -14,7 +14,7 @@ import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.module_common.GuideParams;
 import com.sydato.module_common.activity.ObservableActivity;
 import com.sydato.persistence.Persistence;
@@ -24,9 +24,9 @@ import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.ui.util.AppThemeUtil;
 import com.sydato.ui.util.ColorUtil;
 import com.sydato.util.DimensionUtil;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
-import util.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public abstract class TourMapView extends MapView implements OnMapReadyCallback,
 
     public TourMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        activity = (ObservableActivity) ContextUnwrapper.findActivity(context);
+        activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
 
         extractExtras();
         tourPersistence = Persistence.TOUR_PERSISTENCE.get(guideId);
@@ -107,7 +107,7 @@ public abstract class TourMapView extends MapView implements OnMapReadyCallback,
     }
 
     private void setUpColors() {
-        badgeColor = AppThemeUtil.getColor(getContext(), AppResources.color.highlight_bgd);
+        badgeColor = AppThemeUtil.getColor(getContext(), R.color.highlight_bgd);
 
         boolean colorIsBright = ColorUtil.isBright(badgeColor);
         // Bright badge colors are darkened and dark ones lightened so unvisited stops stay
@@ -118,7 +118,7 @@ public abstract class TourMapView extends MapView implements OnMapReadyCallback,
             badgeColorUnvisited = ColorUtil.adjustBrightness(badgeColor, ONE_AND_HALF_ADJUST_FACTOR);
         }
 
-        badgeColorHighlighted = AppThemeUtil.getColor(getContext(), AppResources.color.button_primary_bgd);
+        badgeColorHighlighted = AppThemeUtil.getColor(getContext(), R.color.button_primary_bgd);
         pathColorUnvisited = ColorUtil.adjustAlpha(badgeColorUnvisited, PATH_ALPHA);
         pathColor = ColorUtil.adjustAlpha(badgeColor, PATH_ALPHA);
         pathWidth = DimensionUtil.dpToPx(getContext(), 6.0f);
@@ -141,15 +141,15 @@ public abstract class TourMapView extends MapView implements OnMapReadyCallback,
             LatLng endLatLng = coordinates.get(coordinates.size() - 1);
 
             int adjustDistance = 70;
-            boundsBuilder.include(U1.f_2.c(startLatLng, adjustDistance, 0));
-            boundsBuilder.include(U1.f_2.c(startLatLng, adjustDistance, 180));
-            boundsBuilder.include(U1.f_2.c(startLatLng, adjustDistance, 270));
-            boundsBuilder.include(U1.f_2.c(startLatLng, adjustDistance, 90));
+            boundsBuilder.include(com.google.maps.android.SphericalUtil.computeOffset(startLatLng, adjustDistance, 0));
+            boundsBuilder.include(com.google.maps.android.SphericalUtil.computeOffset(startLatLng, adjustDistance, 180));
+            boundsBuilder.include(com.google.maps.android.SphericalUtil.computeOffset(startLatLng, adjustDistance, 270));
+            boundsBuilder.include(com.google.maps.android.SphericalUtil.computeOffset(startLatLng, adjustDistance, 90));
 
-            boundsBuilder.include(U1.f_2.c(endLatLng, adjustDistance, 0));
-            boundsBuilder.include(U1.f_2.c(endLatLng, adjustDistance, 180));
-            boundsBuilder.include(U1.f_2.c(endLatLng, adjustDistance, 270));
-            boundsBuilder.include(U1.f_2.c(endLatLng, adjustDistance, 90));
+            boundsBuilder.include(com.google.maps.android.SphericalUtil.computeOffset(endLatLng, adjustDistance, 0));
+            boundsBuilder.include(com.google.maps.android.SphericalUtil.computeOffset(endLatLng, adjustDistance, 180));
+            boundsBuilder.include(com.google.maps.android.SphericalUtil.computeOffset(endLatLng, adjustDistance, 270));
+            boundsBuilder.include(com.google.maps.android.SphericalUtil.computeOffset(endLatLng, adjustDistance, 90));
         }
 
         // Every coordinate is included, so a single coordinate still yields valid bounds; an empty
@@ -185,7 +185,7 @@ public abstract class TourMapView extends MapView implements OnMapReadyCallback,
         tour = tourPersistence.getGuideTour(tourId);
 
         // Only set up the map when Google Play services are available
-        if (Util1.isGooglePlayServicesAvailable(getContext())) {
+        if (Util.isGooglePlayServicesAvailable(getContext())) {
             MapsInitializer.initialize(getContext());
             getMapAsync(this);
         }

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.app.activity.tour.audio.AudioPlayerService
 import com.sydato.android.view.DisableableViewPager
 import com.sydato.module_common.ActivityDelegate
@@ -29,7 +29,7 @@ import com.sydato.persistence.guide.GuideTourStop
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.guideset.guide.Guide
 
-import util.ContextUnwrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -155,7 +155,7 @@ class TourNavigationView(context: Context?, attrs: AttributeSet?) : FrameLayout(
             this.tourPersistence = null
             this.tourPreferences = null
         } else {
-            val context = ContextUnwrapper.unwrap(context)
+            val context = FragmentComponentManager.findActivity(context)
             this.activity = context as ObservableActivity
             activity!!.activityObservable.register(activityObserver)
 
@@ -389,7 +389,7 @@ class TourNavigationView(context: Context?, attrs: AttributeSet?) : FrameLayout(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        viewPager = findViewById<View>(AppResources.id.viewPager) as DisableableViewPager
+        viewPager = findViewById<View>(R.id.viewPager) as DisableableViewPager
         // Swiping is disabled, so pages advance only through the listeners that call nextPage.
         viewPager!!.setScrollEnabled(false)
         viewPager!!.addOnPageChangeListener(pageChangeListener)

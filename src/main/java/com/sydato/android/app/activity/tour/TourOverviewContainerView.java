@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.tour.media.DownloadMediaDialogFragment;
 import com.sydato.android.app.activity.tour.media.RetryDownloadMediaDialogFragment;
 import com.sydato.android.app.activity.tour.media.TourMediaFileManager;
@@ -31,10 +31,10 @@ import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.ui.util.ActionBarUtil;
 import com.sydato.ui.util.AppThemeUtil;
 import com.sydato.ui.util.DrawableUtil;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 import com.squareup.picasso.Picasso;
 
-import util.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,7 +86,7 @@ public class TourOverviewContainerView extends RelativeLayout {
             // The navigation screen always starts with the first track, because the download
             // dialog is only shown from the single-track path in beginNewTour. The refresh is
             // posted so it runs after the new activity has been launched.
-            TourNavigationActivity.start((Activity) ContextUnwrapper.unwrapActivity(getContext()), guideId, tourId, tracks.get(0).getId(), productIdentifier);
+            TourNavigationActivity.start((Activity) FragmentComponentManager.findActivity(getContext()), guideId, tourId, tracks.get(0).getId(), productIdentifier);
             getRootView().post(() -> refresh());
         }
 
@@ -95,7 +95,7 @@ public class TourOverviewContainerView extends RelativeLayout {
             tourMetrics.trackAudioDownload(false, totalDownloadProgress, currentTrackId, false);
             // retryDialog is created together with downloadMediaDialog in beginNewTour, so these
             // callbacks only run after that path has run at least once.
-            retryDialog.show((Activity) ContextUnwrapper.unwrapActivity(getContext()));
+            retryDialog.show((Activity) FragmentComponentManager.findActivity(getContext()));
         }
     };
 
@@ -110,7 +110,7 @@ public class TourOverviewContainerView extends RelativeLayout {
             // A retry records a new download request and then reopens the download dialog for the
             // same first track before closing the retry prompt.
             tourMetrics.enqueueAudioDownload(guideId, tourId, tracks.get(0).getId());
-            downloadMediaDialog.show((Activity) ContextUnwrapper.unwrapActivity(getContext()), getRequiredMedia(getTour(), tracks.get(0)));
+            downloadMediaDialog.show((Activity) FragmentComponentManager.findActivity(getContext()), getRequiredMedia(getTour(), tracks.get(0)));
             retryDialog.dismiss();
         }
     };
@@ -166,7 +166,7 @@ public class TourOverviewContainerView extends RelativeLayout {
         super(context, attrs);
         // The activity is cast without a check, so inflating this view in any other activity
         // throws here. The observer registered here is removed in onDetachedFromWindow.
-        activity = (ObservableActivity) ContextUnwrapper.unwrapActivity(context);
+        activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         activity.activityObservable.register(activityObserver);
         // Extras must be read before the persistence objects are built, because TOUR_PERSISTENCE
         // is looked up by guideId and the media manager needs productIdentifier.
@@ -181,7 +181,7 @@ public class TourOverviewContainerView extends RelativeLayout {
             tracks = tourPersistence.getTourMediaTracks(tourId);
         }
 
-        setBackgroundColor(AppThemeUtil.getColor(context, AppResources.color.app_bgd));
+        setBackgroundColor(AppThemeUtil.getColor(context, R.color.app_bgd));
     }
 
     private void beginNewTour(TourType type) {
@@ -204,9 +204,9 @@ public class TourOverviewContainerView extends RelativeLayout {
             // An empty list means every file is already present, so navigation starts with no
             // download step.
             if (requiredMedia.isEmpty()) {
-                TourNavigationActivity.start((Activity) ContextUnwrapper.unwrapActivity(getContext()), guideId, tourId, tracks.get(0).getId(), productIdentifier);
+                TourNavigationActivity.start((Activity) FragmentComponentManager.findActivity(getContext()), guideId, tourId, tracks.get(0).getId(), productIdentifier);
             } else {
-                downloadMediaDialog.show((Activity) ContextUnwrapper.unwrapActivity(getContext()), requiredMedia);
+                downloadMediaDialog.show((Activity) FragmentComponentManager.findActivity(getContext()), requiredMedia);
             }
         }
     }
@@ -299,12 +299,12 @@ public class TourOverviewContainerView extends RelativeLayout {
     private void setActionButtonLabel() {
         if (getTour() != null) {
             // getTour is called twice here, which means two lookups.
-            beginTourLabel.setText(getTour().isTourStarted(productIdentifier) ? AppResources.string.RESUME_TOUR : AppResources.string.BEGIN_TOUR);
+            beginTourLabel.setText(getTour().isTourStarted(productIdentifier) ? R.string.RESUME_TOUR : R.string.BEGIN_TOUR);
         }
     }
 
     private void setCoverImage(GuideTour tour) {
-        final int coverImagePlaceholder = AppResources.drawable.cover_placeholder;
+        final int coverImagePlaceholder = R.drawable.cover_placeholder;
 
         // Without a product identifier there is no bundle to resolve the cover file from, so only
         // the placeholder is loaded.
@@ -345,7 +345,7 @@ public class TourOverviewContainerView extends RelativeLayout {
     }
 
     private void setMapView() {
-        boolean isGooglePlayInstalled = Util1.isGooglePlayServicesAvailable(getContext());
+        boolean isGooglePlayInstalled = Util.isGooglePlayServicesAvailable(getContext());
         // The map view needs Google Play services. Without them it is hidden, not left blank.
         mapView.setVisibility(isGooglePlayInstalled ? VISIBLE : GONE);
     }
@@ -442,13 +442,13 @@ public class TourOverviewContainerView extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        Toolbar toolbar = (Toolbar) findViewById(AppResources.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         TourActivity tourActivity = null;
         // Only a TourActivity can host the toolbar as its action bar. In any other activity the
         // cast fails, and the toolbar is hidden below.
         try {
-            tourActivity = (TourActivity) ContextUnwrapper.unwrapActivity(getContext());
+            tourActivity = (TourActivity) FragmentComponentManager.findActivity(getContext());
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
@@ -457,29 +457,29 @@ public class TourOverviewContainerView extends RelativeLayout {
             tourActivity.setSupportActionBar(toolbar);
             if (tourActivity.getSupportActionBar() != null) {
                 tourActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-                ActionBarUtil.setBackButtonIcon(tourActivity, AppResources.drawable.ic_arrowback_24, AppResources.color.navbar_icon_primary);
+                ActionBarUtil.setBackButtonIcon(tourActivity, R.drawable.ic_arrowback_24, R.color.navbar_icon_primary);
             }
 
-            ActionBarUtil.setOverflowIcon(toolbar, AppResources.drawable.ic_actionbar_overflow, AppResources.color.navbar_icon_primary);
+            ActionBarUtil.setOverflowIcon(toolbar, R.drawable.ic_actionbar_overflow, R.color.navbar_icon_primary);
         } else if (toolbar != null) {
             toolbar.setVisibility(GONE);
         }
 
-        mapView = (TourOverviewMapView) findViewById(AppResources.id.mapView);
-        coverImageView = (ImageView) findViewById(AppResources.id.coverImage);
-        nameView = (TextView) findViewById(AppResources.id.name);
-        durationView = (TextView) findViewById(AppResources.id.tourDuration);
-        descriptionView = (TourDescriptionView) findViewById(AppResources.id.description);
-        stopListView = (TourOverviewStopsView) findViewById(AppResources.id.stopList);
-        actionButton = findViewById(AppResources.id.actionButton);
+        mapView = (TourOverviewMapView) findViewById(R.id.mapView);
+        coverImageView = (ImageView) findViewById(R.id.coverImage);
+        nameView = (TextView) findViewById(R.id.name);
+        durationView = (TextView) findViewById(R.id.tourDuration);
+        descriptionView = (TourDescriptionView) findViewById(R.id.description);
+        stopListView = (TourOverviewStopsView) findViewById(R.id.stopList);
+        actionButton = findViewById(R.id.actionButton);
         // Every view reference used by the listeners and by refresh is set in this method. Calling
         // refresh or setTourId before inflation finishes would dereference null fields.
         actionButton.setOnClickListener(actionClickListener);
 
-        final ImageView actionIconView = (ImageView) findViewById(AppResources.id.actionIcon);
-        actionIconView.setImageDrawable(DrawableUtil.tint(getContext(), AppResources.drawable.ic_map_pointer, AppResources.color.button_primary_bgd));
+        final ImageView actionIconView = (ImageView) findViewById(R.id.actionIcon);
+        actionIconView.setImageDrawable(DrawableUtil.tint(getContext(), R.drawable.ic_map_pointer, R.color.button_primary_bgd));
 
-        beginTourLabel = (TextView) findViewById(AppResources.id.beginTourLabel);
+        beginTourLabel = (TextView) findViewById(R.id.beginTourLabel);
         setActionButtonLabel();
 
         mapView.refresh();

@@ -2,7 +2,7 @@ package com.sydato.android.app.activity.tour
 
 import android.content.Context
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.persistence.TourPersistence
 import com.sydato.persistence.guide.GuideTourStop
 
@@ -48,11 +48,11 @@ class TourOverviewLabelCalculator(
         val audioDurationSeconds: Long = tourTimeCalculator.getAudioTimeRemaining(this.context, 0)
         val formattedAudioDuration: String? = tourTimeCalculator.intervalToHumanReadableTime(this.context, audioDurationSeconds, true)
 
-        var label: String = this.context.getResources().getString(AppResources.string.TOUR_WALKING_DURATION, formattedDistanceMiles, formattedWalkingDuration)
+        var label: String = this.context.getResources().getString(R.string.TOUR_WALKING_DURATION, formattedDistanceMiles, formattedWalkingDuration)
         // The audio line is added only when there is a positive amount of audio, giving a
         // single-line label for tours without audio.
         if (audioDurationSeconds > 0) {
-            label = label + "\n" + this.context.getResources().getString(AppResources.string.TOUR_AUDIO_DURATION, formattedAudioDuration)
+            label = label + "\n" + this.context.getResources().getString(R.string.TOUR_AUDIO_DURATION, formattedAudioDuration)
         }
 
         return label

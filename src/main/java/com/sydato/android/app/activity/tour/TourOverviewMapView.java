@@ -1,8 +1,8 @@
 package com.sydato.android.app.activity.tour;
 
-import maps.CameraUpdates;
-import maps.MapController;
-import markers.MarkerIconFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,7 +19,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.android.ui.IconGenerator;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.util.PermissionsUtil;
 import com.sydato.persistence.TourPreferences;
 import com.sydato.persistence.guide.GuideTour;
@@ -52,9 +52,9 @@ public class TourOverviewMapView extends TourMapView {
         LatLng position = TourMapUtil.getCoordinate(stop);
 
         IconGenerator iconGenerator = new IconGenerator(context);
-        int markerSize = (int) context.getResources().getDimensionPixelSize(AppResources.dimen.map_dot_size);
+        int markerSize = (int) context.getResources().getDimensionPixelSize(R.dimen.map_dot_size);
 
-        int defaultTextStyle = AppResources.drawable.map_dot_bgd;
+        int defaultTextStyle = R.drawable.map_dot_bgd;
         Drawable defaultTextDrawable = ResourcesCompat.getDrawable(context.getResources(), defaultTextStyle, null);
         defaultTextDrawable = DrawableUtil.tint(defaultTextDrawable, badgeColor);
 
@@ -73,7 +73,7 @@ public class TourOverviewMapView extends TourMapView {
         MarkerOptions markerOptions = new MarkerOptions().position(position).w0(stop.getName())
                 .x0(1.0f)
                 .f0(0.5f, 0.5f)
-                .icon(MarkerIconFactory.fromBitmap(bitmap));
+                .icon(BitmapDescriptorFactory.fromBitmap(bitmap));
         map.addMarker(markerOptions);
     }
 
@@ -92,15 +92,15 @@ public class TourOverviewMapView extends TourMapView {
         }
 
         IconGenerator iconGenerator = new IconGenerator(getContext());
-        Drawable defaultTextDrawable = ResourcesCompat.getDrawable(getResources(), AppResources.drawable.map_dot_bgd, null);
+        Drawable defaultTextDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.map_dot_bgd, null);
         iconGenerator.setBackground(defaultTextDrawable);
 
-        View view = LayoutInflater.from(getContext()).inflate(AppResources.layout.view_map_dot, null);
-        TextView labelText = (TextView) view.findViewById(AppResources.id.labelText);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_map_dot, null);
+        TextView labelText = (TextView) view.findViewById(R.id.labelText);
         iconGenerator.setContentView(view);
 
-        String start = getResources().getString(AppResources.string.START);
-        String finish = getResources().getString(AppResources.string.FINISH);
+        String start = getResources().getString(R.string.START);
+        String finish = getResources().getString(R.string.FINISH);
         for (int i = 0; i < stops.size(); i++) {
             GuideTourStop stop = stops.get(i);
             int badgeColor = isStopVisited(i, currentStopPosition) ? this.badgeColor : this.badgeColorUnvisited;
@@ -208,7 +208,7 @@ public class TourOverviewMapView extends TourMapView {
         GuideTourStop firstStop = getFirstStop();
         if (firstStop != null) {
             LatLng coordinate = TourMapUtil.getCoordinate(firstStop);
-            map.moveCamera(CameraUpdates.newLatLngZoom(coordinate, 14.0f));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinate, 14.0f));
         }
     }
 
@@ -241,7 +241,7 @@ public class TourOverviewMapView extends TourMapView {
     }
 
     @Override
-    public void onMapReady(MapController googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         super.onMapReady(googleMap);
         setupMap();
     }

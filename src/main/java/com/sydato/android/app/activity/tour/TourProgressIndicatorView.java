@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.module_common.GuideParams;
 import com.sydato.module_common.activity.ObservableActivity;
 import com.sydato.persistence.Persistence;
@@ -19,7 +19,7 @@ import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.ui.util.AppThemeUtil;
 import com.sydato.ui.util.ColorUtil;
 
-import util.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class TourProgressIndicatorView extends FrameLayout {
             return;
         }
 
-        activity = (ObservableActivity) ContextUnwrapper.findActivity(context);
+        activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         // This must run before the persistence lookup, because guideId comes from the intent
         // extras and stays 0 when they are missing or unreadable.
         extractIntentExtras();
@@ -108,16 +108,16 @@ public class TourProgressIndicatorView extends FrameLayout {
             progressRing.setMax(stops.size());
             progressRing.setProgress(stopPosition);
             // The spoken description uses the same numbers as the ring.
-            setContentDescription(getContext().getString(AppResources.string.TOUR_PROGRESS, stopPosition, stops.size()));
+            setContentDescription(getContext().getString(R.string.TOUR_PROGRESS, stopPosition, stops.size()));
         }
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        progressRing = (ProgressBar) findViewById(AppResources.id.progressRing);
-        progressIcon = (ImageView) findViewById(AppResources.id.progressIcon);
-        backgroundCircle = (ImageView) findViewById(AppResources.id.backgroundCircle);
+        progressRing = (ProgressBar) findViewById(R.id.progressRing);
+        progressIcon = (ImageView) findViewById(R.id.progressIcon);
+        backgroundCircle = (ImageView) findViewById(R.id.backgroundCircle);
     }
 
     public void refresh(GuideTourStop stop) {
@@ -125,7 +125,7 @@ public class TourProgressIndicatorView extends FrameLayout {
     }
 
     public void themeForEnroute() {
-        int color = AppThemeUtil.getColor(getContext(), AppResources.color.navbar_icon_primary);
+        int color = AppThemeUtil.getColor(getContext(), R.color.navbar_icon_primary);
         int tintColor = ColorUtil.adjustAlpha(color, 0.55f);
         progressRing.setProgressTintList(ColorStateList.valueOf(color));
         progressRing.setBackgroundTintList(ColorStateList.valueOf(tintColor));
@@ -136,8 +136,8 @@ public class TourProgressIndicatorView extends FrameLayout {
     }
 
     public void themeForStop() {
-        int blackColor = AppThemeUtil.getColor(getContext(), AppResources.color.black);
-        int color = AppThemeUtil.getColor(getContext(), AppResources.color.white);
+        int blackColor = AppThemeUtil.getColor(getContext(), R.color.black);
+        int color = AppThemeUtil.getColor(getContext(), R.color.white);
 
         int progressBgColor = ColorUtil.adjustAlpha(color, 0.4f);
         int iconTintColor = ColorUtil.adjustAlpha(color, 0.9f);

@@ -43,7 +43,7 @@ import com.sydato.ui.util.DrawableUtil;
 import com.sydato.util.DisplayUtil;
 import com.squareup.picasso.Picasso;
 
-import contextutil.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -89,7 +89,7 @@ public class TourStopView extends FrameLayout implements NavigationPageView {
         }
         // The context must unwrap to an ObservableActivity. The cast fails for any other host, and
         // edit mode returns before this so the layout preview still renders.
-        activity = (ObservableActivity) ContextUnwrapper.getActivity(context);
+        activity = (ObservableActivity) FragmentComponentManager.findActivity(context);
         // This must run before the persistence lookups below, because guideId is read from the
         // intent extras. Without it, TourPersistence would be fetched for guide 0.
         extractIntentExtras();

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.tour.media.DownloadMediaDialogFragment;
 import com.sydato.android.app.activity.tour.media.RetryDownloadMediaDialogFragment;
 import com.sydato.android.app.activity.tour.media.TourMediaFileManager;
@@ -29,7 +29,7 @@ import com.sydato.ui.themeable.ChameleonGBLinearLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 
-import contextutils.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -67,9 +67,9 @@ public class TourTrackItemView extends ChameleonGBLinearLayout implements View.O
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        tourTrackImage = (RoundedImageView) findViewById(AppResources.id.tourTrackImage);
-        tourTrackTitle = (TextView) findViewById(AppResources.id.tourTrackTitle);
-        tourTrackDescription = (TextView) findViewById(AppResources.id.tourTrackDescription);
+        tourTrackImage = (RoundedImageView) findViewById(R.id.tourTrackImage);
+        tourTrackTitle = (TextView) findViewById(R.id.tourTrackTitle);
+        tourTrackDescription = (TextView) findViewById(R.id.tourTrackDescription);
 
         // The ids are read here, once per inflate, so productIdentifier, guideId and tourId are
         // set before bindObject builds the bundle, persistence and file manager from them.
@@ -78,11 +78,11 @@ public class TourTrackItemView extends ChameleonGBLinearLayout implements View.O
 
     private void extractIntentExtras() {
         // Assumes the unwrapped context is an Activity; any other context makes this cast throw.
-        if(((Activity) ContextUnwrapper.unwrap(getContext())).getIntent() == null) {
+        if(((Activity) FragmentComponentManager.findActivity(getContext())).getIntent() == null) {
             return;
         }
 
-        final Bundle extras = ((Activity) ContextUnwrapper.unwrap(getContext())).getIntent().getExtras();
+        final Bundle extras = ((Activity) FragmentComponentManager.findActivity(getContext())).getIntent().getExtras();
         if(extras == null) {
             return;
         }
@@ -147,7 +147,7 @@ public class TourTrackItemView extends ChameleonGBLinearLayout implements View.O
     private List<String> getRequiredMedia(GuideTour tour, GuideTourMediaTrack mediaTrack) {
         if(tour != null) {
             return tourMediaFileManager.getRequiredMedia(
-                    (TourTrackSelectionActivity) ContextUnwrapper.unwrap(getContext()),
+                    (TourTrackSelectionActivity) FragmentComponentManager.findActivity(getContext()),
                     tour.getId(),
                     mediaTrack.getId());
         }
@@ -194,15 +194,15 @@ public class TourTrackItemView extends ChameleonGBLinearLayout implements View.O
                     tourId);
 
             // The selection screen is finished after navigation starts so going back skips it.
-            TourNavigationActivity.start((TourTrackSelectionActivity) ContextUnwrapper.unwrap(getContext()),
+            TourNavigationActivity.start((TourTrackSelectionActivity) FragmentComponentManager.findActivity(getContext()),
                     guideId, tourId, mediaTrack.getId(), productIdentifier);
-            ((TourTrackSelectionActivity) ContextUnwrapper.unwrap(getContext())).finish();
+            ((TourTrackSelectionActivity) FragmentComponentManager.findActivity(getContext())).finish();
 
         } else {
             // This assumes the track has a tour, which holds because a null tour yields an empty
             // list and takes the other branch.
             tourMetrics.enqueueAudioDownload(guideId, mediaTrack.getGuideTour().getId(), mediaTrack.getId());
-            downloadMediaDialog.show((TourTrackSelectionActivity) ContextUnwrapper.unwrap(getContext()), requiredMedia);
+            downloadMediaDialog.show((TourTrackSelectionActivity) FragmentComponentManager.findActivity(getContext()), requiredMedia);
         }
     }
 
@@ -218,15 +218,15 @@ public class TourTrackItemView extends ChameleonGBLinearLayout implements View.O
             // Completion is always recorded as 100% of the download.
             tourMetrics.trackAudioDownload(true, 1.0f, bytesDownloaded, false);
             TourNavigationActivity.start(
-                    (TourTrackSelectionActivity) ContextUnwrapper.unwrap(getContext()),
+                    (TourTrackSelectionActivity) FragmentComponentManager.findActivity(getContext()),
                     guideId, tourId, mediaTrack.getId(), productIdentifier);
-            ((TourTrackSelectionActivity) ContextUnwrapper.unwrap(getContext())).finish();
+            ((TourTrackSelectionActivity) FragmentComponentManager.findActivity(getContext())).finish();
         }
 
         @Override
         public void onError(float percentComplete, long bytesDownloaded) {
             tourMetrics.trackAudioDownload(false, percentComplete, bytesDownloaded, false);
-            retryDialog.show((TourTrackSelectionActivity) ContextUnwrapper.unwrap(getContext()));
+            retryDialog.show((TourTrackSelectionActivity) FragmentComponentManager.findActivity(getContext()));
         }
     };
 
@@ -244,7 +244,7 @@ public class TourTrackItemView extends ChameleonGBLinearLayout implements View.O
                     getTrackId(mediaTrack.getGuideTour(), mediaTrack));
 
             downloadMediaDialog
-                    .show((TourTrackSelectionActivity) ContextUnwrapper.unwrap(getContext()),
+                    .show((TourTrackSelectionActivity) FragmentComponentManager.findActivity(getContext()),
                             getRequiredMedia(mediaTrack.getGuideTour(), mediaTrack));
             // The retry dialog is dismissed only after the new download dialog is shown.
             retryDialog.dismiss();

@@ -1,7 +1,8 @@
 package com.sydato.android.feature.attendee.view;
 
-import C3.d_2;
-import C3.b_2;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -10,13 +11,13 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import z3.h;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base view that injects its subclass once, on construction, except in the layout editor.
  */
-public abstract class Hilt_AttendeeItemView extends FrameLayout implements b_2 {
-  private h componentManager;
+public abstract class Hilt_AttendeeItemView extends FrameLayout implements GeneratedComponentManagerHolder {
+  private ViewComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -54,12 +55,12 @@ public abstract class Hilt_AttendeeItemView extends FrameLayout implements b_2 {
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
   // Lazily creates the component manager on first use
-  public final h getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     if (componentManager == null) {
       componentManager = createComponentManager();
     }
@@ -70,15 +71,15 @@ public abstract class Hilt_AttendeeItemView extends FrameLayout implements b_2 {
    * The false flag is passed through to the manager as it stands; subclasses may override to
    * supply another manager.
    */
-  protected h createComponentManager() {
-    return new h(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
     // The flag keeps a second call, from any constructor or subclass, from injecting twice.
     if (!injected) {
       injected = true;
-      ((AttendeeItemView_GeneratedInjector) this.generatedComponent()).injectAttendeeItemView((AttendeeItemView) d_2.a(this));
+      ((AttendeeItemView_GeneratedInjector) this.generatedComponent()).injectAttendeeItemView((AttendeeItemView) UnsafeCasts.unsafeCast(this));
     }
   }
 

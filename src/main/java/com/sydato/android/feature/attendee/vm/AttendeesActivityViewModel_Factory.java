@@ -1,6 +1,7 @@
 package com.sydato.android.feature.attendee.vm;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -10,13 +11,13 @@ import com.sydato.persistence.managers.CurrentGuideManager;
  * Provider for AttendeesActivityViewModel that builds a new instance on every get, with no
  * caching.
  */
-public final class AttendeesActivityViewModel_Factory implements d_2 {
-  private final d_2 contextProvider;
+public final class AttendeesActivityViewModel_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final d_2 currentGuideManagerProvider;
+  private final Provider currentGuideManagerProvider;
 
-  public AttendeesActivityViewModel_Factory(d_2 contextProvider,
-      d_2 currentGuideManagerProvider) {
+  public AttendeesActivityViewModel_Factory(Provider contextProvider,
+      Provider currentGuideManagerProvider) {
     this.contextProvider = contextProvider;
     this.currentGuideManagerProvider = currentGuideManagerProvider;
   }
@@ -28,8 +29,8 @@ public final class AttendeesActivityViewModel_Factory implements d_2 {
     return newInstance((Context) contextProvider.get(), (CurrentGuideManager) currentGuideManagerProvider.get());
   }
 
-  public static AttendeesActivityViewModel_Factory create(d_2 contextProvider,
-      d_2 currentGuideManagerProvider) {
+  public static AttendeesActivityViewModel_Factory create(Provider contextProvider,
+      Provider currentGuideManagerProvider) {
     return new AttendeesActivityViewModel_Factory(contextProvider, currentGuideManagerProvider);
   }
 

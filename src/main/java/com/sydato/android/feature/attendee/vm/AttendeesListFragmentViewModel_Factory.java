@@ -1,8 +1,9 @@
 package com.sydato.android.feature.attendee.vm;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.feature.attendee.domain.CancelConnectRequestUseCase;
 import com.sydato.android.feature.attendee.domain.FetchAttendeesUseCase;
@@ -23,57 +24,57 @@ import com.sydato.persistence.managers.CurrentGuideManager;
  * Provider for AttendeesListFragmentViewModel holding one provider per constructor dependency,
  * fifteen in all.
  */
-public final class AttendeesListFragmentViewModel_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class AttendeesListFragmentViewModel_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 fetchAttendeesUseCaseProvider;
+  private final Provider fetchAttendeesUseCaseProvider;
 
-  private final d_2 fetchSuggestedConnectionsUseCaseProvider;
+  private final Provider fetchSuggestedConnectionsUseCaseProvider;
 
-  private final d_2 fetchReceivedConnectRequestsUseCaseProvider;
+  private final Provider fetchReceivedConnectRequestsUseCaseProvider;
 
-  private final d_2 getReceivedConnectRequestsAsFlowUseCaseProvider;
+  private final Provider getReceivedConnectRequestsAsFlowUseCaseProvider;
 
-  private final d_2 cancelConnectRequestUseCaseProvider;
+  private final Provider cancelConnectRequestUseCaseProvider;
 
-  private final d_2 setCurrentUserPublicForCurrentGuideUseCaseProvider;
+  private final Provider setCurrentUserPublicForCurrentGuideUseCaseProvider;
 
-  private final d_2 currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
-  private final d_2 getShouldShowAttendeeCompleteProfileUseCaseProvider;
+  private final Provider getShouldShowAttendeeCompleteProfileUseCaseProvider;
 
-  private final d_2 markCompleteProfileBannerAsShownUseCaseProvider;
+  private final Provider markCompleteProfileBannerAsShownUseCaseProvider;
 
-  private final d_2 removeSuggestedConnectionUseCaseProvider;
+  private final Provider removeSuggestedConnectionUseCaseProvider;
 
-  private final d_2 getIsCurrentUserPublicForCurrentGuideUseCaseProvider;
+  private final Provider getIsCurrentUserPublicForCurrentGuideUseCaseProvider;
 
-  private final d_2 getAttendeesUseCaseProvider;
+  private final Provider getAttendeesUseCaseProvider;
 
-  private final d_2 currentGuideManagerProvider;
+  private final Provider currentGuideManagerProvider;
 
-  private final d_2 getInterestsUseCaseProvider;
+  private final Provider getInterestsUseCaseProvider;
 
   /**
    * Argument order must match create and newInstance exactly; every parameter has the same
    * provider type, so a swap still compiles and only fails at runtime.
    */
   public AttendeesListFragmentViewModel_Factory(
-      d_2 ioDispatcherProvider,
-      d_2 fetchAttendeesUseCaseProvider,
-      d_2 fetchSuggestedConnectionsUseCaseProvider,
-      d_2 fetchReceivedConnectRequestsUseCaseProvider,
-      d_2 getReceivedConnectRequestsAsFlowUseCaseProvider,
-      d_2 cancelConnectRequestUseCaseProvider,
-      d_2 setCurrentUserPublicForCurrentGuideUseCaseProvider,
-      d_2 currentUserManagerProvider,
-      d_2 getShouldShowAttendeeCompleteProfileUseCaseProvider,
-      d_2 markCompleteProfileBannerAsShownUseCaseProvider,
-      d_2 removeSuggestedConnectionUseCaseProvider,
-      d_2 getIsCurrentUserPublicForCurrentGuideUseCaseProvider,
-      d_2 getAttendeesUseCaseProvider,
-      d_2 currentGuideManagerProvider,
-      d_2 getInterestsUseCaseProvider) {
+      Provider ioDispatcherProvider,
+      Provider fetchAttendeesUseCaseProvider,
+      Provider fetchSuggestedConnectionsUseCaseProvider,
+      Provider fetchReceivedConnectRequestsUseCaseProvider,
+      Provider getReceivedConnectRequestsAsFlowUseCaseProvider,
+      Provider cancelConnectRequestUseCaseProvider,
+      Provider setCurrentUserPublicForCurrentGuideUseCaseProvider,
+      Provider currentUserManagerProvider,
+      Provider getShouldShowAttendeeCompleteProfileUseCaseProvider,
+      Provider markCompleteProfileBannerAsShownUseCaseProvider,
+      Provider removeSuggestedConnectionUseCaseProvider,
+      Provider getIsCurrentUserPublicForCurrentGuideUseCaseProvider,
+      Provider getAttendeesUseCaseProvider,
+      Provider currentGuideManagerProvider,
+      Provider getInterestsUseCaseProvider) {
     // Field names end in "Provider", but the getShouldShowAttendeeCompleteProfileUseCase provider
     // yields a GetShouldShowCompleteProfileBannerUseCase, and the getAttendeesUseCase provider a
     // GetAttendeesWithConnectionTypeUseCase.
@@ -98,7 +99,7 @@ public final class AttendeesListFragmentViewModel_Factory implements d_2 {
   public AttendeesListFragmentViewModel get() {
     // Each get resolves all fifteen providers afresh and builds a new view model; a provider of
     // the wrong type throws ClassCastException at this cast.
-    return newInstance((K_2) ioDispatcherProvider.get(), (FetchAttendeesUseCase) fetchAttendeesUseCaseProvider.get(), (FetchSuggestedConnectionsUseCase) fetchSuggestedConnectionsUseCaseProvider.get(), (FetchReceivedConnectRequestsUseCase) fetchReceivedConnectRequestsUseCaseProvider.get(), (GetReceivedConnectRequestsAsFlowUseCase) getReceivedConnectRequestsAsFlowUseCaseProvider.get(), (CancelConnectRequestUseCase) cancelConnectRequestUseCaseProvider.get(), (SetCurrentUserPublicForCurrentGuideUseCase) setCurrentUserPublicForCurrentGuideUseCaseProvider.get(), (CurrentUserManager) currentUserManagerProvider.get(), (GetShouldShowCompleteProfileBannerUseCase) getShouldShowAttendeeCompleteProfileUseCaseProvider.get(), (MarkCompleteProfileBannerAsShownUseCase) markCompleteProfileBannerAsShownUseCaseProvider.get(), (RemoveSuggestedConnectionUseCase) removeSuggestedConnectionUseCaseProvider.get(), (GetIsCurrentUserPublicForCurrentGuideUseCase) getIsCurrentUserPublicForCurrentGuideUseCaseProvider.get(), (GetAttendeesWithConnectionTypeUseCase) getAttendeesUseCaseProvider.get(), (CurrentGuideManager) currentGuideManagerProvider.get(), (GetInterestsUseCase) getInterestsUseCaseProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (FetchAttendeesUseCase) fetchAttendeesUseCaseProvider.get(), (FetchSuggestedConnectionsUseCase) fetchSuggestedConnectionsUseCaseProvider.get(), (FetchReceivedConnectRequestsUseCase) fetchReceivedConnectRequestsUseCaseProvider.get(), (GetReceivedConnectRequestsAsFlowUseCase) getReceivedConnectRequestsAsFlowUseCaseProvider.get(), (CancelConnectRequestUseCase) cancelConnectRequestUseCaseProvider.get(), (SetCurrentUserPublicForCurrentGuideUseCase) setCurrentUserPublicForCurrentGuideUseCaseProvider.get(), (CurrentUserManager) currentUserManagerProvider.get(), (GetShouldShowCompleteProfileBannerUseCase) getShouldShowAttendeeCompleteProfileUseCaseProvider.get(), (MarkCompleteProfileBannerAsShownUseCase) markCompleteProfileBannerAsShownUseCaseProvider.get(), (RemoveSuggestedConnectionUseCase) removeSuggestedConnectionUseCaseProvider.get(), (GetIsCurrentUserPublicForCurrentGuideUseCase) getIsCurrentUserPublicForCurrentGuideUseCaseProvider.get(), (GetAttendeesWithConnectionTypeUseCase) getAttendeesUseCaseProvider.get(), (CurrentGuideManager) currentGuideManagerProvider.get(), (GetInterestsUseCase) getInterestsUseCaseProvider.get());
   }
 
   /**
@@ -106,28 +107,28 @@ public final class AttendeesListFragmentViewModel_Factory implements d_2 {
    * order.
    */
   public static AttendeesListFragmentViewModel_Factory create(
-      d_2 ioDispatcherProvider,
-      d_2 fetchAttendeesUseCaseProvider,
-      d_2 fetchSuggestedConnectionsUseCaseProvider,
-      d_2 fetchReceivedConnectRequestsUseCaseProvider,
-      d_2 getReceivedConnectRequestsAsFlowUseCaseProvider,
-      d_2 cancelConnectRequestUseCaseProvider,
-      d_2 setCurrentUserPublicForCurrentGuideUseCaseProvider,
-      d_2 currentUserManagerProvider,
-      d_2 getShouldShowAttendeeCompleteProfileUseCaseProvider,
-      d_2 markCompleteProfileBannerAsShownUseCaseProvider,
-      d_2 removeSuggestedConnectionUseCaseProvider,
-      d_2 getIsCurrentUserPublicForCurrentGuideUseCaseProvider,
-      d_2 getAttendeesUseCaseProvider,
-      d_2 currentGuideManagerProvider,
-      d_2 getInterestsUseCaseProvider) {
+      Provider ioDispatcherProvider,
+      Provider fetchAttendeesUseCaseProvider,
+      Provider fetchSuggestedConnectionsUseCaseProvider,
+      Provider fetchReceivedConnectRequestsUseCaseProvider,
+      Provider getReceivedConnectRequestsAsFlowUseCaseProvider,
+      Provider cancelConnectRequestUseCaseProvider,
+      Provider setCurrentUserPublicForCurrentGuideUseCaseProvider,
+      Provider currentUserManagerProvider,
+      Provider getShouldShowAttendeeCompleteProfileUseCaseProvider,
+      Provider markCompleteProfileBannerAsShownUseCaseProvider,
+      Provider removeSuggestedConnectionUseCaseProvider,
+      Provider getIsCurrentUserPublicForCurrentGuideUseCaseProvider,
+      Provider getAttendeesUseCaseProvider,
+      Provider currentGuideManagerProvider,
+      Provider getInterestsUseCaseProvider) {
     return new AttendeesListFragmentViewModel_Factory(ioDispatcherProvider, fetchAttendeesUseCaseProvider, fetchSuggestedConnectionsUseCaseProvider, fetchReceivedConnectRequestsUseCaseProvider, getReceivedConnectRequestsAsFlowUseCaseProvider, cancelConnectRequestUseCaseProvider, setCurrentUserPublicForCurrentGuideUseCaseProvider, currentUserManagerProvider, getShouldShowAttendeeCompleteProfileUseCaseProvider, markCompleteProfileBannerAsShownUseCaseProvider, removeSuggestedConnectionUseCaseProvider, getIsCurrentUserPublicForCurrentGuideUseCaseProvider, getAttendeesUseCaseProvider, currentGuideManagerProvider, getInterestsUseCaseProvider);
   }
 
   /**
-   * The K_2 parameter is passed through as the first, ioDispatcher, argument.
+   * The CoroutineDispatcher parameter is passed through as the first, ioDispatcher, argument.
    */
-  public static AttendeesListFragmentViewModel newInstance(K_2 ioDispatcher,
+  public static AttendeesListFragmentViewModel newInstance(CoroutineDispatcher ioDispatcher,
       FetchAttendeesUseCase fetchAttendeesUseCase,
       FetchSuggestedConnectionsUseCase fetchSuggestedConnectionsUseCase,
       FetchReceivedConnectRequestsUseCase fetchReceivedConnectRequestsUseCase,

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import y8.a_2
+import timber.log.Timber
 
 class ConnectionsViewModel @Inject constructor(
     private val fetchConnectionsUseCase: FetchConnectionsUseCase,
@@ -72,7 +72,7 @@ class ConnectionsViewModel @Inject constructor(
         // A logged-out user gets an empty list and no fetch. The empty-state branch then shows the
         // invite item.
         if (!currentUserManager.isLoggedIn()) {
-            a_2.a("Not logged in")
+            Timber.d("Not logged in")
             attendeesFlow.value = emptyList()
 
             return
@@ -81,7 +81,7 @@ class ConnectionsViewModel @Inject constructor(
         // A null cursor means either no page has been fetched yet or the last page reported no
         // more results, so there is nothing to page into.
         if (isPageAttempt && connectionPageCursor == null) {
-            a_2.a("No page cursor")
+            Timber.d("No page cursor")
 
             return
         }
@@ -89,12 +89,12 @@ class ConnectionsViewModel @Inject constructor(
         // The Loading and Paging guards mean only one fetch runs at a time. A refresh or page
         // request made during either one is dropped rather than queued.
         if (isLoadingFlow.value is LoadingState.Loading) {
-            a_2.a("Already loading")
+            Timber.d("Already loading")
             return
         }
 
         if (isLoadingFlow.value is LoadingState.Paging) {
-            a_2.a("Already paging")
+            Timber.d("Already paging")
             return
         }
 
@@ -103,10 +103,10 @@ class ConnectionsViewModel @Inject constructor(
         job?.cancel()
         job = viewModelScope.launch {
             if (isPageAttempt) {
-                a_2.a("Loading connection page")
+                Timber.d("Loading connection page")
                 _isLoadingFlow.value = LoadingState.Paging
             } else {
-                a_2.a("Loading connections")
+                Timber.d("Loading connections")
                 _isLoadingFlow.value = LoadingState.Loading
 
                 // We want to reset the page cursor as we will start a new fetch of the

@@ -1,6 +1,7 @@
 package com.sydato.android.feature.attendee.vm;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.sydato.android.feature.attendee.domain.FetchConnectionsUseCase;
 import com.sydato.android.feature.attendee.domain.GetReceivedConnectRequestsAsFlowUseCase;
@@ -11,27 +12,27 @@ import com.sydato.persistence.managers.CurrentGuideManager;
 /**
  * Provider for ConnectionsViewModel; each get call creates a new instance from five providers.
  */
-public final class ConnectionsViewModel_Factory implements d_2 {
-  private final d_2 fetchConnectionsUseCaseProvider;
+public final class ConnectionsViewModel_Factory implements Factory {
+  private final Provider fetchConnectionsUseCaseProvider;
 
-  private final d_2 currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
-  private final d_2 getAttendeesUseCaseProvider;
+  private final Provider getAttendeesUseCaseProvider;
 
-  private final d_2 getReceivedConnectRequestsAsFlowUseCaseProvider;
+  private final Provider getReceivedConnectRequestsAsFlowUseCaseProvider;
 
-  private final d_2 currentGuideManagerProvider;
+  private final Provider currentGuideManagerProvider;
 
   /**
    * All parameters share one type, so the order must match create and newInstance or the casts in
    * get fail at runtime.
    */
   public ConnectionsViewModel_Factory(
-      d_2 fetchConnectionsUseCaseProvider,
-      d_2 currentUserManagerProvider,
-      d_2 getAttendeesUseCaseProvider,
-      d_2 getReceivedConnectRequestsAsFlowUseCaseProvider,
-      d_2 currentGuideManagerProvider) {
+      Provider fetchConnectionsUseCaseProvider,
+      Provider currentUserManagerProvider,
+      Provider getAttendeesUseCaseProvider,
+      Provider getReceivedConnectRequestsAsFlowUseCaseProvider,
+      Provider currentGuideManagerProvider) {
     this.fetchConnectionsUseCaseProvider = fetchConnectionsUseCaseProvider;
     this.currentUserManagerProvider = currentUserManagerProvider;
     this.getAttendeesUseCaseProvider = getAttendeesUseCaseProvider;
@@ -50,11 +51,11 @@ public final class ConnectionsViewModel_Factory implements d_2 {
    * Static factory that keeps the same argument order as the constructor.
    */
   public static ConnectionsViewModel_Factory create(
-      d_2 fetchConnectionsUseCaseProvider,
-      d_2 currentUserManagerProvider,
-      d_2 getAttendeesUseCaseProvider,
-      d_2 getReceivedConnectRequestsAsFlowUseCaseProvider,
-      d_2 currentGuideManagerProvider) {
+      Provider fetchConnectionsUseCaseProvider,
+      Provider currentUserManagerProvider,
+      Provider getAttendeesUseCaseProvider,
+      Provider getReceivedConnectRequestsAsFlowUseCaseProvider,
+      Provider currentGuideManagerProvider) {
     return new ConnectionsViewModel_Factory(fetchConnectionsUseCaseProvider, currentUserManagerProvider, getAttendeesUseCaseProvider, getReceivedConnectRequestsAsFlowUseCaseProvider, currentGuideManagerProvider);
   }
 

@@ -1,6 +1,7 @@
 package com.sydato.android.feature.attendee.vm;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -13,23 +14,23 @@ import com.sydato.persistence.managers.CurrentGuideManager;
  * Provider for SendConnectRequestViewModel; each get resolves all four providers and returns a new
  * instance.
  */
-public final class SendConnectRequestViewModel_Factory implements d_2 {
-  private final d_2 contextProvider;
+public final class SendConnectRequestViewModel_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final d_2 sendConnectRequestUseCaseProvider;
+  private final Provider sendConnectRequestUseCaseProvider;
 
-  private final d_2 savedStateHandleProvider;
+  private final Provider savedStateHandleProvider;
 
-  private final d_2 currentGuideManagerProvider;
+  private final Provider currentGuideManagerProvider;
 
   /**
    * The parameters are all the same type; keep the order in line with create and with the casts in
    * get.
    */
-  public SendConnectRequestViewModel_Factory(d_2 contextProvider,
-      d_2 sendConnectRequestUseCaseProvider,
-      d_2 savedStateHandleProvider,
-      d_2 currentGuideManagerProvider) {
+  public SendConnectRequestViewModel_Factory(Provider contextProvider,
+      Provider sendConnectRequestUseCaseProvider,
+      Provider savedStateHandleProvider,
+      Provider currentGuideManagerProvider) {
     this.contextProvider = contextProvider;
     this.sendConnectRequestUseCaseProvider = sendConnectRequestUseCaseProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
@@ -43,10 +44,10 @@ public final class SendConnectRequestViewModel_Factory implements d_2 {
     return newInstance((Context) contextProvider.get(), (SendConnectRequestUseCase) sendConnectRequestUseCaseProvider.get(), (SavedStateHandle) savedStateHandleProvider.get(), (CurrentGuideManager) currentGuideManagerProvider.get());
   }
 
-  public static SendConnectRequestViewModel_Factory create(d_2 contextProvider,
-      d_2 sendConnectRequestUseCaseProvider,
-      d_2 savedStateHandleProvider,
-      d_2 currentGuideManagerProvider) {
+  public static SendConnectRequestViewModel_Factory create(Provider contextProvider,
+      Provider sendConnectRequestUseCaseProvider,
+      Provider savedStateHandleProvider,
+      Provider currentGuideManagerProvider) {
     return new SendConnectRequestViewModel_Factory(contextProvider, sendConnectRequestUseCaseProvider, savedStateHandleProvider, currentGuideManagerProvider);
   }
 

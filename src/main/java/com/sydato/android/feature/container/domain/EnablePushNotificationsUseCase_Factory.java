@@ -1,8 +1,9 @@
 package com.sydato.android.feature.container.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,7 +11,7 @@ import android.content.Context;
  * Supplies EnablePushNotificationsUseCase from context and IO dispatcher providers, resolved only
  * when get() runs.
  */
-public final class EnablePushNotificationsUseCase_Factory implements Provider<EnablePushNotificationsUseCase> {
+public final class EnablePushNotificationsUseCase_Factory implements Factory<EnablePushNotificationsUseCase> {
   private final Provider<Context> contextProvider;
 
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;

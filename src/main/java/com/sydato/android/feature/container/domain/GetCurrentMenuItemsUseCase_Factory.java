@@ -1,8 +1,9 @@
 package com.sydato.android.feature.container.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -12,7 +13,7 @@ import com.sydato.persistence.domain.CurrentUserManager;
  * Builds GetCurrentMenuItemsUseCase from context, IO dispatcher and current-user manager
  * providers; none is resolved before get().
  */
-public final class GetCurrentMenuItemsUseCase_Factory implements Provider<GetCurrentMenuItemsUseCase> {
+public final class GetCurrentMenuItemsUseCase_Factory implements Factory<GetCurrentMenuItemsUseCase> {
   private final Provider<Context> contextProvider;
 
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;

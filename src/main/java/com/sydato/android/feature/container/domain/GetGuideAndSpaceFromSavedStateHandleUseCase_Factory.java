@@ -1,8 +1,9 @@
 package com.sydato.android.feature.container.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -12,7 +13,7 @@ import com.sydato.persistence.domain.CurrentUserManager;
  * Builds GetGuideAndSpaceFromSavedStateHandleUseCase; construction takes no SavedStateHandle, only
  * context, IO dispatcher and current-user manager.
  */
-public final class GetGuideAndSpaceFromSavedStateHandleUseCase_Factory implements Provider<GetGuideAndSpaceFromSavedStateHandleUseCase> {
+public final class GetGuideAndSpaceFromSavedStateHandleUseCase_Factory implements Factory<GetGuideAndSpaceFromSavedStateHandleUseCase> {
   private final Provider<Context> contextProvider;
 
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;

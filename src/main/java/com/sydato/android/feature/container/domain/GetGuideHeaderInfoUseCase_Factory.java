@@ -1,8 +1,9 @@
 package com.sydato.android.feature.container.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,7 +11,7 @@ import android.content.Context;
  * Builds GetGuideHeaderInfoUseCase, which depends on GetIsStandaloneAppUseCase through a provider
  * rather than a direct instance.
  */
-public final class GetGuideHeaderInfoUseCase_Factory implements Provider<GetGuideHeaderInfoUseCase> {
+public final class GetGuideHeaderInfoUseCase_Factory implements Factory<GetGuideHeaderInfoUseCase> {
   private final Provider<Context> contextProvider;
 
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;

@@ -1,15 +1,16 @@
 package com.sydato.android.feature.container.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 /**
  * Supplies GetGuideShareableUseCase from context and IO dispatcher providers.
  */
-public final class GetGuideShareableUseCase_Factory implements Provider<GetGuideShareableUseCase> {
+public final class GetGuideShareableUseCase_Factory implements Factory<GetGuideShareableUseCase> {
   private final Provider<Context> contextProvider;
 
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;

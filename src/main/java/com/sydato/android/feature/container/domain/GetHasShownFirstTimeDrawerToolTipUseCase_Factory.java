@@ -1,8 +1,9 @@
 package com.sydato.android.feature.container.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,7 +11,7 @@ import android.content.Context;
  * Supplies GetHasShownFirstTimeDrawerToolTipUseCase from context and IO dispatcher providers, read
  * only at get().
  */
-public final class GetHasShownFirstTimeDrawerToolTipUseCase_Factory implements Provider<GetHasShownFirstTimeDrawerToolTipUseCase> {
+public final class GetHasShownFirstTimeDrawerToolTipUseCase_Factory implements Factory<GetHasShownFirstTimeDrawerToolTipUseCase> {
   private final Provider<Context> contextProvider;
 
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.container.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.GuideUpdateRepo;
 
@@ -10,7 +11,7 @@ import com.sydato.android.repo.GuideUpdateRepo;
  * Builds GetIsGuideUpdateAvailableUseCase from an IO dispatcher and GuideUpdateRepo; unlike most
  * siblings it takes no context.
  */
-public final class GetIsGuideUpdateAvailableUseCase_Factory implements Provider<GetIsGuideUpdateAvailableUseCase> {
+public final class GetIsGuideUpdateAvailableUseCase_Factory implements Factory<GetIsGuideUpdateAvailableUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<GuideUpdateRepo> guideUpdateRepoProvider;

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.container.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,7 +11,7 @@ import android.content.Context;
  * Supplies GetIsPushNotificationsEnabledUseCase from context and IO dispatcher providers, resolved
  * lazily.
  */
-public final class GetIsPushNotificationsEnabledUseCase_Factory implements Provider<GetIsPushNotificationsEnabledUseCase> {
+public final class GetIsPushNotificationsEnabledUseCase_Factory implements Factory<GetIsPushNotificationsEnabledUseCase> {
   private final Provider<Context> contextProvider;
 
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;

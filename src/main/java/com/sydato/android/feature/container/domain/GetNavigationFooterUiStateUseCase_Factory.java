@@ -1,8 +1,9 @@
 package com.sydato.android.feature.container.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -12,7 +13,7 @@ import com.sydato.persistence.domain.CurrentUserManager;
  * Builds GetNavigationFooterUiStateUseCase; note the dispatcher comes first, before context and
  * current-user manager.
  */
-public final class GetNavigationFooterUiStateUseCase_Factory implements Provider<GetNavigationFooterUiStateUseCase> {
+public final class GetNavigationFooterUiStateUseCase_Factory implements Factory<GetNavigationFooterUiStateUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Context> contextProvider;

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.container.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.attendees.blocklist.data.BlocklistRepository;
 
@@ -10,7 +11,7 @@ import com.sydato.attendees.blocklist.data.BlocklistRepository;
  * Builds RefreshBlocklistUseCase from an IO dispatcher and BlocklistRepository provider, neither
  * resolved before get().
  */
-public final class RefreshBlocklistUseCase_Factory implements Provider<RefreshBlocklistUseCase> {
+public final class RefreshBlocklistUseCase_Factory implements Factory<RefreshBlocklistUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<BlocklistRepository> blocklistRepositoryProvider;

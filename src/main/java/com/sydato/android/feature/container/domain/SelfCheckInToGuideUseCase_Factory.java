@@ -1,8 +1,9 @@
 package com.sydato.android.feature.container.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AttendanceVerificationRepo;
 
@@ -10,7 +11,7 @@ import com.sydato.android.repo.AttendanceVerificationRepo;
  * Builds SelfCheckInToGuideUseCase from an AttendanceVerificationRepo provider and an IO
  * dispatcher provider.
  */
-public final class SelfCheckInToGuideUseCase_Factory implements Provider<SelfCheckInToGuideUseCase> {
+public final class SelfCheckInToGuideUseCase_Factory implements Factory<SelfCheckInToGuideUseCase> {
   private final Provider<AttendanceVerificationRepo> attendanceVerificationRepoProvider;
 
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;

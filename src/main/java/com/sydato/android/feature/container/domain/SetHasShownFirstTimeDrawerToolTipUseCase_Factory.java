@@ -1,8 +1,9 @@
 package com.sydato.android.feature.container.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,7 +11,7 @@ import android.content.Context;
  * Supplies SetHasShownFirstTimeDrawerToolTipUseCase from context and IO dispatcher providers, read
  * only at get().
  */
-public final class SetHasShownFirstTimeDrawerToolTipUseCase_Factory implements Provider<SetHasShownFirstTimeDrawerToolTipUseCase> {
+public final class SetHasShownFirstTimeDrawerToolTipUseCase_Factory implements Factory<SetHasShownFirstTimeDrawerToolTipUseCase> {
   private final Provider<Context> contextProvider;
 
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.container.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,7 +11,7 @@ import android.content.Context;
  * Builds TrackCurrentMenuItemClickedUseCase; the dispatcher provider is taken before the context
  * provider.
  */
-public final class TrackCurrentMenuItemClickedUseCase_Factory implements Provider<TrackCurrentMenuItemClickedUseCase> {
+public final class TrackCurrentMenuItemClickedUseCase_Factory implements Factory<TrackCurrentMenuItemClickedUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Context> contextProvider;

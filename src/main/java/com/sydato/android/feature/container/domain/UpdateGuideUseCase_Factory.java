@@ -1,15 +1,16 @@
 package com.sydato.android.feature.container.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.GuideUpdateRepo;
 
 /**
  * Builds UpdateGuideUseCase from an IO dispatcher and a GuideUpdateRepo provider.
  */
-public final class UpdateGuideUseCase_Factory implements Provider<UpdateGuideUseCase> {
+public final class UpdateGuideUseCase_Factory implements Factory<UpdateGuideUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<GuideUpdateRepo> guideUpdateRepoProvider;

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.container.update_dialog;
 
-import C3.b_2;
-import C3.c_2;
-import C3.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,16 +16,16 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import z3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class that wires a component manager into the dialog fragment and injects the subclass once
  * it is attached.
  */
-public abstract class Hilt_GuideUpdateProgressDialogFragment extends DialogFragment implements b_2 {
+public abstract class Hilt_GuideUpdateProgressDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   private final Object componentManagerLock = new Object();
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -40,8 +41,8 @@ public abstract class Hilt_GuideUpdateProgressDialogFragment extends DialogFragm
     super(contentLayoutId);
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -55,8 +56,8 @@ public abstract class Hilt_GuideUpdateProgressDialogFragment extends DialogFragm
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = v3.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,7 +73,7 @@ public abstract class Hilt_GuideUpdateProgressDialogFragment extends DialogFragm
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -80,7 +81,7 @@ public abstract class Hilt_GuideUpdateProgressDialogFragment extends DialogFragm
     // attach.
     if (!injected) {
       injected = true;
-      ((GuideUpdateProgressDialogFragment_GeneratedInjector) this.generatedComponent()).injectGuideUpdateProgressDialogFragment(d_2.<GuideUpdateProgressDialogFragment>a(this));
+      ((GuideUpdateProgressDialogFragment_GeneratedInjector) this.generatedComponent()).injectGuideUpdateProgressDialogFragment(UnsafeCasts.<GuideUpdateProgressDialogFragment>unsafeCast(this));
     }
   }
 
@@ -99,7 +100,7 @@ public abstract class Hilt_GuideUpdateProgressDialogFragment extends DialogFragm
     super.onAttach(activity);
     // Fails when a second attach arrives with a different Activity than the one the wrapped
     // context was built for.
-    c_2.c(componentContext == null || f_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -110,10 +111,10 @@ public abstract class Hilt_GuideUpdateProgressDialogFragment extends DialogFragm
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment instead of the host's plain inflater
     // context.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: the volatile field lets later calls skip the lock, and the second
     // check stops two threads from each creating a manager.
     if (componentManager == null) {
@@ -126,7 +127,7 @@ public abstract class Hilt_GuideUpdateProgressDialogFragment extends DialogFragm
     return componentManager;
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 }

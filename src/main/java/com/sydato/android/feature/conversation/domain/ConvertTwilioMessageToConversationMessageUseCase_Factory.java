@@ -1,8 +1,9 @@
 package com.sydato.android.feature.conversation.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.google.gson.Gson;
 
@@ -10,13 +11,13 @@ import com.google.gson.Gson;
  * Builds a new ConvertTwilioMessageToConversationMessageUseCase on each get(), reading both
  * dependencies at that moment.
  */
-public final class ConvertTwilioMessageToConversationMessageUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class ConvertTwilioMessageToConversationMessageUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 gsonProvider;
+  private final Provider gsonProvider;
 
   public ConvertTwilioMessageToConversationMessageUseCase_Factory(
-      d_2 ioDispatcherProvider, d_2 gsonProvider) {
+      Provider ioDispatcherProvider, Provider gsonProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -24,11 +25,11 @@ public final class ConvertTwilioMessageToConversationMessageUseCase_Factory impl
   @Override
   public ConvertTwilioMessageToConversationMessageUseCase get() {
     // Each cast throws ClassCastException if a supplier was wired to the wrong type.
-    return newInstance((K_2) ioDispatcherProvider.get(), (Gson) gsonProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (Gson) gsonProvider.get());
   }
 
   public static ConvertTwilioMessageToConversationMessageUseCase_Factory create(
-      d_2 ioDispatcherProvider, d_2 gsonProvider) {
+      Provider ioDispatcherProvider, Provider gsonProvider) {
     return new ConvertTwilioMessageToConversationMessageUseCase_Factory(ioDispatcherProvider, gsonProvider);
   }
 
@@ -36,7 +37,7 @@ public final class ConvertTwilioMessageToConversationMessageUseCase_Factory impl
    * Argument order must match the use case constructor.
    */
   public static ConvertTwilioMessageToConversationMessageUseCase newInstance(
-      K_2 ioDispatcher, Gson gson) {
+      CoroutineDispatcher ioDispatcher, Gson gson) {
     return new ConvertTwilioMessageToConversationMessageUseCase(ioDispatcher, gson);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.conversation.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -12,22 +13,22 @@ import com.sydato.persistence.managers.CurrentGuideManager;
 /**
  * Builds a fresh CreateConversationUseCase on every get(); nothing is cached here.
  */
-public final class CreateConversationUseCase_Factory implements d_2 {
-  private final d_2 chatApiProvider;
+public final class CreateConversationUseCase_Factory implements Factory {
+  private final Provider chatApiProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final d_2 currentGuideManagerProvider;
+  private final Provider currentGuideManagerProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
   /**
    * All four parameters share one type, so swapping two still compiles. The mistake only shows up
    * in get() as a ClassCastException.
    */
-  public CreateConversationUseCase_Factory(d_2 chatApiProvider,
-      d_2 contextProvider, d_2 currentGuideManagerProvider,
-      d_2 ioDispatcherProvider) {
+  public CreateConversationUseCase_Factory(Provider chatApiProvider,
+      Provider contextProvider, Provider currentGuideManagerProvider,
+      Provider ioDispatcherProvider) {
     this.chatApiProvider = chatApiProvider;
     this.contextProvider = contextProvider;
     this.currentGuideManagerProvider = currentGuideManagerProvider;
@@ -38,12 +39,12 @@ public final class CreateConversationUseCase_Factory implements d_2 {
   public CreateConversationUseCase get() {
     // Dependencies are fetched in constructor order each time, so every instance sees whatever the
     // suppliers return at this moment.
-    return newInstance((ChatApi) chatApiProvider.get(), (Context) contextProvider.get(), (CurrentGuideManager) currentGuideManagerProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((ChatApi) chatApiProvider.get(), (Context) contextProvider.get(), (CurrentGuideManager) currentGuideManagerProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
-  public static CreateConversationUseCase_Factory create(d_2 chatApiProvider,
-      d_2 contextProvider, d_2 currentGuideManagerProvider,
-      d_2 ioDispatcherProvider) {
+  public static CreateConversationUseCase_Factory create(Provider chatApiProvider,
+      Provider contextProvider, Provider currentGuideManagerProvider,
+      Provider ioDispatcherProvider) {
     return new CreateConversationUseCase_Factory(chatApiProvider, contextProvider, currentGuideManagerProvider, ioDispatcherProvider);
   }
 
@@ -51,7 +52,7 @@ public final class CreateConversationUseCase_Factory implements d_2 {
    * Direct construction path that skips the suppliers, with arguments in constructor order.
    */
   public static CreateConversationUseCase newInstance(ChatApi chatApi, Context context,
-      CurrentGuideManager currentGuideManager, K_2 ioDispatcher) {
+      CurrentGuideManager currentGuideManager, CoroutineDispatcher ioDispatcher) {
     return new CreateConversationUseCase(chatApi, context, currentGuideManager, ioDispatcher);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.conversation.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,20 +11,20 @@ import android.content.Context;
  * Builds a new GetConversationUseCase on every get(). The conversion use case comes from its own
  * supplier, which may yield a new instance each call.
  */
-public final class GetConversationUseCase_Factory implements d_2 {
-  private final d_2 contextProvider;
+public final class GetConversationUseCase_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 convertTwilioMessageToConversationMessageUseCaseProvider;
+  private final Provider convertTwilioMessageToConversationMessageUseCaseProvider;
 
   /**
    * The three parameters have the same declared type, so a swapped argument compiles and only
    * fails at the cast in get().
    */
-  public GetConversationUseCase_Factory(d_2 contextProvider,
-      d_2 ioDispatcherProvider,
-      d_2 convertTwilioMessageToConversationMessageUseCaseProvider) {
+  public GetConversationUseCase_Factory(Provider contextProvider,
+      Provider ioDispatcherProvider,
+      Provider convertTwilioMessageToConversationMessageUseCaseProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.convertTwilioMessageToConversationMessageUseCaseProvider = convertTwilioMessageToConversationMessageUseCaseProvider;
@@ -32,19 +33,19 @@ public final class GetConversationUseCase_Factory implements d_2 {
   @Override
   public GetConversationUseCase get() {
     // The casts enforce the expected type of each supplied value at call time.
-    return newInstance((Context) contextProvider.get(), (K_2) ioDispatcherProvider.get(), (ConvertTwilioMessageToConversationMessageUseCase) convertTwilioMessageToConversationMessageUseCaseProvider.get());
+    return newInstance((Context) contextProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (ConvertTwilioMessageToConversationMessageUseCase) convertTwilioMessageToConversationMessageUseCaseProvider.get());
   }
 
-  public static GetConversationUseCase_Factory create(d_2 contextProvider,
-      d_2 ioDispatcherProvider,
-      d_2 convertTwilioMessageToConversationMessageUseCaseProvider) {
+  public static GetConversationUseCase_Factory create(Provider contextProvider,
+      Provider ioDispatcherProvider,
+      Provider convertTwilioMessageToConversationMessageUseCaseProvider) {
     return new GetConversationUseCase_Factory(contextProvider, ioDispatcherProvider, convertTwilioMessageToConversationMessageUseCaseProvider);
   }
 
   /**
    * Plain construction with arguments in constructor order.
    */
-  public static GetConversationUseCase newInstance(Context context, K_2 ioDispatcher,
+  public static GetConversationUseCase newInstance(Context context, CoroutineDispatcher ioDispatcher,
       ConvertTwilioMessageToConversationMessageUseCase convertTwilioMessageToConversationMessageUseCase) {
     return new GetConversationUseCase(context, ioDispatcher, convertTwilioMessageToConversationMessageUseCase);
   }

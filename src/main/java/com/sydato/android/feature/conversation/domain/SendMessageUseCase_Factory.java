@@ -1,8 +1,9 @@
 package com.sydato.android.feature.conversation.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.google.gson.Gson;
 import com.sydato.persistence.managers.CurrentGuideManager;
@@ -10,19 +11,19 @@ import com.sydato.persistence.managers.CurrentGuideManager;
 /**
  * Builds a new SendMessageUseCase on every get(), reading all three dependencies at call time.
  */
-public final class SendMessageUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class SendMessageUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 currentGuideManagerProvider;
+  private final Provider currentGuideManagerProvider;
 
-  private final d_2 gsonProvider;
+  private final Provider gsonProvider;
 
   /**
    * The parameters share a type, so a swapped pair compiles and then throws ClassCastException at
    * the cast in get().
    */
-  public SendMessageUseCase_Factory(d_2 ioDispatcherProvider,
-      d_2 currentGuideManagerProvider, d_2 gsonProvider) {
+  public SendMessageUseCase_Factory(Provider ioDispatcherProvider,
+      Provider currentGuideManagerProvider, Provider gsonProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.currentGuideManagerProvider = currentGuideManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -32,18 +33,18 @@ public final class SendMessageUseCase_Factory implements d_2 {
   public SendMessageUseCase get() {
     // Values are fetched in constructor order, and each cast rejects a supplier bound to the wrong
     // type.
-    return newInstance((K_2) ioDispatcherProvider.get(), (CurrentGuideManager) currentGuideManagerProvider.get(), (Gson) gsonProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (CurrentGuideManager) currentGuideManagerProvider.get(), (Gson) gsonProvider.get());
   }
 
-  public static SendMessageUseCase_Factory create(d_2 ioDispatcherProvider,
-      d_2 currentGuideManagerProvider, d_2 gsonProvider) {
+  public static SendMessageUseCase_Factory create(Provider ioDispatcherProvider,
+      Provider currentGuideManagerProvider, Provider gsonProvider) {
     return new SendMessageUseCase_Factory(ioDispatcherProvider, currentGuideManagerProvider, gsonProvider);
   }
 
   /**
    * Direct construction with arguments in constructor order.
    */
-  public static SendMessageUseCase newInstance(K_2 ioDispatcher,
+  public static SendMessageUseCase newInstance(CoroutineDispatcher ioDispatcher,
       CurrentGuideManager currentGuideManager, Gson gson) {
     return new SendMessageUseCase(ioDispatcher, currentGuideManager, gson);
   }

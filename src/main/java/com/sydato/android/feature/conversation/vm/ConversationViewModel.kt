@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import y8.a_2
+import timber.log.Timber
 
 class ConversationViewModel @Inject constructor(
     private val getToolbarLoginButtonInfoUseCase: GetToolbarLoginButtonInfoUseCase,
@@ -595,10 +595,10 @@ class ConversationViewModel @Inject constructor(
         viewModelScope.launch {
             // Whitespace-only input counts as empty and is not sent.
             if (_uiState.value.message.trim().isEmpty()) {
-                a_2.b("Message is empty")
+                Timber.e("Message is empty")
                 return@launch
             } else if (_uiState.value.conversation == null) {
-                a_2.b("Conversation is null")
+                Timber.e("Conversation is null")
                 return@launch
             }
 

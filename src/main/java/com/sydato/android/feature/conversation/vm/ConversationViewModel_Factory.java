@@ -1,6 +1,7 @@
 package com.sydato.android.feature.conversation.vm;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -24,48 +25,48 @@ import com.sydato.persistence.domain.CurrentUserManager;
  * Builds a ConversationViewModel from fifteen suppliers. Nothing is cached, so every get() asks
  * each supplier again and produces a new view model.
  */
-public final class ConversationViewModel_Factory implements d_2 {
+public final class ConversationViewModel_Factory implements Factory {
   /**
    * The field order mirrors the constructor and newInstance parameter order. Keeping the three
    * lists aligned is what stops a supplier from being matched to the wrong dependency.
    */
-  private final d_2 getToolbarLoginButtonInfoUseCaseProvider;
+  private final Provider getToolbarLoginButtonInfoUseCaseProvider;
 
-  private final d_2 currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
   /**
    * Sits among the other suppliers, but its value is specific to one view model. Calling get()
    * more than once can therefore give each view model whatever this supplier returns at that call.
    */
-  private final d_2 savedStateHandleProvider;
+  private final Provider savedStateHandleProvider;
 
-  private final d_2 openConversationUseCaseProvider;
+  private final Provider openConversationUseCaseProvider;
 
-  private final d_2 closeConversationUseCaseProvider;
+  private final Provider closeConversationUseCaseProvider;
 
-  private final d_2 blocklistRepositoryProvider;
+  private final Provider blocklistRepositoryProvider;
 
-  private final d_2 getConversationUseCaseProvider;
+  private final Provider getConversationUseCaseProvider;
 
-  private final d_2 markAllMessagesAsReadUseCaseProvider;
+  private final Provider markAllMessagesAsReadUseCaseProvider;
 
   /**
    * The value from this supplier is cast to NotifyCurrentUserTypingUserCase in get(), matching the
    * parameter type of newInstance.
    */
-  private final d_2 notifyCurrentUserTypingUseCaseProvider;
+  private final Provider notifyCurrentUserTypingUseCaseProvider;
 
-  private final d_2 sendMessageUseCaseProvider;
+  private final Provider sendMessageUseCaseProvider;
 
-  private final d_2 getUploadImageMetaDataUseCaseProvider;
+  private final Provider getUploadImageMetaDataUseCaseProvider;
 
-  private final d_2 convertTwilioMessageToConversationMessageUseCaseProvider;
+  private final Provider convertTwilioMessageToConversationMessageUseCaseProvider;
 
-  private final d_2 fetchChatImageUseCaseProvider;
+  private final Provider fetchChatImageUseCaseProvider;
 
-  private final d_2 createConversationUseCaseProvider;
+  private final Provider createConversationUseCaseProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
   /**
    * All fifteen parameters share one declared type, so the compiler cannot catch a swapped pair. A
@@ -73,21 +74,21 @@ public final class ConversationViewModel_Factory implements d_2 {
    * two neighbours happened to share a type.
    */
   public ConversationViewModel_Factory(
-      d_2 getToolbarLoginButtonInfoUseCaseProvider,
-      d_2 currentUserManagerProvider,
-      d_2 savedStateHandleProvider,
-      d_2 openConversationUseCaseProvider,
-      d_2 closeConversationUseCaseProvider,
-      d_2 blocklistRepositoryProvider,
-      d_2 getConversationUseCaseProvider,
-      d_2 markAllMessagesAsReadUseCaseProvider,
-      d_2 notifyCurrentUserTypingUseCaseProvider,
-      d_2 sendMessageUseCaseProvider,
-      d_2 getUploadImageMetaDataUseCaseProvider,
-      d_2 convertTwilioMessageToConversationMessageUseCaseProvider,
-      d_2 fetchChatImageUseCaseProvider,
-      d_2 createConversationUseCaseProvider,
-      d_2 contextProvider) {
+      Provider getToolbarLoginButtonInfoUseCaseProvider,
+      Provider currentUserManagerProvider,
+      Provider savedStateHandleProvider,
+      Provider openConversationUseCaseProvider,
+      Provider closeConversationUseCaseProvider,
+      Provider blocklistRepositoryProvider,
+      Provider getConversationUseCaseProvider,
+      Provider markAllMessagesAsReadUseCaseProvider,
+      Provider notifyCurrentUserTypingUseCaseProvider,
+      Provider sendMessageUseCaseProvider,
+      Provider getUploadImageMetaDataUseCaseProvider,
+      Provider convertTwilioMessageToConversationMessageUseCaseProvider,
+      Provider fetchChatImageUseCaseProvider,
+      Provider createConversationUseCaseProvider,
+      Provider contextProvider) {
     this.getToolbarLoginButtonInfoUseCaseProvider = getToolbarLoginButtonInfoUseCaseProvider;
     this.currentUserManagerProvider = currentUserManagerProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
@@ -118,21 +119,21 @@ public final class ConversationViewModel_Factory implements d_2 {
    * together.
    */
   public static ConversationViewModel_Factory create(
-      d_2 getToolbarLoginButtonInfoUseCaseProvider,
-      d_2 currentUserManagerProvider,
-      d_2 savedStateHandleProvider,
-      d_2 openConversationUseCaseProvider,
-      d_2 closeConversationUseCaseProvider,
-      d_2 blocklistRepositoryProvider,
-      d_2 getConversationUseCaseProvider,
-      d_2 markAllMessagesAsReadUseCaseProvider,
-      d_2 notifyCurrentUserTypingUseCaseProvider,
-      d_2 sendMessageUseCaseProvider,
-      d_2 getUploadImageMetaDataUseCaseProvider,
-      d_2 convertTwilioMessageToConversationMessageUseCaseProvider,
-      d_2 fetchChatImageUseCaseProvider,
-      d_2 createConversationUseCaseProvider,
-      d_2 contextProvider) {
+      Provider getToolbarLoginButtonInfoUseCaseProvider,
+      Provider currentUserManagerProvider,
+      Provider savedStateHandleProvider,
+      Provider openConversationUseCaseProvider,
+      Provider closeConversationUseCaseProvider,
+      Provider blocklistRepositoryProvider,
+      Provider getConversationUseCaseProvider,
+      Provider markAllMessagesAsReadUseCaseProvider,
+      Provider notifyCurrentUserTypingUseCaseProvider,
+      Provider sendMessageUseCaseProvider,
+      Provider getUploadImageMetaDataUseCaseProvider,
+      Provider convertTwilioMessageToConversationMessageUseCaseProvider,
+      Provider fetchChatImageUseCaseProvider,
+      Provider createConversationUseCaseProvider,
+      Provider contextProvider) {
     return new ConversationViewModel_Factory(getToolbarLoginButtonInfoUseCaseProvider, currentUserManagerProvider, savedStateHandleProvider, openConversationUseCaseProvider, closeConversationUseCaseProvider, blocklistRepositoryProvider, getConversationUseCaseProvider, markAllMessagesAsReadUseCaseProvider, notifyCurrentUserTypingUseCaseProvider, sendMessageUseCaseProvider, getUploadImageMetaDataUseCaseProvider, convertTwilioMessageToConversationMessageUseCaseProvider, fetchChatImageUseCaseProvider, createConversationUseCaseProvider, contextProvider);
   }
 

@@ -1,26 +1,26 @@
 package com.sydato.android.feature.custom_list_items.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 import com.sydato.persistence.managers.CurrentGuideManager;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Each get() builds a new use case and calls every provider again; nothing is cached here.
  */
-public final class GetCustomListItemLocationUseCase_Factory implements d_2 {
-  private final Provider<F_2> ioDispatcherProvider;
+public final class GetCustomListItemLocationUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<CurrentGuideManager> currentGuideManagerProvider;
 
-  public GetCustomListItemLocationUseCase_Factory(Provider<F_2> ioDispatcherProvider,
+  public GetCustomListItemLocationUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<Context> contextProvider,
       Provider<CurrentGuideManager> currentGuideManagerProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -38,12 +38,12 @@ public final class GetCustomListItemLocationUseCase_Factory implements d_2 {
    * Only stores the providers; nothing is resolved until get() is called.
    */
   public static GetCustomListItemLocationUseCase_Factory create(
-      Provider<F_2> ioDispatcherProvider, Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<Context> contextProvider,
       Provider<CurrentGuideManager> currentGuideManagerProvider) {
     return new GetCustomListItemLocationUseCase_Factory(ioDispatcherProvider, contextProvider, currentGuideManagerProvider);
   }
 
-  public static GetCustomListItemLocationUseCase newInstance(F_2 ioDispatcher,
+  public static GetCustomListItemLocationUseCase newInstance(CoroutineDispatcher ioDispatcher,
       Context context, CurrentGuideManager currentGuideManager) {
     return new GetCustomListItemLocationUseCase(ioDispatcher, context, currentGuideManager);
   }

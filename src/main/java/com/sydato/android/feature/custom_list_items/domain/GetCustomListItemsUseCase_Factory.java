@@ -1,12 +1,12 @@
 package com.sydato.android.feature.custom_list_items.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 import com.sydato.persistence.managers.CurrentGuideManager;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * Every get() returns a new instance built from fresh provider values; no scoping or caching
  * happens here.
  */
-public final class GetCustomListItemsUseCase_Factory implements d_2 {
-  private final Provider<F_2> ioDispatcherProvider;
+public final class GetCustomListItemsUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<CurrentGuideManager> currentGuideManagerProvider;
 
-  public GetCustomListItemsUseCase_Factory(Provider<F_2> ioDispatcherProvider,
+  public GetCustomListItemsUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<Context> contextProvider,
       Provider<CurrentGuideManager> currentGuideManagerProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -39,12 +39,12 @@ public final class GetCustomListItemsUseCase_Factory implements d_2 {
    * Wraps the providers without calling them; resolution is deferred to get().
    */
   public static GetCustomListItemsUseCase_Factory create(
-      Provider<F_2> ioDispatcherProvider, Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<Context> contextProvider,
       Provider<CurrentGuideManager> currentGuideManagerProvider) {
     return new GetCustomListItemsUseCase_Factory(ioDispatcherProvider, contextProvider, currentGuideManagerProvider);
   }
 
-  public static GetCustomListItemsUseCase newInstance(F_2 ioDispatcher, Context context,
+  public static GetCustomListItemsUseCase newInstance(CoroutineDispatcher ioDispatcher, Context context,
       CurrentGuideManager currentGuideManager) {
     return new GetCustomListItemsUseCase(ioDispatcher, context, currentGuideManager);
   }

@@ -1,26 +1,26 @@
 package com.sydato.android.feature.custom_list_items.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.persistence.domain.CurrentUserManager;
 import com.sydato.persistence.managers.CurrentGuideManager;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Each get() creates a separate use case and calls all three providers again.
  */
-public final class GetIsLimitedContentForCustomListItemsUseCase_Factory implements d_2 {
-  private final Provider<F_2> ioDispatcherProvider;
+public final class GetIsLimitedContentForCustomListItemsUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<CurrentGuideManager> currentGuideManagerProvider;
 
   private final Provider<CurrentUserManager> currentUserManagerProvider;
 
   public GetIsLimitedContentForCustomListItemsUseCase_Factory(
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<CurrentGuideManager> currentGuideManagerProvider,
       Provider<CurrentUserManager> currentUserManagerProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -39,14 +39,14 @@ public final class GetIsLimitedContentForCustomListItemsUseCase_Factory implemen
    * Holds the providers only; none is called until get(), so their setup can finish later.
    */
   public static GetIsLimitedContentForCustomListItemsUseCase_Factory create(
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<CurrentGuideManager> currentGuideManagerProvider,
       Provider<CurrentUserManager> currentUserManagerProvider) {
     return new GetIsLimitedContentForCustomListItemsUseCase_Factory(ioDispatcherProvider, currentGuideManagerProvider, currentUserManagerProvider);
   }
 
   public static GetIsLimitedContentForCustomListItemsUseCase newInstance(
-      F_2 ioDispatcher, CurrentGuideManager currentGuideManager,
+      CoroutineDispatcher ioDispatcher, CurrentGuideManager currentGuideManager,
       CurrentUserManager currentUserManager) {
     return new GetIsLimitedContentForCustomListItemsUseCase(ioDispatcher, currentGuideManager, currentUserManager);
   }

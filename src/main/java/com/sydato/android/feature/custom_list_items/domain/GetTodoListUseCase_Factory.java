@@ -1,23 +1,23 @@
 package com.sydato.android.feature.custom_list_items.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.TodoRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Note the parameter order differs from the other factories: repo first, dispatcher second.
  */
-public final class GetTodoListUseCase_Factory implements d_2 {
+public final class GetTodoListUseCase_Factory implements Factory {
   private final Provider<TodoRepo> todoRepoProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public GetTodoListUseCase_Factory(Provider<TodoRepo> todoRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.todoRepoProvider = todoRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -29,11 +29,11 @@ public final class GetTodoListUseCase_Factory implements d_2 {
   }
 
   public static GetTodoListUseCase_Factory create(Provider<TodoRepo> todoRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetTodoListUseCase_Factory(todoRepoProvider, ioDispatcherProvider);
   }
 
-  public static GetTodoListUseCase newInstance(TodoRepo todoRepo, F_2 ioDispatcher) {
+  public static GetTodoListUseCase newInstance(TodoRepo todoRepo, CoroutineDispatcher ioDispatcher) {
     return new GetTodoListUseCase(todoRepo, ioDispatcher);
   }
 }

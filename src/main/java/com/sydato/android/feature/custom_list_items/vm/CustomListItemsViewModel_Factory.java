@@ -11,7 +11,7 @@ import com.sydato.android.feature.todo.domain.RemoveTodoItemUseCase;
 import com.sydato.persistence.domain.CurrentUserManager;
 import com.sydato.persistence.managers.CurrentGuideManager;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * every get(), and each dependency is fetched from its provider at that moment, not when the
  * factory is made.
  */
-public final class CustomListItemsViewModel_Factory implements d_2 {
+public final class CustomListItemsViewModel_Factory implements Factory {
   private final Provider<SavedStateHandle> savedStateHandleProvider;
 
   private final Provider<GetCustomListItemsUseCase> getCustomListItemsUseCaseProvider;

@@ -1,12 +1,12 @@
 package com.sydato.android.feature.custom_list_items.vm;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the KeyModule boolean for CustomListItemsViewModel. The factory has no state, so one
  * shared instance is enough.
  */
-public final class CustomListItemsViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class CustomListItemsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   public static CustomListItemsViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }

@@ -1,8 +1,8 @@
 package com.sydato.android.feature.edit_settings.domain;
 
-import dispatch.IoDispatcher2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Builds a new DoesUserHaveGuidesThatRequireLoginUseCase on every get(); no instance is cached
  * here.
  */
-public final class DoesUserHaveGuidesThatRequireLoginUseCase_Factory implements ProviderFactory {
-  private final Provider<IoDispatcher2> mainDispatcherProvider;
+public final class DoesUserHaveGuidesThatRequireLoginUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
 
   public DoesUserHaveGuidesThatRequireLoginUseCase_Factory(
-      Provider<IoDispatcher2> mainDispatcherProvider) {
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
     this.mainDispatcherProvider = mainDispatcherProvider;
   }
 
@@ -26,11 +26,11 @@ public final class DoesUserHaveGuidesThatRequireLoginUseCase_Factory implements 
   }
 
   public static DoesUserHaveGuidesThatRequireLoginUseCase_Factory create(
-      Provider<IoDispatcher2> mainDispatcherProvider) {
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
     return new DoesUserHaveGuidesThatRequireLoginUseCase_Factory(mainDispatcherProvider);
   }
 
-  public static DoesUserHaveGuidesThatRequireLoginUseCase newInstance(IoDispatcher2 mainDispatcher) {
+  public static DoesUserHaveGuidesThatRequireLoginUseCase newInstance(CoroutineDispatcher mainDispatcher) {
     return new DoesUserHaveGuidesThatRequireLoginUseCase(mainDispatcher);
   }
 }

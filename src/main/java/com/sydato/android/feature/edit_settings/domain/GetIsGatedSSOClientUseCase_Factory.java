@@ -1,27 +1,27 @@
 package com.sydato.android.feature.edit_settings.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Builds a GetIsGatedSSOClientUseCase from an injected F_2 dispatcher.
+ * Builds a GetIsGatedSSOClientUseCase from an injected CoroutineDispatcher dispatcher.
  */
-public final class GetIsGatedSSOClientUseCase_Factory implements d_2 {
-  private final Provider<F_2> mainDispatcherProvider;
+public final class GetIsGatedSSOClientUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
 
-  public GetIsGatedSSOClientUseCase_Factory(Provider<F_2> mainDispatcherProvider) {
+  public GetIsGatedSSOClientUseCase_Factory(Provider<CoroutineDispatcher> mainDispatcherProvider) {
     this.mainDispatcherProvider = mainDispatcherProvider;
   }
 
   public static GetIsGatedSSOClientUseCase_Factory create(
-      Provider<F_2> mainDispatcherProvider) {
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
     return new GetIsGatedSSOClientUseCase_Factory(mainDispatcherProvider);
   }
 
-  public static GetIsGatedSSOClientUseCase newInstance(F_2 mainDispatcher) {
+  public static GetIsGatedSSOClientUseCase newInstance(CoroutineDispatcher mainDispatcher) {
     return new GetIsGatedSSOClientUseCase(mainDispatcher);
   }
 

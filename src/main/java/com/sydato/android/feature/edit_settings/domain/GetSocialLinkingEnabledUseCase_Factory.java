@@ -2,14 +2,14 @@ package com.sydato.android.feature.edit_settings.domain;
 
 import android.content.Context;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a GetSocialLinkingEnabledUseCase from an injected Context.
  */
-public final class GetSocialLinkingEnabledUseCase_Factory implements d_2 {
+public final class GetSocialLinkingEnabledUseCase_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   public GetSocialLinkingEnabledUseCase_Factory(Provider<Context> contextProvider) {

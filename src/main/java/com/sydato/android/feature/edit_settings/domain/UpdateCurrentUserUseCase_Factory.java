@@ -1,10 +1,10 @@
 package com.sydato.android.feature.edit_settings.domain;
 
-import dispatch.IoDispatcher2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AccountRepo;
 
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Creates a fresh UpdateCurrentUserUseCase on every get(), pulling both dependencies from their
  * providers each time.
  */
-public final class UpdateCurrentUserUseCase_Factory implements ProviderFactory {
-  private final Provider<IoDispatcher2> ioDispatcherProvider;
+public final class UpdateCurrentUserUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<AccountRepo> accountRepoProvider;
 
-  public UpdateCurrentUserUseCase_Factory(Provider<IoDispatcher2> ioDispatcherProvider,
+  public UpdateCurrentUserUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<AccountRepo> accountRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.accountRepoProvider = accountRepoProvider;
@@ -29,7 +29,7 @@ public final class UpdateCurrentUserUseCase_Factory implements ProviderFactory {
   }
 
   public static UpdateCurrentUserUseCase_Factory create(
-      Provider<IoDispatcher2> ioDispatcherProvider, Provider<AccountRepo> accountRepoProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<AccountRepo> accountRepoProvider) {
     return new UpdateCurrentUserUseCase_Factory(ioDispatcherProvider, accountRepoProvider);
   }
 
@@ -37,7 +37,7 @@ public final class UpdateCurrentUserUseCase_Factory implements ProviderFactory {
    * Argument order must match the UpdateCurrentUserUseCase constructor: dispatcher first, then
    * repo. Swapping them here breaks the build rather than failing at runtime.
    */
-  public static UpdateCurrentUserUseCase newInstance(IoDispatcher2 ioDispatcher,
+  public static UpdateCurrentUserUseCase newInstance(CoroutineDispatcher ioDispatcher,
       AccountRepo accountRepo) {
     return new UpdateCurrentUserUseCase(ioDispatcher, accountRepo);
   }

@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.GuidebookActivity;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentManager;
-import component.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import generated.GeneratedComponentManager;
-import generated.GeneratedComponentManagerHolder;
-import generated.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_EditSettingsActivity extends GuidebookActivity implements GeneratedComponentManagerHolder {
-  private volatile ComponentManager componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -48,8 +48,8 @@ public abstract class Hilt_EditSettingsActivity extends GuidebookActivity implem
     // which is why onDestroy checks it before clearing.
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
-      if (savedStateHandleHolder.needsInit()) {
-        savedStateHandleHolder.init(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -63,7 +63,7 @@ public abstract class Hilt_EditSettingsActivity extends GuidebookActivity implem
     return componentManagerInternal().generatedComponent();
   }
 
-  public final ComponentManager componentManagerInternal() {
+  public final ActivityComponentManager componentManagerInternal() {
     // Double-checked locking. The volatile field publishes the lazily built manager to other
     // threads, and the lock ensures only one is created.
     if (componentManager == null) {
@@ -76,22 +76,22 @@ public abstract class Hilt_EditSettingsActivity extends GuidebookActivity implem
     return componentManager;
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory, so view models known to the component come from it and all others
     // fall back to the superclass factory.
-    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // Prevents a second injection if the context-available callback runs again.
     if (!injected) {
       injected = true;
-      ((EditSettingsActivity_GeneratedInjector) generatedComponent()).injectEditSettingsActivity((EditSettingsActivity) UnsafeCasts.cast(this));
+      ((EditSettingsActivity_GeneratedInjector) generatedComponent()).injectEditSettingsActivity((EditSettingsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.persistence.buildType.Build;
 import com.sydato.persistence.util.GlobalsUtil;
 
@@ -18,21 +18,21 @@ public class LogoutWarningDialogBuilder {
 
     public LogoutWarningDialogBuilder(Context context, DialogInterface.OnClickListener positiveClickListener, DialogInterface.OnClickListener negativeClickListener) {
         dialog = new AlertDialog.Builder(context)
-                .setTitle(AppResources.string.INVITE_ONLY_GUIDE_LOGOUT_WARNING_DIALOG_TITLE)
+                .setTitle(R.string.INVITE_ONLY_GUIDE_LOGOUT_WARNING_DIALOG_TITLE)
                 .setMessage(getMessage(context))
-                .setPositiveButton(AppResources.string.LOG_OUT, positiveClickListener)
-                .setNegativeButton(AppResources.string.CANCEL, negativeClickListener)
+                .setPositiveButton(R.string.LOG_OUT, positiveClickListener)
+                .setNegativeButton(R.string.CANCEL, negativeClickListener)
                 .create();
     }
 
     @StringRes
     private int getMessage(Context context) {
         if (Build.isStandalone(context)) {
-            return AppResources.string.INVITE_ONLY_APP_LOGOUT_WARNING_DIALOG_MESSAGE;
+            return R.string.INVITE_ONLY_APP_LOGOUT_WARNING_DIALOG_MESSAGE;
         } else if (GlobalsUtil.GUIDE != null) {
-            return AppResources.string.INVITE_ONLY_GUIDE_LOGOUT_WARNING_DIALOG_MESSAGE;
+            return R.string.INVITE_ONLY_GUIDE_LOGOUT_WARNING_DIALOG_MESSAGE;
         }
-        return AppResources.string.INVITE_ONLY_GUIDE_LOGOUT_WARNING_DIALOG_MESSAGE_OUTSIDE_GUIDES;
+        return R.string.INVITE_ONLY_GUIDE_LOGOUT_WARNING_DIALOG_MESSAGE_OUTSIDE_GUIDES;
     }
 
     public void show() {

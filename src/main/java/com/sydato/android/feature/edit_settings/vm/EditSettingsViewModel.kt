@@ -1,6 +1,6 @@
 package com.sydato.android.feature.edit_settings.vm
 
-import D6.E_2
+import okhttp3.ResponseBody
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -122,7 +122,7 @@ class EditSettingsViewModel @Inject constructor(
      *
      * @param networkError source network error
      */
-    private suspend fun handleNetworkError(networkError: E_2) {
+    private suspend fun handleNetworkError(networkError: ResponseBody) {
         // The unauthorized case emits the same message as every other error, and it is the only
         // case that may also log the user out, depending on the account manager.
         when (val error = parseLegacyErrorResponse(networkError)) {

@@ -1,6 +1,6 @@
 package com.sydato.android.feature.edit_settings.vm;
 
-import dispatch.IoDispatcher2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -11,7 +11,7 @@ import com.sydato.android.feature.edit_settings.domain.UpdateCurrentUserUseCase;
 import com.sydato.android.manager.AccountManager;
 import com.sydato.persistence.domain.CurrentUserManager;
 
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -19,8 +19,8 @@ import javax.inject.Provider;
  * Creates a new EditSettingsViewModel on every get(), drawing all eight dependencies, including
  * the SavedStateHandle, from their providers each time.
  */
-public final class EditSettingsViewModel_Factory implements ProviderFactory {
-  private final Provider<IoDispatcher2> ioDispatcherProvider;
+public final class EditSettingsViewModel_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<CurrentUserManager> currentUserManagerProvider;
 
@@ -40,7 +40,7 @@ public final class EditSettingsViewModel_Factory implements ProviderFactory {
    * Only stores the providers. Nothing is resolved until get() runs, so building the factory does
    * not create any dependency.
    */
-  public EditSettingsViewModel_Factory(Provider<IoDispatcher2> ioDispatcherProvider,
+  public EditSettingsViewModel_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<CurrentUserManager> currentUserManagerProvider,
       Provider<UpdateCurrentUserUseCase> updateCurrentUserUseCaseProvider,
       Provider<GetIsGatedSSOClientUseCase> getIsGatedSSOClientUseCaseProvider,
@@ -65,7 +65,7 @@ public final class EditSettingsViewModel_Factory implements ProviderFactory {
     return newInstance(ioDispatcherProvider.get(), currentUserManagerProvider.get(), updateCurrentUserUseCaseProvider.get(), getIsGatedSSOClientUseCaseProvider.get(), getSocialLinkingEnabledUseCaseProvider.get(), doesUserHaveGuidesThatRequireLoginUseCaseProvider.get(), accountManagerProvider.get(), savedStateHandleProvider.get());
   }
 
-  public static EditSettingsViewModel_Factory create(Provider<IoDispatcher2> ioDispatcherProvider,
+  public static EditSettingsViewModel_Factory create(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<CurrentUserManager> currentUserManagerProvider,
       Provider<UpdateCurrentUserUseCase> updateCurrentUserUseCaseProvider,
       Provider<GetIsGatedSSOClientUseCase> getIsGatedSSOClientUseCaseProvider,
@@ -81,7 +81,7 @@ public final class EditSettingsViewModel_Factory implements ProviderFactory {
    * reordering a dependency there needs matching changes here, in get(), in create() and in the
    * factory constructor and fields.
    */
-  public static EditSettingsViewModel newInstance(IoDispatcher2 ioDispatcher,
+  public static EditSettingsViewModel newInstance(CoroutineDispatcher ioDispatcher,
       CurrentUserManager currentUserManager, UpdateCurrentUserUseCase updateCurrentUserUseCase,
       GetIsGatedSSOClientUseCase getIsGatedSSOClientUseCase,
       GetSocialLinkingEnabledUseCase getSocialLinkingEnabledUseCase,

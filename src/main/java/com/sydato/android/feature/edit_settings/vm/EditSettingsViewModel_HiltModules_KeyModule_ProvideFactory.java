@@ -1,12 +1,12 @@
 package com.sydato.android.feature.edit_settings.vm;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the KeyModule boolean for EditSettingsViewModel through a single stateless shared
  * instance.
  */
-public final class EditSettingsViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class EditSettingsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   public static EditSettingsViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }

@@ -1,6 +1,7 @@
 package com.sydato.android.feature.image_preview.vm;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -10,13 +11,13 @@ import androidx.lifecycle.SavedStateHandle;
  * Builds ImagePreviewViewModel from two providers. Whether the context or handle are shared
  * between instances depends on those providers, not on this class.
  */
-public final class ImagePreviewViewModel_Factory implements d_2<ImagePreviewViewModel> {
-  private final d_2<Context> contextProvider;
+public final class ImagePreviewViewModel_Factory implements Factory<ImagePreviewViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final d_2<SavedStateHandle> savedStateHandleProvider;
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  public ImagePreviewViewModel_Factory(d_2<Context> contextProvider,
-      d_2<SavedStateHandle> savedStateHandleProvider) {
+  public ImagePreviewViewModel_Factory(Provider<Context> contextProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     this.contextProvider = contextProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
   }
@@ -26,8 +27,8 @@ public final class ImagePreviewViewModel_Factory implements d_2<ImagePreviewView
     return newInstance(contextProvider.get(), savedStateHandleProvider.get());
   }
 
-  public static ImagePreviewViewModel_Factory create(d_2<Context> contextProvider,
-      d_2<SavedStateHandle> savedStateHandleProvider) {
+  public static ImagePreviewViewModel_Factory create(Provider<Context> contextProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
     return new ImagePreviewViewModel_Factory(contextProvider, savedStateHandleProvider);
   }
 

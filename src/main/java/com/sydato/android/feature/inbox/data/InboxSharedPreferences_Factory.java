@@ -2,14 +2,14 @@ package com.sydato.android.feature.inbox.data;
 
 import android.content.Context;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds an InboxSharedPreferences from an injected Context.
  */
-public final class InboxSharedPreferences_Factory implements d_2 {
+public final class InboxSharedPreferences_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   public InboxSharedPreferences_Factory(Provider<Context> contextProvider) {

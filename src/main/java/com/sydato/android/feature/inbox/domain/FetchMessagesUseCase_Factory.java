@@ -1,10 +1,10 @@
 package com.sydato.android.feature.inbox.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.MessagesRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Each get() builds a new FetchMessagesUseCase. Nothing is cached here, so any sharing depends on
  * how this factory is scoped.
  */
-public final class FetchMessagesUseCase_Factory implements d_2 {
+public final class FetchMessagesUseCase_Factory implements Factory {
   private final Provider<MessagesRepo> messagesRepoProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public FetchMessagesUseCase_Factory(Provider<MessagesRepo> messagesRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.messagesRepoProvider = messagesRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -30,12 +30,12 @@ public final class FetchMessagesUseCase_Factory implements d_2 {
   }
 
   public static FetchMessagesUseCase_Factory create(Provider<MessagesRepo> messagesRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new FetchMessagesUseCase_Factory(messagesRepoProvider, ioDispatcherProvider);
   }
 
   public static FetchMessagesUseCase newInstance(MessagesRepo messagesRepo,
-      F_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new FetchMessagesUseCase(messagesRepo, ioDispatcher);
   }
 }

@@ -1,12 +1,12 @@
 package com.sydato.android.feature.inbox.domain;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 /**
  * GetGuideFromSavedStateHandleUseCase takes no dependencies, so the factory holds no state and is
  * shared.
  */
-public final class GetGuideFromSavedStateHandleUseCase_Factory implements d_2 {
+public final class GetGuideFromSavedStateHandleUseCase_Factory implements Factory {
   /**
    * Still returns a new use case on every call. Only the factory itself is a singleton.
    */

@@ -1,10 +1,10 @@
 package com.sydato.android.feature.inbox.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Each get() returns a new GetInboxNameUseCase. Which Context it receives depends on the Context
  * provider's binding.
  */
-public final class GetInboxNameUseCase_Factory implements d_2 {
+public final class GetInboxNameUseCase_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public GetInboxNameUseCase_Factory(Provider<Context> contextProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -29,14 +29,14 @@ public final class GetInboxNameUseCase_Factory implements d_2 {
   }
 
   public static GetInboxNameUseCase_Factory create(Provider<Context> contextProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetInboxNameUseCase_Factory(contextProvider, ioDispatcherProvider);
   }
 
   /**
    * Builds the use case directly from values already in hand, bypassing the providers.
    */
-  public static GetInboxNameUseCase newInstance(Context context, F_2 ioDispatcher) {
+  public static GetInboxNameUseCase newInstance(Context context, CoroutineDispatcher ioDispatcher) {
     return new GetInboxNameUseCase(context, ioDispatcher);
   }
 }

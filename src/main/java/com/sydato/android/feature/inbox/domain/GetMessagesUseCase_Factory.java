@@ -1,10 +1,10 @@
 package com.sydato.android.feature.inbox.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.MessagesRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Same dependencies as FetchMessagesUseCase_Factory, but each get() returns a new
  * GetMessagesUseCase.
  */
-public final class GetMessagesUseCase_Factory implements d_2 {
+public final class GetMessagesUseCase_Factory implements Factory {
   private final Provider<MessagesRepo> messagesRepoProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public GetMessagesUseCase_Factory(Provider<MessagesRepo> messagesRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.messagesRepoProvider = messagesRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -29,7 +29,7 @@ public final class GetMessagesUseCase_Factory implements d_2 {
   }
 
   public static GetMessagesUseCase_Factory create(Provider<MessagesRepo> messagesRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetMessagesUseCase_Factory(messagesRepoProvider, ioDispatcherProvider);
   }
 
@@ -37,7 +37,7 @@ public final class GetMessagesUseCase_Factory implements d_2 {
    * Arguments are positional and must match the constructor: repo, then dispatcher.
    */
   public static GetMessagesUseCase newInstance(MessagesRepo messagesRepo,
-      F_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new GetMessagesUseCase(messagesRepo, ioDispatcher);
   }
 }

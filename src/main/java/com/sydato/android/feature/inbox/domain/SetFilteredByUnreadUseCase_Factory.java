@@ -1,10 +1,10 @@
 package com.sydato.android.feature.inbox.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.feature.inbox.data.InboxSharedPreferences;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Takes the same two providers as GetIsFilteredByUnreadUseCase_Factory. A new
  * SetFilteredByUnreadUseCase is built per get().
  */
-public final class SetFilteredByUnreadUseCase_Factory implements d_2 {
+public final class SetFilteredByUnreadUseCase_Factory implements Factory {
   private final Provider<InboxSharedPreferences> sharedPrefsProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public SetFilteredByUnreadUseCase_Factory(Provider<InboxSharedPreferences> sharedPrefsProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.sharedPrefsProvider = sharedPrefsProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -33,12 +33,12 @@ public final class SetFilteredByUnreadUseCase_Factory implements d_2 {
    */
   public static SetFilteredByUnreadUseCase_Factory create(
       Provider<InboxSharedPreferences> sharedPrefsProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new SetFilteredByUnreadUseCase_Factory(sharedPrefsProvider, ioDispatcherProvider);
   }
 
   public static SetFilteredByUnreadUseCase newInstance(InboxSharedPreferences sharedPrefs,
-      F_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new SetFilteredByUnreadUseCase(sharedPrefs, ioDispatcher);
   }
 }

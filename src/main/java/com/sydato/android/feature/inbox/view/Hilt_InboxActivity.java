@@ -10,21 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.SingleFragmentModuleActivity;
 
-import d3.a_2;
-import d3.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import f3.b_2;
-import f3.c_2;
-import f3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_InboxActivity extends SingleFragmentModuleActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_InboxActivity extends SingleFragmentModuleActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object() ;
 
   private boolean injected = false;
 
-  private g_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   Hilt_InboxActivity() {
     super();
@@ -43,21 +43,21 @@ public abstract class Hilt_InboxActivity extends SingleFragmentModuleActivity im
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder is set up only when the application is a b_2. Otherwise it stays null.
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = getComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    // The holder is set up only when the application is a GeneratedComponentManager. Otherwise it stays null.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -67,14 +67,14 @@ public abstract class Hilt_InboxActivity extends SingleFragmentModuleActivity im
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag limits injection to once per instance, even if the listener fires again.
     if (!injected) {
       injected = true;
-      ((InboxActivity_GeneratedInjector) generatedComponent()).injectInboxActivity((InboxActivity) e_2.a(this));
+      ((InboxActivity_GeneratedInjector) generatedComponent()).injectInboxActivity((InboxActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -90,11 +90,11 @@ public abstract class Hilt_InboxActivity extends SingleFragmentModuleActivity im
     super.onDestroy();
     // Null whenever onCreate skipped the holder setup, so there is nothing to release.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking on a volatile field. Concurrent callers create at most one component
     // manager.
     if (componentManager == null) {

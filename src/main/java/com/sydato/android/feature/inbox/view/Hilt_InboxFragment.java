@@ -1,6 +1,6 @@
 package com.sydato.android.feature.inbox.view;
 
-import Z2.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,15 +14,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.fragment.GuideFragment;
 
-import d3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import f3.b_2;
-import f3.c_2;
-import f3.d_2;
-import f3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_InboxFragment extends GuideFragment implements c_2 {
-  private volatile f_2 componentManager;
+public abstract class Hilt_InboxFragment extends GuideFragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object() ;
 
@@ -46,17 +46,17 @@ public abstract class Hilt_InboxFragment extends GuideFragment implements c_2 {
   private void initializeComponentContext() {
     // The wrapper and flag are computed once per fragment instance. Later attaches reuse them.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -66,14 +66,14 @@ public abstract class Hilt_InboxFragment extends GuideFragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c3.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag keeps injection to once, although both onAttach overloads call this method.
     if (!injected) {
       injected = true;
-      ((InboxFragment_GeneratedInjector) generatedComponent()).injectInboxFragment((InboxFragment) e_2.a(this));
+      ((InboxFragment_GeneratedInjector) generatedComponent()).injectInboxFragment((InboxFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class Hilt_InboxFragment extends GuideFragment implements c_2 {
     super.onAttach(activity);
     // Fails when the fragment is attached to a different activity than before. Its cached context
     // and component would still point at the old one.
-    d_2.c(componentContext == null || f_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -100,12 +100,12 @@ public abstract class Hilt_InboxFragment extends GuideFragment implements c_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The inflater is cloned so views inflated here use the context from f_2.c rather than the
+    // The inflater is cloned so views inflated here use the context from FragmentComponentManager.createContextWrapper rather than the
     // host's.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking. Only one component manager is ever created per fragment.
     if (componentManager == null) {
       synchronized (componentManagerLock) {

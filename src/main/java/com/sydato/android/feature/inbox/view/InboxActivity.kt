@@ -4,13 +4,14 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.sydato.android.feature.inbox.vm.InboxViewModel
+import com.sydato.module_common.activity.SingleFragmentModuleActivity
 import com.sydato.ui.util.ActionBarUtil
-import com.sydato.util.Util1
+import com.sydato.util.Util
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class InboxActivity : BaseFragmentActivity2() {
+class InboxActivity : SingleFragmentModuleActivity() {
 
     private val viewModel: InboxViewModel by viewModels()
 
@@ -36,7 +37,7 @@ class InboxActivity : BaseFragmentActivity2() {
      * Copies the activity's intent extras onto the fragment, so the fragment sees the same launch
      * arguments.
      */
-    override fun makeFragment() = InboxFragment().apply { Util1.transferExtras(this@InboxActivity, this) }
+    override fun makeFragment() = InboxFragment().apply { Util.transferExtras(this@InboxActivity, this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

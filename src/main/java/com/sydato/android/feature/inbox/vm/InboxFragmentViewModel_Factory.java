@@ -1,6 +1,6 @@
 package com.sydato.android.feature.inbox.vm;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import com.sydato.android.feature.inbox.domain.GetIsFilteredByUnreadUseCase;
 import com.sydato.android.feature.inbox.domain.GetMessagesUseCase;
 import com.sydato.android.feature.inbox.domain.SetFilteredByUnreadUseCase;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  * The SavedStateHandle provider must yield the handle for the ViewModel being created, because
  * reusing one handle would make two ViewModels share saved state.
  */
-public final class InboxFragmentViewModel_Factory implements d_2 {
+public final class InboxFragmentViewModel_Factory implements Factory {
   private final Provider<GetIsFilteredByUnreadUseCase> getIsFilteredByUnreadUseCaseProvider;
 
   private final Provider<SetFilteredByUnreadUseCase> setFilteredByUnreadUseCaseProvider;
@@ -32,7 +32,7 @@ public final class InboxFragmentViewModel_Factory implements d_2 {
 
   private final Provider<GetGuideFromSavedStateHandleUseCase> getGuideFromSavedStateHandleUseCaseProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -47,7 +47,7 @@ public final class InboxFragmentViewModel_Factory implements d_2 {
       Provider<GetMessagesUseCase> getMessagesUseCaseProvider,
       Provider<FetchMessagesUseCase> fetchMessagesUseCaseProvider,
       Provider<GetGuideFromSavedStateHandleUseCase> getGuideFromSavedStateHandleUseCaseProvider,
-      Provider<F_2> ioDispatcherProvider, Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<Context> contextProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
     this.getIsFilteredByUnreadUseCaseProvider = getIsFilteredByUnreadUseCaseProvider;
     this.setFilteredByUnreadUseCaseProvider = setFilteredByUnreadUseCaseProvider;
@@ -72,7 +72,7 @@ public final class InboxFragmentViewModel_Factory implements d_2 {
       Provider<GetMessagesUseCase> getMessagesUseCaseProvider,
       Provider<FetchMessagesUseCase> fetchMessagesUseCaseProvider,
       Provider<GetGuideFromSavedStateHandleUseCase> getGuideFromSavedStateHandleUseCaseProvider,
-      Provider<F_2> ioDispatcherProvider, Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<Context> contextProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
     return new InboxFragmentViewModel_Factory(getIsFilteredByUnreadUseCaseProvider, setFilteredByUnreadUseCaseProvider, getMessagesUseCaseProvider, fetchMessagesUseCaseProvider, getGuideFromSavedStateHandleUseCaseProvider, ioDispatcherProvider, contextProvider, savedStateHandleProvider);
   }
@@ -87,7 +87,7 @@ public final class InboxFragmentViewModel_Factory implements d_2 {
       SetFilteredByUnreadUseCase setFilteredByUnreadUseCase,
       GetMessagesUseCase getMessagesUseCase, FetchMessagesUseCase fetchMessagesUseCase,
       GetGuideFromSavedStateHandleUseCase getGuideFromSavedStateHandleUseCase,
-      F_2 ioDispatcher, Context applicationContext,
+      CoroutineDispatcher ioDispatcher, Context applicationContext,
       SavedStateHandle savedStateHandle) {
     return new InboxFragmentViewModel(getIsFilteredByUnreadUseCase, setFilteredByUnreadUseCase, getMessagesUseCase, fetchMessagesUseCase, getGuideFromSavedStateHandleUseCase, ioDispatcher, applicationContext, savedStateHandle);
   }

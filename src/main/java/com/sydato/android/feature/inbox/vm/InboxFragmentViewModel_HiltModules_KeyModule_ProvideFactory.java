@@ -1,12 +1,12 @@
 package com.sydato.android.feature.inbox.vm;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the KeyModule boolean for InboxFragmentViewModel through one shared, stateless
  * instance.
  */
-public final class InboxFragmentViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class InboxFragmentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   public static InboxFragmentViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }

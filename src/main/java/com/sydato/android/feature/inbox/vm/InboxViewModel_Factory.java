@@ -1,12 +1,12 @@
 package com.sydato.android.feature.inbox.vm;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import androidx.lifecycle.SavedStateHandle;
 
 import com.sydato.android.feature.inbox.domain.GetInboxNameUseCase;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,15 +14,15 @@ import javax.inject.Provider;
  * Each get() builds a new InboxViewModel. Its SavedStateHandle must belong to that ViewModel, so
  * the handle provider has to yield a fresh handle per call.
  */
-public final class InboxViewModel_Factory implements d_2 {
+public final class InboxViewModel_Factory implements Factory {
   private final Provider<GetInboxNameUseCase> getInboxNameUseCaseProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<SavedStateHandle> savedStateHandleProvider;
 
   public InboxViewModel_Factory(Provider<GetInboxNameUseCase> getInboxNameUseCaseProvider,
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
     this.getInboxNameUseCaseProvider = getInboxNameUseCaseProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -38,13 +38,13 @@ public final class InboxViewModel_Factory implements d_2 {
 
   public static InboxViewModel_Factory create(
       Provider<GetInboxNameUseCase> getInboxNameUseCaseProvider,
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
     return new InboxViewModel_Factory(getInboxNameUseCaseProvider, ioDispatcherProvider, savedStateHandleProvider);
   }
 
   public static InboxViewModel newInstance(GetInboxNameUseCase getInboxNameUseCase,
-      F_2 ioDispatcher, SavedStateHandle savedStateHandle) {
+      CoroutineDispatcher ioDispatcher, SavedStateHandle savedStateHandle) {
     return new InboxViewModel(getInboxNameUseCase, ioDispatcher, savedStateHandle);
   }
 }

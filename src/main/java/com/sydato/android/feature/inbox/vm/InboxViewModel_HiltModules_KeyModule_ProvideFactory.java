@@ -1,11 +1,11 @@
 package com.sydato.android.feature.inbox.vm;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the KeyModule boolean for InboxViewModel through one shared, stateless factory.
  */
-public final class InboxViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class InboxViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   public static InboxViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.INSTANCE;
   }

@@ -1,7 +1,8 @@
 package com.sydato.android.feature.interact.create_post;
 
-import C3.b_2;
-import C3.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Application;
 import android.content.Context;
@@ -15,23 +16,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.GuidebookActivity;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for CreatePostActivity. Only CreatePostActivity may extend it, since inject() casts this
  * instance to that type.
  */
-public abstract class Hilt_CreatePostActivity extends GuidebookActivity implements b_2 {
+public abstract class Hilt_CreatePostActivity extends GuidebookActivity implements GeneratedComponentManagerHolder {
   /**
    * volatile is required for the double-checked locking in getActivityComponentManager to publish
    * a complete object.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private g savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -53,22 +54,22 @@ public abstract class Hilt_CreatePostActivity extends GuidebookActivity implemen
 
   private void initSavedStateHandleHolder() {
     Application application = getApplication();
-    // The holder is only created when the application is a b_2. Otherwise it remains null.
-    boolean providesFactory = application instanceof b_2;
+    // The holder is only created when the application is a GeneratedComponentManager. Otherwise it remains null.
+    boolean providesFactory = application instanceof GeneratedComponentManager;
     if (providesFactory) {
-      savedStateHandleHolder = getActivityComponentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getActivityComponentManager();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -79,14 +80,14 @@ public abstract class Hilt_CreatePostActivity extends GuidebookActivity implemen
   @Override
   @NonNull
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // Set before injecting, so a repeated callback never injects twice.
     if (!injected) {
       injected = true;
-      ((CreatePostActivity_GeneratedInjector) generatedComponent()).injectCreatePostActivity(/* Unsafely casting Activity to CreatePostActivity */ (CreatePostActivity) d_2.a(this));
+      ((CreatePostActivity_GeneratedInjector) generatedComponent()).injectCreatePostActivity(/* Unsafely casting Activity to CreatePostActivity */ (CreatePostActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -100,13 +101,13 @@ public abstract class Hilt_CreatePostActivity extends GuidebookActivity implemen
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The check is needed because the holder stays null when the application is not a b_2.
+    // The check is needed because the holder stays null when the application is not a GeneratedComponentManager.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
-  public final a_2 getActivityComponentManager() {
+  public final ActivityComponentManager getActivityComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

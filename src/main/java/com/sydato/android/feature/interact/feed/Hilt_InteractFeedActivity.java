@@ -1,7 +1,8 @@
 package com.sydato.android.feature.interact.feed;
 
-import C3.GeneratedComponentManager;
-import C3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,16 +13,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.SingleFragmentModuleActivity;
 
-import y3.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import z3.ActivityComponentManager;
-import z3.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Hilt base for InteractFeedActivity: it creates the activity component lazily and injects members
  * once, when the activity's context first becomes available.
  */
-abstract class Hilt_InteractFeedActivity extends SingleFragmentModuleActivity implements GeneratedComponentManager {
+abstract class Hilt_InteractFeedActivity extends SingleFragmentModuleActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
@@ -49,9 +50,9 @@ abstract class Hilt_InteractFeedActivity extends SingleFragmentModuleActivity im
      */
     private void initSavedStateHandleHolder() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = componentManagerInternal().savedStateHandleHolder();
-            if (savedStateHandleHolder.isInitialized()) {
-                savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+            savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -112,6 +113,6 @@ abstract class Hilt_InteractFeedActivity extends SingleFragmentModuleActivity im
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt view models are built by Hilt, and other view models fall
     // back to the default factory.
-    return HiltViewModelFactory.activityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

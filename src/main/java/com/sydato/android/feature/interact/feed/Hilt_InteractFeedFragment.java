@@ -1,8 +1,9 @@
 package com.sydato.android.feature.interact.feed;
 
-import C3.GeneratedComponentManager;
-import C3.Preconditions;
-import C3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,17 +17,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.fragment.ModuleFragment;
 
-import y3.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import v3.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import z3.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base for InteractFeedFragment: injection happens in onAttach, and getContext hands out a
  * wrapper bound to this fragment's component.
  */
-public abstract class Hilt_InteractFeedFragment extends ModuleFragment implements GeneratedComponentManager {
+public abstract class Hilt_InteractFeedFragment extends ModuleFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     private volatile FragmentComponentManager componentManager;
@@ -41,7 +42,7 @@ public abstract class Hilt_InteractFeedFragment extends ModuleFragment implement
         // The wrapper is built once and kept afterwards, so later attaches reuse the first one.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = FragmentGetContextFix.shouldDisableGetContextFix(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +88,7 @@ public abstract class Hilt_InteractFeedFragment extends ModuleFragment implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -105,7 +106,7 @@ public abstract class Hilt_InteractFeedFragment extends ModuleFragment implement
     ContextWrapper componentContext = this.componentContext;
     // A kept wrapper must belong to this same activity, because it and the injected members are
     // tied to the first host.
-    Preconditions.checkState(componentContext == null || FragmentComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

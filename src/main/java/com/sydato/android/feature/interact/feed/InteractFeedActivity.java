@@ -5,9 +5,9 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.util.FeedUtil;
-import com.sydato.util.Util1;
+import com.sydato.util.Util;
 
 public class InteractFeedActivity extends Hilt_InteractFeedActivity {
 
@@ -15,10 +15,10 @@ public class InteractFeedActivity extends Hilt_InteractFeedActivity {
 
     @Override
     protected Fragment makeFragment() {
-        // The fragment is handed the activity's extras through Util1.transferExtras before it is
+        // The fragment is handed the activity's extras through Util.transferExtras before it is
         // returned to the host.
         fragment = new InteractFeedFragment();
-        Util1.transferExtras(this, fragment);
+        Util.transferExtras(this, fragment);
         return fragment;
     }
 
@@ -33,7 +33,7 @@ public class InteractFeedActivity extends Hilt_InteractFeedActivity {
             getSupportActionBar().setTitle(feedTitle);
         } else if (null != getSupportActionBar()) {
             // Fall back to the application name when no feed title is available
-            getSupportActionBar().setTitle(R_2.string.application_name);
+            getSupportActionBar().setTitle(R.string.application_name);
         }
     }
 

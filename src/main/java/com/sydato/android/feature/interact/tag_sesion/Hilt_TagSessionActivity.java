@@ -1,7 +1,8 @@
 package com.sydato.android.feature.interact.tag_sesion;
 
-import C3.b_2;
-import C3.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,15 +14,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.GuidebookActivity;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_TagSessionActivity extends GuidebookActivity implements b_2 {
+public abstract class Hilt_TagSessionActivity extends GuidebookActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so a thread that skips the lock still sees a fully built manager once the reference
    * is non-null.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -33,7 +34,7 @@ public abstract class Hilt_TagSessionActivity extends GuidebookActivity implemen
     _initHiltInternal();
   }
 
-  public final a_2 componentManagerInternal() {
+  public final ActivityComponentManager componentManagerInternal() {
     if (componentManager == null) {
       // Second null check inside the lock keeps createComponentManager to one call when threads
       // race.
@@ -46,12 +47,12 @@ public abstract class Hilt_TagSessionActivity extends GuidebookActivity implemen
     return componentManager;
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -69,28 +70,28 @@ public abstract class Hilt_TagSessionActivity extends GuidebookActivity implemen
     });
   }
 
-  private g savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private void initSavedStateHandleHolder() {
-    // When the application does not implement b_2, the holder stays null and onDestroy skips it.
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = componentManagerInternal().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    // When the application does not implement GeneratedComponentManager, the holder stays null and onDestroy skips it.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag makes injection happen at most once, even if the context listener fires again.
     if (!injected) {
       injected = true;
-      ((TagSessionActivity_GeneratedInjector) generatedComponent()).injectTagSessionActivity((TagSessionActivity) d_2.a(this));
+      ((TagSessionActivity_GeneratedInjector) generatedComponent()).injectTagSessionActivity((TagSessionActivity) UnsafeCasts.unsafeCast(this));
     }
   }
   @CallSuper
@@ -105,7 +106,7 @@ public abstract class Hilt_TagSessionActivity extends GuidebookActivity implemen
     super.onDestroy();
     // Null when onCreate never set it up, so this check is required.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

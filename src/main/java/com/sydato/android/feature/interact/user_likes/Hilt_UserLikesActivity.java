@@ -1,7 +1,8 @@
 package com.sydato.android.feature.interact.user_likes;
 
-import C3.b_2;
-import C3.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,14 +14,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.ObservableActivity;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class Hilt_UserLikesActivity extends ObservableActivity implements b_2 {
+public abstract class Hilt_UserLikesActivity extends ObservableActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so an unlocked read sees a completely constructed manager.
    */
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -32,7 +33,7 @@ public abstract class Hilt_UserLikesActivity extends ObservableActivity implemen
     _initHiltInternal();
   }
 
-  public final a_2 componentManagerInternal() {
+  public final ActivityComponentManager componentManagerInternal() {
     if (componentManager == null) {
       // The lock plus the repeated null check keep createComponentManager to a single call.
       synchronized (componentManagerLock) {
@@ -44,12 +45,12 @@ public abstract class Hilt_UserLikesActivity extends ObservableActivity implemen
     return componentManager;
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -67,28 +68,28 @@ public abstract class Hilt_UserLikesActivity extends ObservableActivity implemen
     });
   }
 
-  private g savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private void initSavedStateHandleHolder() {
-    // Skipped unless the application implements b_2. In that case the holder remains null.
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = componentManagerInternal().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    // Skipped unless the application implements GeneratedComponentManagerHolder. In that case the holder remains null.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // Guards against injecting twice if the listener is invoked more than once.
     if (!injected) {
       injected = true;
-      ((UserLikesActivity_GeneratedInjector) generatedComponent()).injectUserLikesActivity((UserLikesActivity) d_2.a(this));
+      ((UserLikesActivity_GeneratedInjector) generatedComponent()).injectUserLikesActivity((UserLikesActivity) UnsafeCasts.unsafeCast(this));
     }
   }
   @CallSuper
@@ -103,7 +104,7 @@ public abstract class Hilt_UserLikesActivity extends ObservableActivity implemen
     super.onDestroy();
     // The holder can be null when setup was skipped in onCreate.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

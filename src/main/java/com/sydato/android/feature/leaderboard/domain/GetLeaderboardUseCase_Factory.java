@@ -1,8 +1,9 @@
 package com.sydato.android.feature.leaderboard.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -12,7 +13,7 @@ import com.sydato.android.repo.LeaderboardRepo;
  * Builds a GetLeaderboardUseCase from all three providers on every get(). Nothing is cached here,
  * so scoping depends on the providers passed in.
  */
-public final class GetLeaderboardUseCase_Factory implements Provider {
+public final class GetLeaderboardUseCase_Factory implements Factory {
   private final Provider contextProvider;
 
   private final Provider ioDispatcherProvider;

@@ -1,13 +1,13 @@
 package com.sydato.android.feature.leaderboard.model
 
-import T6.UserList
+import com.sydato.android.rest.model.leaderboard.LeaderboardUser
 
 /**
- * Snapshot for the leaderboard info screen; users is a UserList, scoringEntity an Int.
+ * Snapshot for the leaderboard info screen; users is a List<LeaderboardUser>, scoringEntity an Int.
  */
 data class LeaderboardInfoUiState(
     val scoringEntity: Int,
     val howToEarnPointsActions: List<HowToEarnPointsItem>,
     val isActive: Boolean,
-    val users: UserList
+    val users: List<LeaderboardUser>
 )

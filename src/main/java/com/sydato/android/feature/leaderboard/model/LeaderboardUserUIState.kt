@@ -1,7 +1,5 @@
 package com.sydato.android.feature.leaderboard.model
 
-import A5.OnUserClicked
-
 /**
  * Only id is optional with default null; onClicked may be null, leaving the row without a click
  * handler.
@@ -13,5 +11,5 @@ data class LeaderboardUserUIState(
     var firstName: String?,
     var fullName: String,
     var score: Int,
-    val onClicked: OnUserClicked?,
+    val onClicked: (() -> Unit)?,
 )

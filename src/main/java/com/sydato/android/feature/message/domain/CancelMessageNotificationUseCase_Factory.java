@@ -1,8 +1,9 @@
 package com.sydato.android.feature.message.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,7 +11,7 @@ import android.content.Context;
  * Builds a CancelMessageNotificationUseCase from both providers on every get(). No instance is
  * kept between calls.
  */
-public final class CancelMessageNotificationUseCase_Factory implements Provider {
+public final class CancelMessageNotificationUseCase_Factory implements Factory {
   private final Provider contextProvider;
 
   private final Provider ioDispatcherProvider;

@@ -1,6 +1,7 @@
 package com.sydato.android.feature.message.vm;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -17,7 +18,7 @@ import com.sydato.persistence.managers.CurrentGuideManager;
  * Supplies MessageViewModel instances. Each of the eight dependencies is taken from its provider
  * only when get() runs, not when the factory is built.
  */
-public final class MessageViewModel_Factory implements Provider<MessageViewModel> {
+public final class MessageViewModel_Factory implements Factory<MessageViewModel> {
   private final Provider<GetMessageAndMarkAsReadUseCase> getMessageAndMarkAsReadUseCaseProvider;
 
   private final Provider<GetGuideImageUseCase> getGuideImageUseCaseProvider;

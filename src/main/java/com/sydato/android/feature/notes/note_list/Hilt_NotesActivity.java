@@ -1,7 +1,8 @@
 package com.sydato.android.feature.notes.note_list;
 
-import C3.ComponentManagerHolder;
-import C3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,17 +14,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.ModuleActivity;
 
-import y3.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import z3.ActivityComponentManager;
-import z3.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for NotesActivity. It builds the activity's component lazily and injects the activity
  * exactly once, as soon as a context is available.
  */
 public abstract class Hilt_NotesActivity extends ModuleActivity
-      implements ComponentManagerHolder {
+      implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -48,9 +49,9 @@ public abstract class Hilt_NotesActivity extends ModuleActivity
   private void initSavedStateHandleHolder() {
     // Only an application that holds a component gets a holder. Otherwise the holder stays null
     // and onDestroy skips clear().
-    if (getApplication() instanceof ComponentManagerHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManagerInstance().getSavedStateHandleHolder();
-      if (savedStateHandleHolder.isSavedStateHandlesEnabled()) {
+      if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
@@ -78,7 +79,7 @@ public abstract class Hilt_NotesActivity extends ModuleActivity
     return componentManager;
   }
 
-  public ComponentManagerHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInstance();
   }
 
@@ -93,7 +94,7 @@ public abstract class Hilt_NotesActivity extends ModuleActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.own_profile.alerts;
 
-import C3.ComponentManagerHolder;
-import C3.Preconditions;
-import C3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,17 +17,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.fragment.GuideFragment;
 
-import v3.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import y3.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import z3.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for OwnProfileAlertsFragment. It wraps the host context so injection and inflated views use
  * the fragment's component.
  */
-public abstract class Hilt_OwnProfileAlertsFragment extends GuideFragment implements ComponentManagerHolder {
+public abstract class Hilt_OwnProfileAlertsFragment extends GuideFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -53,7 +54,7 @@ public abstract class Hilt_OwnProfileAlertsFragment extends GuideFragment implem
     ContextWrapper componentContext = this.componentContext;
     // A second attach must reach the same activity. A retained fragment would otherwise keep a
     // wrapper around the previous activity.
-    Preconditions.check(componentContext == null || FragmentComponentManager.unwrapActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -63,7 +64,7 @@ public abstract class Hilt_OwnProfileAlertsFragment extends GuideFragment implem
     // at that time.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = GetContextFix.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,7 +73,7 @@ public abstract class Hilt_OwnProfileAlertsFragment extends GuideFragment implem
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries the fragment's context, so inflated views can resolve
     // fragment-scoped dependencies.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -99,7 +100,7 @@ public abstract class Hilt_OwnProfileAlertsFragment extends GuideFragment implem
     return componentManager;
   }
 
-  public ComponentManagerHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInstance();
   }
 
@@ -114,7 +115,7 @@ public abstract class Hilt_OwnProfileAlertsFragment extends GuideFragment implem
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {

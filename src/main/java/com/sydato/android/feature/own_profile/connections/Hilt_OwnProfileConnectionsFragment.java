@@ -1,8 +1,9 @@
 package com.sydato.android.feature.own_profile.connections;
 
-import C3.GeneratedComponentOwner;
-import C3.Checks;
-import C3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,15 +17,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.fragment.GuideFragment;
 
-import v3.ContextFixes;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import z3.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class for OwnProfileConnectionsFragment. It owns the component manager, the component
  * context and a one-time injection, and they all share this fragment's lifetime.
  */
-public abstract class Hilt_OwnProfileConnectionsFragment extends GuideFragment implements GeneratedComponentOwner {
+public abstract class Hilt_OwnProfileConnectionsFragment extends GuideFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -39,7 +40,7 @@ public abstract class Hilt_OwnProfileConnectionsFragment extends GuideFragment i
 
   private boolean injected = false;
 
-  public GeneratedComponentOwner componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
@@ -71,8 +72,8 @@ public abstract class Hilt_OwnProfileConnectionsFragment extends GuideFragment i
     // Runs only on the first call. disableGetContextFix is computed from the context at that
     // moment and never recomputed.
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.b(super.getContext(), this);
-      disableGetContextFix = ContextFixes.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -92,7 +93,7 @@ public abstract class Hilt_OwnProfileConnectionsFragment extends GuideFragment i
     // Read before initializeComponentContext so the check compares the context from any earlier
     // attach with this activity. On the first attach it is null and the condition holds.
     ContextWrapper wrappedContext = componentContext;
-    Checks.c(wrappedContext == null || FragmentComponentManager.d(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -101,20 +102,20 @@ public abstract class Hilt_OwnProfileConnectionsFragment extends GuideFragment i
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   protected void inject() {
     // Both onAttach overloads call inject, and this flag keeps the injector call to the first one.
     if (!injected) {
       injected = true;
-      ((OwnProfileConnectionsFragment_GeneratedInjector) generatedComponent()).injectOwnProfileConnectionsFragment(UnsafeCasts.a(this));
+      ((OwnProfileConnectionsFragment_GeneratedInjector) generatedComponent()).injectOwnProfileConnectionsFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.ViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   // Creates the component manager once, using double-checked locking.

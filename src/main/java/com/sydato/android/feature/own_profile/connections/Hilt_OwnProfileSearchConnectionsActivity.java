@@ -1,7 +1,8 @@
 package com.sydato.android.feature.own_profile.connections;
 
-import C3.GeneratedComponentOwner;
-import C3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,14 +14,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.ObservableActivity;
 
-import z3.ActivityComponentManager;
-import z3.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base class for OwnProfileSearchConnectionsActivity. Injection is triggered from a
  * context-available listener, and the saved-state holder is set up in onCreate.
  */
-public abstract class Hilt_OwnProfileSearchConnectionsActivity extends ObservableActivity implements GeneratedComponentOwner {
+public abstract class Hilt_OwnProfileSearchConnectionsActivity extends ObservableActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -47,7 +48,7 @@ public abstract class Hilt_OwnProfileSearchConnectionsActivity extends Observabl
     });
   }
 
-  public GeneratedComponentOwner componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
@@ -64,13 +65,13 @@ public abstract class Hilt_OwnProfileSearchConnectionsActivity extends Observabl
     // Guards against a second injection if the listener fires again.
     if (!injected) {
       injected = true;
-      ((OwnProfileSearchConnectionsActivity_GeneratedInjector) generatedComponent()).injectOwnProfileSearchConnectionsActivity(UnsafeCasts.a(this));
+      ((OwnProfileSearchConnectionsActivity_GeneratedInjector) generatedComponent()).injectOwnProfileSearchConnectionsActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.ViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @CallSuper
@@ -85,20 +86,20 @@ public abstract class Hilt_OwnProfileSearchConnectionsActivity extends Observabl
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Still null if the application is not a GeneratedComponentOwner, because only that branch
+    // Still null if the application is not a GeneratedComponentManager, because only that branch
     // assigns it.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder is set only when the application is a GeneratedComponentOwner. Otherwise it stays
+    // The holder is set only when the application is a GeneratedComponentManager. Otherwise it stays
     // null and onDestroy skips it.
-    if (getApplication() instanceof GeneratedComponentOwner) {
-      savedStateHandleHolder = componentManagerInternal().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }

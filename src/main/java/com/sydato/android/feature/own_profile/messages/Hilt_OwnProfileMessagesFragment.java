@@ -1,8 +1,8 @@
 package com.sydato.android.feature.own_profile.messages;
 
-import C3.b_2;
-import C3.c_2;
-import C3.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,22 +15,22 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import v3.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import z3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for OwnProfileMessagesFragment. It injects the fragment once on attach and hands it a
  * wrapped context and layout inflater.
  */
-public abstract class Hilt_OwnProfileMessagesFragment extends Fragment implements b_2 {
+public abstract class Hilt_OwnProfileMessagesFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
   private final Object componentManagerLock = new Object();
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean injected = false;
 
@@ -49,15 +49,15 @@ public abstract class Hilt_OwnProfileMessagesFragment extends Fragment implement
   /**
    * Get the manually managed subcomponent or creates one.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * The volatile field lets later reads skip the lock once it is set. The second null check under
    * the lock stops two threads from each creating a manager.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -72,8 +72,8 @@ public abstract class Hilt_OwnProfileMessagesFragment extends Fragment implement
     // The wrapped context is built once and then reused. That is why onAttach(Activity) compares
     // it with the newly attached activity.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -91,14 +91,14 @@ public abstract class Hilt_OwnProfileMessagesFragment extends Fragment implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // Both onAttach overloads call this method. The flag keeps injection to at most once.
     if (!injected) {
       injected = true;
-      ((OwnProfileMessagesFragment_GeneratedInjector) generatedComponent()).injectOwnProfileMessagesFragment((OwnProfileMessagesFragment) d_2.a(this));
+      ((OwnProfileMessagesFragment_GeneratedInjector) generatedComponent()).injectOwnProfileMessagesFragment((OwnProfileMessagesFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_OwnProfileMessagesFragment extends Fragment implement
     ContextWrapper wrappedContext = componentContext;
     // The condition holds on the first attach, when no wrapped context exists yet, or on a
     // reattach to the same activity.
-    c_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -127,6 +127,6 @@ public abstract class Hilt_OwnProfileMessagesFragment extends Fragment implement
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned so that views inflated by this fragment see the wrapped context.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

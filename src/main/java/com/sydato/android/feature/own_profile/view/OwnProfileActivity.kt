@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.sydato.analytics.AnalyticsTrackerUtil
 import com.sydato.analytics.TrackerEventBuilder
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ActivityUserProfileBinding
 import com.sydato.android.feature.alert.AlertChangedEvent
 import com.sydato.android.feature.edit_settings.view.EditSettingsActivity
@@ -65,7 +65,7 @@ class OwnProfileActivity : Hilt_OwnProfileActivity() {
      */
     fun showSearchMenuItem(show: Boolean) {
         if (menu != null) {
-            val searchMenuItem = menu!!.findItem(AppResources.id.search)
+            val searchMenuItem = menu!!.findItem(R.id.search)
             searchMenuItem.isVisible = show
         }
     }
@@ -170,24 +170,24 @@ class OwnProfileActivity : Hilt_OwnProfileActivity() {
         binding.tabLayout.getTabAt(0)
             ?.setIcon(
                 getTintedTabIcon(
-                    AppResources.drawable.ic_envelope_24,
-                    AppResources.drawable.ic_envelope_filled_24,
+                    R.drawable.ic_envelope_24,
+                    R.drawable.ic_envelope_filled_24,
                     0
                 )
             )
         binding.tabLayout.getTabAt(1)
             ?.setIcon(
                 getTintedTabIcon(
-                    AppResources.drawable.ic_bell_24,
-                    AppResources.drawable.ic_bell_filled_24,
+                    R.drawable.ic_bell_24,
+                    R.drawable.ic_bell_filled_24,
                     1
                 )
             )
         binding.tabLayout.getTabAt(2)
             ?.setIcon(
                 getTintedTabIcon(
-                    AppResources.drawable.ic_people_24,
-                    AppResources.drawable.ic_people_filled_24,
+                    R.drawable.ic_people_24,
+                    R.drawable.ic_people_filled_24,
                     2
                 )
             )
@@ -206,11 +206,11 @@ class OwnProfileActivity : Hilt_OwnProfileActivity() {
     }
 
     private fun setUpActionBar() {
-        setSupportActionBar(findViewById<View>(AppResources.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        ActionBarUtil.setBackButtonIcon(this, AppResources.drawable.ic_arrowback_24)
+        ActionBarUtil.setBackButtonIcon(this, R.drawable.ic_arrowback_24)
     }
 
     /**
@@ -219,8 +219,8 @@ class OwnProfileActivity : Hilt_OwnProfileActivity() {
      */
     private fun setupViews() {
         pageAdapter = OwnProfilePagerAdapter(this)
-        appBgdIconPrimary = ContextCompat.getColor(this, AppResources.color.app_bgd_icon_primary)
-        appBgdIconSecondary = ContextCompat.getColor(this, AppResources.color.app_bgd_icon_secondary)
+        appBgdIconPrimary = ContextCompat.getColor(this, R.color.app_bgd_icon_primary)
+        appBgdIconSecondary = ContextCompat.getColor(this, R.color.app_bgd_icon_secondary)
         setUpActionBar()
         binding.viewProfileAvatarContainer.appBar.setNameMarginRight(
             DimensionUtil.dpToPx(
@@ -281,18 +281,18 @@ class OwnProfileActivity : Hilt_OwnProfileActivity() {
     */
     fun updatePageTitles(uiState: OwnProfileActivityViewModel.OwnProfileUiState) {
         // Only the visible text gets the count. Content descriptions stay as the plain tab names.
-        binding.tabLayout.getTabAt(0)?.text = getString(AppResources.string.MESSAGES)
-        binding.tabLayout.getTabAt(0)?.contentDescription = getString(AppResources.string.MESSAGES)
+        binding.tabLayout.getTabAt(0)?.text = getString(R.string.MESSAGES)
+        binding.tabLayout.getTabAt(0)?.contentDescription = getString(R.string.MESSAGES)
         // For example, 3 new alerts shows ALERT_NEW formatted with 3, and 0 falls back to ALERTS.
         binding.tabLayout.getTabAt(1)?.text =
-            if (uiState.numOfAlerts > 0) getString(AppResources.string.ALERT_NEW, uiState.numOfAlerts) else getString(AppResources.string.ALERTS)
-        binding.tabLayout.getTabAt(1)?.contentDescription = getString(AppResources.string.ALERTS)
+            if (uiState.numOfAlerts > 0) getString(R.string.ALERT_NEW, uiState.numOfAlerts) else getString(R.string.ALERTS)
+        binding.tabLayout.getTabAt(1)?.contentDescription = getString(R.string.ALERTS)
         binding.tabLayout.getTabAt(2)?.text =
             if (uiState.numOfConnectRequests > 0) getString(
-                AppResources.string.ALERT_NEW,
+                R.string.ALERT_NEW,
                 uiState.numOfConnectRequests
-            ) else getString(AppResources.string.CONNECTIONS)
-        binding.tabLayout.getTabAt(2)?.contentDescription = getString(AppResources.string.CONNECTIONS)
+            ) else getString(R.string.CONNECTIONS)
+        binding.tabLayout.getTabAt(2)?.contentDescription = getString(R.string.CONNECTIONS)
     }
 
     private fun setView(user: User?) {
@@ -315,7 +315,7 @@ class OwnProfileActivity : Hilt_OwnProfileActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         this.menu = menu
-        menuInflater.inflate(AppResources.menu.user_profile_settings, menu)
+        menuInflater.inflate(R.menu.user_profile_settings, menu)
         return true
     }
 
@@ -338,11 +338,11 @@ class OwnProfileActivity : Hilt_OwnProfileActivity() {
                 finish()
                 return true
             }
-            id == AppResources.id.settings -> {
+            id == R.id.settings -> {
                 EditSettingsActivity.start(this)
                 return true
             }
-            id == AppResources.id.search -> {
+            id == R.id.search -> {
                 startSearchActivity()
                 return true
             }

@@ -11,7 +11,7 @@ import com.sydato.android.feature.alert.AlertChangedEvent
 import com.sydato.persistence.cache.ActivityFeedEventCache
 import com.sydato.persistence.util.GlobalsUtil
 import dagger.hilt.android.AndroidEntryPoint
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class OwnProfileAlertsFragment : Hilt_OwnProfileAlertsFragment() {

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feature.own_profile.misc.EventNotificationUpdate;
 import com.sydato.android.feature.own_profile.view.recyclerview.OwnProfileAlertsAdapter;
 import com.sydato.android.rest.api.FeedApi;
@@ -79,7 +79,7 @@ public class OwnProfileAlertsView extends FrameLayout implements AppThemeThemeab
             // A failure falls back to cached data, so the list still fills and the overlay is
             // hidden.
             loadFromCache();
-            Toast.makeText(getContext(), AppResources.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.UNKNOWN_ERROR, Toast.LENGTH_SHORT).show();
         }
         @Override
         public void onResponse(Call<GetFeedActivityListResponse> call, Response<GetFeedActivityListResponse> response) {
@@ -137,10 +137,10 @@ public class OwnProfileAlertsView extends FrameLayout implements AppThemeThemeab
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.loadingOverlay = findViewById(AppResources.id.loadingOverlayUserProfileAlertsView);
+        this.loadingOverlay = findViewById(R.id.loadingOverlayUserProfileAlertsView);
 
         adapter = new OwnProfileAlertsAdapter();
-        alertsList = (RecyclerView) findViewById(AppResources.id.userProfileAlertsList);
+        alertsList = (RecyclerView) findViewById(R.id.userProfileAlertsList);
         alertsList.setHasFixedSize(false);
         alertsList.setAdapter(adapter);
         alertsList.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.WebViewActivity;
 import com.sydato.android.privacy.AuthenticatedWebViewActivity;
 import com.sydato.android.util.ClickableSpanUtil;
@@ -32,7 +32,7 @@ public class OwnProfileTermsView extends TermsView {
     public OwnProfileTermsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // This is the starting link color until applyTheme supplies the themed one.
-        appBgdLink = ContextCompat.getColor(context, AppResources.color.app_bgd_link);
+        appBgdLink = ContextCompat.getColor(context, R.color.app_bgd_link);
         updateText();
         setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -40,17 +40,17 @@ public class OwnProfileTermsView extends TermsView {
     private void onRightToErasureClicked() {
         // The path resource is appended to the API host as is, so it must carry its own leading
         // separator.
-        String urlStr = Settings.getAPIHost(getContext()) + getContext().getString(AppResources.string.path_right_to_erasure);
-        AuthenticatedWebViewActivity.start(getContext(), urlStr, getContext().getString(AppResources.string.RIGHT_TO_ERASURE));
+        String urlStr = Settings.getAPIHost(getContext()) + getContext().getString(R.string.path_right_to_erasure);
+        AuthenticatedWebViewActivity.start(getContext(), urlStr, getContext().getString(R.string.RIGHT_TO_ERASURE));
     }
 
     private void onTermsOfServiceClicked() {
-        WebViewActivity.start(getContext(), "https://app-vendor.example/eula", getContext().getString(AppResources.string.TERMS_OF_SERVICE));
+        WebViewActivity.start(getContext(), "https://app-vendor.example/eula", getContext().getString(R.string.TERMS_OF_SERVICE));
     }
 
     private void updateText() {
-        String terms = getContext().getResources().getString(AppResources.string.EULA_AGREEMENT_SETTINGS_LINK);
-        String erasure = getContext().getResources().getString(AppResources.string.RIGHT_TO_ERASURE);
+        String terms = getContext().getResources().getString(R.string.EULA_AGREEMENT_SETTINGS_LINK);
+        String erasure = getContext().getResources().getString(R.string.RIGHT_TO_ERASURE);
         // For example, "Terms" and "Erasure" give "Terms  |  Erasure", with offsets 0 and 10.
         String authorisation = terms + "  |  " + erasure;
         int eulaOfset = authorisation.indexOf(terms);
@@ -96,7 +96,7 @@ public class OwnProfileTermsView extends TermsView {
     @Override
     @StringRes
     protected int getStringResource() {
-        return AppResources.string.PROFILE_TERMS_TEXT;
+        return R.string.PROFILE_TERMS_TEXT;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.sydato.android.feature.own_profile.vm
 
-import U2.a_2
+import app.flow.combine4
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sydato.android.feature.own_profile.view.recyclerview.ConnectedAttendeeListItem
@@ -130,25 +130,25 @@ open class BaseOwnProfileConnectionsViewModel(
 
     private fun refreshConnections(isPageAttempt: Boolean) {
         if (!currentUserManager.isLoggedIn()) {
-            r7.a_2.a("Not logged in")
+            timber.log.Timber.d("Not logged in")
             return
         }
 
         // A page needs a cursor from an earlier successful load.
         if (isPageAttempt && connectionPageCursor == null) {
-            r7.a_2.a("No page cursor")
+            timber.log.Timber.d("No page cursor")
             return
         }
 
         // Refreshes and pages are dropped, not queued, while a fetch is in flight. Both states
         // only last until the fetch call returns.
         if (_isLoadingFlow.value is LoadingState.Loading) {
-            r7.a_2.a("Already loading")
+            timber.log.Timber.d("Already loading")
             return
         }
 
         if (_isLoadingFlow.value is LoadingState.Paging) {
-            r7.a_2.a("Already paging")
+            timber.log.Timber.d("Already paging")
             return
         }
 
@@ -215,7 +215,7 @@ open class BaseOwnProfileConnectionsViewModel(
 
     // Flows
     val entireListFlow
-        get() = a_2.b(
+        get() = combine4(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
             attendeesFlow,

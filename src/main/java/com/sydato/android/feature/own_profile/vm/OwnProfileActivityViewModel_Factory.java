@@ -6,7 +6,7 @@ import com.sydato.attendees.domain.FetchReceivedConnectRequestsUseCase;
 import com.sydato.persistence.domain.CurrentUserManager;
 import com.sydato.persistence.managers.CurrentGuideManager;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Holds one provider per constructor dependency, so the view model's dependencies are resolved
  * only when get() is called.
  */
-public final class OwnProfileActivityViewModel_Factory implements ProviderFactory {
+public final class OwnProfileActivityViewModel_Factory implements Factory {
   private final Provider<FetchReceivedConnectRequestsUseCase> fetchReceivedConnectRequestsUseCaseProvider;
 
   private final Provider<CurrentUserManager> currentUserManagerProvider;

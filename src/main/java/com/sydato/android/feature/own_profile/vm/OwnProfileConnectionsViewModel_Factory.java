@@ -8,7 +8,7 @@ import com.sydato.attendees.domain.GetAttendeesWithConnectionTypeUseCase;
 import com.sydato.persistence.domain.CurrentUserManager;
 import com.sydato.persistence.managers.CurrentGuideManager;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Holds seven providers, one for each constructor argument of OwnProfileConnectionsViewModel, and
  * uses them only when get() runs.
  */
-public final class OwnProfileConnectionsViewModel_Factory implements ProviderFactory {
+public final class OwnProfileConnectionsViewModel_Factory implements Factory {
   private final Provider<FetchConnectionsUseCase> fetchConnectionsUseCaseProvider;
 
   private final Provider<CurrentUserManager> currentUserManagerProvider;

@@ -1,11 +1,11 @@
 package com.sydato.android.feature.own_profile.vm;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance is enough for every caller.
  */
-public final class OwnProfileConnectionsViewModel_HiltModules_KeyModule_ProvideFactory implements ProviderFactory {
+public final class OwnProfileConnectionsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Boxes the primitive result to satisfy the Boolean return type.

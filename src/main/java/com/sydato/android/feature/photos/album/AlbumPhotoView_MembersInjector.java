@@ -1,19 +1,19 @@
 package com.sydato.android.feature.photos.album;
 
-import V2.a_2;
+import dagger.MembersInjector;
 
 import com.sydato.attendees.blocklist.data.BlocklistRepository;
 
 import javax.inject.Provider;
 
-public final class AlbumPhotoView_MembersInjector implements a_2 {
+public final class AlbumPhotoView_MembersInjector implements MembersInjector {
   private final Provider<BlocklistRepository> blocklistRepositoryProvider;
 
   public AlbumPhotoView_MembersInjector(Provider<BlocklistRepository> blocklistRepositoryProvider) {
     this.blocklistRepositoryProvider = blocklistRepositoryProvider;
   }
 
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<BlocklistRepository> blocklistRepositoryProvider) {
     return new AlbumPhotoView_MembersInjector(blocklistRepositoryProvider);
   }

@@ -7,18 +7,18 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import d3.h;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import f3.b_2;
-import f3.c_2;
-import f3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Only AlbumPhotoView may extend this, because inject() casts the result of e_2.a(this) to
+ * Only AlbumPhotoView may extend this, because inject() casts the result of UnsafeCasts.unsafeCast(this) to
  * AlbumPhotoView.
  */
-public abstract class Hilt_AlbumPhotoView extends FrameLayout implements c_2 {
-  private h componentManager;
+public abstract class Hilt_AlbumPhotoView extends FrameLayout implements GeneratedComponentManagerHolder {
+  private ViewComponentManager componentManager;
 
   Hilt_AlbumPhotoView(Context context) {
     super(context);
@@ -49,22 +49,22 @@ public abstract class Hilt_AlbumPhotoView extends FrameLayout implements c_2 {
     return getComponentManagerInternal().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManagerInternal();
   }
 
-  protected h createComponentManager() {
-    return new h(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AlbumPhotoView_GeneratedInjector) generatedComponent()).injectAlbumPhotoView((AlbumPhotoView) e_2.a(this));
+      ((AlbumPhotoView_GeneratedInjector) generatedComponent()).injectAlbumPhotoView((AlbumPhotoView) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  public final h getComponentManagerInternal() {
+  public final ViewComponentManager getComponentManagerInternal() {
     // Created lazily without a lock, unlike the activity and fragment managers.
     if (componentManager == null) {
       componentManager = createComponentManager();

@@ -1,12 +1,12 @@
 package com.sydato.android.feature.photos.gallery;
 
-import V2.a_2;
+import dagger.MembersInjector;
 
 import com.sydato.attendees.publicprofile.PublicProfileLauncher;
 
 import javax.inject.Provider;
 
-public final class GalleryFragment_MembersInjector implements a_2 {
+public final class GalleryFragment_MembersInjector implements MembersInjector {
   private final Provider<PublicProfileLauncher> publicProfileLauncherProvider;
 
   public GalleryFragment_MembersInjector(
@@ -14,7 +14,7 @@ public final class GalleryFragment_MembersInjector implements a_2 {
     this.publicProfileLauncherProvider = publicProfileLauncherProvider;
   }
 
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<PublicProfileLauncher> publicProfileLauncherProvider) {
     return new GalleryFragment_MembersInjector(publicProfileLauncherProvider);
   }

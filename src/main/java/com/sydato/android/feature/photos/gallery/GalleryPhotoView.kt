@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.feature.photos.util.OnPhotoOverFlowSelectedListener
 import com.sydato.android.feed.ui.FeedViewHelper
 import com.sydato.android.util.LikeUtil
@@ -18,7 +18,7 @@ import com.sydato.attendees.publicprofile.PublicProfileLauncher
 import com.sydato.models.AlbumPhoto
 import com.sydato.module_common.activity.ObservableActivity
 import com.sydato.ui.component.ComponentExpandableTextView
-import com.sydato.util.Util1
+import com.sydato.util.Util
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Picasso.LoadedFrom
 import com.squareup.picasso.Target
@@ -37,20 +37,20 @@ class GalleryPhotoView(
     private val onDownloadPhotoClicked: (DownloadPhotoRequest) -> Unit,
 ) {
 
-    private val loadingView: View? = view.findViewById(AppResources.id.loadingGalleryPhoto)
-    private val photoView: ImageViewTouch = view.findViewById(AppResources.id.photo_view)
-    private val textContainer: LinearLayout = view.findViewById(AppResources.id.textContainer)
-    private val footerContainer: RelativeLayout = view.findViewById(AppResources.id.footerContainer)
-    private val topGradient: View = view.findViewById(AppResources.id.topGradient)
-    private val bottomGradient: View = view.findViewById(AppResources.id.bottomGradient)
-    private val captionView: ComponentExpandableTextView = view.findViewById(AppResources.id.captionTextView)
-    private val profileView: GalleryUserProfileView = view.findViewById(AppResources.id.userProfile)
+    private val loadingView: View? = view.findViewById(R.id.loadingGalleryPhoto)
+    private val photoView: ImageViewTouch = view.findViewById(R.id.photo_view)
+    private val textContainer: LinearLayout = view.findViewById(R.id.textContainer)
+    private val footerContainer: RelativeLayout = view.findViewById(R.id.footerContainer)
+    private val topGradient: View = view.findViewById(R.id.topGradient)
+    private val bottomGradient: View = view.findViewById(R.id.bottomGradient)
+    private val captionView: ComponentExpandableTextView = view.findViewById(R.id.captionTextView)
+    private val profileView: GalleryUserProfileView = view.findViewById(R.id.userProfile)
     /**
      * The hosting view's context must be an ObservableActivity; any other context throws
      * ClassCastException here.
      */
     private val context: ObservableActivity = view.context as ObservableActivity
-    private val photoOverFlowMenuView: ImageView = view.findViewById(AppResources.id.photoOverflowMenuIcon)
+    private val photoOverFlowMenuView: ImageView = view.findViewById(R.id.photoOverflowMenuIcon)
 
     // A single tap fades the caption, footer and gradients out or back in
     private val photoTapListener = ImageViewTouch.OnImageViewTouchSingleTapListener {
@@ -101,7 +101,7 @@ class GalleryPhotoView(
             photoOverFlowMenuView.setOnClickListener(
                 OnPhotoOverFlowSelectedListener(
                     context, photo, imageWidth,
-                    context.resources.getDimension(AppResources.dimen.photo_post_offset_y).toInt(),
+                    context.resources.getDimension(R.dimen.photo_post_offset_y).toInt(),
                     bitmap, true, true, onDownloadPhotoClicked
                 )
             )
@@ -121,10 +121,10 @@ class GalleryPhotoView(
         }
     }
 
-    private val likeContainer = view.findViewById<View>(AppResources.id.photo_like_container)
-    private val likeHeart = view.findViewById<ImageView>(AppResources.id.photo_heart)
-    private val likeText = view.findViewById<TextView>(AppResources.id.photo_like_count)
-    private val photoCommentView = view.findViewById<GalleryCommentView>(AppResources.id.commentContainer)
+    private val likeContainer = view.findViewById<View>(R.id.photo_like_container)
+    private val likeHeart = view.findViewById<ImageView>(R.id.photo_heart)
+    private val likeText = view.findViewById<TextView>(R.id.photo_like_count)
+    private val photoCommentView = view.findViewById<GalleryCommentView>(R.id.commentContainer)
 
     init {
         photoView.setSingleTapListener(photoTapListener)
@@ -138,7 +138,7 @@ class GalleryPhotoView(
             return
         }
         // Decode at a quarter of the maximum GL texture size
-        val maxTextureSize = Util1.getMaxTextureSize(context) / 4
+        val maxTextureSize = Util.getMaxTextureSize(context) / 4
         Picasso.with(context.applicationContext)
             .load(photoUrl)
             .p(maxTextureSize, maxTextureSize)

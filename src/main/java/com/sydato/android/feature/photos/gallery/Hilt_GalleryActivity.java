@@ -9,20 +9,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.SingleFragmentModuleActivity;
 
-import d3.a_2;
-import d3.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import f3.b_2;
-import f3.c_2;
-import f3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Only GalleryActivity may extend this, because inject() casts the result of e_2.a(this) to
+ * Only GalleryActivity may extend this, because inject() casts the result of UnsafeCasts.unsafeCast(this) to
  * GalleryActivity.
  */
-abstract class Hilt_GalleryActivity extends SingleFragmentModuleActivity implements c_2 {
-  private g_2 savedStateHandleHolder;
-  private volatile a_2 componentManager;
+abstract class Hilt_GalleryActivity extends SingleFragmentModuleActivity implements GeneratedComponentManagerHolder {
+  private SavedStateHandleHolder savedStateHandleHolder;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -46,12 +46,12 @@ abstract class Hilt_GalleryActivity extends SingleFragmentModuleActivity impleme
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder is set only when the application implements b_2; otherwise it stays null, which
+    // The holder is set only when the application implements GeneratedComponentManager; otherwise it stays null, which
     // onDestroy checks for.
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = getComponentManagerInternal().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = getComponentManagerInternal().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -61,12 +61,12 @@ abstract class Hilt_GalleryActivity extends SingleFragmentModuleActivity impleme
     return getComponentManagerInternal().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManagerInternal();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
@@ -74,7 +74,7 @@ abstract class Hilt_GalleryActivity extends SingleFragmentModuleActivity impleme
     // once per instance.
     if (!injected) {
       injected = true;
-      ((GalleryActivity_GeneratedInjector) generatedComponent()).injectGalleryActivity((GalleryActivity) e_2.a(this));
+      ((GalleryActivity_GeneratedInjector) generatedComponent()).injectGalleryActivity((GalleryActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -89,21 +89,21 @@ abstract class Hilt_GalleryActivity extends SingleFragmentModuleActivity impleme
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when the application did not implement b_2 at onCreate.
+    // Null when the application did not implement GeneratedComponentManager at onCreate.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * The volatile field and the lock together ensure every caller shares one manager, created once.
    */
-  public final a_2 getComponentManagerInternal() {
+  public final ActivityComponentManager getComponentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if(componentManager == null) {

@@ -1,6 +1,6 @@
 package com.sydato.android.feature.photos.gallery;
 
-import Z2.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,23 +14,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.fragment.ModuleFragment;
 
-import d3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import f3.b_2;
-import f3.c_2;
-import f3.d_2;
-import f3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Only GalleryFragment may extend this, because inject() casts the result of e_2.a(this) to
+ * Only GalleryFragment may extend this, because inject() casts the result of UnsafeCasts.unsafeCast(this) to
  * GalleryFragment.
  */
-public abstract class Hilt_GalleryFragment extends ModuleFragment implements c_2 {
+public abstract class Hilt_GalleryFragment extends ModuleFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -43,8 +43,8 @@ public abstract class Hilt_GalleryFragment extends ModuleFragment implements c_2
     // Both fields are set together from the same super context and only once, so later attaches
     // keep the first wrapper.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -53,12 +53,12 @@ public abstract class Hilt_GalleryFragment extends ModuleFragment implements c_2
     return getComponentManagerInternal().generatedComponent();
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManagerInternal();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @CallSuper
@@ -67,11 +67,11 @@ public abstract class Hilt_GalleryFragment extends ModuleFragment implements c_2
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A repeat attach passes only if no wrapper exists yet or the existing one resolves through
-    // f_2.d to this same activity; a fragment reattached to a new activity fails.
+    // FragmentComponentManager.findActivity to this same activity; a fragment reattached to a new activity fails.
     ContextWrapper wrappedContext = componentContext;
     boolean isContextValid =
-        wrappedContext == null || f_2.d(wrappedContext) == activity;
-    d_2.c(isContextValid,
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity;
+    Preconditions.checkState(isContextValid,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initializeComponentContext();
@@ -102,24 +102,24 @@ public abstract class Hilt_GalleryFragment extends ModuleFragment implements c_2
     // Set before injecting and never reset, so injection happens at most once.
     if (!injected) {
       injected = true;
-      ((GalleryFragment_GeneratedInjector) generatedComponent()).injectGalleryFragment((GalleryFragment) e_2.a(this));
+      ((GalleryFragment_GeneratedInjector) generatedComponent()).injectGalleryFragment((GalleryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c3.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through this inflater get the context from f_2.c instead of the inflater's
+    // Views inflated through this inflater get the context from FragmentComponentManager.createContextWrapper instead of the inflater's
     // own.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 getComponentManagerInternal() {
+  public final FragmentComponentManager getComponentManagerInternal() {
     // The volatile field and the lock together ensure every caller shares one manager, created
     // once.
     if (componentManager == null) {

@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 
 import com.google.gson.Gson;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.messaging.event.FeedEvent;
 import com.sydato.android.messaging.event.PhotoEvent;
 import com.sydato.android.rest.api.PhotoApi;
@@ -116,10 +116,10 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, Void> {
         // The builder is not carried in the Bundle, so it is recreated here with the same channel
         // and styling as the first attempt.
         notifBuilder = new NotificationCompat.Builder(context, NotificationChannelManager.getInteractUploadsChannelId())
-                .setSmallIcon(AppResources.drawable.ic_stat_image_photo)
-                .setColor(context.getResources().getColor(AppResources.color.navbar_icon_primary))
-                .setTicker(context.getString(AppResources.string.UPLOADING_PHOTO))
-                .setContentTitle(context.getString(AppResources.string.UPLOADING_PHOTO))
+                .setSmallIcon(R.drawable.ic_stat_image_photo)
+                .setColor(context.getResources().getColor(R.color.navbar_icon_primary))
+                .setTicker(context.getString(R.string.UPLOADING_PHOTO))
+                .setContentTitle(context.getString(R.string.UPLOADING_PHOTO))
                 .setContentText(caption)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(
                         caption)).setAutoCancel(true).setLargeIcon(notifBitmap);
@@ -153,7 +153,7 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, Void> {
             String fullText = String.valueOf(percentage) + "%";
             notifBuilder.setContentTitle(
                     context.getString(
-                            AppResources.string.UPLOADING_PHOTO
+                            R.string.UPLOADING_PHOTO
                     )
                     +" " + fullText
             );
@@ -214,7 +214,7 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, Void> {
                     // any later retry intent would carry no extras.
                     backupBundle.clear();
                 } else {
-                    ToastUtil.showToastBottom(this.context, AppResources.string.ERROR);
+                    ToastUtil.showToastBottom(this.context, R.string.ERROR);
                 }
             } else {
                 // An HTTP error status is handled like a network failure, offering retry.
@@ -246,11 +246,11 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, Void> {
             retryIntent.putExtras(backupBundle);
             PendingIntent pRetryIntent = PendingIntent.getBroadcast(context, notificationId, retryIntent, PendingIntent.FLAG_IMMUTABLE);
 
-            this.notifBuilder.setContentTitle(context.getString(AppResources.string.UPLOAD_FAILED))
-                    .setTicker(context.getString(AppResources.string.UPLOAD_FAILED))
-                    .setContentText(context.getString(AppResources.string.FAILED_TAP))
+            this.notifBuilder.setContentTitle(context.getString(R.string.UPLOAD_FAILED))
+                    .setTicker(context.getString(R.string.UPLOAD_FAILED))
+                    .setContentText(context.getString(R.string.FAILED_TAP))
                     .setStyle(new NotificationCompat.BigTextStyle()
-                            .bigText(context.getString(AppResources.string.FAILED_TAP))
+                            .bigText(context.getString(R.string.FAILED_TAP))
                     )
                     .setContentIntent(pRetryIntent);
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import com.sydato.analytics.TrackerEvent
 import com.sydato.analytics.TrackerEventBuilder
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.feature.photos.gallery.DownloadPhotoRequest
 import com.sydato.android.util.AccountUtil
 import com.sydato.android.util.PhotoUtil
@@ -50,14 +50,14 @@ class OnPhotoOverFlowSelectedListener(
             // Own photos can be deleted, anyone else's can only be reported
             if (it.author != null && AccountUtil.isCurrentUser(it.author.id)) {
                 // Throws if context is null; every menu path needs it to build labels.
-                listItems.add(context!!.getString(AppResources.string.DELETE_PHOTO))
+                listItems.add(context!!.getString(R.string.DELETE_PHOTO))
             } else {
-                listItems.add(context!!.getString(AppResources.string.REPORT_PHOTO))
+                listItems.add(context!!.getString(R.string.REPORT_PHOTO))
             }
         }
-        listItems.add(context!!.getString(AppResources.string.SHARE))
-        listItems.add(context.getString(AppResources.string.DOWNLOAD_PHOTO))
-        listItems.add(context.getString(AppResources.string.CANCEL))
+        listItems.add(context!!.getString(R.string.SHARE))
+        listItems.add(context.getString(R.string.DOWNLOAD_PHOTO))
+        listItems.add(context.getString(R.string.CANCEL))
 
         popupList = ComponentPopupList(context, v, listItems)
         // When addPopupWidthToOffsetX is set, the popup width is subtracted so the popup's right
@@ -69,13 +69,13 @@ class OnPhotoOverFlowSelectedListener(
                 val clickedItem = parent.getItemAtPosition(position).toString()
                 // Items are matched by their localized label, so two labels that translate to the
                 // same text would resolve to the first branch that matches.
-                if (clickedItem == context.getString(AppResources.string.REPORT_PHOTO)) {
+                if (clickedItem == context.getString(R.string.REPORT_PHOTO)) {
                     PhotoUtil.reportPhoto(context, photo)
-                } else if (clickedItem == context.getString(AppResources.string.SHARE)) {
+                } else if (clickedItem == context.getString(R.string.SHARE)) {
                     Sharer(context).share(GalleryShareable())
-                } else if (clickedItem == context.getString(AppResources.string.DOWNLOAD_PHOTO)) {
+                } else if (clickedItem == context.getString(R.string.DOWNLOAD_PHOTO)) {
                     onDownloadPhotoClicked(DownloadPhotoRequest(photo, bitmap))
-                } else if (clickedItem == context.getString(AppResources.string.DELETE_PHOTO)) {
+                } else if (clickedItem == context.getString(R.string.DELETE_PHOTO)) {
                     PhotoUtil.deletePhoto(context, photo, isUserInGallery)
                 }
             }
@@ -95,13 +95,13 @@ class OnPhotoOverFlowSelectedListener(
                 GlobalsUtil.GUIDE_ID, photo!!.albumId, photo.id
             )
             return context!!.getString(
-                AppResources.string.SHARE_MESSAGE_PHOTO, GlobalsUtil.GUIDE?.name ?: "", photoUrl
+                R.string.SHARE_MESSAGE_PHOTO, GlobalsUtil.GUIDE?.name ?: "", photoUrl
             )
         }
 
         override fun getTitle(): String {
             // Unlike the other members, a null context yields an empty title instead of throwing.
-            return context?.getString(AppResources.string.SHARE_MESSAGE_PHOTO_EMAIL_SUBJECT,
+            return context?.getString(R.string.SHARE_MESSAGE_PHOTO_EMAIL_SUBJECT,
                 GlobalsUtil.GUIDE?.name ?: "") ?: ""
         }
 
@@ -112,7 +112,7 @@ class OnPhotoOverFlowSelectedListener(
         }
 
         override fun getShareMessage(): String {
-            return context!!.getString(AppResources.string.SHARE_PHOTO)
+            return context!!.getString(R.string.SHARE_PHOTO)
         }
 
         override fun getTrackerEvent(): TrackerEvent {

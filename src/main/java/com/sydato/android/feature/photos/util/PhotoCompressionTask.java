@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 
 import androidx.core.app.NotificationCompat;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feature.photos.upload.PhotoUploadTask;
 import com.sydato.models.feed.Tag;
 import com.sydato.util.BitmapUtil;
@@ -52,14 +52,14 @@ public class PhotoCompressionTask extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     protected Bitmap doInBackground(Void... unused) {
-        final int notificationImageSize = context.getResources().getDimensionPixelSize(AppResources.dimen.notification_icon);
+        final int notificationImageSize = context.getResources().getDimensionPixelSize(R.dimen.notification_icon);
         final Bitmap notificationBitmap = BitmapUtil.createAspectSafeScaledBitmap(bitmap, notificationImageSize, notificationImageSize);
 
         notifBuilder = new androidx.core.app.NotificationCompat.Builder(context, NotificationChannelManager.getInteractUploadsChannelId())
-                .setSmallIcon(AppResources.drawable.ic_stat_image_photo)
-                .setColor(context.getResources().getColor(AppResources.color.navbar_icon_primary))
-                .setTicker(context.getString(AppResources.string.UPLOADING_PHOTO))
-                .setContentTitle(context.getString(AppResources.string.UPLOADING_PHOTO))
+                .setSmallIcon(R.drawable.ic_stat_image_photo)
+                .setColor(context.getResources().getColor(R.color.navbar_icon_primary))
+                .setTicker(context.getString(R.string.UPLOADING_PHOTO))
+                .setContentTitle(context.getString(R.string.UPLOADING_PHOTO))
                 .setContentText(caption)
                 .setStyle(new androidx.core.app.NotificationCompat.BigTextStyle().bigText(caption)).setAutoCancel(true)
                 .setLargeIcon(notificationBitmap)

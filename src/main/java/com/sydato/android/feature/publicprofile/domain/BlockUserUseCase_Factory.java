@@ -1,8 +1,9 @@
 package com.sydato.android.feature.publicprofile.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.attendees.repo.AttendeesRepo;
 
@@ -10,13 +11,13 @@ import com.sydato.attendees.repo.AttendeesRepo;
  * Each get() builds a new BlockUserUseCase from both providers; this factory caches nothing, so
  * any sharing depends on how the providers are scoped.
  */
-public final class BlockUserUseCase_Factory implements d_2 {
-  private final d_2 attendeesRepoProvider;
+public final class BlockUserUseCase_Factory implements Factory {
+  private final Provider attendeesRepoProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public BlockUserUseCase_Factory(d_2 attendeesRepoProvider,
-      d_2 ioDispatcherProvider) {
+  public BlockUserUseCase_Factory(Provider attendeesRepoProvider,
+      Provider ioDispatcherProvider) {
     this.attendeesRepoProvider = attendeesRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -25,16 +26,16 @@ public final class BlockUserUseCase_Factory implements d_2 {
   public BlockUserUseCase get() {
     // Provider values are cast to exact types, so a provider bound to another type fails here with
     // ClassCastException.
-    return newInstance((AttendeesRepo) attendeesRepoProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((AttendeesRepo) attendeesRepoProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
-  public static BlockUserUseCase_Factory create(d_2 attendeesRepoProvider,
-      d_2 ioDispatcherProvider) {
+  public static BlockUserUseCase_Factory create(Provider attendeesRepoProvider,
+      Provider ioDispatcherProvider) {
     return new BlockUserUseCase_Factory(attendeesRepoProvider, ioDispatcherProvider);
   }
 
   public static BlockUserUseCase newInstance(AttendeesRepo attendeesRepo,
-      K_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new BlockUserUseCase(attendeesRepo, ioDispatcher);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.publicprofile.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.attendees.repo.AttendeesRepo;
 
@@ -10,13 +11,13 @@ import com.sydato.attendees.repo.AttendeesRepo;
  * Every get() returns a new GetProfileConnectionStatusUseCase; the repo and dispatcher are pulled
  * from their providers at that moment, not when this factory is built.
  */
-public final class GetProfileConnectionStatusUseCase_Factory implements d_2 {
-  private final d_2 attendeesRepoProvider;
+public final class GetProfileConnectionStatusUseCase_Factory implements Factory {
+  private final Provider attendeesRepoProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public GetProfileConnectionStatusUseCase_Factory(d_2 attendeesRepoProvider,
-      d_2 ioDispatcherProvider) {
+  public GetProfileConnectionStatusUseCase_Factory(Provider attendeesRepoProvider,
+      Provider ioDispatcherProvider) {
     this.attendeesRepoProvider = attendeesRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -25,17 +26,17 @@ public final class GetProfileConnectionStatusUseCase_Factory implements d_2 {
   public GetProfileConnectionStatusUseCase get() {
     // The casts tie each provider to its slot; swapping the two constructor arguments compiles but
     // fails at runtime with ClassCastException.
-    return newInstance((AttendeesRepo) attendeesRepoProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((AttendeesRepo) attendeesRepoProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
   public static GetProfileConnectionStatusUseCase_Factory create(
-      d_2 attendeesRepoProvider,
-      d_2 ioDispatcherProvider) {
+      Provider attendeesRepoProvider,
+      Provider ioDispatcherProvider) {
     return new GetProfileConnectionStatusUseCase_Factory(attendeesRepoProvider, ioDispatcherProvider);
   }
 
   public static GetProfileConnectionStatusUseCase newInstance(AttendeesRepo attendeesRepo,
-      K_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new GetProfileConnectionStatusUseCase(attendeesRepo, ioDispatcher);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.publicprofile.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.attendees.repo.AttendeesRepo;
 
@@ -10,13 +11,13 @@ import com.sydato.attendees.repo.AttendeesRepo;
  * Every get() builds a new RemoveConnectionUseCase; the two providers are read on each call, so
  * their scoping decides whether dependencies are shared.
  */
-public final class RemoveConnectionUseCase_Factory implements d_2 {
-  private final d_2 attendeesRepoProvider;
+public final class RemoveConnectionUseCase_Factory implements Factory {
+  private final Provider attendeesRepoProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public RemoveConnectionUseCase_Factory(d_2 attendeesRepoProvider,
-      d_2 ioDispatcherProvider) {
+  public RemoveConnectionUseCase_Factory(Provider attendeesRepoProvider,
+      Provider ioDispatcherProvider) {
     this.attendeesRepoProvider = attendeesRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -25,17 +26,17 @@ public final class RemoveConnectionUseCase_Factory implements d_2 {
   public RemoveConnectionUseCase get() {
     // Arguments are cast by position; a provider passed in the wrong slot fails here, not at
     // construction.
-    return newInstance((AttendeesRepo) attendeesRepoProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((AttendeesRepo) attendeesRepoProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
   public static RemoveConnectionUseCase_Factory create(
-      d_2 attendeesRepoProvider,
-      d_2 ioDispatcherProvider) {
+      Provider attendeesRepoProvider,
+      Provider ioDispatcherProvider) {
     return new RemoveConnectionUseCase_Factory(attendeesRepoProvider, ioDispatcherProvider);
   }
 
   public static RemoveConnectionUseCase newInstance(AttendeesRepo attendeesRepo,
-      K_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new RemoveConnectionUseCase(attendeesRepo, ioDispatcher);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.publicprofile.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.attendees.repo.AttendeesRepo;
 
@@ -10,13 +11,13 @@ import com.sydato.attendees.repo.AttendeesRepo;
  * Each get() creates a new UnblockUserUseCase from the repo and dispatcher providers; nothing is
  * cached here.
  */
-public final class UnblockUserUseCase_Factory implements d_2 {
-  private final d_2 attendeesRepoProvider;
+public final class UnblockUserUseCase_Factory implements Factory {
+  private final Provider attendeesRepoProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public UnblockUserUseCase_Factory(d_2 attendeesRepoProvider,
-      d_2 ioDispatcherProvider) {
+  public UnblockUserUseCase_Factory(Provider attendeesRepoProvider,
+      Provider ioDispatcherProvider) {
     this.attendeesRepoProvider = attendeesRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -25,16 +26,16 @@ public final class UnblockUserUseCase_Factory implements d_2 {
   public UnblockUserUseCase get() {
     // A provider yielding a type other than the cast target throws ClassCastException on this
     // call.
-    return newInstance((AttendeesRepo) attendeesRepoProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((AttendeesRepo) attendeesRepoProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
-  public static UnblockUserUseCase_Factory create(d_2 attendeesRepoProvider,
-      d_2 ioDispatcherProvider) {
+  public static UnblockUserUseCase_Factory create(Provider attendeesRepoProvider,
+      Provider ioDispatcherProvider) {
     return new UnblockUserUseCase_Factory(attendeesRepoProvider, ioDispatcherProvider);
   }
 
   public static UnblockUserUseCase newInstance(AttendeesRepo attendeesRepo,
-      K_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new UnblockUserUseCase(attendeesRepo, ioDispatcher);
   }
 }

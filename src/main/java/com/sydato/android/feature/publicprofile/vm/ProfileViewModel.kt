@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
-import y8.a_2
+import timber.log.Timber
 
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
@@ -338,7 +338,7 @@ class ProfileViewModel @Inject constructor(
         job = viewModelScope.launch {
 
             _uiState.value = _uiState.value.copy(isLoading = true)
-            a_2.a("fetchProfileDetails")
+            Timber.d("fetchProfileDetails")
 
             getProfileDetailsUseCase(
                 accountId = accountId,

@@ -1,6 +1,7 @@
 package com.sydato.android.feature.publicprofile.vm;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -21,56 +22,56 @@ import com.sydato.persistence.managers.CurrentGuideManager;
  * Builds a new ProfileViewModel on every get() from thirteen providers. Each provider is read once
  * per call, in constructor order, so a provider with side effects runs in that order.
  */
-public final class ProfileViewModel_Factory implements d_2 {
-  private final d_2 savedStateHandleProvider;
+public final class ProfileViewModel_Factory implements Factory {
+  private final Provider savedStateHandleProvider;
 
-  private final d_2 currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
-  private final d_2 acceptConnectRequestUseCaseProvider;
+  private final Provider acceptConnectRequestUseCaseProvider;
 
-  private final d_2 declineConnectRequestUseCaseProvider;
+  private final Provider declineConnectRequestUseCaseProvider;
 
   /**
    * Bound to DeclineConnectRequestUseCase, the same type as the decline slot; both are cast to
    * that type in get(), so the two providers may yield distinct or shared instances depending on
    * their scoping.
    */
-  private final d_2 cancelConnectRequestUseCaseProvider;
+  private final Provider cancelConnectRequestUseCaseProvider;
 
-  private final d_2 removeConnectionUseCaseProvider;
+  private final Provider removeConnectionUseCaseProvider;
 
-  private final d_2 blockUserUseCaseProvider;
+  private final Provider blockUserUseCaseProvider;
 
-  private final d_2 unblockUserUseCaseProvider;
+  private final Provider unblockUserUseCaseProvider;
 
-  private final d_2 reportUserUseCaseProvider;
+  private final Provider reportUserUseCaseProvider;
 
-  private final d_2 getProfileDetailsUseCaseProvider;
+  private final Provider getProfileDetailsUseCaseProvider;
 
-  private final d_2 currentGuideManagerProvider;
+  private final Provider currentGuideManagerProvider;
 
-  private final d_2 getProfileConnectionStatusUseCaseProvider;
+  private final Provider getProfileConnectionStatusUseCaseProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
   /**
-   * Parameter order must match create() and newInstance(); all slots share the type d_2, so a swap
+   * Parameter order must match create() and newInstance(); all slots share the type Provider, so a swap
    * compiles and only fails when get() casts, or silently mixes the two
    * DeclineConnectRequestUseCase slots.
    */
-  public ProfileViewModel_Factory(d_2 savedStateHandleProvider,
-      d_2 currentUserManagerProvider,
-      d_2 acceptConnectRequestUseCaseProvider,
-      d_2 declineConnectRequestUseCaseProvider,
-      d_2 cancelConnectRequestUseCaseProvider,
-      d_2 removeConnectionUseCaseProvider,
-      d_2 blockUserUseCaseProvider,
-      d_2 unblockUserUseCaseProvider,
-      d_2 reportUserUseCaseProvider,
-      d_2 getProfileDetailsUseCaseProvider,
-      d_2 currentGuideManagerProvider,
-      d_2 getProfileConnectionStatusUseCaseProvider,
-      d_2 contextProvider) {
+  public ProfileViewModel_Factory(Provider savedStateHandleProvider,
+      Provider currentUserManagerProvider,
+      Provider acceptConnectRequestUseCaseProvider,
+      Provider declineConnectRequestUseCaseProvider,
+      Provider cancelConnectRequestUseCaseProvider,
+      Provider removeConnectionUseCaseProvider,
+      Provider blockUserUseCaseProvider,
+      Provider unblockUserUseCaseProvider,
+      Provider reportUserUseCaseProvider,
+      Provider getProfileDetailsUseCaseProvider,
+      Provider currentGuideManagerProvider,
+      Provider getProfileConnectionStatusUseCaseProvider,
+      Provider contextProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.currentUserManagerProvider = currentUserManagerProvider;
     this.acceptConnectRequestUseCaseProvider = acceptConnectRequestUseCaseProvider;
@@ -98,19 +99,19 @@ public final class ProfileViewModel_Factory implements d_2 {
    * Static entry point; keeps the same thirteen-argument order as the constructor.
    */
   public static ProfileViewModel_Factory create(
-      d_2 savedStateHandleProvider,
-      d_2 currentUserManagerProvider,
-      d_2 acceptConnectRequestUseCaseProvider,
-      d_2 declineConnectRequestUseCaseProvider,
-      d_2 cancelConnectRequestUseCaseProvider,
-      d_2 removeConnectionUseCaseProvider,
-      d_2 blockUserUseCaseProvider,
-      d_2 unblockUserUseCaseProvider,
-      d_2 reportUserUseCaseProvider,
-      d_2 getProfileDetailsUseCaseProvider,
-      d_2 currentGuideManagerProvider,
-      d_2 getProfileConnectionStatusUseCaseProvider,
-      d_2 contextProvider) {
+      Provider savedStateHandleProvider,
+      Provider currentUserManagerProvider,
+      Provider acceptConnectRequestUseCaseProvider,
+      Provider declineConnectRequestUseCaseProvider,
+      Provider cancelConnectRequestUseCaseProvider,
+      Provider removeConnectionUseCaseProvider,
+      Provider blockUserUseCaseProvider,
+      Provider unblockUserUseCaseProvider,
+      Provider reportUserUseCaseProvider,
+      Provider getProfileDetailsUseCaseProvider,
+      Provider currentGuideManagerProvider,
+      Provider getProfileConnectionStatusUseCaseProvider,
+      Provider contextProvider) {
     return new ProfileViewModel_Factory(savedStateHandleProvider, currentUserManagerProvider, acceptConnectRequestUseCaseProvider, declineConnectRequestUseCaseProvider, cancelConnectRequestUseCaseProvider, removeConnectionUseCaseProvider, blockUserUseCaseProvider, unblockUserUseCaseProvider, reportUserUseCaseProvider, getProfileDetailsUseCaseProvider, currentGuideManagerProvider, getProfileConnectionStatusUseCaseProvider, contextProvider);
   }
 

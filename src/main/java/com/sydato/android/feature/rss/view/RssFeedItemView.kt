@@ -64,7 +64,7 @@ fun RssFeedItemView(
                 placeholder = placeHolder,
                 error = placeHolder,
                 onError = {
-                    y8.a_2.d(it.result.throwable, "Error loading guide url image")
+                    timber.log.Timber.e(it.result.throwable, "Error loading guide url image")
                 },
                 contentScale = ContentScale.Crop,
             )

@@ -2,7 +2,7 @@ package com.sydato.android.feature.todo.view
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.TodoItemBinding
 import com.sydato.android.feature.todo.model.TodoUiItem
 
@@ -10,9 +10,9 @@ class TodoItemViewHolder(private val binding: TodoItemBinding): RecyclerView.Vie
     fun bind(item: TodoUiItem) {
         binding.todoTitle.text = item.title
         if (item.isCompleted) {
-            binding.radioButton.setImageResource(AppResources.drawable.radio_input_checked)
+            binding.radioButton.setImageResource(R.drawable.radio_input_checked)
         } else {
-            binding.radioButton.setImageResource(AppResources.drawable.ic_row_checkbox_unchecked)
+            binding.radioButton.setImageResource(R.drawable.ic_row_checkbox_unchecked)
         }
         binding.radioButton.contentDescription = item.radioButtonContextDescription
         // Listeners are reassigned on every bind so a recycled holder calls back with its current

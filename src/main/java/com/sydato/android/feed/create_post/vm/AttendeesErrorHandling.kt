@@ -1,17 +1,17 @@
 package com.sydato.android.feed.create_post.vm
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.rest.rest.ApiRequestError
-import logging.Logger
+import timber.log.Timber
 
 /**
  * The error details are not used; every failure shows the same unknown-error message.
  */
 internal suspend fun CreatePostViewModel.handleAttendeesError(e: ApiRequestError) {
-    Logger.d("getAttendeesUseCase error")
+    Timber.d("getAttendeesUseCase error")
     _oneOffEventFlow.emit(
         value = CreatePostViewModel.OneOffEvent.ShowErrorMessage(
-            id = AppResources.string.UNKNOWN_ERROR,
+            id = R.string.UNKNOWN_ERROR,
         ),
     )
 }

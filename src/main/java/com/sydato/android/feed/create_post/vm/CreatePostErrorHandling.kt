@@ -1,6 +1,6 @@
 package com.sydato.android.feed.create_post.vm
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.rest.rest.ApiRequestError
 
 /**
@@ -25,7 +25,7 @@ internal suspend fun CreatePostViewModel.handleCreatePostError(e: ApiRequestErro
 
         else -> _oneOffEventFlow.emit(
             value = CreatePostViewModel.OneOffEvent.ShowErrorMessage(
-                id = AppResources.string.UNKNOWN_ERROR,
+                id = R.string.UNKNOWN_ERROR,
             ),
         )
     }

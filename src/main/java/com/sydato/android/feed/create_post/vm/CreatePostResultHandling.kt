@@ -1,6 +1,6 @@
 package com.sydato.android.feed.create_post.vm
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.models.feed.card.Post
 
 /**
@@ -16,7 +16,7 @@ internal suspend fun CreatePostViewModel.handleCreatePostResult(post: Post?) {
     } else {
         _oneOffEventFlow.emit(
             value = CreatePostViewModel.OneOffEvent.ShowErrorMessage(
-                id = AppResources.string.UNKNOWN_ERROR,
+                id = R.string.UNKNOWN_ERROR,
             ),
         )
     }

@@ -1,6 +1,6 @@
 package com.sydato.android.feed.create_post.vm;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ import com.sydato.attendees.domain.GetAttendeesUseCase;
 import com.sydato.persistence.domain.CurrentUserManager;
 import com.sydato.persistence.managers.CurrentGuideManager;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -24,12 +24,12 @@ import javax.inject.Provider;
  * Builds a CreatePostViewModel from twelve providers; each dependency is fetched fresh from its
  * provider every time get() runs.
  */
-public final class CreatePostViewModel_Factory implements d_2 {
+public final class CreatePostViewModel_Factory implements Factory {
   private final Provider<SavedStateHandle> savedStateHandleProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<GetSessionTitleUseCase> getSessionTitleUseCaseProvider;
 
@@ -54,7 +54,7 @@ public final class CreatePostViewModel_Factory implements d_2 {
    * triggers dependency creation.
    */
   public CreatePostViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
-      Provider<Context> contextProvider, Provider<F_2> ioDispatcherProvider,
+      Provider<Context> contextProvider, Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<GetSessionTitleUseCase> getSessionTitleUseCaseProvider,
       Provider<CurrentGuideManager> currentGuideManagerProvider,
       Provider<CurrentUserManager> currentUserManagerProvider,
@@ -92,7 +92,7 @@ public final class CreatePostViewModel_Factory implements d_2 {
    */
   public static CreatePostViewModel_Factory create(
       Provider<SavedStateHandle> savedStateHandleProvider, Provider<Context> contextProvider,
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<GetSessionTitleUseCase> getSessionTitleUseCaseProvider,
       Provider<CurrentGuideManager> currentGuideManagerProvider,
       Provider<CurrentUserManager> currentUserManagerProvider,
@@ -110,7 +110,7 @@ public final class CreatePostViewModel_Factory implements d_2 {
    * order mirrors the constructor it calls.
    */
   public static CreatePostViewModel newInstance(SavedStateHandle savedStateHandle,
-      Context context, F_2 ioDispatcher,
+      Context context, CoroutineDispatcher ioDispatcher,
       GetSessionTitleUseCase getSessionTitleUseCase, CurrentGuideManager currentGuideManager,
       CurrentUserManager currentUserManager,
       GetEditablePhotoAlbumsUseCase getEditablePhotoAlbumsUseCase,

@@ -1,11 +1,11 @@
 package com.sydato.android.feed.create_post.vm;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory for the key-module flag; every call yields the same true value.
  */
-public final class CreatePostViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class CreatePostViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

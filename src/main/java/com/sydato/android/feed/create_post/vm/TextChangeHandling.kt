@@ -1,11 +1,10 @@
 package com.sydato.android.feed.create_post.vm
 
-import L5.l_2
 import com.sydato.android.feed.create_post.vm.CreatePostViewModel.TagAttendeesSearch
 import com.sydato.android.feed.create_post.vm.CreatePostViewModel.TextSelection
 import com.sydato.models.feed.InlineTag
 import com.sydato.models.feed.Tag
-import logging.Logger
+import timber.log.Timber
 
 internal suspend fun CreatePostViewModel.handleTextChanged(
     text: String,
@@ -18,7 +17,7 @@ internal suspend fun CreatePostViewModel.handleTextChanged(
     if (text == uiState.value.postText) {
         return
     }
-    Logger.d("onTextChanged(text = $text, start = $start, before = $before, count = $count)")
+    Timber.d("onTextChanged(text = $text, start = $start, before = $before, count = $count)")
     // Throws if start + count exceeds text length; spaceZone below is true only when exactly one
     // space was inserted.
     val newChar = text.subSequence(start, start + count)
@@ -86,7 +85,7 @@ internal suspend fun CreatePostViewModel.handleTextChanged(
                 textDelta >= 0 -> {
                     // We're appending
                     TagAttendeesSearch(
-                        currentSearch.searchText.orEmpty() + l_2.c1(newChar),
+                        currentSearch.searchText.orEmpty() + newChar.last(),
                         currentSearch.startOfAmpersand
                     )
                 }
@@ -96,7 +95,7 @@ internal suspend fun CreatePostViewModel.handleTextChanged(
                     // We're deleting
                     TagAttendeesSearch(
                         searchText = currentSearch.searchText?.let { s ->
-                            l_2.Z0(s, -textDelta)
+                            s.dropLast(-textDelta)
                         },
                         startOfAmpersand = currentSearch.startOfAmpersand,
                     )

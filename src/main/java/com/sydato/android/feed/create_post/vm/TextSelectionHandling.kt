@@ -2,13 +2,13 @@ package com.sydato.android.feed.create_post.vm
 
 import com.sydato.android.feed.create_post.vm.CreatePostViewModel.TextSelection
 import kotlin.math.abs
-import logging.Logger
+import timber.log.Timber
 
 internal suspend fun CreatePostViewModel.handleTextSelectionChanged(
     selStart: Int,
     selEnd: Int,
 ) {
-    Logger.d("onTextSelectionChanged(selStart = $selStart, selEnd = $selEnd)")
+    Timber.d("onTextSelectionChanged(selStart = $selStart, selEnd = $selEnd)")
     var newSelStart = selStart
     var newSelEnd = selEnd
     val inlineTags = uiState.value.inlineTags

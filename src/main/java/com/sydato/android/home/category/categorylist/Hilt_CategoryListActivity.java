@@ -1,7 +1,8 @@
 package com.sydato.android.home.category.categorylist;
 
-import C3.b_2;
-import C3.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,18 +14,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.ObservableActivity;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base class that injects the activity and manages the saved-state holder across its lifecycle.
  */
-public abstract class Hilt_CategoryListActivity extends ObservableActivity implements b_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_CategoryListActivity extends ObservableActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  private g savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private boolean injected = false;
 
@@ -44,22 +45,22 @@ public abstract class Hilt_CategoryListActivity extends ObservableActivity imple
   }
 
   private void initSavedStateHandleHolder() {
-    // The holder is set up only when the application is a b_2. Otherwise it stays null and
+    // The holder is set up only when the application is a GeneratedComponentManager. Otherwise it stays null and
     // onDestroy skips it.
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = componentManagerInternal().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -69,14 +70,14 @@ public abstract class Hilt_CategoryListActivity extends ObservableActivity imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag keeps injection to at most one run, even if inject() is called again.
     if (!injected) {
       injected = true;
-      ( (CategoryListActivity_GeneratedInjector) generatedComponent()).injectCategoryListActivity((CategoryListActivity) d_2.a(this));
+      ( (CategoryListActivity_GeneratedInjector) generatedComponent()).injectCategoryListActivity((CategoryListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -92,15 +93,15 @@ public abstract class Hilt_CategoryListActivity extends ObservableActivity imple
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null when the application is not a b_2.
+    // Null when the application is not a GeneratedComponentManager.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
-  public final a_2 componentManagerInternal() {
+  public final ActivityComponentManager componentManagerInternal() {
     // Double-checked locking: the volatile field and the second null check make racing threads
-    // share one a_2.
+    // share one ActivityComponentManager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -1,8 +1,9 @@
 package com.sydato.android.home.container.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.SpacesRepo;
 
@@ -13,7 +14,7 @@ import com.sydato.android.repo.SpacesRepo;
     "unchecked",
     "rawtypes"
 })
-public final class CheckSpaceForUpdateUseCase_Factory implements Provider<CheckSpaceForUpdateUseCase> {
+public final class CheckSpaceForUpdateUseCase_Factory implements Factory<CheckSpaceForUpdateUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<SpacesRepo> spacesRepoProvider;

@@ -1,8 +1,9 @@
 package com.sydato.android.home.container.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.DeferredDownloadRepo;
 
@@ -13,7 +14,7 @@ import com.sydato.android.repo.DeferredDownloadRepo;
     "unchecked",
     "rawtypes"
 })
-public final class EnqueueDeferredDownloadUseCase_Factory implements Provider<EnqueueDeferredDownloadUseCase> {
+public final class EnqueueDeferredDownloadUseCase_Factory implements Factory<EnqueueDeferredDownloadUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<DeferredDownloadRepo> deferredDownloadRepoProvider;

@@ -1,8 +1,9 @@
 package com.sydato.android.home.container.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.persistence.managers.CurrentSpaceManager;
 
@@ -13,7 +14,7 @@ import com.sydato.persistence.managers.CurrentSpaceManager;
     "unchecked",
     "rawtypes"
 })
-public final class GetSpacesDrawerItemsUseCase_Factory implements Provider<GetSpacesDrawerItemsUseCase> {
+public final class GetSpacesDrawerItemsUseCase_Factory implements Factory<GetSpacesDrawerItemsUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<CurrentSpaceManager> currentSpaceManagerProvider;

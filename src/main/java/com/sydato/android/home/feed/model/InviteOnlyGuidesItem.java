@@ -1,6 +1,6 @@
 package com.sydato.android.home.feed.model;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Feed card for invitation guides, tagged with card type "invite_only_guides".
@@ -8,12 +8,12 @@ import com.sydato.android.AppResources;
 public class InviteOnlyGuidesItem extends GuidesItem {
     @Override
     public int getIconRes() {
-        return AppResources.drawable.ic_envelope_24;
+        return R.drawable.ic_envelope_24;
     }
 
     @Override
     public int getTitleRes() {
-        return AppResources.string.INVITATIONS;
+        return R.string.INVITATIONS;
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.feed.model.CategoriesItem;
 import com.sydato.android.home.feed.view.header.CategoriesCardHeaderView;
 import com.sydato.bindableadapter.BindableAdapter;
@@ -23,7 +23,7 @@ public class CategoriesCard extends HomeCard<CategoriesItem> {
 
     private CategoriesCardHeaderView headerView;
     private RecyclerView recyclerView;
-    private BindableAdapter<Category, CategoryItemView> adapter = new BindableAdapter<>(AppResources.layout.home_feed_category_row);
+    private BindableAdapter<Category, CategoryItemView> adapter = new BindableAdapter<>(R.layout.home_feed_category_row);
 
     public CategoriesCard(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -31,8 +31,8 @@ public class CategoriesCard extends HomeCard<CategoriesItem> {
 
     @Override protected void onFinishInflate() {
         super.onFinishInflate();
-        recyclerView = (RecyclerView) findViewById(AppResources.id.categoriesRecyclerView);
-        headerView = (CategoriesCardHeaderView)findViewById(AppResources.id.cardHeader);
+        recyclerView = (RecyclerView) findViewById(R.id.categoriesRecyclerView);
+        headerView = (CategoriesCardHeaderView)findViewById(R.id.cardHeader);
         // The adapter is created with the field, so setting it here lets bindObject replace items
         // without touching the RecyclerView again.
         recyclerView.setAdapter(adapter);

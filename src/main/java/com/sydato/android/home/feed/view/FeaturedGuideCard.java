@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.home.feed.model.FeaturedGuideItem;
 import com.sydato.android.home.feed.view.header.FeaturedGuideCardHeaderView;
 import com.sydato.persistence.events.GuideSetUpdated;
@@ -60,8 +60,8 @@ public class FeaturedGuideCard extends HomeCard<FeaturedGuideItem> {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.header = (FeaturedGuideCardHeaderView)this.findViewById(AppResources.id.cardHeader);
-        this.guideView = (FeaturedGuideView)this.findViewById(AppResources.id.guide);
+        this.header = (FeaturedGuideCardHeaderView)this.findViewById(R.id.cardHeader);
+        this.guideView = (FeaturedGuideView)this.findViewById(R.id.guide);
     }
 
     @Override

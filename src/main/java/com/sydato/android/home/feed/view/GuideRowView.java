@@ -1,6 +1,6 @@
 package com.sydato.android.home.feed.view;
 
-import spans.SpanBuilder;
+import com.sydato.android.util.SpanBuilder;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.common.chameleon.ThemeColor;
 import com.sydato.persistence.home.Address;
 import com.sydato.persistence.home.HomeGuide;
@@ -46,8 +46,8 @@ public class GuideRowView extends GuideView implements AppThemeThemeable {
         super(context, attrs);
         this.setDownloadMethod("browse");
         // Resource defaults used until applyTheme replaces them.
-        pillBgd = ContextCompat.getColor(context, AppResources.color.pill_bgd);
-        pillTextColor = ContextCompat.getColor(context, AppResources.color.pill_text);
+        pillBgd = ContextCompat.getColor(context, R.color.pill_bgd);
+        pillTextColor = ContextCompat.getColor(context, R.color.pill_text);
     }
 
     private boolean hasSubText() {
@@ -110,16 +110,16 @@ public class GuideRowView extends GuideView implements AppThemeThemeable {
         if (shouldShowPill()) {
             // Invite only takes precedence; PREVIEW is used only for a preview guide that is not
             // invite only.
-            int pillTitleId = AppResources.string.INVITE_ONLY;
+            int pillTitleId = R.string.INVITE_ONLY;
             if (!guide.isInviteOnly() && guide.isPreview()) {
-                pillTitleId = AppResources.string.PREVIEW;
+                pillTitleId = R.string.PREVIEW;
             }
             // Spaces on both sides pad the pill text inside its background.
             final SpannableString pillText = new SpannableString(" " + getResources().getString(pillTitleId).toUpperCase() + " ");
             pillText.setSpan(new ForegroundColorSpan(pillTextColor), 0, pillText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             final int padding = DimensionUtil.dpToPx(getContext(), 1.0f);
             final SpanBuilder.Builder spanBuilder = new SpanBuilder.Builder(getContext())
-                    .cornerRadius(AppResources.dimen.pill_corner_radius)
+                    .cornerRadius(R.dimen.pill_corner_radius)
                     .padding(padding)
                     .append("\uFEFF")
                     .appendPill(pillText, pillBgd)

@@ -1,7 +1,7 @@
 package com.sydato.android.home.feed.view;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -57,13 +57,13 @@ public class HomeSwipeRefreshLayout extends SwipeRefreshLayout
         super.onAttachedToWindow();
         // Registration is tied to attachment so a detached view gets no events and is not held by
         // the bus.
-        EventBus.d().s(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // Unregister before the parent detaches so no event lands on a view leaving the window.
-        EventBus.d().w(this);
+        EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
     }
 

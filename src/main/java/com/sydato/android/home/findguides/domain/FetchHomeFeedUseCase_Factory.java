@@ -1,8 +1,9 @@
 package com.sydato.android.home.findguides.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.HomeRepo;
 
@@ -10,13 +11,13 @@ import com.sydato.android.repo.HomeRepo;
  * Builds a FetchHomeFeedUseCase from two providers; each get() call asks both providers again, so
  * a new instance is made every time.
  */
-public final class FetchHomeFeedUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class FetchHomeFeedUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 homeRepoProvider;
+  private final Provider homeRepoProvider;
 
-  public FetchHomeFeedUseCase_Factory(d_2 ioDispatcherProvider,
-      d_2 homeRepoProvider) {
+  public FetchHomeFeedUseCase_Factory(Provider ioDispatcherProvider,
+      Provider homeRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.homeRepoProvider = homeRepoProvider;
   }
@@ -24,15 +25,15 @@ public final class FetchHomeFeedUseCase_Factory implements d_2 {
   @Override
   public FetchHomeFeedUseCase get() {
     // The casts rely on the providers being wired in this order: dispatcher first, repo second.
-    return newInstance((K_2) ioDispatcherProvider.get(), (HomeRepo) homeRepoProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (HomeRepo) homeRepoProvider.get());
   }
 
-  public static FetchHomeFeedUseCase_Factory create(d_2 ioDispatcherProvider,
-      d_2 homeRepoProvider) {
+  public static FetchHomeFeedUseCase_Factory create(Provider ioDispatcherProvider,
+      Provider homeRepoProvider) {
     return new FetchHomeFeedUseCase_Factory(ioDispatcherProvider, homeRepoProvider);
   }
 
-  public static FetchHomeFeedUseCase newInstance(K_2 ioDispatcher, HomeRepo homeRepo) {
+  public static FetchHomeFeedUseCase newInstance(CoroutineDispatcher ioDispatcher, HomeRepo homeRepo) {
     return new FetchHomeFeedUseCase(ioDispatcher, homeRepo);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.home.findguides.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -13,18 +14,18 @@ import com.sydato.persistence.managers.CurrentSpaceManager;
  * Builds a GetGuideClickActionUseCase from four providers, resolving each of them again on every
  * get().
  */
-public final class GetGuideClickActionUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class GetGuideClickActionUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final d_2 currentSpaceManagerProvider;
+  private final Provider currentSpaceManagerProvider;
 
-  private final d_2 currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
-  public GetGuideClickActionUseCase_Factory(d_2 ioDispatcherProvider,
-      d_2 contextProvider, d_2 currentSpaceManagerProvider,
-      d_2 currentUserManagerProvider) {
+  public GetGuideClickActionUseCase_Factory(Provider ioDispatcherProvider,
+      Provider contextProvider, Provider currentSpaceManagerProvider,
+      Provider currentUserManagerProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
     this.currentSpaceManagerProvider = currentSpaceManagerProvider;
@@ -35,20 +36,20 @@ public final class GetGuideClickActionUseCase_Factory implements d_2 {
   public GetGuideClickActionUseCase get() {
     // Argument order must match the use case constructor: dispatcher, context, space manager, user
     // manager; a swapped provider fails with a ClassCastException here.
-    return newInstance((K_2) ioDispatcherProvider.get(), (Context) contextProvider.get(), (CurrentSpaceManager) currentSpaceManagerProvider.get(), (CurrentUserManager) currentUserManagerProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (Context) contextProvider.get(), (CurrentSpaceManager) currentSpaceManagerProvider.get(), (CurrentUserManager) currentUserManagerProvider.get());
   }
 
   public static GetGuideClickActionUseCase_Factory create(
-      d_2 ioDispatcherProvider, d_2 contextProvider,
-      d_2 currentSpaceManagerProvider,
-      d_2 currentUserManagerProvider) {
+      Provider ioDispatcherProvider, Provider contextProvider,
+      Provider currentSpaceManagerProvider,
+      Provider currentUserManagerProvider) {
     return new GetGuideClickActionUseCase_Factory(ioDispatcherProvider, contextProvider, currentSpaceManagerProvider, currentUserManagerProvider);
   }
 
   /**
    * Static entry point that skips the providers, for callers that already hold the dependencies.
    */
-  public static GetGuideClickActionUseCase newInstance(K_2 ioDispatcher, Context context,
+  public static GetGuideClickActionUseCase newInstance(CoroutineDispatcher ioDispatcher, Context context,
       CurrentSpaceManager currentSpaceManager, CurrentUserManager currentUserManager) {
     return new GetGuideClickActionUseCase(ioDispatcher, context, currentSpaceManager, currentUserManager);
   }

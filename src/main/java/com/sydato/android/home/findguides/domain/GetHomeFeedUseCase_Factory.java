@@ -1,8 +1,9 @@
 package com.sydato.android.home.findguides.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -13,18 +14,18 @@ import com.sydato.persistence.managers.CurrentSpaceManager;
  * Builds a GetHomeFeedUseCase; note the parameter order differs from
  * GetGuideClickActionUseCase_Factory, with the context last.
  */
-public final class GetHomeFeedUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class GetHomeFeedUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 currentSpaceManagerProvider;
+  private final Provider currentSpaceManagerProvider;
 
-  private final d_2 homeRepoProvider;
+  private final Provider homeRepoProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
-  public GetHomeFeedUseCase_Factory(d_2 ioDispatcherProvider,
-      d_2 currentSpaceManagerProvider,
-      d_2 homeRepoProvider, d_2 contextProvider) {
+  public GetHomeFeedUseCase_Factory(Provider ioDispatcherProvider,
+      Provider currentSpaceManagerProvider,
+      Provider homeRepoProvider, Provider contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.currentSpaceManagerProvider = currentSpaceManagerProvider;
     this.homeRepoProvider = homeRepoProvider;
@@ -35,16 +36,16 @@ public final class GetHomeFeedUseCase_Factory implements d_2 {
   public GetHomeFeedUseCase get() {
     // Each provider is resolved on every call, so a provider that does not cache yields fresh
     // dependencies per use case.
-    return newInstance((K_2) ioDispatcherProvider.get(), (CurrentSpaceManager) currentSpaceManagerProvider.get(), (HomeRepo) homeRepoProvider.get(), (Context) contextProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (CurrentSpaceManager) currentSpaceManagerProvider.get(), (HomeRepo) homeRepoProvider.get(), (Context) contextProvider.get());
   }
 
-  public static GetHomeFeedUseCase_Factory create(d_2 ioDispatcherProvider,
-      d_2 currentSpaceManagerProvider,
-      d_2 homeRepoProvider, d_2 contextProvider) {
+  public static GetHomeFeedUseCase_Factory create(Provider ioDispatcherProvider,
+      Provider currentSpaceManagerProvider,
+      Provider homeRepoProvider, Provider contextProvider) {
     return new GetHomeFeedUseCase_Factory(ioDispatcherProvider, currentSpaceManagerProvider, homeRepoProvider, contextProvider);
   }
 
-  public static GetHomeFeedUseCase newInstance(K_2 ioDispatcher,
+  public static GetHomeFeedUseCase newInstance(CoroutineDispatcher ioDispatcher,
       CurrentSpaceManager currentSpaceManager, HomeRepo homeRepo, Context context) {
     return new GetHomeFeedUseCase(ioDispatcher, currentSpaceManager, homeRepo, context);
   }

@@ -1,7 +1,5 @@
 package com.sydato.android.home.findguides.model
 
-import A5.q_2
-
 /**
  * A category shown in the home feed. Name, tint, icon and click handler play no part in equality,
  * so only the id decides it.
@@ -11,7 +9,7 @@ data class HomeFeedCategory(
     val name: String,
     val isTintable: Boolean,
     val iconUrl: String,
-    val onClicked: q_2
+    val onClicked: (Int, String, String) -> Unit
 ) {
     // Categories are considered equal when their ids match
     override fun equals(other: Any?) = (other as? HomeFeedCategory)?.let { id == it.id } ?: false

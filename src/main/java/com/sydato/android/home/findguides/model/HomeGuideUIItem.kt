@@ -1,7 +1,5 @@
 package com.sydato.android.home.findguides.model
 
-import A5.r_2
-
 import com.sydato.models.ImageSet
 import com.sydato.persistence.home.HomeGuide
 
@@ -18,7 +16,7 @@ data class HomeGuideUIItem(
     val cover: ImageSet?,
     val isDownloaded: Boolean,
     val contentDescription: String,
-    val onClicked: r_2
+    val onClicked: (HomeGuide, String?, String, String) -> Unit
 ) {
     // Compares only the displayed content; guide, contentDescription and onClicked are ignored
     override fun equals(other: Any?): Boolean {

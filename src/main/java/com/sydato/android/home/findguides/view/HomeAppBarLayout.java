@@ -8,7 +8,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.common.chameleon.ThemeColor;
 import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;
@@ -30,7 +30,7 @@ public class HomeAppBarLayout extends AppBarLayout implements AppBarLayout.OnOff
         // Runs before any offset change, so the fixed elevation is in place from the first layout.
         setDefaultLayoutStateListAnimator(getDefaultElevation());
         addOnOffsetChangedListener(this);
-        setBackgroundColor(AppThemeUtil.getColor(context, R_2.color.navbar_bgd));
+        setBackgroundColor(AppThemeUtil.getColor(context, R.color.navbar_bgd));
     }
 
     /**
@@ -55,7 +55,7 @@ public class HomeAppBarLayout extends AppBarLayout implements AppBarLayout.OnOff
     }
 
     public float getDefaultElevation() {
-        return getResources().getDimension(R_2.dimen.toolbar_elevation);
+        return getResources().getDimension(R.dimen.toolbar_elevation);
     }
 
     public int getVerticalOffset() {

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
 import com.sydato.analytics.TrackerEventBuilder;
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.auth.view.AuthActivity;
 import com.sydato.android.auth.view.AuthRoute;
 import com.sydato.common.chameleon.ThemeColor;
@@ -35,15 +35,15 @@ public class HomeFeedLoginView extends AppCompatTextView implements AppThemeThem
     public HomeFeedLoginView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        linkColor = ContextCompat.getColor(context, R_2.color.app_bgd_link);
+        linkColor = ContextCompat.getColor(context, R.color.app_bgd_link);
 
         updateText();
         setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private void updateText() {
-        String prefix = getResources().getString(R_2.string.DONT_HAVE_AN_ACCOUNT) + " ";
-        String link = getResources().getString(R_2.string.SIGN_UP);
+        String prefix = getResources().getString(R.string.DONT_HAVE_AN_ACCOUNT) + " ";
+        String link = getResources().getString(R.string.SIGN_UP);
         String text = prefix + link;
         // Searches for the link text, so if the prefix already contains it, the span lands on that
         // earlier match.

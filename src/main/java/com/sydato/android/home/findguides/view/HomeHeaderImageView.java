@@ -20,7 +20,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.core.view.ViewCompat;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.models.Image;
 import com.sydato.persistence.Space;
 import com.sydato.persistence.spaces.SpacesManager;
@@ -28,7 +28,7 @@ import com.sydato.ui.util.AppThemeUtil;
 import com.sydato.ui.util.CircleTransformation;
 import com.sydato.ui.util.SdkUtil;
 import com.sydato.util.DimensionUtil;
-import com.squareup.picasso.s_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * ImageView that draws a space's icon as a circle on HomeFragment.
@@ -53,7 +53,7 @@ public class HomeHeaderImageView extends AppCompatImageView {
                 DimensionUtil.dpToPx(context, 1.0f),
                 DimensionUtil.dpToPx(context, -1.0f),
                 DimensionUtil.dpToPx(context, 1.0f),
-                ContextCompat.getColor(context, R_2.color.shadow));
+                ContextCompat.getColor(context, R.color.shadow));
 
         setFitsSystemWindows(false);
     }
@@ -72,7 +72,7 @@ public class HomeHeaderImageView extends AppCompatImageView {
             });
             ViewCompat.setElevation(
                     this,
-                    getResources().getDimension(R_2.dimen.homeHeaderImageElevation));
+                    getResources().getDimension(R.dimen.homeHeaderImageElevation));
         }
         else {
             if (supportsElevation()) {
@@ -106,10 +106,10 @@ public class HomeHeaderImageView extends AppCompatImageView {
             drawable.setCircular(true);
             setImageDrawable(drawable);
         } else {
-            s_2.s(getContext())
-                    .m(image.getUrl())
-                    .p(new CircleTransformation())
-                    .h(this);
+            Picasso.with(getContext())
+                    .load(image.getUrl())
+                    .transform(new CircleTransformation())
+                    .into(this);
         }
         setScaleType(ImageView.ScaleType.CENTER_CROP);
     }
@@ -152,10 +152,10 @@ public class HomeHeaderImageView extends AppCompatImageView {
             // Vector logo on API 24 and above; a pre-rendered image for older versions.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Use guidebook logo as vector drawable
-                setImageResource(R_2.drawable.ic_guidebook_logo);
+                setImageResource(R.drawable.ic_guidebook_logo);
             } else {
                 // Use pre-rendered guidebook logo for older APIs
-                setImageResource(R_2.drawable.img_logo_discovery);
+                setImageResource(R.drawable.img_logo_discovery);
             }
             setScaleType(ScaleType.FIT_CENTER);
         } else if (space.getIconImage() != null) {

@@ -1,6 +1,7 @@
 package com.sydato.android.home.findguides.vm;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.sydato.android.home.findguides.domain.FetchHomeFeedUseCase;
 import com.sydato.android.home.findguides.domain.GetGuideClickActionUseCase;
@@ -13,7 +14,7 @@ import com.sydato.persistence.managers.CurrentSpaceManager;
  * Provider of FindGuidesViewModel. Every get() asks each of the six providers again and builds a
  * new view model from what they return.
  */
-public final class FindGuidesViewModel_Factory implements Provider<FindGuidesViewModel> {
+public final class FindGuidesViewModel_Factory implements Factory<FindGuidesViewModel> {
   private final Provider<CurrentSpaceManager> currentSpaceManagerProvider;
 
   private final Provider<GetHomeFeedUseCase> getHomeFeedUseCaseProvider;

@@ -1,8 +1,9 @@
 package com.sydato.android.home.guide_download.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.LegacyDownloadGuideManager;
 
@@ -14,16 +15,16 @@ import com.sydato.android.repo.LegacyDownloadGuideManager;
     "cast",
     "deprecation"
 })
-public final class CancelGuideDownloadUseCase_Factory implements d_2 {
+public final class CancelGuideDownloadUseCase_Factory implements Factory {
   // Each call to get() asks this provider again, so whether every use case shares one dispatcher
   // depends on how the provider was built.
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 legacyDownloadGuideManagerProvider;
+  private final Provider legacyDownloadGuideManagerProvider;
 
   public CancelGuideDownloadUseCase_Factory(
-      d_2 ioDispatcherProvider,
-      d_2 legacyDownloadGuideManagerProvider) {
+      Provider ioDispatcherProvider,
+      Provider legacyDownloadGuideManagerProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.legacyDownloadGuideManagerProvider = legacyDownloadGuideManagerProvider;
   }
@@ -33,17 +34,17 @@ public final class CancelGuideDownloadUseCase_Factory implements d_2 {
   public CancelGuideDownloadUseCase get() {
     // The casts are unchecked because the providers are raw, so a wrongly bound provider fails
     // here with ClassCastException, not at wiring time.
-    return newInstance((K_2) ioDispatcherProvider.get(),
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(),
         (LegacyDownloadGuideManager) legacyDownloadGuideManagerProvider.get());
   }
 
   public static CancelGuideDownloadUseCase_Factory create(
-      d_2 ioDispatcherProvider,
-      d_2 legacyDownloadGuideManagerProvider) {
+      Provider ioDispatcherProvider,
+      Provider legacyDownloadGuideManagerProvider) {
     return new CancelGuideDownloadUseCase_Factory(ioDispatcherProvider, legacyDownloadGuideManagerProvider);
   }
 
-  public static CancelGuideDownloadUseCase newInstance(K_2 ioDispatcher,
+  public static CancelGuideDownloadUseCase newInstance(CoroutineDispatcher ioDispatcher,
       LegacyDownloadGuideManager legacyDownloadGuideManager) {
     return new CancelGuideDownloadUseCase(ioDispatcher, legacyDownloadGuideManager);
   }

@@ -1,8 +1,9 @@
 package com.sydato.android.home.guide_download.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.SpacesRepo;
 
@@ -14,14 +15,14 @@ import com.sydato.android.repo.SpacesRepo;
     "cast",
     "deprecation"
 })
-public final class CheckWhyGuideAccessRevokedUseCase_Factory implements d_2 {
+public final class CheckWhyGuideAccessRevokedUseCase_Factory implements Factory {
   // Read on every get(), never at construction, so the dispatcher is resolved lazily.
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 spacesRepoProvider;
+  private final Provider spacesRepoProvider;
 
-  public CheckWhyGuideAccessRevokedUseCase_Factory(d_2 ioDispatcherProvider,
-      d_2 spacesRepoProvider) {
+  public CheckWhyGuideAccessRevokedUseCase_Factory(Provider ioDispatcherProvider,
+      Provider spacesRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.spacesRepoProvider = spacesRepoProvider;
   }
@@ -30,15 +31,15 @@ public final class CheckWhyGuideAccessRevokedUseCase_Factory implements d_2 {
   // here.
   @Override
   public CheckWhyGuideAccessRevokedUseCase get() {
-    return newInstance((K_2) ioDispatcherProvider.get(), (SpacesRepo) spacesRepoProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (SpacesRepo) spacesRepoProvider.get());
   }
 
   public static CheckWhyGuideAccessRevokedUseCase_Factory create(
-      d_2 ioDispatcherProvider, d_2 spacesRepoProvider) {
+      Provider ioDispatcherProvider, Provider spacesRepoProvider) {
     return new CheckWhyGuideAccessRevokedUseCase_Factory(ioDispatcherProvider, spacesRepoProvider);
   }
 
-  public static CheckWhyGuideAccessRevokedUseCase newInstance(K_2 ioDispatcher,
+  public static CheckWhyGuideAccessRevokedUseCase newInstance(CoroutineDispatcher ioDispatcher,
       SpacesRepo spacesRepo) {
     return new CheckWhyGuideAccessRevokedUseCase(ioDispatcher, spacesRepo);
   }

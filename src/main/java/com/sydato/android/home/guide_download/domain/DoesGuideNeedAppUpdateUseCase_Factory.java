@@ -1,8 +1,9 @@
 package com.sydato.android.home.guide_download.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -14,15 +15,15 @@ import android.content.Context;
     "cast",
     "deprecation"
 })
-public final class DoesGuideNeedAppUpdateUseCase_Factory implements d_2 {
+public final class DoesGuideNeedAppUpdateUseCase_Factory implements Factory {
   // Both providers are asked only inside get(), so building the factory touches neither the
   // dispatcher nor the context.
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
-  public DoesGuideNeedAppUpdateUseCase_Factory(d_2 ioDispatcherProvider,
-      d_2 contextProvider) {
+  public DoesGuideNeedAppUpdateUseCase_Factory(Provider ioDispatcherProvider,
+      Provider contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
   }
@@ -30,15 +31,15 @@ public final class DoesGuideNeedAppUpdateUseCase_Factory implements d_2 {
   // A new use case per call; the raw-provider casts fail at runtime if the bindings are wrong.
   @Override
   public DoesGuideNeedAppUpdateUseCase get() {
-    return newInstance((K_2) ioDispatcherProvider.get(), (Context) contextProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (Context) contextProvider.get());
   }
 
   public static DoesGuideNeedAppUpdateUseCase_Factory create(
-      d_2 ioDispatcherProvider, d_2 contextProvider) {
+      Provider ioDispatcherProvider, Provider contextProvider) {
     return new DoesGuideNeedAppUpdateUseCase_Factory(ioDispatcherProvider, contextProvider);
   }
 
-  public static DoesGuideNeedAppUpdateUseCase newInstance(K_2 ioDispatcher,
+  public static DoesGuideNeedAppUpdateUseCase newInstance(CoroutineDispatcher ioDispatcher,
       Context context) {
     return new DoesGuideNeedAppUpdateUseCase(ioDispatcher, context);
   }

@@ -1,8 +1,9 @@
 package com.sydato.android.home.guide_download.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.LegacyDownloadGuideManager;
 
@@ -14,14 +15,14 @@ import com.sydato.android.repo.LegacyDownloadGuideManager;
     "cast",
     "deprecation"
 })
-public final class GetGuideDownloadRequestUseCase_Factory implements d_2 {
+public final class GetGuideDownloadRequestUseCase_Factory implements Factory {
   // Providers are stored, not invoked, so each get() resolves them again.
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 legacyDownloadGuideManagerProvider;
+  private final Provider legacyDownloadGuideManagerProvider;
 
-  public GetGuideDownloadRequestUseCase_Factory(d_2 ioDispatcherProvider,
-      d_2 legacyDownloadGuideManagerProvider) {
+  public GetGuideDownloadRequestUseCase_Factory(Provider ioDispatcherProvider,
+      Provider legacyDownloadGuideManagerProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.legacyDownloadGuideManagerProvider = legacyDownloadGuideManagerProvider;
   }
@@ -30,17 +31,17 @@ public final class GetGuideDownloadRequestUseCase_Factory implements d_2 {
   // ClassCastException here.
   @Override
   public GetGuideDownloadRequestUseCase get() {
-    return newInstance((K_2) ioDispatcherProvider.get(),
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(),
         (LegacyDownloadGuideManager) legacyDownloadGuideManagerProvider.get());
   }
 
   public static GetGuideDownloadRequestUseCase_Factory create(
-      d_2 ioDispatcherProvider,
-      d_2 legacyDownloadGuideManagerProvider) {
+      Provider ioDispatcherProvider,
+      Provider legacyDownloadGuideManagerProvider) {
     return new GetGuideDownloadRequestUseCase_Factory(ioDispatcherProvider, legacyDownloadGuideManagerProvider);
   }
 
-  public static GetGuideDownloadRequestUseCase newInstance(K_2 ioDispatcher,
+  public static GetGuideDownloadRequestUseCase newInstance(CoroutineDispatcher ioDispatcher,
       LegacyDownloadGuideManager legacyDownloadGuideManager) {
     return new GetGuideDownloadRequestUseCase(ioDispatcher, legacyDownloadGuideManager);
   }

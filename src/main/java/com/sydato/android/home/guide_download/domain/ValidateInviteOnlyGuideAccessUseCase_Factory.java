@@ -1,8 +1,9 @@
 package com.sydato.android.home.guide_download.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AttendanceRepo;
 
@@ -14,14 +15,14 @@ import com.sydato.android.repo.AttendanceRepo;
     "cast",
     "deprecation"
 })
-public final class ValidateInviteOnlyGuideAccessUseCase_Factory implements d_2 {
+public final class ValidateInviteOnlyGuideAccessUseCase_Factory implements Factory {
   // Resolved again on every get(), so scoping is decided by the provider, not this factory.
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 attendanceRepoProvider;
+  private final Provider attendanceRepoProvider;
 
-  public ValidateInviteOnlyGuideAccessUseCase_Factory(d_2 ioDispatcherProvider,
-      d_2 attendanceRepoProvider) {
+  public ValidateInviteOnlyGuideAccessUseCase_Factory(Provider ioDispatcherProvider,
+      Provider attendanceRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.attendanceRepoProvider = attendanceRepoProvider;
   }
@@ -29,15 +30,15 @@ public final class ValidateInviteOnlyGuideAccessUseCase_Factory implements d_2 {
   // New instance per call; the raw-provider casts throw ClassCastException on a wrong binding.
   @Override
   public ValidateInviteOnlyGuideAccessUseCase get() {
-    return newInstance((K_2) ioDispatcherProvider.get(), (AttendanceRepo) attendanceRepoProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (AttendanceRepo) attendanceRepoProvider.get());
   }
 
   public static ValidateInviteOnlyGuideAccessUseCase_Factory create(
-      d_2 ioDispatcherProvider, d_2 attendanceRepoProvider) {
+      Provider ioDispatcherProvider, Provider attendanceRepoProvider) {
     return new ValidateInviteOnlyGuideAccessUseCase_Factory(ioDispatcherProvider, attendanceRepoProvider);
   }
 
-  public static ValidateInviteOnlyGuideAccessUseCase newInstance(K_2 ioDispatcher,
+  public static ValidateInviteOnlyGuideAccessUseCase newInstance(CoroutineDispatcher ioDispatcher,
       AttendanceRepo attendanceRepo) {
     return new ValidateInviteOnlyGuideAccessUseCase(ioDispatcher, attendanceRepo);
   }

@@ -10,7 +10,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.common.chameleon.ThemeColor;
 import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;
@@ -27,7 +27,7 @@ public class FakeStatusBackground extends View implements AppThemeThemeable, OnA
         // Without this listener the height never leaves its layout value, since it is set only
         // when insets arrive.
         ViewCompat.setOnApplyWindowInsetsListener(this, this);
-        setBackgroundColor(AppThemeUtil.getColor(context, R_2.color.navbar_bgd));
+        setBackgroundColor(AppThemeUtil.getColor(context, R.color.navbar_bgd));
     }
 
     @Override

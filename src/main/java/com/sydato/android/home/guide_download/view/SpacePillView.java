@@ -12,7 +12,7 @@ import android.view.Gravity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.common.chameleon.ThemeColor;
 import com.sydato.models.Subspace;
 import com.sydato.persistence.Space;
@@ -39,14 +39,14 @@ public class SpacePillView extends AppCompatTextView implements AppThemeThemeabl
     public SpacePillView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Set tinted Ic Spaces
-        Drawable spacesDrawable = DrawableUtil.createVectorDrawable(context, R_2.drawable.ic_spaces_filled_small);
+        Drawable spacesDrawable = DrawableUtil.createVectorDrawable(context, R.drawable.ic_spaces_filled_small);
         // The constructor tints from a color resource; applyTheme later replaces this drawable
         // with one tinted from the theme.
-        spacesDrawable = DrawableUtil.tint(context, spacesDrawable, R_2.color.layer_icon_secondary);
+        spacesDrawable = DrawableUtil.tint(context, spacesDrawable, R.color.layer_icon_secondary);
         setCompoundDrawablesRelativeWithIntrinsicBounds(spacesDrawable, null, null, null);
         setCompoundDrawablePadding(DimensionUtil.dpToPx(context, 4));
         // Set text color
-        int textColor = AppThemeUtil.getColor(context, R_2.color.layer_icon_secondary);
+        int textColor = AppThemeUtil.getColor(context, R.color.layer_icon_secondary);
         setTextColor(textColor);
         // Border paint
         strokeWidth = DimensionUtil.dpToPx(context, 1);
@@ -75,7 +75,7 @@ public class SpacePillView extends AppCompatTextView implements AppThemeThemeabl
         // Update text color
         setTextColor(accentColor);
         // Update drawable color
-        VectorDrawableCompat mDrawable = DrawableUtil.createVectorDrawable(getContext(), R_2.drawable.ic_spaces_filled_small);
+        VectorDrawableCompat mDrawable = DrawableUtil.createVectorDrawable(getContext(), R.drawable.ic_spaces_filled_small);
         mDrawable.setTint(accentColor);
         setCompoundDrawablesRelativeWithIntrinsicBounds(mDrawable, null, null, null);
         // Update border color

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.common.chameleon.ThemeColor;
 import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;
@@ -46,7 +46,7 @@ public class ViewMoreView extends LinearLayout implements NestedScrollView.OnScr
     public ViewMoreView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(this);
-        cardBgd = ContextCompat.getColor(context, R_2.color.card_bgd);
+        cardBgd = ContextCompat.getColor(context, R.color.card_bgd);
     }
 
     /**
@@ -144,12 +144,12 @@ public class ViewMoreView extends LinearLayout implements NestedScrollView.OnScr
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        solid = findViewById(R_2.id.solid);
+        solid = findViewById(R.id.solid);
         // Throws if the layout has no child with this id; both the solid and gradient children are
         // required.
         solid.setBackgroundColor(cardBgd);
 
-        gradient = findViewById(R_2.id.gradient);
+        gradient = findViewById(R.id.gradient);
         gradient.setBackground(generateBackgroundGradient());
     }
 

@@ -1,6 +1,7 @@
 package com.sydato.android.home.guide_download.vm;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -17,35 +18,35 @@ import com.sydato.persistence.managers.CurrentSpaceManager;
  * Builds GuideDownloadDetailsViewModel from nine dependencies held in provider fields. The
  * constructor only stores them, and nothing is resolved until get() is called.
  */
-public final class GuideDownloadDetailsViewModel_Factory implements d_2 {
-  private final d_2 savedStateHandleProvider;
+public final class GuideDownloadDetailsViewModel_Factory implements Factory {
+  private final Provider savedStateHandleProvider;
 
-  private final d_2 currentSpaceManagerProvider;
+  private final Provider currentSpaceManagerProvider;
 
-  private final d_2 getGuideDetailsUseCaseProvider;
+  private final Provider getGuideDetailsUseCaseProvider;
 
-  private final d_2 checkWhyGuideAccessRevokedUseCaseProvider;
+  private final Provider checkWhyGuideAccessRevokedUseCaseProvider;
 
-  private final d_2 startDownloadGuideUseCaseProvider;
+  private final Provider startDownloadGuideUseCaseProvider;
 
-  private final d_2 cancelGuideDownloadUseCaseProvider;
+  private final Provider cancelGuideDownloadUseCaseProvider;
 
-  private final d_2 getGuideDownloadRequestUseCaseProvider;
+  private final Provider getGuideDownloadRequestUseCaseProvider;
 
-  private final d_2 validateInviteOnlyGuideAccessUseCaseProvider;
+  private final Provider validateInviteOnlyGuideAccessUseCaseProvider;
 
-  private final d_2 currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
   public GuideDownloadDetailsViewModel_Factory(
-      d_2 savedStateHandleProvider,
-      d_2 currentSpaceManagerProvider,
-      d_2 getGuideDetailsUseCaseProvider,
-      d_2 checkWhyGuideAccessRevokedUseCaseProvider,
-      d_2 startDownloadGuideUseCaseProvider,
-      d_2 cancelGuideDownloadUseCaseProvider,
-      d_2 getGuideDownloadRequestUseCaseProvider,
-      d_2 validateInviteOnlyGuideAccessUseCaseProvider,
-      d_2 currentUserManagerProvider) {
+      Provider savedStateHandleProvider,
+      Provider currentSpaceManagerProvider,
+      Provider getGuideDetailsUseCaseProvider,
+      Provider checkWhyGuideAccessRevokedUseCaseProvider,
+      Provider startDownloadGuideUseCaseProvider,
+      Provider cancelGuideDownloadUseCaseProvider,
+      Provider getGuideDownloadRequestUseCaseProvider,
+      Provider validateInviteOnlyGuideAccessUseCaseProvider,
+      Provider currentUserManagerProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.currentSpaceManagerProvider = currentSpaceManagerProvider;
     this.getGuideDetailsUseCaseProvider = getGuideDetailsUseCaseProvider;
@@ -70,15 +71,15 @@ public final class GuideDownloadDetailsViewModel_Factory implements d_2 {
    * step with the field assignments.
    */
   public static GuideDownloadDetailsViewModel_Factory create(
-      d_2 savedStateHandleProvider,
-      d_2 currentSpaceManagerProvider,
-      d_2 getGuideDetailsUseCaseProvider,
-      d_2 checkWhyGuideAccessRevokedUseCaseProvider,
-      d_2 startDownloadGuideUseCaseProvider,
-      d_2 cancelGuideDownloadUseCaseProvider,
-      d_2 getGuideDownloadRequestUseCaseProvider,
-      d_2 validateInviteOnlyGuideAccessUseCaseProvider,
-      d_2 currentUserManagerProvider) {
+      Provider savedStateHandleProvider,
+      Provider currentSpaceManagerProvider,
+      Provider getGuideDetailsUseCaseProvider,
+      Provider checkWhyGuideAccessRevokedUseCaseProvider,
+      Provider startDownloadGuideUseCaseProvider,
+      Provider cancelGuideDownloadUseCaseProvider,
+      Provider getGuideDownloadRequestUseCaseProvider,
+      Provider validateInviteOnlyGuideAccessUseCaseProvider,
+      Provider currentUserManagerProvider) {
     return new GuideDownloadDetailsViewModel_Factory(savedStateHandleProvider, currentSpaceManagerProvider, getGuideDetailsUseCaseProvider, checkWhyGuideAccessRevokedUseCaseProvider, startDownloadGuideUseCaseProvider, cancelGuideDownloadUseCaseProvider, getGuideDownloadRequestUseCaseProvider, validateInviteOnlyGuideAccessUseCaseProvider, currentUserManagerProvider);
   }
 

@@ -3,7 +3,7 @@ package com.sydato.android.home.guide_search.view
 import android.view.View
 import android.widget.TextView
 
-import com.sydato.android.R_2
+import com.sydato.android.R
 import com.sydato.android.databinding.ViewSearchGuideItemBinding
 import com.sydato.android.home.guide_search.model.SearchGuideListItem
 import com.sydato.ui.setTextIfChanged
@@ -80,8 +80,8 @@ open class SearchGuideGuideItemViewHolder(
         // flag.
         binding.guideAction.setText(
             when {
-                item.isDownloaded -> R_2.string.OPEN_BUTTON
-                else -> R_2.string.GET
+                item.isDownloaded -> R.string.OPEN_BUTTON
+                else -> R.string.GET
             }
         )
         binding.checkmarkView.visibility = if (item.isDownloaded) View.VISIBLE else View.GONE

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import y8.a_2
+import timber.log.Timber
 
 class SearchGuidesResultsViewModel @Inject constructor(
     private val searchGuidesUseCase: SearchGuidesUseCase,
@@ -107,7 +107,7 @@ class SearchGuidesResultsViewModel @Inject constructor(
      */
     fun refresh(isPageAttempt: Boolean) {
         if (isPageAttempt && pageCursor == null) {
-            a_2.a("No page cursor")
+            Timber.d("No page cursor")
             return
         }
 
@@ -116,12 +116,12 @@ class SearchGuidesResultsViewModel @Inject constructor(
         // Guards drop a request while a first load or a page load is in flight, so a fresh search
         // waits only behind paging it started itself.
         if (currentState is ResultState.Loading) {
-            a_2.a("Already loading")
+            Timber.d("Already loading")
             return
         }
 
         if (currentState is ResultState.Results && currentState.isPaging) {
-            a_2.a("Already paging")
+            Timber.d("Already paging")
             return
         }
 

@@ -1,6 +1,7 @@
 package com.sydato.android.home.guide_search.vm;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -14,7 +15,7 @@ import com.sydato.persistence.managers.CurrentSpaceManager;
  * Builds a SearchGuidesResultsViewModel from five providers; each get() pulls fresh dependencies
  * rather than caching them.
  */
-public final class SearchGuidesResultsViewModel_Factory implements Provider<SearchGuidesResultsViewModel> {
+public final class SearchGuidesResultsViewModel_Factory implements Factory<SearchGuidesResultsViewModel> {
   private final Provider<SearchGuidesUseCase> searchGuidesUseCaseProvider;
 
   private final Provider<SavedStateHandle> savedStateHandleProvider;

@@ -1,6 +1,7 @@
 package com.sydato.android.home.guide_search.vm;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -9,7 +10,7 @@ import com.sydato.android.home.container.domain.GetIsPassphraseTabEnabledUseCase
 /**
  * Builds a SearchGuidesViewModel from a context provider and a passphrase-tab use case provider.
  */
-public final class SearchGuidesViewModel_Factory implements Provider<SearchGuidesViewModel> {
+public final class SearchGuidesViewModel_Factory implements Factory<SearchGuidesViewModel> {
   private final Provider<Context> contextProvider;
 
   private final Provider<GetIsPassphraseTabEnabledUseCase> getIsPassphraseTabEnabledUseCaseProvider;

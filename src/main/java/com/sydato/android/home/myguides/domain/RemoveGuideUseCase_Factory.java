@@ -1,8 +1,9 @@
 package com.sydato.android.home.myguides.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -13,7 +14,7 @@ import com.sydato.persistence.managers.CurrentSpaceManager;
  * Builds a RemoveGuideUseCase from an IO dispatcher, context, legacy download manager and current
  * space manager.
  */
-public final class RemoveGuideUseCase_Factory implements Provider<RemoveGuideUseCase> {
+public final class RemoveGuideUseCase_Factory implements Factory<RemoveGuideUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Context> contextProvider;

@@ -1,6 +1,7 @@
 package com.sydato.android.home.myguides.vm;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.sydato.android.home.myguides.domain.GetDownloadedAndInvitedGuidesUseCase;
 import com.sydato.android.home.myguides.domain.RemoveGuideUseCase;
@@ -10,7 +11,7 @@ import com.sydato.persistence.managers.CurrentSpaceManager;
  * Builds a MyGuidesViewModel from the remove-guide use case, current space manager and
  * downloaded-and-invited-guides use case.
  */
-public final class MyGuidesViewModel_Factory implements Provider<MyGuidesViewModel> {
+public final class MyGuidesViewModel_Factory implements Factory<MyGuidesViewModel> {
   private final Provider<RemoveGuideUseCase> removeGuideUseCaseProvider;
 
   private final Provider<CurrentSpaceManager> currentSpaceManagerProvider;

@@ -1,15 +1,16 @@
 package com.sydato.android.home.space_setting.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 /**
  * Each get() builds a new IsGuidebookSpaceUseCase; no instance is cached here.
  */
-public final class IsGuidebookSpaceUseCase_Factory implements Provider<IsGuidebookSpaceUseCase> {
+public final class IsGuidebookSpaceUseCase_Factory implements Factory<IsGuidebookSpaceUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Context> contextProvider;

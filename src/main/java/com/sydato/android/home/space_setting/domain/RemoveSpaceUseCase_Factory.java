@@ -1,8 +1,9 @@
 package com.sydato.android.home.space_setting.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -11,7 +12,7 @@ import com.sydato.android.home.myguides.domain.RemoveGuideUseCase;
 /**
  * Each get() builds a fresh RemoveSpaceUseCase; this class caches nothing.
  */
-public final class RemoveSpaceUseCase_Factory implements Provider<RemoveSpaceUseCase> {
+public final class RemoveSpaceUseCase_Factory implements Factory<RemoveSpaceUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Context> contextProvider;

@@ -1,6 +1,7 @@
 package com.sydato.android.home.space_setting.vm;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -13,7 +14,7 @@ import com.sydato.android.home.space_setting.domain.RemoveSpaceUseCase;
  * Nothing is cached, so each get() yields a new view model. Keeping one per screen is left to the
  * caller.
  */
-public final class SpaceSettingsViewModel_Factory implements Provider<SpaceSettingsViewModel> {
+public final class SpaceSettingsViewModel_Factory implements Factory<SpaceSettingsViewModel> {
   /**
    * Each view model gets whatever handle this provider returns at the moment get() runs.
    */

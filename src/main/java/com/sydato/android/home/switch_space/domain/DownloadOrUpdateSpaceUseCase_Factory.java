@@ -1,8 +1,9 @@
 package com.sydato.android.home.switch_space.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.home.space_search.domain.DownloadSpaceUseCase;
 import com.sydato.android.home.space_search.domain.GetLatestSpaceUseCase;
@@ -10,7 +11,7 @@ import com.sydato.android.home.space_search.domain.GetLatestSpaceUseCase;
 /**
  * Each get() builds a new DownloadOrUpdateSpaceUseCase; nothing is cached here.
  */
-public final class DownloadOrUpdateSpaceUseCase_Factory implements Provider<DownloadOrUpdateSpaceUseCase> {
+public final class DownloadOrUpdateSpaceUseCase_Factory implements Factory<DownloadOrUpdateSpaceUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<GetLatestSpaceUseCase> getLatestSpaceUseCaseProvider;

@@ -1,6 +1,5 @@
 package com.sydato.android.rest.model.leaderboard
 
-import T6.O_2
 import androidx.compose.runtime.internal.StabilityInferred
 
 /**
@@ -9,5 +8,5 @@ import androidx.compose.runtime.internal.StabilityInferred
 @StabilityInferred(parameters = 0)
 data class LeaderboardInfo(
     val settings: LeaderboardSettings,
-    val users: O_2,
+    val users: List<LeaderboardUser>,
 )

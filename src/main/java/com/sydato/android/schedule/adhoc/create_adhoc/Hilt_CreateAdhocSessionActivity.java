@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.ObservableActivity;
 
-import c3.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import d3.ActivityComponentManager;
-import d3.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import f3.GeneratedComponentManager;
-import f3.GeneratedComponentManagerHolder;
-import f3.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_CreateAdhocSessionActivity extends ObservableActivity implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();

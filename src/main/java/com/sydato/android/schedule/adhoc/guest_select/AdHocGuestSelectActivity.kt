@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.snackbar.Snackbar
-import com.sydato.android.R as AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ActivityAdhocGuestSelectBinding
 import com.sydato.android.schedule.adhoc.guest_select.view.AdHocGuestSelectAdapter
 import com.sydato.android.schedule.adhoc.guest_select.view.AdhocSelectGuestDividerItemDecoration
@@ -63,15 +63,15 @@ class AdHocGuestSelectActivity: AppCompatActivity() {
 
     private fun showUnsavedChangesDialog() {
         AlertDialog.Builder(this)
-            .setTitle(AppResources.string.SESSION_DISCARD_CHANGES_TITLE)
-            .setMessage(AppResources.string.SESSION_DISCARD_CHANGES_MESSAGE)
-            .setPositiveButton(AppResources.string.YES_COMMA_LEAVE) { di, _ ->
+            .setTitle(R.string.SESSION_DISCARD_CHANGES_TITLE)
+            .setMessage(R.string.SESSION_DISCARD_CHANGES_MESSAGE)
+            .setPositiveButton(R.string.YES_COMMA_LEAVE) { di, _ ->
                 di.dismiss()
                 // Leaving here skips setResult, so the caller gets the default cancelled result
                 // and the prior selection stays.
                 finish()
             }
-            .setNegativeButton(AppResources.string.CANCEL) { di, _ ->
+            .setNegativeButton(R.string.CANCEL) { di, _ ->
                 di.dismiss()
             }
             .show()
@@ -105,7 +105,7 @@ class AdHocGuestSelectActivity: AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(AppResources.menu.adhoc_guest_select, menu)
+        menuInflater.inflate(R.menu.adhoc_guest_select, menu)
         return true
     }
 
@@ -114,7 +114,7 @@ class AdHocGuestSelectActivity: AppCompatActivity() {
             // Home and system back both go through the view model so unsaved changes are checked
             // in one place before leaving.
             item.itemId == android.R.id.home -> viewModel.onBackOrHomeClicked()
-            item.itemId == AppResources.id.done -> viewModel.onSaveChangesClicked()
+            item.itemId == R.id.done -> viewModel.onSaveChangesClicked()
         }
         // Returning false after handling home/done lets the framework keep dispatching; navigation
         // itself is driven by events from the view model, not here.
@@ -122,9 +122,9 @@ class AdHocGuestSelectActivity: AppCompatActivity() {
     }
 
     fun setupViews() {
-        binding.toolbar.setTitle(AppResources.string.ADD_GUESTS)
+        binding.toolbar.setTitle(R.string.ADD_GUESTS)
         setSupportActionBar(binding.toolbar)
-        ActionBarUtil.setBackButtonIcon(this, AppResources.drawable.ic_arrowback_24, AppResources.color.navbar_icon_primary)
+        ActionBarUtil.setBackButtonIcon(this, R.drawable.ic_arrowback_24, R.color.navbar_icon_primary)
 
         binding.searchEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}

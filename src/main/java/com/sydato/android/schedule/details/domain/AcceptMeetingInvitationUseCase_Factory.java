@@ -1,10 +1,10 @@
 package com.sydato.android.schedule.details.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.MeetingInvitationRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Builds AcceptMeetingInvitationUseCase. Each get() pulls fresh values from both providers,
  * dispatcher first, then repo.
  */
-public final class AcceptMeetingInvitationUseCase_Factory implements d_2 {
-  private final Provider<F_2> ioDispatcherProvider;
+public final class AcceptMeetingInvitationUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<MeetingInvitationRepo> meetingInvitationRepoProvider;
 
-  public AcceptMeetingInvitationUseCase_Factory(Provider<F_2> ioDispatcherProvider,
+  public AcceptMeetingInvitationUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<MeetingInvitationRepo> meetingInvitationRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.meetingInvitationRepoProvider = meetingInvitationRepoProvider;
@@ -29,7 +29,7 @@ public final class AcceptMeetingInvitationUseCase_Factory implements d_2 {
   }
 
   public static AcceptMeetingInvitationUseCase_Factory create(
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<MeetingInvitationRepo> meetingInvitationRepoProvider) {
     return new AcceptMeetingInvitationUseCase_Factory(ioDispatcherProvider, meetingInvitationRepoProvider);
   }
@@ -37,7 +37,7 @@ public final class AcceptMeetingInvitationUseCase_Factory implements d_2 {
   /**
    * Both arguments go straight to the use case constructor, in the same order.
    */
-  public static AcceptMeetingInvitationUseCase newInstance(F_2 ioDispatcher,
+  public static AcceptMeetingInvitationUseCase newInstance(CoroutineDispatcher ioDispatcher,
       MeetingInvitationRepo meetingInvitationRepo) {
     return new AcceptMeetingInvitationUseCase(ioDispatcher, meetingInvitationRepo);
   }

@@ -1,12 +1,12 @@
 package com.sydato.android.schedule.details.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 import com.sydato.android.schedule.domain.RefreshScheduleConnectionsUseCase;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,17 +14,17 @@ import javax.inject.Provider;
  * Builds AddSessionToScheduleUseCase from four providers. Every get() asks each provider again and
  * creates a new use case; nothing is cached here.
  */
-public final class AddSessionToScheduleUseCase_Factory implements d_2 {
+public final class AddSessionToScheduleUseCase_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider;
 
   private final Provider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider;
 
   public AddSessionToScheduleUseCase_Factory(Provider<Context> contextProvider,
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider,
       Provider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider) {
     this.contextProvider = contextProvider;
@@ -41,7 +41,7 @@ public final class AddSessionToScheduleUseCase_Factory implements d_2 {
   }
 
   public static AddSessionToScheduleUseCase_Factory create(Provider<Context> contextProvider,
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider,
       Provider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider) {
     return new AddSessionToScheduleUseCase_Factory(contextProvider, ioDispatcherProvider, syncDownScheduleUseCaseProvider, refreshScheduleConnectionsUseCaseProvider);
@@ -50,7 +50,7 @@ public final class AddSessionToScheduleUseCase_Factory implements d_2 {
   /**
    * Static path for callers that already hold all four dependencies; it skips the providers.
    */
-  public static AddSessionToScheduleUseCase newInstance(Context context, F_2 ioDispatcher,
+  public static AddSessionToScheduleUseCase newInstance(Context context, CoroutineDispatcher ioDispatcher,
       SyncDownScheduleUseCase syncDownScheduleUseCase,
       RefreshScheduleConnectionsUseCase refreshScheduleConnectionsUseCase) {
     return new AddSessionToScheduleUseCase(context, ioDispatcher, syncDownScheduleUseCase, refreshScheduleConnectionsUseCase);

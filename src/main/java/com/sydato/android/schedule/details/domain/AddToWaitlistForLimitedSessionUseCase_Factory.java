@@ -1,10 +1,10 @@
 package com.sydato.android.schedule.details.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.LimitedSessionRegistrationRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Builds AddToWaitlistForLimitedSessionUseCase from the io dispatcher and the limited-session
  * registration repo. Each get() creates a new instance.
  */
-public final class AddToWaitlistForLimitedSessionUseCase_Factory implements d_2 {
-  private final Provider<F_2> ioDispatcherProvider;
+public final class AddToWaitlistForLimitedSessionUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<LimitedSessionRegistrationRepo> registrationRepoProvider;
 
   public AddToWaitlistForLimitedSessionUseCase_Factory(
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<LimitedSessionRegistrationRepo> registrationRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.registrationRepoProvider = registrationRepoProvider;
@@ -30,7 +30,7 @@ public final class AddToWaitlistForLimitedSessionUseCase_Factory implements d_2 
   }
 
   public static AddToWaitlistForLimitedSessionUseCase_Factory create(
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<LimitedSessionRegistrationRepo> registrationRepoProvider) {
     return new AddToWaitlistForLimitedSessionUseCase_Factory(ioDispatcherProvider, registrationRepoProvider);
   }
@@ -39,7 +39,7 @@ public final class AddToWaitlistForLimitedSessionUseCase_Factory implements d_2 
    * Direct construction without providers; the dispatcher comes first, as in the use case
    * constructor.
    */
-  public static AddToWaitlistForLimitedSessionUseCase newInstance(F_2 ioDispatcher,
+  public static AddToWaitlistForLimitedSessionUseCase newInstance(CoroutineDispatcher ioDispatcher,
       LimitedSessionRegistrationRepo registrationRepo) {
     return new AddToWaitlistForLimitedSessionUseCase(ioDispatcher, registrationRepo);
   }

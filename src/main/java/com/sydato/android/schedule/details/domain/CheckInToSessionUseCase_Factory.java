@@ -1,10 +1,10 @@
 package com.sydato.android.schedule.details.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AttendanceVerificationRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Builds CheckInToSessionUseCase. Unlike most factories here, the repo comes before the dispatcher
  * in every signature.
  */
-public final class CheckInToSessionUseCase_Factory implements d_2 {
+public final class CheckInToSessionUseCase_Factory implements Factory {
   private final Provider<AttendanceVerificationRepo> attendanceVerificationRepoProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public CheckInToSessionUseCase_Factory(
       Provider<AttendanceVerificationRepo> attendanceVerificationRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.attendanceVerificationRepoProvider = attendanceVerificationRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -31,7 +31,7 @@ public final class CheckInToSessionUseCase_Factory implements d_2 {
 
   public static CheckInToSessionUseCase_Factory create(
       Provider<AttendanceVerificationRepo> attendanceVerificationRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new CheckInToSessionUseCase_Factory(attendanceVerificationRepoProvider, ioDispatcherProvider);
   }
 
@@ -39,7 +39,7 @@ public final class CheckInToSessionUseCase_Factory implements d_2 {
    * Repo first, then dispatcher, matching CheckInToSessionUseCase's constructor.
    */
   public static CheckInToSessionUseCase newInstance(
-      AttendanceVerificationRepo attendanceVerificationRepo, F_2 ioDispatcher) {
+      AttendanceVerificationRepo attendanceVerificationRepo, CoroutineDispatcher ioDispatcher) {
     return new CheckInToSessionUseCase(attendanceVerificationRepo, ioDispatcher);
   }
 }

@@ -1,6 +1,6 @@
 package com.sydato.android.schedule.details.domain
 
-import D6.E_2
+import okhttp3.ResponseBody
 import com.sydato.android.repo.MeetingInvitationRepo
 import com.sydato.common.di.IoDispatcher
 import com.sydato.persistence.AdHocScheduleItem
@@ -20,7 +20,7 @@ class DeclineMeetingInvitationUseCase @Inject constructor(
      */
     suspend operator fun invoke(
         adhocScheduleItem: AdHocScheduleItem, meetingInvitation: MeetingInvitation,
-    ): NetworkResult<E_2> = withContext(ioDispatcher) {
+    ): NetworkResult<ResponseBody> = withContext(ioDispatcher) {
         meetingInvitationRepo.declineInvite(adhocScheduleItem, meetingInvitation)
     }
 }

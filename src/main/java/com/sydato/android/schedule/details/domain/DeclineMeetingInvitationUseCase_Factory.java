@@ -1,10 +1,10 @@
 package com.sydato.android.schedule.details.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.MeetingInvitationRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Same dependencies as the accept-invitation factory, but builds DeclineMeetingInvitationUseCase.
  * Each get() creates a new instance.
  */
-public final class DeclineMeetingInvitationUseCase_Factory implements d_2 {
-  private final Provider<F_2> ioDispatcherProvider;
+public final class DeclineMeetingInvitationUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<MeetingInvitationRepo> meetingInvitationRepoProvider;
 
-  public DeclineMeetingInvitationUseCase_Factory(Provider<F_2> ioDispatcherProvider,
+  public DeclineMeetingInvitationUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<MeetingInvitationRepo> meetingInvitationRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.meetingInvitationRepoProvider = meetingInvitationRepoProvider;
@@ -29,7 +29,7 @@ public final class DeclineMeetingInvitationUseCase_Factory implements d_2 {
   }
 
   public static DeclineMeetingInvitationUseCase_Factory create(
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<MeetingInvitationRepo> meetingInvitationRepoProvider) {
     return new DeclineMeetingInvitationUseCase_Factory(ioDispatcherProvider, meetingInvitationRepoProvider);
   }
@@ -37,7 +37,7 @@ public final class DeclineMeetingInvitationUseCase_Factory implements d_2 {
   /**
    * Dispatcher then repo, matching the use case constructor.
    */
-  public static DeclineMeetingInvitationUseCase newInstance(F_2 ioDispatcher,
+  public static DeclineMeetingInvitationUseCase newInstance(CoroutineDispatcher ioDispatcher,
       MeetingInvitationRepo meetingInvitationRepo) {
     return new DeclineMeetingInvitationUseCase(ioDispatcher, meetingInvitationRepo);
   }

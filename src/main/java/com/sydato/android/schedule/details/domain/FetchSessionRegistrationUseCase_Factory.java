@@ -1,10 +1,10 @@
 package com.sydato.android.schedule.details.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.LegacyAccountRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Builds FetchSessionRegistrationUseCase. Its only repo dependency is LegacyAccountRepo. Each
  * get() creates a new instance.
  */
-public final class FetchSessionRegistrationUseCase_Factory implements d_2 {
-  private final Provider<F_2> ioDispatcherProvider;
+public final class FetchSessionRegistrationUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<LegacyAccountRepo> legacyAccountRepoProvider;
 
-  public FetchSessionRegistrationUseCase_Factory(Provider<F_2> ioDispatcherProvider,
+  public FetchSessionRegistrationUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<LegacyAccountRepo> legacyAccountRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.legacyAccountRepoProvider = legacyAccountRepoProvider;
@@ -29,7 +29,7 @@ public final class FetchSessionRegistrationUseCase_Factory implements d_2 {
   }
 
   public static FetchSessionRegistrationUseCase_Factory create(
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<LegacyAccountRepo> legacyAccountRepoProvider) {
     return new FetchSessionRegistrationUseCase_Factory(ioDispatcherProvider, legacyAccountRepoProvider);
   }
@@ -37,7 +37,7 @@ public final class FetchSessionRegistrationUseCase_Factory implements d_2 {
   /**
    * Dispatcher first, then repo, matching the use case constructor.
    */
-  public static FetchSessionRegistrationUseCase newInstance(F_2 ioDispatcher,
+  public static FetchSessionRegistrationUseCase newInstance(CoroutineDispatcher ioDispatcher,
       LegacyAccountRepo legacyAccountRepo) {
     return new FetchSessionRegistrationUseCase(ioDispatcher, legacyAccountRepo);
   }

@@ -1,12 +1,12 @@
 package com.sydato.android.schedule.details.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 import com.sydato.android.repo.MeetingInvitationRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * Builds GetMeetingInvitationUseCase. Context is its third dependency, after dispatcher and repo,
  * unlike the schedule factories that take Context first.
  */
-public final class GetMeetingInvitationUseCase_Factory implements d_2 {
-  private final Provider<F_2> ioDispatcherProvider;
+public final class GetMeetingInvitationUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<MeetingInvitationRepo> meetingInvitationRepoProvider;
 
   private final Provider<Context> contextProvider;
 
-  public GetMeetingInvitationUseCase_Factory(Provider<F_2> ioDispatcherProvider,
+  public GetMeetingInvitationUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<MeetingInvitationRepo> meetingInvitationRepoProvider,
       Provider<Context> contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -35,7 +35,7 @@ public final class GetMeetingInvitationUseCase_Factory implements d_2 {
   }
 
   public static GetMeetingInvitationUseCase_Factory create(
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<MeetingInvitationRepo> meetingInvitationRepoProvider,
       Provider<Context> contextProvider) {
     return new GetMeetingInvitationUseCase_Factory(ioDispatcherProvider, meetingInvitationRepoProvider, contextProvider);
@@ -44,7 +44,7 @@ public final class GetMeetingInvitationUseCase_Factory implements d_2 {
   /**
    * Order here is dispatcher, repo, context; it must match the use case constructor.
    */
-  public static GetMeetingInvitationUseCase newInstance(F_2 ioDispatcher,
+  public static GetMeetingInvitationUseCase newInstance(CoroutineDispatcher ioDispatcher,
       MeetingInvitationRepo meetingInvitationRepo, Context context) {
     return new GetMeetingInvitationUseCase(ioDispatcher, meetingInvitationRepo, context);
   }

@@ -1,10 +1,10 @@
 package com.sydato.android.schedule.details.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Builds GetPotentialScheduleConflictsUseCase from a Context and the io dispatcher. Each get()
  * creates a new instance.
  */
-public final class GetPotentialScheduleConflictsUseCase_Factory implements d_2 {
+public final class GetPotentialScheduleConflictsUseCase_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public GetPotentialScheduleConflictsUseCase_Factory(Provider<Context> contextProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -29,7 +29,7 @@ public final class GetPotentialScheduleConflictsUseCase_Factory implements d_2 {
   }
 
   public static GetPotentialScheduleConflictsUseCase_Factory create(
-      Provider<Context> contextProvider, Provider<F_2> ioDispatcherProvider) {
+      Provider<Context> contextProvider, Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetPotentialScheduleConflictsUseCase_Factory(contextProvider, ioDispatcherProvider);
   }
 
@@ -37,7 +37,7 @@ public final class GetPotentialScheduleConflictsUseCase_Factory implements d_2 {
    * Context first, then dispatcher.
    */
   public static GetPotentialScheduleConflictsUseCase newInstance(Context context,
-      F_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new GetPotentialScheduleConflictsUseCase(context, ioDispatcher);
   }
 }

@@ -1,12 +1,12 @@
 package com.sydato.android.schedule.details.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 import com.sydato.persistence.domain.CurrentUserManager;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,15 +14,15 @@ import javax.inject.Provider;
  * Builds GetSessionRegistrationDetailsUseCase. Besides Context and the dispatcher, it receives
  * CurrentUserManager from the persistence module.
  */
-public final class GetSessionRegistrationDetailsUseCase_Factory implements d_2 {
+public final class GetSessionRegistrationDetailsUseCase_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<CurrentUserManager> currentUserManagerProvider;
 
   public GetSessionRegistrationDetailsUseCase_Factory(Provider<Context> contextProvider,
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<CurrentUserManager> currentUserManagerProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -35,7 +35,7 @@ public final class GetSessionRegistrationDetailsUseCase_Factory implements d_2 {
   }
 
   public static GetSessionRegistrationDetailsUseCase_Factory create(
-      Provider<Context> contextProvider, Provider<F_2> ioDispatcherProvider,
+      Provider<Context> contextProvider, Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<CurrentUserManager> currentUserManagerProvider) {
     return new GetSessionRegistrationDetailsUseCase_Factory(contextProvider, ioDispatcherProvider, currentUserManagerProvider);
   }
@@ -44,7 +44,7 @@ public final class GetSessionRegistrationDetailsUseCase_Factory implements d_2 {
    * Order is context, dispatcher, user manager, matching the use case constructor.
    */
   public static GetSessionRegistrationDetailsUseCase newInstance(Context context,
-      F_2 ioDispatcher, CurrentUserManager currentUserManager) {
+      CoroutineDispatcher ioDispatcher, CurrentUserManager currentUserManager) {
     return new GetSessionRegistrationDetailsUseCase(context, ioDispatcher, currentUserManager);
   }
 }

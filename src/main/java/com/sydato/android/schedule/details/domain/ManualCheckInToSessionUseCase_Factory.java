@@ -1,10 +1,10 @@
 package com.sydato.android.schedule.details.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AttendanceVerificationRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Builds ManualCheckInToSessionUseCase. As in the check-in factory, the repo comes before the
  * dispatcher.
  */
-public final class ManualCheckInToSessionUseCase_Factory implements d_2 {
+public final class ManualCheckInToSessionUseCase_Factory implements Factory {
   private final Provider<AttendanceVerificationRepo> attendanceVerificationRepoProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public ManualCheckInToSessionUseCase_Factory(
       Provider<AttendanceVerificationRepo> attendanceVerificationRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.attendanceVerificationRepoProvider = attendanceVerificationRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -31,7 +31,7 @@ public final class ManualCheckInToSessionUseCase_Factory implements d_2 {
 
   public static ManualCheckInToSessionUseCase_Factory create(
       Provider<AttendanceVerificationRepo> attendanceVerificationRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new ManualCheckInToSessionUseCase_Factory(attendanceVerificationRepoProvider, ioDispatcherProvider);
   }
 
@@ -39,7 +39,7 @@ public final class ManualCheckInToSessionUseCase_Factory implements d_2 {
    * Repo first, then dispatcher, matching ManualCheckInToSessionUseCase's constructor.
    */
   public static ManualCheckInToSessionUseCase newInstance(
-      AttendanceVerificationRepo attendanceVerificationRepo, F_2 ioDispatcher) {
+      AttendanceVerificationRepo attendanceVerificationRepo, CoroutineDispatcher ioDispatcher) {
     return new ManualCheckInToSessionUseCase(attendanceVerificationRepo, ioDispatcher);
   }
 }

@@ -1,11 +1,11 @@
 package com.sydato.android.schedule.details.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.LimitedSessionRegistrationRepo;
 import com.sydato.android.schedule.domain.RefreshScheduleConnectionsUseCase;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,8 +14,8 @@ import javax.inject.Provider;
  * directly as well as being dependencies of AddSessionToScheduleUseCase. Unless they are scoped,
  * one get() may create them more than once.
  */
-public final class RegisterForLimitedSessionUseCase_Factory implements d_2 {
-  private final Provider<F_2> ioDispatcherProvider;
+public final class RegisterForLimitedSessionUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<LimitedSessionRegistrationRepo> limitedSessionRegistrationRepoProvider;
 
@@ -25,7 +25,7 @@ public final class RegisterForLimitedSessionUseCase_Factory implements d_2 {
 
   private final Provider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider;
 
-  public RegisterForLimitedSessionUseCase_Factory(Provider<F_2> ioDispatcherProvider,
+  public RegisterForLimitedSessionUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<LimitedSessionRegistrationRepo> limitedSessionRegistrationRepoProvider,
       Provider<AddSessionToScheduleUseCase> addSessionToScheduleUseCaseProvider,
       Provider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider,
@@ -44,7 +44,7 @@ public final class RegisterForLimitedSessionUseCase_Factory implements d_2 {
   }
 
   public static RegisterForLimitedSessionUseCase_Factory create(
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<LimitedSessionRegistrationRepo> limitedSessionRegistrationRepoProvider,
       Provider<AddSessionToScheduleUseCase> addSessionToScheduleUseCaseProvider,
       Provider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider,
@@ -56,7 +56,7 @@ public final class RegisterForLimitedSessionUseCase_Factory implements d_2 {
    * Static path for callers holding all five dependencies. The argument order (dispatcher,
    * registration repo, add-session, sync-down, refresh) must match the use case constructor.
    */
-  public static RegisterForLimitedSessionUseCase newInstance(F_2 ioDispatcher,
+  public static RegisterForLimitedSessionUseCase newInstance(CoroutineDispatcher ioDispatcher,
       LimitedSessionRegistrationRepo limitedSessionRegistrationRepo,
       AddSessionToScheduleUseCase addSessionToScheduleUseCase,
       SyncDownScheduleUseCase syncDownScheduleUseCase,

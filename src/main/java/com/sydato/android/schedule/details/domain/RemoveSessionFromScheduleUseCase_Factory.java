@@ -1,12 +1,12 @@
 package com.sydato.android.schedule.details.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 import com.sydato.android.schedule.domain.RefreshScheduleConnectionsUseCase;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,17 +14,17 @@ import javax.inject.Provider;
  * Builds a new use case from its four providers on every get(); it caches nothing, so each call
  * yields a fresh instance.
  */
-public final class RemoveSessionFromScheduleUseCase_Factory implements d_2 {
+public final class RemoveSessionFromScheduleUseCase_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider;
 
   private final Provider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider;
 
   public RemoveSessionFromScheduleUseCase_Factory(Provider<Context> contextProvider,
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider,
       Provider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider) {
     this.contextProvider = contextProvider;
@@ -44,7 +44,7 @@ public final class RemoveSessionFromScheduleUseCase_Factory implements d_2 {
    * Static entry point that only wraps the providers; no provider is read until get() is called.
    */
   public static RemoveSessionFromScheduleUseCase_Factory create(
-      Provider<Context> contextProvider, Provider<F_2> ioDispatcherProvider,
+      Provider<Context> contextProvider, Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<SyncDownScheduleUseCase> syncDownScheduleUseCaseProvider,
       Provider<RefreshScheduleConnectionsUseCase> refreshScheduleConnectionsUseCaseProvider) {
     return new RemoveSessionFromScheduleUseCase_Factory(contextProvider, ioDispatcherProvider, syncDownScheduleUseCaseProvider, refreshScheduleConnectionsUseCaseProvider);
@@ -55,7 +55,7 @@ public final class RemoveSessionFromScheduleUseCase_Factory implements d_2 {
    * must match the constructor.
    */
   public static RemoveSessionFromScheduleUseCase newInstance(Context context,
-      F_2 ioDispatcher, SyncDownScheduleUseCase syncDownScheduleUseCase,
+      CoroutineDispatcher ioDispatcher, SyncDownScheduleUseCase syncDownScheduleUseCase,
       RefreshScheduleConnectionsUseCase refreshScheduleConnectionsUseCase) {
     return new RemoveSessionFromScheduleUseCase(context, ioDispatcher, syncDownScheduleUseCase, refreshScheduleConnectionsUseCase);
   }

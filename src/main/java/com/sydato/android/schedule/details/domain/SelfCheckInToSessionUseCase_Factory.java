@@ -1,10 +1,10 @@
 package com.sydato.android.schedule.details.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AttendanceVerificationRepo;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Gives a fresh check-in use case on every get(), built from the repository and the dispatcher
  * providers.
  */
-public final class SelfCheckInToSessionUseCase_Factory implements d_2 {
+public final class SelfCheckInToSessionUseCase_Factory implements Factory {
   private final Provider<AttendanceVerificationRepo> attendanceVerificationRepoProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public SelfCheckInToSessionUseCase_Factory(
       Provider<AttendanceVerificationRepo> attendanceVerificationRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.attendanceVerificationRepoProvider = attendanceVerificationRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -33,7 +33,7 @@ public final class SelfCheckInToSessionUseCase_Factory implements d_2 {
 
   public static SelfCheckInToSessionUseCase_Factory create(
       Provider<AttendanceVerificationRepo> attendanceVerificationRepoProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new SelfCheckInToSessionUseCase_Factory(attendanceVerificationRepoProvider, ioDispatcherProvider);
   }
 
@@ -42,7 +42,7 @@ public final class SelfCheckInToSessionUseCase_Factory implements d_2 {
    * constructor expects.
    */
   public static SelfCheckInToSessionUseCase newInstance(
-      AttendanceVerificationRepo attendanceVerificationRepo, F_2 ioDispatcher) {
+      AttendanceVerificationRepo attendanceVerificationRepo, CoroutineDispatcher ioDispatcher) {
     return new SelfCheckInToSessionUseCase(attendanceVerificationRepo, ioDispatcher);
   }
 }

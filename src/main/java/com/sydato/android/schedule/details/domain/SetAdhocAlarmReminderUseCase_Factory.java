@@ -1,10 +1,10 @@
 package com.sydato.android.schedule.details.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * Builds the ad hoc reminder use case; it depends on the ad hoc sync use case, not the schedule
  * one.
  */
-public final class SetAdhocAlarmReminderUseCase_Factory implements d_2 {
+public final class SetAdhocAlarmReminderUseCase_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<SyncDownAdhocSessionsUseCase> syncDownAdhocSessionsUseCaseProvider;
 
   public SetAdhocAlarmReminderUseCase_Factory(Provider<Context> contextProvider,
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<SyncDownAdhocSessionsUseCase> syncDownAdhocSessionsUseCaseProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -35,7 +35,7 @@ public final class SetAdhocAlarmReminderUseCase_Factory implements d_2 {
   }
 
   public static SetAdhocAlarmReminderUseCase_Factory create(Provider<Context> contextProvider,
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<SyncDownAdhocSessionsUseCase> syncDownAdhocSessionsUseCaseProvider) {
     return new SetAdhocAlarmReminderUseCase_Factory(contextProvider, ioDispatcherProvider, syncDownAdhocSessionsUseCaseProvider);
   }
@@ -44,7 +44,7 @@ public final class SetAdhocAlarmReminderUseCase_Factory implements d_2 {
    * Takes ready values in constructor order: context, dispatcher, ad hoc sync use case.
    */
   public static SetAdhocAlarmReminderUseCase newInstance(Context context,
-      F_2 ioDispatcher, SyncDownAdhocSessionsUseCase syncDownAdhocSessionsUseCase) {
+      CoroutineDispatcher ioDispatcher, SyncDownAdhocSessionsUseCase syncDownAdhocSessionsUseCase) {
     return new SetAdhocAlarmReminderUseCase(context, ioDispatcher, syncDownAdhocSessionsUseCase);
   }
 }

@@ -1,10 +1,10 @@
 package com.sydato.android.schedule.details.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * Builds the reminder-and-register use case; its sync dependency is the schedule sync, named
  * syncScheduleUseCase here.
  */
-public final class SetAlarmReminderAndRegisterUseCase_Factory implements d_2 {
+public final class SetAlarmReminderAndRegisterUseCase_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<SyncDownScheduleUseCase> syncScheduleUseCaseProvider;
 
   public SetAlarmReminderAndRegisterUseCase_Factory(Provider<Context> contextProvider,
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<SyncDownScheduleUseCase> syncScheduleUseCaseProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -34,7 +34,7 @@ public final class SetAlarmReminderAndRegisterUseCase_Factory implements d_2 {
   }
 
   public static SetAlarmReminderAndRegisterUseCase_Factory create(Provider<Context> contextProvider,
-      Provider<F_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<SyncDownScheduleUseCase> syncScheduleUseCaseProvider) {
     return new SetAlarmReminderAndRegisterUseCase_Factory(contextProvider, ioDispatcherProvider, syncScheduleUseCaseProvider);
   }
@@ -43,7 +43,7 @@ public final class SetAlarmReminderAndRegisterUseCase_Factory implements d_2 {
    * Arguments are passed in constructor order: context, dispatcher, schedule sync use case.
    */
   public static SetAlarmReminderAndRegisterUseCase newInstance(Context context,
-      F_2 ioDispatcher, SyncDownScheduleUseCase syncScheduleUseCase) {
+      CoroutineDispatcher ioDispatcher, SyncDownScheduleUseCase syncScheduleUseCase) {
     return new SetAlarmReminderAndRegisterUseCase(context, ioDispatcher, syncScheduleUseCase);
   }
 }

@@ -1,10 +1,10 @@
 package com.sydato.android.schedule.details.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Needs only a context and a dispatcher, so any use case depending on it can be built without a
  * cycle.
  */
-public final class SyncDownAdhocSessionsUseCase_Factory implements d_2 {
+public final class SyncDownAdhocSessionsUseCase_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public SyncDownAdhocSessionsUseCase_Factory(Provider<Context> contextProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -30,12 +30,12 @@ public final class SyncDownAdhocSessionsUseCase_Factory implements d_2 {
   }
 
   public static SyncDownAdhocSessionsUseCase_Factory create(Provider<Context> contextProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new SyncDownAdhocSessionsUseCase_Factory(contextProvider, ioDispatcherProvider);
   }
 
   public static SyncDownAdhocSessionsUseCase newInstance(Context context,
-      F_2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new SyncDownAdhocSessionsUseCase(context, ioDispatcher);
   }
 }

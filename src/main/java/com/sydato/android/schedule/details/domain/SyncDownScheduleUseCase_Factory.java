@@ -1,23 +1,23 @@
 package com.sydato.android.schedule.details.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Same shape as the ad hoc sync factory; each get() builds a new schedule sync use case.
  */
-public final class SyncDownScheduleUseCase_Factory implements d_2 {
+public final class SyncDownScheduleUseCase_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public SyncDownScheduleUseCase_Factory(Provider<Context> contextProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -28,14 +28,14 @@ public final class SyncDownScheduleUseCase_Factory implements d_2 {
   }
 
   public static SyncDownScheduleUseCase_Factory create(Provider<Context> contextProvider,
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new SyncDownScheduleUseCase_Factory(contextProvider, ioDispatcherProvider);
   }
 
   /**
    * Direct construction with context first, then the dispatcher.
    */
-  public static SyncDownScheduleUseCase newInstance(Context context, F_2 ioDispatcher) {
+  public static SyncDownScheduleUseCase newInstance(Context context, CoroutineDispatcher ioDispatcher) {
     return new SyncDownScheduleUseCase(context, ioDispatcher);
   }
 }

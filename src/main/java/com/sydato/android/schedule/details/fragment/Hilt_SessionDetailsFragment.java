@@ -1,6 +1,6 @@
 package com.sydato.android.schedule.details.fragment;
 
-import Z2.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,19 +14,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.fragment.ModuleFragment;
 
-import d3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import f3.b_2;
-import f3.c_2;
-import f3.d_2;
-import f3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that supplies the dependency component and the wrapped context to
  * SessionDetailsFragment.
  */
-public abstract class Hilt_SessionDetailsFragment extends ModuleFragment implements c_2 {
-  private volatile f_2 componentManager;
+public abstract class Hilt_SessionDetailsFragment extends ModuleFragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -45,7 +45,7 @@ public abstract class Hilt_SessionDetailsFragment extends ModuleFragment impleme
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SessionDetailsFragment_GeneratedInjector) generatedComponent()).injectSessionDetailsFragment((SessionDetailsFragment) e_2.a(this));
+      ((SessionDetailsFragment_GeneratedInjector) generatedComponent()).injectSessionDetailsFragment((SessionDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -54,8 +54,8 @@ public abstract class Hilt_SessionDetailsFragment extends ModuleFragment impleme
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_SessionDetailsFragment extends ModuleFragment impleme
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned over the component context so views built from it can reach the
     // component.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -93,7 +93,7 @@ public abstract class Hilt_SessionDetailsFragment extends ModuleFragment impleme
     ContextWrapper wrappedContext = componentContext;
     // A retained fragment reattached to a new activity would keep an old wrapper, so this check
     // fails unless the activity is the same.
-    d_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -103,15 +103,15 @@ public abstract class Hilt_SessionDetailsFragment extends ModuleFragment impleme
     return getOrCreateComponentManager().generatedComponent();
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
    * Double-checked locking; the volatile field lets threads outside the lock see a fully built
    * manager.
    */
-  public final f_2 getOrCreateComponentManager() {
+  public final FragmentComponentManager getOrCreateComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -122,7 +122,7 @@ public abstract class Hilt_SessionDetailsFragment extends ModuleFragment impleme
     return componentManager;
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getOrCreateComponentManager();
   }
 
@@ -130,6 +130,6 @@ public abstract class Hilt_SessionDetailsFragment extends ModuleFragment impleme
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models of this fragment can be created through the
     // component.
-    return c3.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

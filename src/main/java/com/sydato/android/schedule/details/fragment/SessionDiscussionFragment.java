@@ -1,7 +1,7 @@
 package com.sydato.android.schedule.details.fragment;
 
-import T6.c_2;
-import T6.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.Util;
 import com.sydato.android.feed.create_post.CreatePostActivity;
 import com.sydato.android.feed.create_post.vm.CreatePostViewModel;
@@ -140,7 +140,7 @@ public class SessionDiscussionFragment extends Hilt_SessionDiscussionFragment {
     protected FeedItemAdapter createFeedItemAdapter() {
         return new FeedItemAdapter(getContext(), this.guide, false, isUserPostingDisabled(), user -> publicProfileLauncher.start(getContext(), user)) {
             protected @LayoutRes int getEmptyViewLayoutResource() {
-                return AppResources.layout.view_empty_discussion;
+                return R.layout.view_empty_discussion;
             }
 
             @Override
@@ -231,7 +231,7 @@ public class SessionDiscussionFragment extends Hilt_SessionDiscussionFragment {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEvent(FeedEvent event) {
         switch (event.getEventType()) {
@@ -245,7 +245,7 @@ public class SessionDiscussionFragment extends Hilt_SessionDiscussionFragment {
                 handleLocalChange();
 
                 // The event is removed from the sticky store so it is not handled again.
-                c_2.d().u(event);
+                EventBus.getDefault().removeStickyEvent(event);
                 break;
 
             case DELETED:

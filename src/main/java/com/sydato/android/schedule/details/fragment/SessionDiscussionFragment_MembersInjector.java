@@ -1,6 +1,6 @@
 package com.sydato.android.schedule.details.fragment;
 
-import V2.a_2;
+import dagger.MembersInjector;
 
 import com.sydato.android.feed.ui.FeedFragment_MembersInjector;
 import com.sydato.attendees.publicprofile.PublicProfileLauncher;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Sets publicProfileLauncher twice: once through the parent feed fragment's injector, then on this
  * class's own field.
  */
-public final class SessionDiscussionFragment_MembersInjector implements a_2 {
+public final class SessionDiscussionFragment_MembersInjector implements MembersInjector {
   private final Provider<PublicProfileLauncher> publicProfileLauncherProvider;
 
   private final Provider<PublicProfileLauncher> publicProfileLauncherProvider2;
@@ -23,7 +23,7 @@ public final class SessionDiscussionFragment_MembersInjector implements a_2 {
     this.publicProfileLauncherProvider2 = publicProfileLauncherProvider2;
   }
 
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<PublicProfileLauncher> publicProfileLauncherProvider,
       Provider<PublicProfileLauncher> publicProfileLauncherProvider2) {
     return new SessionDiscussionFragment_MembersInjector(publicProfileLauncherProvider, publicProfileLauncherProvider2);

@@ -2,7 +2,7 @@ package com.sydato.android.schedule.details.model
 
 import android.content.Context
 
-import com.sydato.android.R_2
+import com.sydato.android.R
 
 /**
  * Each state resolves its display text once, at construction, so a later locale change is not
@@ -14,10 +14,10 @@ sealed class SpotsRemainingUiState(
 ) {
 
     data class Full(val context: Context) :
-        SpotsRemainingUiState(true, context.getString(R_2.string.FULL))
+        SpotsRemainingUiState(true, context.getString(R.string.FULL))
 
     data class RegistrationClosed(val context: Context) :
-        SpotsRemainingUiState(true, context.getString(R_2.string.REGISTRATION_CLOSED))
+        SpotsRemainingUiState(true, context.getString(R.string.REGISTRATION_CLOSED))
 
     /**
      * The count is passed twice: once to pick the plural form, once as the format argument, so 1
@@ -27,7 +27,7 @@ sealed class SpotsRemainingUiState(
         SpotsRemainingUiState(
             false,
             context.resources.getQuantityString(
-                R_2.plurals.SESSION_SPOTS,
+                R.plurals.SESSION_SPOTS,
                 openSpacesLeft,
                 openSpacesLeft,
             )

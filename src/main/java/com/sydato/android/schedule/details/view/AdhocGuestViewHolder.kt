@@ -2,7 +2,7 @@ package com.sydato.android.schedule.details.view
 
 import android.view.View
 
-import com.sydato.android.R_2
+import com.sydato.android.R
 import com.sydato.android.databinding.ViewDetailsGuestItemBinding
 import com.sydato.android.schedule.details.model.AdhocGuestDetailsListItem
 import com.sydato.android.schedule.details.model.AdhocInvitationStatus
@@ -75,10 +75,10 @@ internal class AdhocGuestViewHolder(
 
     private fun setDrawable(state: AdhocInvitationStatus) {
         when (state) {
-            AdhocInvitationStatus.ACCEPTED_STATUS -> binding.meetingStatusImage.background = context.getDrawable(R_2.drawable.ic_check_encircled_filled_24)
-            AdhocInvitationStatus.REJECTED_STATUS -> binding.meetingStatusImage.background = context.getDrawable(R_2.drawable.ic_cancel_encircled_filled_24)
-            AdhocInvitationStatus.PENDING_STATUS -> binding.meetingStatusImage.background = context.getDrawable(R_2.drawable.ic_question_encircled_filled_24)
-            AdhocInvitationStatus.OWNER_STATUS -> binding.meetingStatusImage.background = context.getDrawable(R_2.drawable.ic_check_encircled_filled_24)
+            AdhocInvitationStatus.ACCEPTED_STATUS -> binding.meetingStatusImage.background = context.getDrawable(R.drawable.ic_check_encircled_filled_24)
+            AdhocInvitationStatus.REJECTED_STATUS -> binding.meetingStatusImage.background = context.getDrawable(R.drawable.ic_cancel_encircled_filled_24)
+            AdhocInvitationStatus.PENDING_STATUS -> binding.meetingStatusImage.background = context.getDrawable(R.drawable.ic_question_encircled_filled_24)
+            AdhocInvitationStatus.OWNER_STATUS -> binding.meetingStatusImage.background = context.getDrawable(R.drawable.ic_check_encircled_filled_24)
         }
     }
 
@@ -90,25 +90,25 @@ internal class AdhocGuestViewHolder(
             AdhocInvitationStatus.ACCEPTED_STATUS -> binding.meetingStatusImage.background.setTint(
                 AppThemeUtil.getColor(
                     context,
-                    R_2.color.success_primary
+                    R.color.success_primary
                 )
             )
             AdhocInvitationStatus.REJECTED_STATUS -> binding.meetingStatusImage.background.setTint(
                 AppThemeUtil.getColor(
                     context,
-                    R_2.color.danger_primary
+                    R.color.danger_primary
                 )
             )
             AdhocInvitationStatus.PENDING_STATUS -> binding.meetingStatusImage.background.setTint(
                 AppThemeUtil.getColor(
                     context,
-                    R_2.color.app_bgd_icon_secondary
+                    R.color.app_bgd_icon_secondary
                 )
             )
             AdhocInvitationStatus.OWNER_STATUS -> binding.meetingStatusImage.background.setTint(
                 AppThemeUtil.getColor(
                     context,
-                    R_2.color.success_primary
+                    R.color.success_primary
                 )
             )
         }

@@ -11,17 +11,17 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.sydato.attendees.R_2
+import com.sydato.attendees.R
 
 internal class GuestDividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private var divider: Drawable
 
     init {
-        val dividerLeftMargin = context.resources.getDimensionPixelSize(R_2.dimen.attendee_divider_left_margin)
-        val dividerColor = ContextCompat.getColor(context, R_2.color.row_keyline)
+        val dividerLeftMargin = context.resources.getDimensionPixelSize(R.dimen.attendee_divider_left_margin)
+        val dividerColor = ContextCompat.getColor(context, R.color.row_keyline)
         // Mutating keeps the color filter from leaking into other users of the shared divider
         // drawable.
-        val drawable = ContextCompat.getDrawable(context, R_2.drawable.divider)!!.mutate()
+        val drawable = ContextCompat.getDrawable(context, R.drawable.divider)!!.mutate()
         drawable.setColorFilter(dividerColor, PorterDuff.Mode.SRC_ATOP)
         // The inset shifts the line right by the left margin while the bounds still span the full
         // width.

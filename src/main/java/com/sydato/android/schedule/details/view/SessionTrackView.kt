@@ -25,9 +25,9 @@ import android.widget.Checkable
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import com.sydato.android.schedule.details.vm.SessionTrackUIState
-import com.sydato.ui.AppResources.attr
-import com.sydato.ui.AppResources.color
-import com.sydato.ui.AppResources.string
+import com.sydato.ui.R.attr
+import com.sydato.ui.R.color
+import com.sydato.ui.R.string
 import com.sydato.ui.component.ShapeDrawableWithBorder
 import com.sydato.ui.databinding.ViewFilterItemBinding
 import com.sydato.ui.util.AppThemeUtil

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.sydato.android.AppResources.dimen
+import com.sydato.android.R.dimen
 import com.sydato.android.schedule.details.adapter.TrackMultiViewAdapter
 import com.sydato.android.schedule.details.vm.SessionTrackUIState
 import com.sydato.ui.ui.recyclerview.MarginItemDecoration

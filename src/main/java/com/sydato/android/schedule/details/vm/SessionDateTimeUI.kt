@@ -5,7 +5,7 @@ import com.sydato.android.app.activity.guide.Util
 import com.sydato.android.app.activity.guide.details.session.domain.AdhocSessionDetails
 import com.sydato.android.app.activity.guide.details.session.domain.SessionDetails
 import com.sydato.android.schedule.util.ScheduleUtil
-import com.sydato.common.CommonResourceIds
+import com.sydato.common.R
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 
@@ -63,7 +63,7 @@ data class SessionDateTimeUI(
                         startDate,
                         LocalDate.now()
                     )
-                    rightTextBold = context.getString(CommonResourceIds.string.ALL_DAY_EVENT)
+                    rightTextBold = context.getString(R.string.ALL_DAY_EVENT)
                 } else {
                     leftText = ScheduleUtil.getDateString(
                         context,
@@ -79,7 +79,7 @@ data class SessionDateTimeUI(
                 if (startDate != endDate) {
                     leftTextBold =
                         if (isAllDay) {
-                            context.getString(CommonResourceIds.string.ALL_DAY_FROM)
+                            context.getString(R.string.ALL_DAY_FROM)
                         } else {
                             Util.getTimeString(startTime)
                         }
@@ -95,7 +95,7 @@ data class SessionDateTimeUI(
 
                     rightTextBold =
                         if (isAllDay) {
-                            context.getString(CommonResourceIds.string.ALL_DAY_TO)
+                            context.getString(R.string.ALL_DAY_TO)
                         } else {
                             Util.getTimeString(endTime)
                         }
@@ -115,7 +115,7 @@ data class SessionDateTimeUI(
                             startDate,
                             LocalDate.now()
                         )
-                        rightTextBold = context.getString(CommonResourceIds.string.ALL_DAY_EVENT)
+                        rightTextBold = context.getString(R.string.ALL_DAY_EVENT)
                     } else {
                         leftText = ScheduleUtil.getDateString(
                             context,

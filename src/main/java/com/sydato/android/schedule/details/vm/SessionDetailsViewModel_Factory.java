@@ -16,7 +16,7 @@ import com.sydato.android.schedule.details.domain.SelfCheckInToSessionUseCase;
 import com.sydato.persistence.domain.CurrentUserManager;
 import com.sydato.persistence.managers.CurrentGuideManager;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * Builds a SessionDetailsViewModel from thirteen providers. Each call to get() asks every provider
  * again, so scoping of the resulting instances is decided by the providers, not by this class.
  */
-public final class SessionDetailsViewModel_Factory implements d_2 {
+public final class SessionDetailsViewModel_Factory implements Factory {
   private final Provider<SelfCheckInToSessionUseCase> selfCheckInToSessionUseCaseProvider;
 
   private final Provider<CurrentUserManager> currentUserManagerProvider;

@@ -1,11 +1,11 @@
 package com.sydato.android.schedule.details.vm;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory whose get() boxes the boolean returned by the key module's provide().
  */
-public final class SessionDetailsViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class SessionDetailsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

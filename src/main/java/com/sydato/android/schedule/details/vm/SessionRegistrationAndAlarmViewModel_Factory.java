@@ -16,7 +16,7 @@ import com.sydato.android.schedule.details.domain.SetAlarmReminderAndRegisterUse
 import com.sydato.persistence.domain.CurrentUserManager;
 import com.sydato.persistence.managers.CurrentGuideManager;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ import javax.inject.Provider;
  * Builds a SessionRegistrationAndAlarmViewModel from thirteen providers. Each get() re-queries all
  * of them, so whether dependencies are shared depends on the providers' own scoping.
  */
-public final class SessionRegistrationAndAlarmViewModel_Factory implements d_2 {
+public final class SessionRegistrationAndAlarmViewModel_Factory implements Factory {
   private final Provider<CurrentUserManager> currentUserManagerProvider;
 
   private final Provider<CurrentGuideManager> currentGuideManagerProvider;

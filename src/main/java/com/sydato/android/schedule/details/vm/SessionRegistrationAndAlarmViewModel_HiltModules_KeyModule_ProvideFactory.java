@@ -1,12 +1,12 @@
 package com.sydato.android.schedule.details.vm;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 /**
  * Wraps the key module's provide() so it can be handed out through the same factory interface;
  * get() returns it boxed as a Boolean.
  */
-public final class SessionRegistrationAndAlarmViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class SessionRegistrationAndAlarmViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

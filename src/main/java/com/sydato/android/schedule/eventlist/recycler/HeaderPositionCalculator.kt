@@ -1,20 +1,19 @@
 package com.sydato.android.schedule.eventlist.recycler
 
-import stickyheaders.HeaderCalculator
-import stickyheaders.StickyHeaderAdapter
-import headers.HeaderProvider
-import dimensions.DimensionCalculator
-import orientation.OrientationProvider
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
+import com.timehop.stickyheadersrecyclerview.caching.HeaderProvider
+import com.timehop.stickyheadersrecyclerview.calculation.DimensionCalculator
+import com.timehop.stickyheadersrecyclerview.util.OrientationProvider
 
 import android.graphics.Rect
 import android.view.View
 
 class HeaderPositionCalculator(
-    private val adapter: StickyHeaderAdapter<*>,
+    private val adapter: StickyRecyclerHeadersAdapter<*>,
     headerProvider: HeaderProvider,
     orientationProvider: OrientationProvider,
     private val dimensionCalculator: DimensionCalculator
-) : HeaderCalculator(adapter, headerProvider, orientationProvider, dimensionCalculator) {
+) : com.timehop.stickyheadersrecyclerview.HeaderPositionCalculator(adapter, headerProvider, orientationProvider, dimensionCalculator) {
 
     private val tempRect = Rect()
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.Px
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ScheduleViewPickerDayBinding
 import com.sydato.android.schedule.vm.ScheduleDate
 import com.sydato.common.chameleon.ThemeColor
@@ -91,18 +91,18 @@ class DayView(context: Context, attrs: AttributeSet) : FrameLayout(context, attr
         textSizeNormal,
     )
 
-    private var pickerTextMain = AppThemeUtil.getColor(context, AppResources.color.picker_text_main)
-    private var pickerTextSelected = AppThemeUtil.getColor(context, AppResources.color.picker_text_selected)
+    private var pickerTextMain = AppThemeUtil.getColor(context, R.color.picker_text_main)
+    private var pickerTextSelected = AppThemeUtil.getColor(context, R.color.picker_text_selected)
     private var pickerTextDisabled = Color.TRANSPARENT
-    private var pickerBgdSelected = AppThemeUtil.getColor(context, AppResources.color.picker_bgd_selected)
-    private var pickerBgd = AppThemeUtil.getColor(context, AppResources.color.picker_bgd)
+    private var pickerBgdSelected = AppThemeUtil.getColor(context, R.color.picker_bgd_selected)
+    private var pickerBgd = AppThemeUtil.getColor(context, R.color.picker_bgd)
     /**
      * Today's background is the picker background shifted by 0.1 and the disabled background by
      * 0.05; applyTheme recomputes both.
      */
-    private var pickerBgdToday = ColorUtil.lightenOrDarkenColorByAmount(AppThemeUtil.getColor(context, AppResources.color.picker_bgd), .1f, true)
+    private var pickerBgdToday = ColorUtil.lightenOrDarkenColorByAmount(AppThemeUtil.getColor(context, R.color.picker_bgd), .1f, true)
     private var pickerBgdDisabled =
-        ColorUtil.lightenOrDarkenColorByAmount(AppThemeUtil.getColor(context, AppResources.color.picker_bgd), .05f, true)
+        ColorUtil.lightenOrDarkenColorByAmount(AppThemeUtil.getColor(context, R.color.picker_bgd), .05f, true)
     /**
      * The badge color is derived from the selected background by 0.6 when selected and from the
      * main text color by 0.2 otherwise.
@@ -342,7 +342,7 @@ class DayView(context: Context, attrs: AttributeSet) : FrameLayout(context, attr
         // The disabled background still comes from the resource color, not from the theme palette,
         // as it does at construction.
         pickerBgdDisabled = ColorUtil.lightenOrDarkenColorByAmount(
-            AppThemeUtil.getColor(getContext(), AppResources.color.picker_bgd),
+            AppThemeUtil.getColor(getContext(), R.color.picker_bgd),
             0.05f, true
         )
         pickerBgd = (palette[ThemeColor.PICKER_BGD] as Number).toInt()
@@ -457,7 +457,7 @@ class DayView(context: Context, attrs: AttributeSet) : FrameLayout(context, attr
         if (mode == Mode.DISABLED) {
             importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
         } else {
-            val hasEventsString = if (dateHasEvents) AppResources.string.HAS_SESSIONS else AppResources.string.HAS_NO_SESSIONS
+            val hasEventsString = if (dateHasEvents) R.string.HAS_SESSIONS else R.string.HAS_NO_SESSIONS
             contentDescription = localDate.toString() + " " + context.getString(hasEventsString)
         }
     }

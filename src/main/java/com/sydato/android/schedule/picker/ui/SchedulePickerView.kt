@@ -17,7 +17,7 @@ import androidx.dynamicanimation.animation.FloatValueHolder
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ViewSchedulePickerBinding
 import com.sydato.android.schedule.picker.RangeCalculator
 import com.sydato.android.schedule.picker.ui.month.MonthPageView
@@ -49,10 +49,10 @@ class SchedulePickerView(context: Context, attrs: AttributeSet) : FrameLayout(co
     private val minVelocity = 1000f
     private val touchSlop: Int = ViewConfiguration.get(context).scaledTouchSlop
     private var pickerWeekOfMonth = 1
-    private var dayHeightSpace = (resources.getDimension(AppResources.dimen.schedule_picker_day_height)
-            + resources.getDimension(AppResources.dimen.schedule_picker_day_bottom_margin))
-    private var monthPickerMaxDragHeight = resources.getDimension(AppResources.dimen.schedule_picker_month_drag_height)
-    private var monthPickerMaxDragHeightExtra = resources.getDimension(AppResources.dimen.schedule_picker_month_drag_height_extra)
+    private var dayHeightSpace = (resources.getDimension(R.dimen.schedule_picker_day_height)
+            + resources.getDimension(R.dimen.schedule_picker_day_bottom_margin))
+    private var monthPickerMaxDragHeight = resources.getDimension(R.dimen.schedule_picker_month_drag_height)
+    private var monthPickerMaxDragHeightExtra = resources.getDimension(R.dimen.schedule_picker_month_drag_height_extra)
     private var numOfWeeksInMonth = 4
 
     override fun onAnimationEnd(animation: DynamicAnimation<out DynamicAnimation<*>?>?, canceled: Boolean, value: Float, velocity: Float) {
@@ -200,14 +200,14 @@ class SchedulePickerView(context: Context, attrs: AttributeSet) : FrameLayout(co
     }
 
     private fun handleAttributeSet(attributeSet: AttributeSet) {
-        val typedArray = context.obtainStyledAttributes(attributeSet, AppResources.styleable.SchedulePickerView)
-        singleDayHeight = typedArray.getDimension(AppResources.styleable.SchedulePickerView_singleDayPickerHeight, singleDayHeight)
-        shortPickerHeight = typedArray.getDimension(AppResources.styleable.SchedulePickerView_shortPickerHeight, shortPickerHeight)
-        weekPickerHeight = typedArray.getDimension(AppResources.styleable.SchedulePickerView_weekPickerHeight, weekPickerHeight)
-        weekPickerDraggableHeight = typedArray.getDimension(AppResources.styleable.SchedulePickerView_weekPickerDraggableHeight, weekPickerDraggableHeight)
+        val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.SchedulePickerView)
+        singleDayHeight = typedArray.getDimension(R.styleable.SchedulePickerView_singleDayPickerHeight, singleDayHeight)
+        shortPickerHeight = typedArray.getDimension(R.styleable.SchedulePickerView_shortPickerHeight, shortPickerHeight)
+        weekPickerHeight = typedArray.getDimension(R.styleable.SchedulePickerView_weekPickerHeight, weekPickerHeight)
+        weekPickerDraggableHeight = typedArray.getDimension(R.styleable.SchedulePickerView_weekPickerDraggableHeight, weekPickerDraggableHeight)
         // The fallback reads monthPickerHeight, which depends on numOfWeeksInMonth, still 4 at
         // construction time.
-        monthPickerDefaultHeight = typedArray.getDimension(AppResources.styleable.SchedulePickerView_monthPickerHeight, monthPickerHeight)
+        monthPickerDefaultHeight = typedArray.getDimension(R.styleable.SchedulePickerView_monthPickerHeight, monthPickerHeight)
         typedArray.recycle()
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.common.chameleon.core.StyleUtil
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
@@ -40,11 +40,11 @@ class AttendanceRecordScanCapacityView(
         val padding = (resources.displayMetrics.density * 32).toInt()
         setPadding(padding, padding, padding, padding)
         gravity = Gravity.CENTER
-        setBackgroundColor(AppThemeUtil.getColor(context, AppResources.color.app_bgd))
+        setBackgroundColor(AppThemeUtil.getColor(context, R.color.app_bgd))
     }
 
     private fun makeMessageView(): TextView {
-        val styleId = AppResources.style.Text_AppBgd_Sub_Small
+        val styleId = R.style.Text_AppBgd_Sub_Small
         // The style is applied both as a theme wrapper and directly, so theme attributes and
         // explicit text attributes both come from it.
         val textView = AppCompatTextView(ContextThemeWrapper(context, styleId))
@@ -55,7 +55,7 @@ class AttendanceRecordScanCapacityView(
         val letterSpacing = TypedValue()
         // Read as a raw TypedValue because letter spacing is a unitless float in ems, not a
         // dimension in pixels.
-        resources.getValue(AppResources.dimen.letterSpacing_upcase_small, letterSpacing, true)
+        resources.getValue(R.dimen.letterSpacing_upcase_small, letterSpacing, true)
         textView.letterSpacing = letterSpacing.float
         textView.layoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return textView
@@ -75,6 +75,6 @@ class AttendanceRecordScanCapacityView(
      * Only the background follows the theme; the text style was fixed when the caption was built.
      */
     override fun applyTheme(theme: AppTheme?) {
-        setBackgroundColor(AppThemeUtil.getColor(context, AppResources.color.app_bgd))
+        setBackgroundColor(AppThemeUtil.getColor(context, R.color.app_bgd))
     }
 }

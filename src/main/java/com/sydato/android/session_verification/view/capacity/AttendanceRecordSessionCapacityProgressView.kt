@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
 import com.sydato.ui.util.AppThemeUtil
@@ -28,16 +28,16 @@ class AttendanceRecordSessionCapacityProgressView(
     }
 
     private fun refreshColors() {
-        setProgressColor(AppThemeUtil.getColor(context, AppResources.color.app_bgd_icon_primary))
+        setProgressColor(AppThemeUtil.getColor(context, R.color.app_bgd_icon_primary))
         // Disc is a slight 6% shift of the background, keeping it visible on both light and dark
         // themes.
-        setDiscColor(AppThemeUtil.getColor(context, AppResources.color.app_bgd).lightenOrDarkenBy(0.06f))
-        setTextColor(AppThemeUtil.getColor(context, AppResources.color.app_bgd_text_main))
-        setDangerProgressColor(AppThemeUtil.getColor(context, AppResources.color.danger_primary))
+        setDiscColor(AppThemeUtil.getColor(context, R.color.app_bgd).lightenOrDarkenBy(0.06f))
+        setTextColor(AppThemeUtil.getColor(context, R.color.app_bgd_text_main))
+        setDangerProgressColor(AppThemeUtil.getColor(context, R.color.danger_primary))
         // Danger disc is the danger colour at 6% alpha, a faint tint under a full-strength ring
         // and text.
-        setDangerDiscColor(AppThemeUtil.getColor(context, AppResources.color.danger_primary).withAlpha(0.06f))
-        setDangerTextColor(AppThemeUtil.getColor(context, AppResources.color.danger_primary))
+        setDangerDiscColor(AppThemeUtil.getColor(context, R.color.danger_primary).withAlpha(0.06f))
+        setDangerTextColor(AppThemeUtil.getColor(context, R.color.danger_primary))
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.bindableadapter.Bindable
 import com.sydato.models.scanning.SessionCapacityUpdate
 
@@ -28,12 +28,12 @@ abstract class BaseSessionCapacityView(context: Context, attrs: AttributeSet?) :
         // with a zero divisor.
         when (update.maxCapacity) {
             0 -> {
-                messageView.text = resources.getString(AppResources.string.SESSION_CAPACITY_INDICATOR_MESSAGE_NO_LIMIT)
+                messageView.text = resources.getString(R.string.SESSION_CAPACITY_INDICATOR_MESSAGE_NO_LIMIT)
                 progressView.setProgress(0f)
             }
 
             else -> {
-                messageView.text = resources.getString(AppResources.string.SESSION_CAPACITY_INDICATOR_MESSAGE, update.maxCapacity)
+                messageView.text = resources.getString(R.string.SESSION_CAPACITY_INDICATOR_MESSAGE, update.maxCapacity)
                 // Float division, e.g. 30 verified of 120 gives 0.25; more verified than capacity
                 // gives a value above 1.
                 progressView.setProgress(update.numVerified.toFloat() / update.maxCapacity)

@@ -20,7 +20,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.models.scanning.SessionCapacityUpdate
 
 /**
@@ -47,7 +47,7 @@ class ScanSessionCapacityView(context: Context, attrs: AttributeSet?) : BaseSess
         addView(messageView)
         setPadding((16 * resources.displayMetrics.density).toInt(), (10 * resources.displayMetrics.density).toInt(), (16 * resources.displayMetrics.density).toInt(), (12 * resources.displayMetrics.density).toInt())
         gravity = Gravity.CENTER
-        setBackgroundResource(AppResources.drawable.scan_capacity_container_bgd)
+        setBackgroundResource(R.drawable.scan_capacity_container_bgd)
     }
 
     private fun fadeIn() {

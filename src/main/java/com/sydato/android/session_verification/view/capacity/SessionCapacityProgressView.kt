@@ -15,7 +15,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.Px
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.ui.util.AppThemeUtil
 import com.sydato.util.math.clamp
 
@@ -56,7 +56,7 @@ open class SessionCapacityProgressView(
         progressPaint.strokeWidth = strokeWidth
         progressPaint.strokeCap = Paint.Cap.ROUND
 
-        dangerProgressPaint.color = AppThemeUtil.getColor(context, AppResources.color.scan_scrim_error)
+        dangerProgressPaint.color = AppThemeUtil.getColor(context, R.color.scan_scrim_error)
         dangerProgressPaint.isAntiAlias = true
         dangerProgressPaint.style = Paint.Style.STROKE
         dangerProgressPaint.strokeWidth = strokeWidth

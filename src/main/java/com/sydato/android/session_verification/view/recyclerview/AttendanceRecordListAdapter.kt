@@ -1,6 +1,6 @@
 package com.sydato.android.session_verification.view.recyclerview
 
-import stickyheaders.StickyRecyclerHeadersAdapter
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup

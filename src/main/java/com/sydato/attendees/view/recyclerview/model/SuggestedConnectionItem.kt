@@ -1,7 +1,6 @@
 package com.sydato.attendees.view.recyclerview.model
 
 import androidx.compose.runtime.internal.StabilityInferred
-import callbacks.ItemCallback
 import com.sydato.attendees.data.LocalSuggestedConnection
 
 /**
@@ -11,8 +10,8 @@ import com.sydato.attendees.data.LocalSuggestedConnection
 data class SuggestedConnectionItem(
     val suggestedConnection: LocalSuggestedConnection,
     val connectRequestLoadingState: ConnectRequestLoadingState?,
-    val onProfileClicked: ItemCallback,
-    val onLongPressed: ItemCallback,
-    val onAddClicked: ItemCallback?,
-    val onCancelClicked: ItemCallback?
+    val onProfileClicked: (LocalSuggestedConnection) -> Unit,
+    val onLongPressed: (LocalSuggestedConnection) -> Unit,
+    val onAddClicked: ((LocalSuggestedConnection) -> Unit)?,
+    val onCancelClicked: ((LocalSuggestedConnection) -> Unit)?
 )

@@ -1,7 +1,7 @@
 package com.sydato.attendees.view.recyclerview.viewholders
 
 import android.view.View
-import com.sydato.attendees.AttendeesResources
+import com.sydato.attendees.R
 import com.sydato.attendees.databinding.ViewAttendeeCompleteProfileBannerBinding
 import com.sydato.attendees.view.recyclerview.model.AttendeeListItem
 import com.sydato.persistence.util.GlobalsUtil
@@ -22,11 +22,11 @@ class AttendeeCompleteProfileBannerViewHolder(
      */
     fun bind(item: AttendeeListItem.CompleteProfileBanner) {
         binding.root.setBackgroundColor(
-            AppThemeUtil.getColor(binding.root.context, AttendeesResources.color.badge_bgd)
+            AppThemeUtil.getColor(binding.root.context, R.color.badge_bgd)
         )
 
         binding.bannerText.setTextColor(
-            AppThemeUtil.getColor(binding.root.context, AttendeesResources.color.badge_text)
+            AppThemeUtil.getColor(binding.root.context, R.color.badge_text)
         )
 
         binding.buttonLater.setOnClickListener { item.onLaterClicked() }
@@ -36,10 +36,10 @@ class AttendeeCompleteProfileBannerViewHolder(
         // contact details.
         if (item.avatar.isNullOrEmpty()) {
             binding.bannerText.text =
-                binding.root.context.getString(AttendeesResources.string.ATTENDEES_UPDATE_PROFILE_BANNER_IMAGE_AND_CONTACT)
+                binding.root.context.getString(R.string.ATTENDEES_UPDATE_PROFILE_BANNER_IMAGE_AND_CONTACT)
         } else {
             binding.bannerText.text =
-                binding.root.context.getString(AttendeesResources.string.ATTENDEES_UPDATE_PROFILE_BANNER_CONTACT)
+                binding.root.context.getString(R.string.ATTENDEES_UPDATE_PROFILE_BANNER_CONTACT)
 
             // Draws from CURRENT_USER rather than item.avatar, and throws if no user is set.
             ActionBarUtil.setAvatar(

@@ -1,6 +1,6 @@
 package com.sydato.attendees.view.recyclerview.viewholders
 
-import com.sydato.attendees.AttendeesResources
+import com.sydato.attendees.R
 import com.sydato.attendees.view.recyclerview.model.AttendeeListItem
 import com.sydato.ui.databinding.ViewComponentRowHeaderBinding
 
@@ -12,6 +12,6 @@ class AttendeesHeaderViewHolder(
 ) : BaseAttendeeListItemViewHolder(binding.root) {
 
     fun bind(item: AttendeeListItem.AttendeesHeader) {
-        binding.root.text = binding.root.context.getString(AttendeesResources.string.ATTENDEES)
+        binding.root.text = binding.root.context.getString(R.string.ATTENDEES)
     }
 }

@@ -1,6 +1,6 @@
 package com.sydato.attendees.view.recyclerview.viewholders
 
-import com.sydato.attendees.AttendeesResources
+import com.sydato.attendees.R
 import com.sydato.attendees.view.recyclerview.model.AttendeeListItem
 import com.sydato.ui.databinding.ViewComponentRowHeaderBinding
 
@@ -12,6 +12,6 @@ class InvitationHeaderViewHolder(
 ) : BaseAttendeeListItemViewHolder(binding.root) {
 
     fun bind(item: AttendeeListItem.InvitationsHeader) {
-        binding.root.text = binding.root.context.getString(AttendeesResources.string.INCOMING_REQUESTS)
+        binding.root.text = binding.root.context.getString(R.string.INCOMING_REQUESTS)
     }
 }

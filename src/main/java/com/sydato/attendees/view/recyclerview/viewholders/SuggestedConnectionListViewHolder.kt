@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.sydato.attendees.AttendeesResources
+import com.sydato.attendees.R
 import com.sydato.attendees.databinding.ViewSuggestedConnectionBinding
 import com.sydato.attendees.view.recyclerview.SuggestedConnectionPairAdapter
 import com.sydato.attendees.view.recyclerview.model.AttendeeListItem
@@ -30,7 +30,7 @@ class SuggestedConnectionListViewHolder(
      * Primary button color at 20% alpha as the row's tint.
      */
     private val backgroundColor = ColorUtil.adjustAlpha(
-        AppThemeUtil.getColor(binding.root.context, AttendeesResources.color.button_primary_bgd),
+        AppThemeUtil.getColor(binding.root.context, R.color.button_primary_bgd),
         0.2f
     )
 

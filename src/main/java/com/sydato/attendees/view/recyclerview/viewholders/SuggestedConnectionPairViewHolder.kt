@@ -1,13 +1,13 @@
 package com.sydato.attendees.view.recyclerview.viewholders
 
 import android.view.View
-import com.sydato.attendees.AttendeesResources
+import com.sydato.attendees.R
 import com.sydato.attendees.databinding.ViewSuggestedConnectionPairBinding
 import com.sydato.attendees.view.recyclerview.model.SuggestedConnectionPair
 import com.sydato.ui.util.AppThemeUtil
 import com.sydato.ui.util.RoundedCornerOutlineProvider
 import com.sydato.util.DimensionUtil
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Card showing one or two suggested connections side by side.
@@ -17,7 +17,7 @@ class SuggestedConnectionPairViewHolder(
 ) : BaseAttendeeListItemViewHolder(binding.root) {
 
     private val backgroundColor =
-        AppThemeUtil.getColor(binding.root.context, AttendeesResources.color.card_bgd)
+        AppThemeUtil.getColor(binding.root.context, R.color.card_bgd)
 
     init {
         binding.content.setBackgroundColor(backgroundColor)
@@ -45,15 +45,15 @@ class SuggestedConnectionPairViewHolder(
      * The first connection is always shown; the second and its divider only when present.
      */
     fun onBind(pair: SuggestedConnectionPair) {
-        Logger2.log("onBind =====START")
+        Timber.d("onBind =====START")
 
-        Logger2.log("onBind connection1 ${pair.connection1.suggestedConnection.attendee.firstName} ${pair.connection1.suggestedConnection.attendee.lastName}")
-        Logger2.log("onBind connection2 ${pair.connection2?.suggestedConnection?.attendee?.firstName} ${pair.connection2?.suggestedConnection?.attendee?.lastName}")
+        Timber.d("onBind connection1 ${pair.connection1.suggestedConnection.attendee.firstName} ${pair.connection1.suggestedConnection.attendee.lastName}")
+        Timber.d("onBind connection2 ${pair.connection2?.suggestedConnection?.attendee?.firstName} ${pair.connection2?.suggestedConnection?.attendee?.lastName}")
 
-        Logger2.log("onBind connection1 type=${pair.connection1.suggestedConnection.connectionType}")
-        Logger2.log("onBind connection2 type=${pair.connection2?.suggestedConnection?.connectionType}")
+        Timber.d("onBind connection1 type=${pair.connection1.suggestedConnection.connectionType}")
+        Timber.d("onBind connection2 type=${pair.connection2?.suggestedConnection?.connectionType}")
 
-        Logger2.log("onBind =====END")
+        Timber.d("onBind =====END")
 
         binding.suggestedConnection1.setConnection(pair.connection1)
 

@@ -90,7 +90,7 @@ import com.sydato.util.DimensionUtil
 import com.sydato.util.DisplayUtil
 import com.sydato.util.SpaceLaunchUtil
 import com.sydato.util.ToastUtil
-import com.sydato.util.Util1
+import com.sydato.util.Util
 import com.sydato.util.eventbus.CurrentUserUpdatedEvent
 import com.sydato.util.router.FragmentResolver
 import com.sydato.util.router.UriLauncher
@@ -100,7 +100,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Container for a single guide: hosts the drawer menu, the fragment chosen from it, update checks
@@ -340,7 +340,7 @@ open class ContainerActivity : Hilt_ContainerActivity(), MenuItemsView.ItemListe
 
         // An unresolvable URL leaves the current fragment, toolbar and tracking as they are.
         if (null == fragment) {
-            Logger2.log("Fragment not found")
+            Timber.d("Fragment not found")
             return@withContext
         }
 
@@ -453,7 +453,7 @@ open class ContainerActivity : Hilt_ContainerActivity(), MenuItemsView.ItemListe
 
             // Large tablet landscape keeps the drawer open, so the hamburger up button is only
             // added on other layouts.
-            if (!Util1.isLargeTabletLandscapeMode(this)) {
+            if (!Util.isLargeTabletLandscapeMode(this)) {
                 supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                 val drawerArrow: VectorDrawableCompat = DrawableUtil.createVectorDrawable(binding.drawerLayout.context, R.drawable.ic_hamburger_menu, R.color.navbar_icon_primary)
                 ActionBarUtil.setBackButtonIcon(this, drawerArrow)
@@ -575,7 +575,7 @@ open class ContainerActivity : Hilt_ContainerActivity(), MenuItemsView.ItemListe
                         // tablet landscape, where the drawer is already visible.
                         val cache = GuideDoOnceCache(this@ContainerActivity, productIdentifier!!)
                         val notShown = !cache.hasDone("menu_tip_key")
-                        return notShown && !Util1.isLargeTabletLandscapeMode(this@ContainerActivity)
+                        return notShown && !Util.isLargeTabletLandscapeMode(this@ContainerActivity)
                     }
 
                     override fun setHasShown() {
@@ -645,7 +645,7 @@ open class ContainerActivity : Hilt_ContainerActivity(), MenuItemsView.ItemListe
         binding.drawer.scrollView.refreshItems()
         UpdateManager.getInstance().checkForUpdate(guide!!, SpacesManager.get().currentSpace.uid)
 
-        if (!Util1.isLargeTabletLandscapeMode(this)) {
+        if (!Util.isLargeTabletLandscapeMode(this)) {
             binding.drawerLayout.closeDrawer(Gravity.START)
         }
 
@@ -682,7 +682,7 @@ open class ContainerActivity : Hilt_ContainerActivity(), MenuItemsView.ItemListe
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == TUTORIAL && resultCode == Activity.RESULT_OK && !Util1.isLargeTabletLandscapeMode(this)) {
+        if (requestCode == TUTORIAL && resultCode == Activity.RESULT_OK && !Util.isLargeTabletLandscapeMode(this)) {
             binding.drawerLayout.openDrawer(Gravity.START)
         }
     }

@@ -30,7 +30,7 @@ import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
 import com.sydato.ui.util.DrawableUtil
-import util.ContextUnwrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 class GuideHeaderView : RelativeLayout, AppThemeThemeable {
     private val binding: ViewGuideHeaderBinding =
@@ -65,7 +65,7 @@ class GuideHeaderView : RelativeLayout, AppThemeThemeable {
         // The view must be inflated inside a ContainerActivity, possibly wrapped in
         // ContextWrappers; any other host throws a ClassCastException here, and edit-mode previews
         // reach this too because init runs before the isInEditMode check.
-        activity = ContextUnwrapper.unwrap(context) as ContainerActivity
+        activity = FragmentComponentManager.findActivity(context) as ContainerActivity
         // guide stays null when no downloaded guide matches the id; the presenter and venue
         // persistence are then built from null values.
         guide = GuideSet.get().getDownloadedWithId(activity!!.guideId.toInt())
@@ -236,7 +236,7 @@ class GuideHeaderView : RelativeLayout, AppThemeThemeable {
 
     fun getStatusBarHeight(): Int {
         var result = 0
-        val activity = ContextUnwrapper.unwrap(getContext()) as Activity
+        val activity = FragmentComponentManager.findActivity(getContext()) as Activity
         val flags = activity.window.attributes.flags
         // Checks that every bit of FLAG_TRANSLUCENT_STATUS is set in the window flags.
         if (flags and WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS == WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) {

@@ -10,21 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.GuideActivity;
 
-import d3.a_2;
-import d3.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import f3.b_2;
-import f3.c_2;
-import f3.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_ContainerActivity extends GuideActivity implements c_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_ContainerActivity extends GuideActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private g_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   Hilt_ContainerActivity() {
     super();
@@ -36,15 +36,15 @@ public abstract class Hilt_ContainerActivity extends GuideActivity implements c_
     return componentManagerInstance().generatedComponent();
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInstance();
   }
 
-  public final a_2 componentManagerInstance() {
+  public final ActivityComponentManager componentManagerInstance() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -65,24 +65,24 @@ public abstract class Hilt_ContainerActivity extends GuideActivity implements c_
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The holder is null when the application is not a b_2, so it must be checked here.
+    // The holder is null when the application is not a GeneratedComponentManager, so it must be checked here.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return c3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private void initSavedStateHandleHolder() {
-    // Only an application implementing b_2 gets a holder; otherwise the field stays null.
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = componentManagerInstance().b();
+    // Only an application implementing GeneratedComponentManager gets a holder; otherwise the field stays null.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManagerInstance().getSavedStateHandleHolder();
       // c() receives the creation extras only when b() reports true.
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -106,7 +106,7 @@ public abstract class Hilt_ContainerActivity extends GuideActivity implements c_
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ContainerActivity_GeneratedInjector) generatedComponent()).injectContainerActivity(e_2.a(this));
+      ((ContainerActivity_GeneratedInjector) generatedComponent()).injectContainerActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -15,7 +15,7 @@ import androidx.annotation.ColorInt;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
 import com.sydato.analytics.TrackerEventBuilder;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.common.chameleon.ThemeColor;
 import com.sydato.module_common.ActivityDelegate;
 import com.sydato.persistence.Persistence;
@@ -29,7 +29,7 @@ import com.sydato.ui.util.ColorUtil;
 import com.sydato.util.router.UriLauncher;
 import com.squareup.picasso.Picasso;
 
-import d3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -106,19 +106,19 @@ public class SponsorView extends CustomImageSwitcher implements AppThemeThemeabl
         super(context, attrs);
          // The cast throws ClassCastException if this view is inflated outside a
          // ContainerActivity.
-         ContainerActivity activity = (ContainerActivity) f_2.d(context);
+         ContainerActivity activity = (ContainerActivity) FragmentComponentManager.findActivity(context);
          guideId = activity.guideId;
          productIdentifier = activity.productIdentifier;
         
         // Layouts without a drawer count the drawer as always open, so only attach and resume
         // state decide showing.
-        isDrawerOpen = !context.getResources().getBoolean(AppResources.bool.has_drawer);        
+        isDrawerOpen = !context.getResources().getBoolean(R.bool.has_drawer);        
         controller = SponsorController.get(guideId);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.styleable.AspectRatioImageView);
-        aspectRatio = typedArray.getFloat(AppResources.styleable.AspectRatioImageView_aspectRatio, DEFAULT_ASPECT_RATIO);
-        aspectRatioEnabled = typedArray.getBoolean(AppResources.styleable.AspectRatioImageView_aspectRatioEnabled, DEFAULT_ASPECT_RATIO_ENABLED);
-        dominantMeasurement  = typedArray.getInt(AppResources.styleable.AspectRatioImageView_dominantMeasurement, DEFAULT_DOMINANT_MEASUREMENT);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView);
+        aspectRatio = typedArray.getFloat(R.styleable.AspectRatioImageView_aspectRatio, DEFAULT_ASPECT_RATIO);
+        aspectRatioEnabled = typedArray.getBoolean(R.styleable.AspectRatioImageView_aspectRatioEnabled, DEFAULT_ASPECT_RATIO_ENABLED);
+        dominantMeasurement  = typedArray.getInt(R.styleable.AspectRatioImageView_dominantMeasurement, DEFAULT_DOMINANT_MEASUREMENT);
         typedArray.recycle();
         // Overrides the styled enabled flag and ratio; only dominantMeasurement from XML still
         // applies. Example: with width dominant, 600 px wide gives (int)(600 * 0.18333334) = 110
@@ -128,7 +128,7 @@ public class SponsorView extends CustomImageSwitcher implements AppThemeThemeabl
 
         setOnClickListener(clickListener);
 
-        setBackgroundColor(processBackgroundColor(AppThemeUtil.getColor(context, AppResources.color.drawer_bgd)));
+        setBackgroundColor(processBackgroundColor(AppThemeUtil.getColor(context, R.color.drawer_bgd)));
     }
 
     private void launchUrl(String url) {
@@ -181,7 +181,7 @@ public class SponsorView extends CustomImageSwitcher implements AppThemeThemeabl
             return;
         }
 
-        ContainerActivity activity = (ContainerActivity) f_2.d(getContext());
+        ContainerActivity activity = (ContainerActivity) FragmentComponentManager.findActivity(getContext());
         activity.activityObservable.register(activityDelegate);
 
         // Assumes the activity is resumed at attach time; the observer corrects this on the next
@@ -193,7 +193,7 @@ public class SponsorView extends CustomImageSwitcher implements AppThemeThemeabl
 
     @Override
     protected void onDetachedFromWindow() {
-        ContainerActivity activity = (ContainerActivity) f_2.d(getContext());
+        ContainerActivity activity = (ContainerActivity) FragmentComponentManager.findActivity(getContext());
         activity.activityObservable.unregister(activityDelegate);
 
         super.onDetachedFromWindow();
@@ -285,7 +285,7 @@ public class SponsorView extends CustomImageSwitcher implements AppThemeThemeabl
         // title is null when the URL has no such parameter.
         String title = uri.getQueryParameter("title");
 
-        setContentDescription(getContext().getString(AppResources.string.SPONSORED_BY, title));
+        setContentDescription(getContext().getString(R.string.SPONSORED_BY, title));
     }
     private static class Target implements com.squareup.picasso.Target {
         

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.Log
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.view.GBWebView
 
 import java.io.BufferedReader
@@ -17,8 +17,8 @@ class DescriptionView(context: Context, attrs: AttributeSet?) : GBWebView(contex
     private var parentClass: String
 
     init {
-        val array = context.obtainStyledAttributes(attrs, AppResources.styleable.DescriptionView)
-        parentClass = array.getString(AppResources.styleable.DescriptionView_parentClass) ?: ""
+        val array = context.obtainStyledAttributes(attrs, R.styleable.DescriptionView)
+        parentClass = array.getString(R.styleable.DescriptionView_parentClass) ?: ""
     }
 
     /**
@@ -27,7 +27,7 @@ class DescriptionView(context: Context, attrs: AttributeSet?) : GBWebView(contex
      */
     private fun getAutoLinkScript() = buildString {
         try {
-            val inputStream = resources.openRawResource(AppResources.raw.autolink)
+            val inputStream = resources.openRawResource(R.raw.autolink)
             val reader = BufferedReader(InputStreamReader(inputStream))
 
             while (true) {
@@ -70,7 +70,7 @@ class DescriptionView(context: Context, attrs: AttributeSet?) : GBWebView(contex
         var htmlData = description.trim()
 
         if (TextUtils.isEmpty(htmlData)) {
-            htmlData = "<p style='opacity:.4'>${context.getString(AppResources.string.NO_DESC_PROVIDED)}</p>"
+            htmlData = "<p style='opacity:.4'>${context.getString(R.string.NO_DESC_PROVIDED)}</p>"
         }
 
         htmlData = wrap(htmlData)

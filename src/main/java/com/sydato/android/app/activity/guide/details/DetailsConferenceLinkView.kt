@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ViewDetailsConferenceLinkBinding
 import com.sydato.android.schedule.adhoc.create_adhoc.domain.ConferenceLinkType
 import com.sydato.ui.util.AppThemeUtil
@@ -32,7 +32,7 @@ class DetailsConferenceLinkView(context: Context, attributeSet: AttributeSet) : 
         }
 
         binding.conferenceImage.setImageResource(conferenceLinkType.imageResId)
-        binding.conferenceImage.imageTintList = ColorStateList.valueOf(AppThemeUtil.getColor(context, AppResources.color.row_icon_secondary))
+        binding.conferenceImage.imageTintList = ColorStateList.valueOf(AppThemeUtil.getColor(context, R.color.row_icon_secondary))
         binding.conferenceLinkText.text = conferenceLink
     }
 

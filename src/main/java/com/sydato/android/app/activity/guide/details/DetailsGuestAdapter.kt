@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.app.activity.guide.details.MeetingStatusImageView.MeetingStatus.OWNER_STATUS
 import com.sydato.attendees.UserRecyclerViewAdapter
 import com.sydato.models.User
@@ -19,7 +19,7 @@ class DetailsGuestAdapter(context: Context) : UserRecyclerViewAdapter<User>(cont
     lateinit var contract: DetailsGuestItemView.GuestStatusContract
 
     override fun getEmptyViewLayoutResource(): Int {
-        return AppResources.layout.empty_view
+        return R.layout.empty_view
     }
 
     override fun showEmptyState() {}

@@ -46,7 +46,7 @@ public abstract class Hilt_DetailsGuestItemView extends AttendeeItemView impleme
     // The flag makes repeated calls a no-op, so each view is injected once.
     if (!injected) {
       injected = true;
-      ((DetailsGuestItemView_GeneratedInjector) generatedComponent()).injectDetailsGuestItemView(UnsafeCasts.<DetailsGuestItemView>cast(this));
+      ((DetailsGuestItemView_GeneratedInjector) generatedComponent()).injectDetailsGuestItemView(UnsafeCasts.<DetailsGuestItemView>unsafeCast(this));
     }
   }
 }

@@ -71,7 +71,7 @@ public abstract class Hilt_ViewAllGuestActivity extends GuideActivity implements
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ViewAllGuestActivity_GeneratedInjector) generatedComponent()).injectViewAllGuestActivity(UnsafeCasts.<ViewAllGuestActivity>cast(this));
+      ((ViewAllGuestActivity_GeneratedInjector) generatedComponent()).injectViewAllGuestActivity(UnsafeCasts.<ViewAllGuestActivity>unsafeCast(this));
     }
   }
 

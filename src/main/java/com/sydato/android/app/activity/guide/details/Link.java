@@ -3,7 +3,7 @@ package com.sydato.android.app.activity.guide.details;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.common.BaseGuidebookApplication;
 import com.sydato.persistence.GuideBundle;
 import com.sydato.persistence.util.GlobalsUtil;
@@ -49,7 +49,7 @@ public class Link implements Comparable<Link> {
 
         // An all-day event shows only its start date followed by the all-day label.
         if (allDay) {
-            return DateUtil.getDateString(startDateTime) + ", " + BaseGuidebookApplication.INSTANCE.getString(AppResources.string.ALL_DAY_EVENT);
+            return DateUtil.getDateString(startDateTime) + ", " + BaseGuidebookApplication.INSTANCE.getString(R.string.ALL_DAY_EVENT);
         }
 
         return DateUtil.getDateTimeRangeString(startDateTime, endDateTime, GlobalsUtil.getLockedTimeZone(), false);

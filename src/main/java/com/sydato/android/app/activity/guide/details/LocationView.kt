@@ -15,7 +15,7 @@ import com.sydato.common.chameleon.ThemeColor
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
 import com.sydato.ui.util.DrawableUtil
-import d3.f
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Location row that shows an embedded map when pins exist and coordinates are set, and plain
@@ -65,7 +65,7 @@ class LocationView : FrameLayout, AppThemeThemeable {
                     setLocation(90.0, 180.0)
                 }
 
-                val activity = f.d(context) as AppCompatActivity
+                val activity = FragmentComponentManager.findActivity(context) as AppCompatActivity
                 activity.supportFragmentManager.beginTransaction()
                     .replace(R.id.googleLocationView, mapFragment, GoogleLocationFragment::class.java.simpleName)
                     .commitAllowingStateLoss()

@@ -15,7 +15,7 @@ import androidx.annotation.ColorInt;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
 import com.sydato.analytics.TrackerEventBuilder;
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.feature.container.ContainerActivity;
 import com.sydato.common.chameleon.ThemeColor;
 import com.sydato.module_common.ActivityDelegate;
@@ -28,13 +28,12 @@ import com.sydato.ui.theme.AppThemeThemeable;
 import com.sydato.ui.util.AppThemeUtil;
 import com.sydato.ui.util.ColorUtil;
 import com.sydato.util.router.UriLauncher;
-import com.squareup.picasso.C_2;
-import com.squareup.picasso.s_2;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import z3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Sponsor banner that displays the controller's current item and reports to it whether it is
@@ -74,20 +73,20 @@ public class SponsorView extends CustomImageSwitcher implements AppThemeThemeabl
         super(context, attrs);
 
         // The context must unwrap to a ContainerActivity, or this cast throws.
-        ContainerActivity guideActivity = ((ContainerActivity) f_2.d(context));
+        ContainerActivity guideActivity = ((ContainerActivity) FragmentComponentManager.findActivity(context));
         guideId = guideActivity.guideId;
         productIdentifier = guideActivity.productIdentifier;
 
         // Without a drawer the banner counts as always in an open drawer.
-        isDrawerOpen = !context.getResources().getBoolean(R_2.bool.has_drawer);
+        isDrawerOpen = !context.getResources().getBoolean(R.bool.has_drawer);
 
         controller = SponsorController.get(guideId);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R_2.styleable.AspectRatioImageView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView);
 
-        this.aspectRatio = a.getFloat(R_2.styleable.AspectRatioImageView_aspectRatio, DEFAULT_ASPECT_RATIO);
-        this.aspectRatioEnabled = a.getBoolean(R_2.styleable.AspectRatioImageView_aspectRatioEnabled, DEFAULT_ASPECT_RATIO_ENABLED);
-        this.dominantMeasurement = a.getInt(R_2.styleable.AspectRatioImageView_dominantMeasurement, DEFAULT_DOMINANT_MEASUREMENT);
+        this.aspectRatio = a.getFloat(R.styleable.AspectRatioImageView_aspectRatio, DEFAULT_ASPECT_RATIO);
+        this.aspectRatioEnabled = a.getBoolean(R.styleable.AspectRatioImageView_aspectRatioEnabled, DEFAULT_ASPECT_RATIO_ENABLED);
+        this.dominantMeasurement = a.getInt(R.styleable.AspectRatioImageView_dominantMeasurement, DEFAULT_DOMINANT_MEASUREMENT);
         a.recycle();
 
         // These overwrite the styled aspect-ratio values read above.
@@ -96,7 +95,7 @@ public class SponsorView extends CustomImageSwitcher implements AppThemeThemeabl
 
         setOnClickListener(clickListener);
 
-        setBackgroundColor(processBackgroundColor(AppThemeUtil.getColor(context, R_2.color.drawer_bgd)));
+        setBackgroundColor(processBackgroundColor(AppThemeUtil.getColor(context, R.color.drawer_bgd)));
     }
 
     private void launchUrl(String url) {
@@ -143,7 +142,7 @@ public class SponsorView extends CustomImageSwitcher implements AppThemeThemeabl
             return;
         }
 
-        ((ContainerActivity) (f_2.d(getContext()))).activityObservable.register(activityDelegate);
+        ((ContainerActivity) (FragmentComponentManager.findActivity(getContext()))).activityObservable.register(activityDelegate);
         // The activity is taken to be resumed at attach, since the observer only reports later
         // changes.
         isActivityResumed = true;
@@ -155,7 +154,7 @@ public class SponsorView extends CustomImageSwitcher implements AppThemeThemeabl
     @SuppressWarnings("ConstantConditions")
     @Override
     protected void onDetachedFromWindow() {
-        ((ContainerActivity) (f_2.d(getContext()))).activityObservable.unregister(activityDelegate);
+        ((ContainerActivity) (FragmentComponentManager.findActivity(getContext()))).activityObservable.unregister(activityDelegate);
         super.onDetachedFromWindow();
 
         isAttached = false;
@@ -221,13 +220,13 @@ public class SponsorView extends CustomImageSwitcher implements AppThemeThemeabl
             if (imageFile != null) {
                 // Cancels the previous load so a slow earlier image cannot arrive after this one.
                 if (target != null) {
-                    s_2.s(getContext()).d(target);
+                    Picasso.with(getContext()).cancelRequest(target);
                 }
                 target = new Target(this, image);
-                s_2.s(getContext()).l(imageFile).j(target);
+                Picasso.with(getContext()).load(imageFile).into(target);
                 // The accessibility label uses the URL's "title" query parameter.
                 String title = Uri.parse(item.getUrl()).getQueryParameter("title");
-                setContentDescription(getContext().getString(R_2.string.SPONSORED_BY, title));
+                setContentDescription(getContext().getString(R.string.SPONSORED_BY, title));
             }
         }
     }
@@ -236,7 +235,7 @@ public class SponsorView extends CustomImageSwitcher implements AppThemeThemeabl
      * Picasso target that holds the view weakly so a pending load does not keep a destroyed view
      * alive.
      */
-    private static class Target implements C_2 {
+    private static class Target implements com.squareup.picasso.Target {
 
         private final WeakReference<SponsorView> viewRef;
         private final String image;
@@ -247,7 +246,7 @@ public class SponsorView extends CustomImageSwitcher implements AppThemeThemeabl
         }
 
         @Override
-        public void onBitmapLoaded(Bitmap bitmap, s_2.e_2 from) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             SponsorView sponsorView = viewRef.get();
 
             if (sponsorView == null) {

@@ -1,21 +1,22 @@
 package com.sydato.android.feature.interact.create_post.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.FeedRepo;
 
 /**
  * Each get() builds a new CreatePhotoPostUseCase; this class caches nothing.
  */
-public final class CreatePhotoPostUseCase_Factory implements d_2<CreatePhotoPostUseCase> {
-  private final d_2<K_2> ioDispatcherProvider;
+public final class CreatePhotoPostUseCase_Factory implements Factory<CreatePhotoPostUseCase> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final d_2<FeedRepo> feedRepoProvider;
+  private final Provider<FeedRepo> feedRepoProvider;
 
-  public CreatePhotoPostUseCase_Factory(d_2<K_2> ioDispatcherProvider,
-      d_2<FeedRepo> feedRepoProvider) {
+  public CreatePhotoPostUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<FeedRepo> feedRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.feedRepoProvider = feedRepoProvider;
   }
@@ -26,15 +27,15 @@ public final class CreatePhotoPostUseCase_Factory implements d_2<CreatePhotoPost
     return newInstance(ioDispatcherProvider.get(), feedRepoProvider.get());
   }
 
-  public static CreatePhotoPostUseCase_Factory create(d_2<K_2> ioDispatcherProvider,
-      d_2<FeedRepo> feedRepoProvider) {
+  public static CreatePhotoPostUseCase_Factory create(Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<FeedRepo> feedRepoProvider) {
     return new CreatePhotoPostUseCase_Factory(ioDispatcherProvider, feedRepoProvider);
   }
 
   /**
    * Lets callers with ready values build the use case without providers.
    */
-  public static CreatePhotoPostUseCase newInstance(K_2 ioDispatcher, FeedRepo feedRepo) {
+  public static CreatePhotoPostUseCase newInstance(CoroutineDispatcher ioDispatcher, FeedRepo feedRepo) {
     return new CreatePhotoPostUseCase(ioDispatcher, feedRepo);
   }
 }

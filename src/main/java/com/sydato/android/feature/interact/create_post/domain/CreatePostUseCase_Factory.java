@@ -1,21 +1,22 @@
 package com.sydato.android.feature.interact.create_post.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.FeedRepo;
 
 /**
  * Every get() returns a new CreatePostUseCase; this class holds only the two providers.
  */
-public final class CreatePostUseCase_Factory implements d_2<CreatePostUseCase> {
-  private final d_2<K_2> ioDispatcherProvider;
+public final class CreatePostUseCase_Factory implements Factory<CreatePostUseCase> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final d_2<FeedRepo> feedRepoProvider;
+  private final Provider<FeedRepo> feedRepoProvider;
 
-  public CreatePostUseCase_Factory(d_2<K_2> ioDispatcherProvider,
-      d_2<FeedRepo> feedRepoProvider) {
+  public CreatePostUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<FeedRepo> feedRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.feedRepoProvider = feedRepoProvider;
   }
@@ -26,15 +27,15 @@ public final class CreatePostUseCase_Factory implements d_2<CreatePostUseCase> {
     return newInstance(ioDispatcherProvider.get(), feedRepoProvider.get());
   }
 
-  public static CreatePostUseCase_Factory create(d_2<K_2> ioDispatcherProvider,
-      d_2<FeedRepo> feedRepoProvider) {
+  public static CreatePostUseCase_Factory create(Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<FeedRepo> feedRepoProvider) {
     return new CreatePostUseCase_Factory(ioDispatcherProvider, feedRepoProvider);
   }
 
   /**
    * Static so it can build the use case directly from values.
    */
-  public static CreatePostUseCase newInstance(K_2 ioDispatcher, FeedRepo feedRepo) {
+  public static CreatePostUseCase newInstance(CoroutineDispatcher ioDispatcher, FeedRepo feedRepo) {
     return new CreatePostUseCase(ioDispatcher, feedRepo);
   }
 }

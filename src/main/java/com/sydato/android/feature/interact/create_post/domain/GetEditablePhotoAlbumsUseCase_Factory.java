@@ -1,21 +1,22 @@
 package com.sydato.android.feature.interact.create_post.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 /**
  * Builds a new GetEditablePhotoAlbumsUseCase on every get(), asking both providers each time.
  */
-public final class GetEditablePhotoAlbumsUseCase_Factory implements d_2<GetEditablePhotoAlbumsUseCase> {
-  private final d_2<K_2> ioDispatcherProvider;
+public final class GetEditablePhotoAlbumsUseCase_Factory implements Factory<GetEditablePhotoAlbumsUseCase> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final d_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public GetEditablePhotoAlbumsUseCase_Factory(d_2<K_2> ioDispatcherProvider,
-      d_2<Context> contextProvider) {
+  public GetEditablePhotoAlbumsUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<Context> contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
   }
@@ -27,14 +28,14 @@ public final class GetEditablePhotoAlbumsUseCase_Factory implements d_2<GetEdita
   }
 
   public static GetEditablePhotoAlbumsUseCase_Factory create(
-      d_2<K_2> ioDispatcherProvider, d_2<Context> contextProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<Context> contextProvider) {
     return new GetEditablePhotoAlbumsUseCase_Factory(ioDispatcherProvider, contextProvider);
   }
 
   /**
    * Static so callers holding a dispatcher and a context can skip the providers.
    */
-  public static GetEditablePhotoAlbumsUseCase newInstance(K_2 ioDispatcher,
+  public static GetEditablePhotoAlbumsUseCase newInstance(CoroutineDispatcher ioDispatcher,
       Context context) {
     return new GetEditablePhotoAlbumsUseCase(ioDispatcher, context);
   }

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.interact.create_post.vm;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -21,43 +22,43 @@ import com.sydato.persistence.managers.CurrentGuideManager;
  * Factory for CreatePostViewModel backed by eleven providers. It keeps no state beyond them, so
  * one factory can produce any number of view models.
  */
-public final class CreatePostViewModel_Factory implements d_2<CreatePostViewModel> {
-  private final d_2<SavedStateHandle> savedStateHandleProvider;
+public final class CreatePostViewModel_Factory implements Factory<CreatePostViewModel> {
+  private final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  private final d_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final d_2<K_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final d_2<GetSessionTitleUseCase> getSessionTitleUseCaseProvider;
+  private final Provider<GetSessionTitleUseCase> getSessionTitleUseCaseProvider;
 
-  private final d_2<CurrentGuideManager> currentGuideManagerProvider;
+  private final Provider<CurrentGuideManager> currentGuideManagerProvider;
 
-  private final d_2<CurrentUserManager> currentUserManagerProvider;
+  private final Provider<CurrentUserManager> currentUserManagerProvider;
 
-  private final d_2<GetEditablePhotoAlbumsUseCase> getEditablePhotoAlbumsUseCaseProvider;
+  private final Provider<GetEditablePhotoAlbumsUseCase> getEditablePhotoAlbumsUseCaseProvider;
 
-  private final d_2<CreatePostUseCase> createPostUseCaseProvider;
+  private final Provider<CreatePostUseCase> createPostUseCaseProvider;
 
-  private final d_2<CreatePhotoPostUseCase> createPhotoPostUseCaseProvider;
+  private final Provider<CreatePhotoPostUseCase> createPhotoPostUseCaseProvider;
 
-  private final d_2<GetAttendeesUseCase> getAttendeesUseCaseProvider;
+  private final Provider<GetAttendeesUseCase> getAttendeesUseCaseProvider;
 
-  private final d_2<FetchAttendeesUseCase> fetchAttendeesUseCaseProvider;
+  private final Provider<FetchAttendeesUseCase> fetchAttendeesUseCaseProvider;
 
   /**
    * The parameter order matches create() and newInstance(). Providers are stored without null
    * checks, so a null provider only fails later, when get() calls it.
    */
-  public CreatePostViewModel_Factory(d_2<SavedStateHandle> savedStateHandleProvider,
-      d_2<Context> contextProvider, d_2<K_2> ioDispatcherProvider,
-      d_2<GetSessionTitleUseCase> getSessionTitleUseCaseProvider,
-      d_2<CurrentGuideManager> currentGuideManagerProvider,
-      d_2<CurrentUserManager> currentUserManagerProvider,
-      d_2<GetEditablePhotoAlbumsUseCase> getEditablePhotoAlbumsUseCaseProvider,
-      d_2<CreatePostUseCase> createPostUseCaseProvider,
-      d_2<CreatePhotoPostUseCase> createPhotoPostUseCaseProvider,
-      d_2<GetAttendeesUseCase> getAttendeesUseCaseProvider,
-      d_2<FetchAttendeesUseCase> fetchAttendeesUseCaseProvider) {
+  public CreatePostViewModel_Factory(Provider<SavedStateHandle> savedStateHandleProvider,
+      Provider<Context> contextProvider, Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<GetSessionTitleUseCase> getSessionTitleUseCaseProvider,
+      Provider<CurrentGuideManager> currentGuideManagerProvider,
+      Provider<CurrentUserManager> currentUserManagerProvider,
+      Provider<GetEditablePhotoAlbumsUseCase> getEditablePhotoAlbumsUseCaseProvider,
+      Provider<CreatePostUseCase> createPostUseCaseProvider,
+      Provider<CreatePhotoPostUseCase> createPhotoPostUseCaseProvider,
+      Provider<GetAttendeesUseCase> getAttendeesUseCaseProvider,
+      Provider<FetchAttendeesUseCase> fetchAttendeesUseCaseProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -82,16 +83,16 @@ public final class CreatePostViewModel_Factory implements d_2<CreatePostViewMode
    * Same arguments and order as the constructor. It only wraps the constructor call.
    */
   public static CreatePostViewModel_Factory create(
-      d_2<SavedStateHandle> savedStateHandleProvider, d_2<Context> contextProvider,
-      d_2<K_2> ioDispatcherProvider,
-      d_2<GetSessionTitleUseCase> getSessionTitleUseCaseProvider,
-      d_2<CurrentGuideManager> currentGuideManagerProvider,
-      d_2<CurrentUserManager> currentUserManagerProvider,
-      d_2<GetEditablePhotoAlbumsUseCase> getEditablePhotoAlbumsUseCaseProvider,
-      d_2<CreatePostUseCase> createPostUseCaseProvider,
-      d_2<CreatePhotoPostUseCase> createPhotoPostUseCaseProvider,
-      d_2<GetAttendeesUseCase> getAttendeesUseCaseProvider,
-      d_2<FetchAttendeesUseCase> fetchAttendeesUseCaseProvider) {
+      Provider<SavedStateHandle> savedStateHandleProvider, Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<GetSessionTitleUseCase> getSessionTitleUseCaseProvider,
+      Provider<CurrentGuideManager> currentGuideManagerProvider,
+      Provider<CurrentUserManager> currentUserManagerProvider,
+      Provider<GetEditablePhotoAlbumsUseCase> getEditablePhotoAlbumsUseCaseProvider,
+      Provider<CreatePostUseCase> createPostUseCaseProvider,
+      Provider<CreatePhotoPostUseCase> createPhotoPostUseCaseProvider,
+      Provider<GetAttendeesUseCase> getAttendeesUseCaseProvider,
+      Provider<FetchAttendeesUseCase> fetchAttendeesUseCaseProvider) {
     return new CreatePostViewModel_Factory(savedStateHandleProvider, contextProvider, ioDispatcherProvider, getSessionTitleUseCaseProvider, currentGuideManagerProvider, currentUserManagerProvider, getEditablePhotoAlbumsUseCaseProvider, createPostUseCaseProvider, createPhotoPostUseCaseProvider, getAttendeesUseCaseProvider, fetchAttendeesUseCaseProvider);
   }
 
@@ -100,7 +101,7 @@ public final class CreatePostViewModel_Factory implements d_2<CreatePostViewMode
    * constructor fails to compile instead of passing the wrong dependency.
    */
   public static CreatePostViewModel newInstance(SavedStateHandle savedStateHandle, Context context,
-      K_2 ioDispatcher, GetSessionTitleUseCase getSessionTitleUseCase,
+      CoroutineDispatcher ioDispatcher, GetSessionTitleUseCase getSessionTitleUseCase,
       CurrentGuideManager currentGuideManager, CurrentUserManager currentUserManager,
       GetEditablePhotoAlbumsUseCase getEditablePhotoAlbumsUseCase,
       CreatePostUseCase createPostUseCase, CreatePhotoPostUseCase createPhotoPostUseCase,

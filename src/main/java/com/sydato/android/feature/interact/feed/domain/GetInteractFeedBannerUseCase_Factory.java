@@ -1,8 +1,9 @@
 package com.sydato.android.feature.interact.feed.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,7 +11,7 @@ import android.content.Context;
  * Builds a new GetInteractFeedBannerUseCase on every get(), with nothing cached, so any scoping
  * comes from the component that holds this provider.
  */
-public final class GetInteractFeedBannerUseCase_Factory implements Provider<GetInteractFeedBannerUseCase> {
+public final class GetInteractFeedBannerUseCase_Factory implements Factory<GetInteractFeedBannerUseCase> {
   private final Provider<Context> contextProvider;
 
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;

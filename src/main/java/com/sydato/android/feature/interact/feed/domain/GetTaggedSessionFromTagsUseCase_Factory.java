@@ -1,8 +1,9 @@
 package com.sydato.android.feature.interact.feed.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,7 +11,7 @@ import android.content.Context;
  * Builds a new GetTaggedSessionFromTagsUseCase on each get(); both providers are read again on
  * every call.
  */
-public final class GetTaggedSessionFromTagsUseCase_Factory implements Provider<GetTaggedSessionFromTagsUseCase> {
+public final class GetTaggedSessionFromTagsUseCase_Factory implements Factory<GetTaggedSessionFromTagsUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Context> contextProvider;

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.interact.feed.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.FeedRepo;
 
@@ -10,7 +11,7 @@ import com.sydato.android.repo.FeedRepo;
  * Builds a new LikePostUseCase on every get(), with nothing cached; any scoping comes from the
  * component.
  */
-public final class LikePostUseCase_Factory implements Provider<LikePostUseCase> {
+public final class LikePostUseCase_Factory implements Factory<LikePostUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<FeedRepo> feedRepoProvider;

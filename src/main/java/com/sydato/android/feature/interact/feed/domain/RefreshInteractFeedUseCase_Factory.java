@@ -1,8 +1,9 @@
 package com.sydato.android.feature.interact.feed.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.FeedRepo;
 
@@ -10,7 +11,7 @@ import com.sydato.android.repo.FeedRepo;
  * Builds a new RefreshInteractFeedUseCase on every get(); the dispatcher and repo providers are
  * read again on every call.
  */
-public final class RefreshInteractFeedUseCase_Factory implements Provider<RefreshInteractFeedUseCase> {
+public final class RefreshInteractFeedUseCase_Factory implements Factory<RefreshInteractFeedUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<FeedRepo> feedRepoProvider;

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.interact.feed.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.FeedRepo;
 
@@ -10,7 +11,7 @@ import com.sydato.android.repo.FeedRepo;
  * Builds a new ReportPhotoUseCase on every get(), with nothing cached; any scoping comes from the
  * component.
  */
-public final class ReportPhotoUseCase_Factory implements Provider<ReportPhotoUseCase> {
+public final class ReportPhotoUseCase_Factory implements Factory<ReportPhotoUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<FeedRepo> feedRepoProvider;

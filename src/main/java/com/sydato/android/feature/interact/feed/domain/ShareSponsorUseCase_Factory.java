@@ -1,8 +1,9 @@
 package com.sydato.android.feature.interact.feed.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,7 +11,7 @@ import android.content.Context;
  * Builds a new ShareSponsorUseCase on each get(); unlike the other use cases here, it receives the
  * main dispatcher instead of an IO one.
  */
-public final class ShareSponsorUseCase_Factory implements Provider<ShareSponsorUseCase> {
+public final class ShareSponsorUseCase_Factory implements Factory<ShareSponsorUseCase> {
   private final Provider<Context> contextProvider;
 
   private final Provider<CoroutineDispatcher> mainDispatcherProvider;

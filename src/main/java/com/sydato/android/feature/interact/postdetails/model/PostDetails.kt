@@ -1,7 +1,7 @@
 package com.sydato.android.feature.interact.postdetails.model
 
 import android.content.Context
-import com.sydato.android.R_2
+import com.sydato.android.R
 import com.sydato.models.NaturalKey
 import com.sydato.models.feed.card.Comment
 import com.sydato.models.feed.card.FeedCard
@@ -47,7 +47,7 @@ sealed class PostDetails(
         post.title,
         post.url
     ), NonPhotoPostDetails {
-        override fun getSubtitle(context: Context): String = context.getString(R_2.string.SPONSORED)
+        override fun getSubtitle(context: Context): String = context.getString(R.string.SPONSORED)
         override fun getTitle(context: Context): String? = post.title
     }
 
@@ -118,7 +118,7 @@ sealed class PostDetails(
          * even though the PostAuthor uses it.
          */
         override fun getTitle(context: Context): String? =
-            albumPhoto.username.ifEmpty { context.getString(R_2.string.ANONYMOUS_USER) }
+            albumPhoto.username.ifEmpty { context.getString(R.string.ANONYMOUS_USER) }
 
         /**
          * Position and company are each kept only when non-empty, giving "position, company", one

@@ -1,21 +1,22 @@
 package com.sydato.android.feature.interact.tag_sesion.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 /**
  * Each get() asks both providers again and builds a new use case.
  */
-public final class FetchTagSessionsUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class FetchTagSessionsUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
-  public FetchTagSessionsUseCase_Factory(d_2 ioDispatcherProvider,
-      d_2 contextProvider) {
+  public FetchTagSessionsUseCase_Factory(Provider ioDispatcherProvider,
+      Provider contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
   }
@@ -23,15 +24,15 @@ public final class FetchTagSessionsUseCase_Factory implements d_2 {
   @Override
   public FetchTagSessionsUseCase get() {
     // Unchecked casts: the providers must yield these types or this throws ClassCastException.
-    return newInstance((K_2) ioDispatcherProvider.get(), (Context) contextProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (Context) contextProvider.get());
   }
 
   public static FetchTagSessionsUseCase_Factory create(
-      d_2 ioDispatcherProvider, d_2 contextProvider) {
+      Provider ioDispatcherProvider, Provider contextProvider) {
     return new FetchTagSessionsUseCase_Factory(ioDispatcherProvider, contextProvider);
   }
 
-  public static FetchTagSessionsUseCase newInstance(K_2 ioDispatcher, Context appContext) {
+  public static FetchTagSessionsUseCase newInstance(CoroutineDispatcher ioDispatcher, Context appContext) {
     return new FetchTagSessionsUseCase(ioDispatcher, appContext);
   }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.sydato.persistence.MyScheduleItem;
 import com.sydato.persistence.MyScheduleItemDao;
 
-import f8.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -96,11 +96,11 @@ public class SessionQuery {
     }
 
     public static List<MyScheduleItem> getMyScheduleItems(MyScheduleItemDao myScheduleItemDao, int guideId){
-        g qb = myScheduleItemDao.queryBuilder();
+        QueryBuilder qb = myScheduleItemDao.queryBuilder();
         return qb
-                .z(qb.b(MyScheduleItemDao.Properties.GuideId.a(guideId),
-                        MyScheduleItemDao.Properties.Hidden.a(Boolean.FALSE)))
-                .r();
+                .where(qb.and(MyScheduleItemDao.Properties.GuideId.eq(guideId),
+                        MyScheduleItemDao.Properties.Hidden.eq(Boolean.FALSE)))
+                .list();
     }
 
     private String getMyScheduleQuery(MyScheduleItemDao myScheduleItemDao) {

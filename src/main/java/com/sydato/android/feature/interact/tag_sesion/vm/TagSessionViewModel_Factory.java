@@ -1,6 +1,7 @@
 package com.sydato.android.feature.interact.tag_sesion.vm;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.sydato.android.feature.interact.tag_sesion.domain.FetchTagSessionsUseCase;
 import com.sydato.persistence.managers.CurrentGuideManager;
@@ -8,14 +9,14 @@ import com.sydato.persistence.managers.CurrentGuideManager;
 /**
  * Each get() resolves both providers and returns a new view model.
  */
-public final class TagSessionViewModel_Factory implements d_2 {
-  private final d_2 fetchTagSessionsUseCaseProvider;
+public final class TagSessionViewModel_Factory implements Factory {
+  private final Provider fetchTagSessionsUseCaseProvider;
 
-  private final d_2 currentGuideManagerProvider;
+  private final Provider currentGuideManagerProvider;
 
   public TagSessionViewModel_Factory(
-      d_2 fetchTagSessionsUseCaseProvider,
-      d_2 currentGuideManagerProvider) {
+      Provider fetchTagSessionsUseCaseProvider,
+      Provider currentGuideManagerProvider) {
     this.fetchTagSessionsUseCaseProvider = fetchTagSessionsUseCaseProvider;
     this.currentGuideManagerProvider = currentGuideManagerProvider;
   }
@@ -28,8 +29,8 @@ public final class TagSessionViewModel_Factory implements d_2 {
   }
 
   public static TagSessionViewModel_Factory create(
-      d_2 fetchTagSessionsUseCaseProvider,
-      d_2 currentGuideManagerProvider) {
+      Provider fetchTagSessionsUseCaseProvider,
+      Provider currentGuideManagerProvider) {
     return new TagSessionViewModel_Factory(
         fetchTagSessionsUseCaseProvider, currentGuideManagerProvider);
   }

@@ -1,6 +1,7 @@
 package com.sydato.android.feature.interact.user_likes.vm;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -10,13 +11,13 @@ import com.sydato.persistence.domain.CurrentUserManager;
  * Each get() pulls a SavedStateHandle and user manager from the providers and builds a new view
  * model.
  */
-public final class UserLikesViewModel_Factory implements d_2 {
-  private final d_2 savedStateHandleProvider;
+public final class UserLikesViewModel_Factory implements Factory {
+  private final Provider savedStateHandleProvider;
 
-  private final d_2 currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
-  public UserLikesViewModel_Factory(d_2 savedStateHandleProvider,
-      d_2 currentUserManagerProvider) {
+  public UserLikesViewModel_Factory(Provider savedStateHandleProvider,
+      Provider currentUserManagerProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.currentUserManagerProvider = currentUserManagerProvider;
   }
@@ -29,8 +30,8 @@ public final class UserLikesViewModel_Factory implements d_2 {
   }
 
   public static UserLikesViewModel_Factory create(
-      d_2 savedStateHandleProvider,
-      d_2 currentUserManagerProvider) {
+      Provider savedStateHandleProvider,
+      Provider currentUserManagerProvider) {
     return new UserLikesViewModel_Factory(savedStateHandleProvider, currentUserManagerProvider);
   }
 

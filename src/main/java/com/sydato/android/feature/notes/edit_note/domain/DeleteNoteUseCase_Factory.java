@@ -1,8 +1,9 @@
 package com.sydato.android.feature.notes.edit_note.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,7 +11,7 @@ import android.content.Context;
  * Builds a new DeleteNoteUseCase on each get(). The dispatcher and context come from their
  * providers at call time, not at factory creation.
  */
-public final class DeleteNoteUseCase_Factory implements Provider<DeleteNoteUseCase> {
+public final class DeleteNoteUseCase_Factory implements Factory<DeleteNoteUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Context> contextProvider;

@@ -1,6 +1,7 @@
 package com.sydato.android.feature.notes.edit_note.vm;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -16,7 +17,7 @@ import com.sydato.persistence.managers.CurrentGuideManager;
  * Creates EditNoteViewModel from seven dependencies. Each is looked up from its provider only when
  * get() runs, so the factory can be built before any of them exist.
  */
-public final class EditNoteViewModel_Factory implements Provider<EditNoteViewModel> {
+public final class EditNoteViewModel_Factory implements Factory<EditNoteViewModel> {
   private final Provider<SavedStateHandle> savedStateHandleProvider;
 
   private final Provider<GetNoteUseCase> getNoteUseCaseProvider;

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.notes.note_list.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,7 +11,7 @@ import android.content.Context;
  * Provider of GetNotesUseCase. Each get() builds a new instance from a context and an IO
  * dispatcher.
  */
-public final class GetNotesUseCase_Factory implements Provider<GetNotesUseCase> {
+public final class GetNotesUseCase_Factory implements Factory<GetNotesUseCase> {
   private final Provider<Context> contextProvider;
 
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;

@@ -1,6 +1,7 @@
 package com.sydato.android.feature.notes.note_list.vm;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.sydato.android.feature.notes.note_list.domain.GetNotesUseCase;
 import com.sydato.android.feature.notes.note_list.domain.GetShareableFromNotesUseCase;
@@ -10,7 +11,7 @@ import com.sydato.persistence.managers.CurrentGuideManager;
  * Provider of NotesViewModel. Every get() builds a new view model and fetches all three
  * dependencies from their providers.
  */
-public final class NotesViewModel_Factory implements Provider<NotesViewModel> {
+public final class NotesViewModel_Factory implements Factory<NotesViewModel> {
   private final Provider<CurrentGuideManager> currentGuideManagerProvider;
 
   private final Provider<GetShareableFromNotesUseCase> getShareableFromNotesUseCaseProvider;

@@ -1,15 +1,16 @@
 package com.sydato.android.feature.own_profile.alerts.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AlertFeedRepo;
 
 /**
  * Builds a FetchAlertFeedUseCase from two providers, resolving them anew on every get() call.
  */
-public final class FetchAlertFeedUseCase_Factory implements Provider {
+public final class FetchAlertFeedUseCase_Factory implements Factory {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<AlertFeedRepo> alertFeedRepoProvider;

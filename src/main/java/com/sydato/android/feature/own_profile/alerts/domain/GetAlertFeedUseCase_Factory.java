@@ -1,8 +1,9 @@
 package com.sydato.android.feature.own_profile.alerts.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -12,7 +13,7 @@ import com.sydato.android.repo.AlertFeedRepo;
  * Builds a GetAlertFeedUseCase from a dispatcher, the alert feed repo and a Context, all resolved
  * at get() time.
  */
-public final class GetAlertFeedUseCase_Factory implements Provider {
+public final class GetAlertFeedUseCase_Factory implements Factory {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<AlertFeedRepo> alertFeedRepoProvider;

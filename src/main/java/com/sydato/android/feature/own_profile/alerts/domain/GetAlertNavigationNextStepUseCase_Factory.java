@@ -1,8 +1,9 @@
 package com.sydato.android.feature.own_profile.alerts.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.persistence.domain.CurrentUserManager;
 import com.sydato.persistence.managers.CurrentSpaceManager;
@@ -11,7 +12,7 @@ import com.sydato.persistence.managers.CurrentSpaceManager;
  * Builds a GetAlertNavigationNextStepUseCase, which depends on another use case,
  * GetInteractFeedCardUseCase, as well as space and user managers.
  */
-public final class GetAlertNavigationNextStepUseCase_Factory implements Provider {
+public final class GetAlertNavigationNextStepUseCase_Factory implements Factory {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<CurrentSpaceManager> currentSpaceManagerProvider;

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.own_profile.alerts.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AlertFeedRepo;
 
@@ -10,7 +11,7 @@ import com.sydato.android.repo.AlertFeedRepo;
  * Builds a GetAlertUnreadCountUseCase from the I/O dispatcher and alert feed repo, resolved
  * lazily.
  */
-public final class GetAlertUnreadCountUseCase_Factory implements Provider {
+public final class GetAlertUnreadCountUseCase_Factory implements Factory {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<AlertFeedRepo> alertFeedRepoProvider;

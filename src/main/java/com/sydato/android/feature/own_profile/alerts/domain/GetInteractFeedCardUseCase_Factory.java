@@ -1,8 +1,9 @@
 package com.sydato.android.feature.own_profile.alerts.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.FeedRepo;
 
@@ -10,7 +11,7 @@ import com.sydato.android.repo.FeedRepo;
  * Builds a GetInteractFeedCardUseCase; unlike the other alert use cases, it reads from FeedRepo
  * rather than AlertFeedRepo.
  */
-public final class GetInteractFeedCardUseCase_Factory implements Provider {
+public final class GetInteractFeedCardUseCase_Factory implements Factory {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<FeedRepo> feedRepoProvider;

@@ -1,6 +1,7 @@
 package com.sydato.android.feature.own_profile.alerts.vm;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -17,7 +18,7 @@ import com.sydato.persistence.managers.CurrentSpaceManager;
  * Builds OwnProfileAlertsViewModel from nine providers: five alert use cases, three current-state
  * managers and a SavedStateHandle.
  */
-public final class OwnProfileAlertsViewModel_Factory implements Provider {
+public final class OwnProfileAlertsViewModel_Factory implements Factory {
   private final Provider<MarkAlertsAsReadUseCase> markAlertsAsReadUseCaseProvider;
 
   private final Provider<CurrentUserManager> currentUserManagerProvider;

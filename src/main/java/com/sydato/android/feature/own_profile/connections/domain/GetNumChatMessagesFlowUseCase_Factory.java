@@ -1,8 +1,9 @@
 package com.sydato.android.feature.own_profile.connections.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.ChatMessagesRepo;
 
@@ -10,7 +11,7 @@ import com.sydato.android.repo.ChatMessagesRepo;
  * Each get() builds a new GetNumChatMessagesFlowUseCase from the current provider values. Nothing
  * is cached here.
  */
-public final class GetNumChatMessagesFlowUseCase_Factory implements Provider<GetNumChatMessagesFlowUseCase> {
+public final class GetNumChatMessagesFlowUseCase_Factory implements Factory<GetNumChatMessagesFlowUseCase> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<ChatMessagesRepo> chatMessagesRepoProvider;

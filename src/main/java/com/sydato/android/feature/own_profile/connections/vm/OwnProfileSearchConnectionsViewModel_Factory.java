@@ -1,6 +1,7 @@
 package com.sydato.android.feature.own_profile.connections.vm;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.sydato.android.feature.attendee.domain.FetchConnectionsUseCase;
 import com.sydato.android.feature.attendee.domain.FetchReceivedConnectRequestsUseCase;
@@ -13,7 +14,7 @@ import com.sydato.persistence.managers.CurrentGuideManager;
  * Each get() resolves all six providers and returns a new OwnProfileSearchConnectionsViewModel.
  * This factory keeps no instance between calls.
  */
-public final class OwnProfileSearchConnectionsViewModel_Factory implements Provider<OwnProfileSearchConnectionsViewModel> {
+public final class OwnProfileSearchConnectionsViewModel_Factory implements Factory<OwnProfileSearchConnectionsViewModel> {
   private final Provider<FetchConnectionsUseCase> fetchConnectionsUseCaseProvider;
 
   private final Provider<CurrentUserManager> currentUserManagerProvider;

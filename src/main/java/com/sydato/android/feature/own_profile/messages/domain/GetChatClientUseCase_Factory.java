@@ -1,8 +1,9 @@
 package com.sydato.android.feature.own_profile.messages.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.ChatMessagesRepo;
 
@@ -10,13 +11,13 @@ import com.sydato.android.repo.ChatMessagesRepo;
  * Provider for GetChatClientUseCase. Each get() builds a new instance from whatever its two
  * providers return at that moment.
  */
-public final class GetChatClientUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class GetChatClientUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 chatMessagesRepoProvider;
+  private final Provider chatMessagesRepoProvider;
 
-  public GetChatClientUseCase_Factory(d_2 ioDispatcherProvider,
-      d_2 chatMessagesRepoProvider) {
+  public GetChatClientUseCase_Factory(Provider ioDispatcherProvider,
+      Provider chatMessagesRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.chatMessagesRepoProvider = chatMessagesRepoProvider;
   }
@@ -25,16 +26,16 @@ public final class GetChatClientUseCase_Factory implements d_2 {
   public GetChatClientUseCase get() {
     // These casts are unchecked. A provider bound to the wrong type throws ClassCastException
     // here, not at construction.
-    return newInstance((K_2) ioDispatcherProvider.get(), (ChatMessagesRepo) chatMessagesRepoProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (ChatMessagesRepo) chatMessagesRepoProvider.get());
   }
 
   public static GetChatClientUseCase_Factory create(
-      d_2 ioDispatcherProvider,
-      d_2 chatMessagesRepoProvider) {
+      Provider ioDispatcherProvider,
+      Provider chatMessagesRepoProvider) {
     return new GetChatClientUseCase_Factory(ioDispatcherProvider, chatMessagesRepoProvider);
   }
 
-  public static GetChatClientUseCase newInstance(K_2 ioDispatcher,
+  public static GetChatClientUseCase newInstance(CoroutineDispatcher ioDispatcher,
       ChatMessagesRepo chatMessagesRepo) {
     return new GetChatClientUseCase(ioDispatcher, chatMessagesRepo);
   }

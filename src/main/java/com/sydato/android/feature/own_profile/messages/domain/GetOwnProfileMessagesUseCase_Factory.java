@@ -1,8 +1,9 @@
 package com.sydato.android.feature.own_profile.messages.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.ChatMessagesRepo;
 
@@ -10,13 +11,13 @@ import com.sydato.android.repo.ChatMessagesRepo;
  * Provider for GetOwnProfileMessagesUseCase. Every get() creates a fresh use case, and nothing is
  * cached.
  */
-public final class GetOwnProfileMessagesUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class GetOwnProfileMessagesUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 chatMessagesRepoProvider;
+  private final Provider chatMessagesRepoProvider;
 
-  public GetOwnProfileMessagesUseCase_Factory(d_2 ioDispatcherProvider,
-      d_2 chatMessagesRepoProvider) {
+  public GetOwnProfileMessagesUseCase_Factory(Provider ioDispatcherProvider,
+      Provider chatMessagesRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.chatMessagesRepoProvider = chatMessagesRepoProvider;
   }
@@ -25,16 +26,16 @@ public final class GetOwnProfileMessagesUseCase_Factory implements d_2 {
   public GetOwnProfileMessagesUseCase get() {
     // The dispatcher comes first, matching the constructor. A provider of the wrong type fails at
     // these casts when get() runs.
-    return newInstance((K_2) ioDispatcherProvider.get(), (ChatMessagesRepo) chatMessagesRepoProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (ChatMessagesRepo) chatMessagesRepoProvider.get());
   }
 
   public static GetOwnProfileMessagesUseCase_Factory create(
-      d_2 ioDispatcherProvider,
-      d_2 chatMessagesRepoProvider) {
+      Provider ioDispatcherProvider,
+      Provider chatMessagesRepoProvider) {
     return new GetOwnProfileMessagesUseCase_Factory(ioDispatcherProvider, chatMessagesRepoProvider);
   }
 
-  public static GetOwnProfileMessagesUseCase newInstance(K_2 ioDispatcher,
+  public static GetOwnProfileMessagesUseCase newInstance(CoroutineDispatcher ioDispatcher,
       ChatMessagesRepo chatMessagesRepo) {
     return new GetOwnProfileMessagesUseCase(ioDispatcher, chatMessagesRepo);
   }

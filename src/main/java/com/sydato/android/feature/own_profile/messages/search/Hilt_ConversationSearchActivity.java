@@ -1,7 +1,8 @@
 package com.sydato.android.feature.own_profile.messages.search;
 
-import C3.b_2;
-import C3.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,15 +14,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.ObservableActivity;
 
-import z3.a_2;
-import z3.g;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for ConversationSearchActivity. It injects when the context becomes available and ties a
  * saved-state holder to the activity's lifecycle.
  */
-public abstract class Hilt_ConversationSearchActivity extends ObservableActivity implements b_2 {
-  private volatile a_2 componentManager;
+public abstract class Hilt_ConversationSearchActivity extends ObservableActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -51,11 +52,11 @@ public abstract class Hilt_ConversationSearchActivity extends ObservableActivity
   /**
    * Get the manually managed subcomponent or creates one.
    */
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -69,26 +70,26 @@ public abstract class Hilt_ConversationSearchActivity extends ObservableActivity
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ConversationSearchActivity_GeneratedInjector) generatedComponent()).injectConversationSearchActivity((ConversationSearchActivity) d_2.a(this));
+      ((ConversationSearchActivity_GeneratedInjector) generatedComponent()).injectConversationSearchActivity((ConversationSearchActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  private g savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   private void initSavedStateHandleHolder() {
-    // The holder is only set up when the application implements b_2. Otherwise it stays null and
+    // The holder is only set up when the application implements GeneratedComponentManagerHolder. Otherwise it stays null and
     // onDestroy skips it.
-    if (getApplication() instanceof b_2) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y3.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -105,7 +106,7 @@ public abstract class Hilt_ConversationSearchActivity extends ObservableActivity
     super.onDestroy();
     // The holder is null when the application check in initSavedStateHandleHolder failed.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }

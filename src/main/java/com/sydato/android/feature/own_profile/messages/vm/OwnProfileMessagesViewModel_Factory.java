@@ -1,6 +1,7 @@
 package com.sydato.android.feature.own_profile.messages.vm;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.sydato.android.feature.own_profile.messages.domain.GetChatClientUseCase;
 import com.sydato.android.feature.own_profile.messages.domain.GetOwnProfileMessagesUseCase;
@@ -10,17 +11,17 @@ import com.sydato.persistence.domain.CurrentUserManager;
  * Provider for OwnProfileMessagesViewModel. Each get() builds a new view model from three
  * providers.
  */
-public final class OwnProfileMessagesViewModel_Factory implements d_2 {
-  private final d_2 getOwnProfileMessagesUseCaseProvider;
+public final class OwnProfileMessagesViewModel_Factory implements Factory {
+  private final Provider getOwnProfileMessagesUseCaseProvider;
 
-  private final d_2 currentUserManagerProvider;
+  private final Provider currentUserManagerProvider;
 
-  private final d_2 getChatClientUseCaseProvider;
+  private final Provider getChatClientUseCaseProvider;
 
   public OwnProfileMessagesViewModel_Factory(
-      d_2 getOwnProfileMessagesUseCaseProvider,
-      d_2 currentUserManagerProvider,
-      d_2 getChatClientUseCaseProvider) {
+      Provider getOwnProfileMessagesUseCaseProvider,
+      Provider currentUserManagerProvider,
+      Provider getChatClientUseCaseProvider) {
     this.getOwnProfileMessagesUseCaseProvider = getOwnProfileMessagesUseCaseProvider;
     this.currentUserManagerProvider = currentUserManagerProvider;
     this.getChatClientUseCaseProvider = getChatClientUseCaseProvider;
@@ -34,9 +35,9 @@ public final class OwnProfileMessagesViewModel_Factory implements d_2 {
   }
 
   public static OwnProfileMessagesViewModel_Factory create(
-      d_2 getOwnProfileMessagesUseCaseProvider,
-      d_2 currentUserManagerProvider,
-      d_2 getChatClientUseCaseProvider) {
+      Provider getOwnProfileMessagesUseCaseProvider,
+      Provider currentUserManagerProvider,
+      Provider getChatClientUseCaseProvider) {
     return new OwnProfileMessagesViewModel_Factory(getOwnProfileMessagesUseCaseProvider, currentUserManagerProvider, getChatClientUseCaseProvider);
   }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feature.own_profile.view.ActivityFeedEventItemView;
 import com.sydato.models.feed.ActivityFeedEvent;
 
@@ -13,7 +13,7 @@ public class AlertViewHolder extends RecyclerView.ViewHolder {
     private ActivityFeedEventItemView itemView;
 
     public AlertViewHolder(ViewGroup parent) {
-        super(LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.view_alert_item, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_alert_item, parent, false));
         // The cast relies on view_alert_item having an ActivityFeedEventItemView as its root; any
         // other root type throws ClassCastException here.
         itemView = (ActivityFeedEventItemView) super.itemView;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.feed.ui.ViewHolderEmpty;
 import com.sydato.models.feed.ActivityFeedEvent;
 
@@ -38,7 +38,7 @@ public class OwnProfileAlertsAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     @LayoutRes
     protected int getEmptyViewLayoutResource() {
-        return AppResources.layout.view_empty_alerts;
+        return R.layout.view_empty_alerts;
     }
 
     @Override

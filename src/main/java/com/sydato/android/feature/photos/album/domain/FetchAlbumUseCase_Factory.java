@@ -1,8 +1,9 @@
 package com.sydato.android.feature.photos.album.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.FeedRepo;
 import com.sydato.attendees.blocklist.data.BlocklistRepository;
@@ -10,16 +11,16 @@ import com.sydato.attendees.blocklist.data.BlocklistRepository;
 /**
  * Provider for FetchAlbumUseCase. Every get() constructs a new use case.
  */
-public final class FetchAlbumUseCase_Factory implements d_2 {
-  private final d_2 feedRepoProvider;
+public final class FetchAlbumUseCase_Factory implements Factory {
+  private final Provider feedRepoProvider;
 
-  private final d_2 blocklistRepositoryProvider;
+  private final Provider blocklistRepositoryProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public FetchAlbumUseCase_Factory(d_2 feedRepoProvider,
-      d_2 blocklistRepositoryProvider,
-      d_2 ioDispatcherProvider) {
+  public FetchAlbumUseCase_Factory(Provider feedRepoProvider,
+      Provider blocklistRepositoryProvider,
+      Provider ioDispatcherProvider) {
     this.feedRepoProvider = feedRepoProvider;
     this.blocklistRepositoryProvider = blocklistRepositoryProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -29,17 +30,17 @@ public final class FetchAlbumUseCase_Factory implements d_2 {
   public FetchAlbumUseCase get() {
     // The order here is repo, blocklist, dispatcher, whereas the chat factories take the
     // dispatcher first. Providers swapped in create fail at these casts.
-    return newInstance((FeedRepo) feedRepoProvider.get(), (BlocklistRepository) blocklistRepositoryProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((FeedRepo) feedRepoProvider.get(), (BlocklistRepository) blocklistRepositoryProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
-  public static FetchAlbumUseCase_Factory create(d_2 feedRepoProvider,
-      d_2 blocklistRepositoryProvider,
-      d_2 ioDispatcherProvider) {
+  public static FetchAlbumUseCase_Factory create(Provider feedRepoProvider,
+      Provider blocklistRepositoryProvider,
+      Provider ioDispatcherProvider) {
     return new FetchAlbumUseCase_Factory(feedRepoProvider, blocklistRepositoryProvider, ioDispatcherProvider);
   }
 
   public static FetchAlbumUseCase newInstance(FeedRepo feedRepo,
-      BlocklistRepository blocklistRepository, K_2 ioDispatcher) {
+      BlocklistRepository blocklistRepository, CoroutineDispatcher ioDispatcher) {
     return new FetchAlbumUseCase(feedRepo, blocklistRepository, ioDispatcher);
   }
 }

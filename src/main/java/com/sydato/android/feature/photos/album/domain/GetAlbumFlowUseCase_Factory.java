@@ -1,8 +1,9 @@
 package com.sydato.android.feature.photos.album.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.FeedRepo;
 import com.sydato.attendees.blocklist.data.BlocklistRepository;
@@ -11,16 +12,16 @@ import com.sydato.attendees.blocklist.data.BlocklistRepository;
  * Provider for GetAlbumFlowUseCase. It takes the same three dependencies, in the same order, as
  * FetchAlbumUseCase_Factory.
  */
-public final class GetAlbumFlowUseCase_Factory implements d_2 {
-  private final d_2 feedRepoProvider;
+public final class GetAlbumFlowUseCase_Factory implements Factory {
+  private final Provider feedRepoProvider;
 
-  private final d_2 blocklistRepositoryProvider;
+  private final Provider blocklistRepositoryProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public GetAlbumFlowUseCase_Factory(d_2 feedRepoProvider,
-      d_2 blocklistRepositoryProvider,
-      d_2 ioDispatcherProvider) {
+  public GetAlbumFlowUseCase_Factory(Provider feedRepoProvider,
+      Provider blocklistRepositoryProvider,
+      Provider ioDispatcherProvider) {
     this.feedRepoProvider = feedRepoProvider;
     this.blocklistRepositoryProvider = blocklistRepositoryProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -30,17 +31,17 @@ public final class GetAlbumFlowUseCase_Factory implements d_2 {
   public GetAlbumFlowUseCase get() {
     // A new use case is made on each call. The dispatcher is passed last, so provider order in
     // create must be repo, blocklist, dispatcher.
-    return newInstance((FeedRepo) feedRepoProvider.get(), (BlocklistRepository) blocklistRepositoryProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((FeedRepo) feedRepoProvider.get(), (BlocklistRepository) blocklistRepositoryProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
-  public static GetAlbumFlowUseCase_Factory create(d_2 feedRepoProvider,
-      d_2 blocklistRepositoryProvider,
-      d_2 ioDispatcherProvider) {
+  public static GetAlbumFlowUseCase_Factory create(Provider feedRepoProvider,
+      Provider blocklistRepositoryProvider,
+      Provider ioDispatcherProvider) {
     return new GetAlbumFlowUseCase_Factory(feedRepoProvider, blocklistRepositoryProvider, ioDispatcherProvider);
   }
 
   public static GetAlbumFlowUseCase newInstance(FeedRepo feedRepo,
-      BlocklistRepository blocklistRepository, K_2 ioDispatcher) {
+      BlocklistRepository blocklistRepository, CoroutineDispatcher ioDispatcher) {
     return new GetAlbumFlowUseCase(feedRepo, blocklistRepository, ioDispatcher);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.photos.album.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,13 +11,13 @@ import android.content.Context;
  * Provider for GetPhotoAlbumNameUseCase, built from a Context and a dispatcher. Each get() makes a
  * new instance.
  */
-public final class GetPhotoAlbumNameUseCase_Factory implements d_2 {
-  private final d_2 contextProvider;
+public final class GetPhotoAlbumNameUseCase_Factory implements Factory {
+  private final Provider contextProvider;
 
-  private final d_2 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public GetPhotoAlbumNameUseCase_Factory(d_2 contextProvider,
-      d_2 ioDispatcherProvider) {
+  public GetPhotoAlbumNameUseCase_Factory(Provider contextProvider,
+      Provider ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -25,15 +26,15 @@ public final class GetPhotoAlbumNameUseCase_Factory implements d_2 {
   public GetPhotoAlbumNameUseCase get() {
     // Which Context arrives depends on the binding behind contextProvider. The cast accepts any
     // Context subtype.
-    return newInstance((Context) contextProvider.get(), (K_2) ioDispatcherProvider.get());
+    return newInstance((Context) contextProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
-  public static GetPhotoAlbumNameUseCase_Factory create(d_2 contextProvider,
-      d_2 ioDispatcherProvider) {
+  public static GetPhotoAlbumNameUseCase_Factory create(Provider contextProvider,
+      Provider ioDispatcherProvider) {
     return new GetPhotoAlbumNameUseCase_Factory(contextProvider, ioDispatcherProvider);
   }
 
-  public static GetPhotoAlbumNameUseCase newInstance(Context context, K_2 ioDispatcher) {
+  public static GetPhotoAlbumNameUseCase newInstance(Context context, CoroutineDispatcher ioDispatcher) {
     return new GetPhotoAlbumNameUseCase(context, ioDispatcher);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.photos.gallery.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.FeedRepo;
 
@@ -10,12 +11,12 @@ import com.sydato.android.repo.FeedRepo;
  * Creates a DeleteGalleryPhotoUseCase from two providers. It keeps no instance, so every get()
  * builds a new use case.
  */
-public final class DeleteGalleryPhotoUseCase_Factory implements Provider<DeleteGalleryPhotoUseCase> {
-  private final Provider<Dispatcher> ioDispatcherProvider;
+public final class DeleteGalleryPhotoUseCase_Factory implements Factory<DeleteGalleryPhotoUseCase> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<FeedRepo> feedRepoProvider;
 
-  public DeleteGalleryPhotoUseCase_Factory(Provider<Dispatcher> ioDispatcherProvider,
+  public DeleteGalleryPhotoUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<FeedRepo> feedRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.feedRepoProvider = feedRepoProvider;
@@ -28,14 +29,14 @@ public final class DeleteGalleryPhotoUseCase_Factory implements Provider<DeleteG
   }
 
   public static DeleteGalleryPhotoUseCase_Factory create(
-      Provider<Dispatcher> ioDispatcherProvider, Provider<FeedRepo> feedRepoProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<FeedRepo> feedRepoProvider) {
     return new DeleteGalleryPhotoUseCase_Factory(ioDispatcherProvider, feedRepoProvider);
   }
 
   /**
    * get() uses this too, so both paths build the use case the same way.
    */
-  public static DeleteGalleryPhotoUseCase newInstance(Dispatcher ioDispatcher, FeedRepo repo) {
+  public static DeleteGalleryPhotoUseCase newInstance(CoroutineDispatcher ioDispatcher, FeedRepo repo) {
     return new DeleteGalleryPhotoUseCase(ioDispatcher, repo);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.photos.gallery.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,13 +11,13 @@ import android.content.Context;
  * Creates a DownloadPhotoUseCase from a context and a dispatcher provider. It caches nothing, so
  * each get() yields a fresh use case.
  */
-public final class DownloadPhotoUseCase_Factory implements Provider<DownloadPhotoUseCase> {
+public final class DownloadPhotoUseCase_Factory implements Factory<DownloadPhotoUseCase> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<Dispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public DownloadPhotoUseCase_Factory(Provider<Context> contextProvider,
-      Provider<Dispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -28,14 +29,14 @@ public final class DownloadPhotoUseCase_Factory implements Provider<DownloadPhot
   }
 
   public static DownloadPhotoUseCase_Factory create(Provider<Context> contextProvider,
-      Provider<Dispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new DownloadPhotoUseCase_Factory(contextProvider, ioDispatcherProvider);
   }
 
   /**
    * get() also goes through here, so both paths construct identically.
    */
-  public static DownloadPhotoUseCase newInstance(Context context, Dispatcher ioDispatcher) {
+  public static DownloadPhotoUseCase newInstance(Context context, CoroutineDispatcher ioDispatcher) {
     return new DownloadPhotoUseCase(context, ioDispatcher);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.photos.gallery.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.FeedRepo;
 
@@ -10,12 +11,12 @@ import com.sydato.android.repo.FeedRepo;
  * Creates a FetchGalleryPhotosUseCase from two providers. No instance is kept, so each get()
  * returns a new use case.
  */
-public final class FetchGalleryPhotosUseCase_Factory implements Provider<FetchGalleryPhotosUseCase> {
-  private final Provider<Dispatcher> ioDispatcherProvider;
+public final class FetchGalleryPhotosUseCase_Factory implements Factory<FetchGalleryPhotosUseCase> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<FeedRepo> feedRepoProvider;
 
-  public FetchGalleryPhotosUseCase_Factory(Provider<Dispatcher> ioDispatcherProvider,
+  public FetchGalleryPhotosUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<FeedRepo> feedRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.feedRepoProvider = feedRepoProvider;
@@ -28,14 +29,14 @@ public final class FetchGalleryPhotosUseCase_Factory implements Provider<FetchGa
   }
 
   public static FetchGalleryPhotosUseCase_Factory create(
-      Provider<Dispatcher> ioDispatcherProvider, Provider<FeedRepo> feedRepoProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<FeedRepo> feedRepoProvider) {
     return new FetchGalleryPhotosUseCase_Factory(ioDispatcherProvider, feedRepoProvider);
   }
 
   /**
    * get() uses this as well, so both paths build the same way.
    */
-  public static FetchGalleryPhotosUseCase newInstance(Dispatcher ioDispatcher, FeedRepo repo) {
+  public static FetchGalleryPhotosUseCase newInstance(CoroutineDispatcher ioDispatcher, FeedRepo repo) {
     return new FetchGalleryPhotosUseCase(ioDispatcher, repo);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.photos.gallery.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.FeedRepo;
 
@@ -10,12 +11,12 @@ import com.sydato.android.repo.FeedRepo;
  * Creates a GetGalleryCommentCountUseCase from a dispatcher and a repo provider. Nothing is
  * cached, so each get() builds a new use case.
  */
-public final class GetGalleryCommentCountUseCase_Factory implements Provider<GetGalleryCommentCountUseCase> {
-  private final Provider<Dispatcher> ioDispatcherProvider;
+public final class GetGalleryCommentCountUseCase_Factory implements Factory<GetGalleryCommentCountUseCase> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<FeedRepo> feedRepoProvider;
 
-  public GetGalleryCommentCountUseCase_Factory(Provider<Dispatcher> ioDispatcherProvider,
+  public GetGalleryCommentCountUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<FeedRepo> feedRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.feedRepoProvider = feedRepoProvider;
@@ -28,14 +29,14 @@ public final class GetGalleryCommentCountUseCase_Factory implements Provider<Get
   }
 
   public static GetGalleryCommentCountUseCase_Factory create(
-      Provider<Dispatcher> ioDispatcherProvider, Provider<FeedRepo> feedRepoProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<FeedRepo> feedRepoProvider) {
     return new GetGalleryCommentCountUseCase_Factory(ioDispatcherProvider, feedRepoProvider);
   }
 
   /**
    * get() goes through here too, so direct callers and get() construct it identically.
    */
-  public static GetGalleryCommentCountUseCase newInstance(Dispatcher ioDispatcher, FeedRepo repo) {
+  public static GetGalleryCommentCountUseCase newInstance(CoroutineDispatcher ioDispatcher, FeedRepo repo) {
     return new GetGalleryCommentCountUseCase(ioDispatcher, repo);
   }
 }

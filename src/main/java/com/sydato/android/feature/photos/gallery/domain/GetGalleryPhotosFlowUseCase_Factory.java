@@ -1,8 +1,9 @@
 package com.sydato.android.feature.photos.gallery.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.FeedRepo;
 
@@ -10,12 +11,12 @@ import com.sydato.android.repo.FeedRepo;
  * Creates a GetGalleryPhotosFlowUseCase from two providers. No instance is held, so every get()
  * yields a new use case.
  */
-public final class GetGalleryPhotosFlowUseCase_Factory implements Provider<GetGalleryPhotosFlowUseCase> {
-  private final Provider<Dispatcher> ioDispatcherProvider;
+public final class GetGalleryPhotosFlowUseCase_Factory implements Factory<GetGalleryPhotosFlowUseCase> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<FeedRepo> feedRepoProvider;
 
-  public GetGalleryPhotosFlowUseCase_Factory(Provider<Dispatcher> ioDispatcherProvider,
+  public GetGalleryPhotosFlowUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<FeedRepo> feedRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.feedRepoProvider = feedRepoProvider;
@@ -28,14 +29,14 @@ public final class GetGalleryPhotosFlowUseCase_Factory implements Provider<GetGa
   }
 
   public static GetGalleryPhotosFlowUseCase_Factory create(
-      Provider<Dispatcher> ioDispatcherProvider, Provider<FeedRepo> feedRepoProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<FeedRepo> feedRepoProvider) {
     return new GetGalleryPhotosFlowUseCase_Factory(ioDispatcherProvider, feedRepoProvider);
   }
 
   /**
    * get() also uses this, so both paths construct it the same way.
    */
-  public static GetGalleryPhotosFlowUseCase newInstance(Dispatcher ioDispatcher, FeedRepo repo) {
+  public static GetGalleryPhotosFlowUseCase newInstance(CoroutineDispatcher ioDispatcher, FeedRepo repo) {
     return new GetGalleryPhotosFlowUseCase(ioDispatcher, repo);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.photos.gallery.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,13 +11,13 @@ import android.content.Context;
  * Creates a GetShareableForGalleryPhotoUseCase from a context and a dispatcher provider. It caches
  * nothing, so each get() returns a fresh use case.
  */
-public final class GetShareableForGalleryPhotoUseCase_Factory implements Provider<GetShareableForGalleryPhotoUseCase> {
+public final class GetShareableForGalleryPhotoUseCase_Factory implements Factory<GetShareableForGalleryPhotoUseCase> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<Dispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public GetShareableForGalleryPhotoUseCase_Factory(Provider<Context> contextProvider,
-      Provider<Dispatcher> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.contextProvider = contextProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -28,7 +29,7 @@ public final class GetShareableForGalleryPhotoUseCase_Factory implements Provide
   }
 
   public static GetShareableForGalleryPhotoUseCase_Factory create(
-      Provider<Context> contextProvider, Provider<Dispatcher> ioDispatcherProvider) {
+      Provider<Context> contextProvider, Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetShareableForGalleryPhotoUseCase_Factory(contextProvider, ioDispatcherProvider);
   }
 
@@ -36,7 +37,7 @@ public final class GetShareableForGalleryPhotoUseCase_Factory implements Provide
    * get() goes through here as well, so both paths build identically.
    */
   public static GetShareableForGalleryPhotoUseCase newInstance(Context context,
-      Dispatcher ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new GetShareableForGalleryPhotoUseCase(context, ioDispatcher);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.photos.gallery.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.FeedRepo;
 
@@ -10,12 +11,12 @@ import com.sydato.android.repo.FeedRepo;
  * Creates a LikePhotoUseCase from a dispatcher and a repo provider. No instance is kept, so each
  * get() builds a new one.
  */
-public final class LikePhotoUseCase_Factory implements Provider<LikePhotoUseCase> {
-  private final Provider<Dispatcher> ioDispatcherProvider;
+public final class LikePhotoUseCase_Factory implements Factory<LikePhotoUseCase> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<FeedRepo> feedRepoProvider;
 
-  public LikePhotoUseCase_Factory(Provider<Dispatcher> ioDispatcherProvider,
+  public LikePhotoUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<FeedRepo> feedRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.feedRepoProvider = feedRepoProvider;
@@ -27,7 +28,7 @@ public final class LikePhotoUseCase_Factory implements Provider<LikePhotoUseCase
     return newInstance(ioDispatcherProvider.get(), feedRepoProvider.get());
   }
 
-  public static LikePhotoUseCase_Factory create(Provider<Dispatcher> ioDispatcherProvider,
+  public static LikePhotoUseCase_Factory create(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<FeedRepo> feedRepoProvider) {
     return new LikePhotoUseCase_Factory(ioDispatcherProvider, feedRepoProvider);
   }
@@ -35,7 +36,7 @@ public final class LikePhotoUseCase_Factory implements Provider<LikePhotoUseCase
   /**
    * get() also uses this, so both paths construct the same way.
    */
-  public static LikePhotoUseCase newInstance(Dispatcher ioDispatcher, FeedRepo repo) {
+  public static LikePhotoUseCase newInstance(CoroutineDispatcher ioDispatcher, FeedRepo repo) {
     return new LikePhotoUseCase(ioDispatcher, repo);
   }
 }

@@ -1,8 +1,9 @@
 package com.sydato.android.feature.photos.gallery.domain;
 
-import D3.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.FeedRepo;
 
@@ -10,12 +11,12 @@ import com.sydato.android.repo.FeedRepo;
  * Creates a ReportGalleryPhotoUseCase from two providers. Nothing is cached, so every get()
  * returns a new use case.
  */
-public final class ReportGalleryPhotoUseCase_Factory implements Provider<ReportGalleryPhotoUseCase> {
-  private final Provider<Dispatcher> ioDispatcherProvider;
+public final class ReportGalleryPhotoUseCase_Factory implements Factory<ReportGalleryPhotoUseCase> {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<FeedRepo> feedRepoProvider;
 
-  public ReportGalleryPhotoUseCase_Factory(Provider<Dispatcher> ioDispatcherProvider,
+  public ReportGalleryPhotoUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<FeedRepo> feedRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.feedRepoProvider = feedRepoProvider;
@@ -28,14 +29,14 @@ public final class ReportGalleryPhotoUseCase_Factory implements Provider<ReportG
   }
 
   public static ReportGalleryPhotoUseCase_Factory create(
-      Provider<Dispatcher> ioDispatcherProvider, Provider<FeedRepo> feedRepoProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<FeedRepo> feedRepoProvider) {
     return new ReportGalleryPhotoUseCase_Factory(ioDispatcherProvider, feedRepoProvider);
   }
 
   /**
    * get() goes through here too, so both paths build identically.
    */
-  public static ReportGalleryPhotoUseCase newInstance(Dispatcher ioDispatcher, FeedRepo repo) {
+  public static ReportGalleryPhotoUseCase newInstance(CoroutineDispatcher ioDispatcher, FeedRepo repo) {
     return new ReportGalleryPhotoUseCase(ioDispatcher, repo);
   }
 }

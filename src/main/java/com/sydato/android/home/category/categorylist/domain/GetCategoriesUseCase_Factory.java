@@ -1,8 +1,9 @@
 package com.sydato.android.home.category.categorylist.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.HomeRepo;
 
@@ -10,13 +11,13 @@ import com.sydato.android.repo.HomeRepo;
  * Each get() builds a new GetCategoriesUseCase from the dispatcher and HomeRepo that the providers
  * return at that moment.
  */
-public final class GetCategoriesUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class GetCategoriesUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 homeRepoProvider;
+  private final Provider homeRepoProvider;
 
-  public GetCategoriesUseCase_Factory(d_2 ioDispatcherProvider,
-      d_2 homeRepoProvider) {
+  public GetCategoriesUseCase_Factory(Provider ioDispatcherProvider,
+      Provider homeRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.homeRepoProvider = homeRepoProvider;
   }
@@ -25,15 +26,15 @@ public final class GetCategoriesUseCase_Factory implements d_2 {
   public GetCategoriesUseCase get() {
     // Argument order must match the constructor. A provider yielding another type throws
     // ClassCastException.
-    return newInstance((K_2) ioDispatcherProvider.get(), (HomeRepo) homeRepoProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (HomeRepo) homeRepoProvider.get());
   }
 
-  public static GetCategoriesUseCase_Factory create(d_2 ioDispatcherProvider,
-      d_2 homeRepoProvider) {
+  public static GetCategoriesUseCase_Factory create(Provider ioDispatcherProvider,
+      Provider homeRepoProvider) {
     return new GetCategoriesUseCase_Factory(ioDispatcherProvider, homeRepoProvider);
   }
 
-  public static GetCategoriesUseCase newInstance(K_2 ioDispatcher, HomeRepo homeRepo) {
+  public static GetCategoriesUseCase newInstance(CoroutineDispatcher ioDispatcher, HomeRepo homeRepo) {
     return new GetCategoriesUseCase(ioDispatcher, homeRepo);
   }
 }

@@ -1,6 +1,7 @@
 package com.sydato.android.home.category.categorylist.vm;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -10,13 +11,13 @@ import com.sydato.android.home.category.categorylist.domain.GetCategoriesUseCase
  * Each get() builds a new CategoryListViewModel from a SavedStateHandle and a
  * GetCategoriesUseCase, both fetched at call time.
  */
-public final class CategoryListViewModel_Factory implements d_2 {
-  private final d_2 savedStateHandleProvider;
+public final class CategoryListViewModel_Factory implements Factory {
+  private final Provider savedStateHandleProvider;
 
-  private final d_2 getCategoriesUseCaseProvider;
+  private final Provider getCategoriesUseCaseProvider;
 
-  public CategoryListViewModel_Factory(d_2 savedStateHandleProvider,
-      d_2 getCategoriesUseCaseProvider) {
+  public CategoryListViewModel_Factory(Provider savedStateHandleProvider,
+      Provider getCategoriesUseCaseProvider) {
     this.savedStateHandleProvider = savedStateHandleProvider;
     this.getCategoriesUseCaseProvider = getCategoriesUseCaseProvider;
   }
@@ -30,8 +31,8 @@ public final class CategoryListViewModel_Factory implements d_2 {
   }
 
   public static CategoryListViewModel_Factory create(
-      d_2 savedStateHandleProvider,
-      d_2 getCategoriesUseCaseProvider) {
+      Provider savedStateHandleProvider,
+      Provider getCategoriesUseCaseProvider) {
     return new CategoryListViewModel_Factory(savedStateHandleProvider, getCategoriesUseCaseProvider);
   }
 

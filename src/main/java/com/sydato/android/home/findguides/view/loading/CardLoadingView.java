@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.ui.util.ColorUtil;
 import com.sydato.util.DimensionUtil;
 
@@ -36,7 +36,7 @@ public class CardLoadingView extends FrameLayout {
 
         // The fade overlay is added only when this resource flag is true; setLoading never touches
         // it.
-        if (getResources().getBoolean(R_2.bool.app_home_show_guides_card_gradients)) {
+        if (getResources().getBoolean(R.bool.app_home_show_guides_card_gradients)) {
             addView(createGradient(context, attrs));
         }
     }
@@ -49,7 +49,7 @@ public class CardLoadingView extends FrameLayout {
     private View createGradient(Context context, AttributeSet attrs) {
         View gradient = new View(context, attrs);
         int bgdColor = ColorUtil.lightenOrDarkenColorByAmount(
-                ContextCompat.getColor(context, R_2.color.app_bgd),
+                ContextCompat.getColor(context, R.color.app_bgd),
                 0.03f,
                 true
         );
@@ -63,7 +63,7 @@ public class CardLoadingView extends FrameLayout {
         ViewCompat.setBackground(gradient, shadow);
 
         int margin = DimensionUtil.dpToPx(context, 8);
-        int gradientHeight = getResources().getDimensionPixelSize(R_2.dimen.app_home_guide_card_height) + margin;
+        int gradientHeight = getResources().getDimensionPixelSize(R.dimen.app_home_guide_card_height) + margin;
         int gradientWidth = DimensionUtil.dpToPx(context, 12);
         LayoutParams params = new LayoutParams(gradientWidth, gradientHeight);
         params.topMargin = DimensionUtil.dpToPx(context, 32);

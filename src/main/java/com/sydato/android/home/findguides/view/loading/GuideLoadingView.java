@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.sydato.android.R_2;
+import com.sydato.android.R;
 import com.sydato.android.view.LoadingView;
 import com.sydato.util.DimensionUtil;
 
@@ -23,7 +23,7 @@ public class GuideLoadingView extends LinearLayout {
     public GuideLoadingView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        int cardCount = getResources().getInteger(R_2.integer.app_home_feed_guide_count);
+        int cardCount = getResources().getInteger(R.integer.app_home_feed_guide_count);
 
         // Creates one more placeholder than the configured feed count, for example 4 when the
         // count is 3.
@@ -36,10 +36,10 @@ public class GuideLoadingView extends LinearLayout {
 
     private LoadingView createLoadingView(Context context, AttributeSet attrs) {
         LoadingView loadingView = new LoadingView(context, attrs);
-        int width = getResources().getDimensionPixelSize(R_2.dimen.app_home_guide_card_width);
-        int height = getResources().getDimensionPixelSize(R_2.dimen.app_home_guide_card_height);
+        int width = getResources().getDimensionPixelSize(R.dimen.app_home_guide_card_width);
+        int height = getResources().getDimensionPixelSize(R.dimen.app_home_guide_card_height);
         LinearLayout.LayoutParams params = new LayoutParams(width, height);
-        params.setMarginEnd(getResources().getDimensionPixelSize(R_2.dimen.app_home_guide_card_margin));
+        params.setMarginEnd(getResources().getDimensionPixelSize(R.dimen.app_home_guide_card_margin));
         // 4dp above and below, 8dp in total. CardLoadingView adds this same 8dp to its gradient
         // height.
         params.topMargin = params.bottomMargin = DimensionUtil.dpToPx(context, 4);

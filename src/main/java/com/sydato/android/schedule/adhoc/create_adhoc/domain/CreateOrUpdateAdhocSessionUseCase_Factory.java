@@ -1,13 +1,13 @@
 package com.sydato.android.schedule.adhoc.create_adhoc.domain;
 
-import N5.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 import com.sydato.persistence.domain.CurrentUserManager;
 import com.sydato.persistence.managers.CurrentGuideManager;
 
-import g3.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

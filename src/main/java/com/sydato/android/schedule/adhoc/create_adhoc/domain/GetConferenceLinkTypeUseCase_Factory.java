@@ -1,8 +1,8 @@
 package com.sydato.android.schedule.adhoc.create_adhoc.domain;
 
-import N5.F_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import g3.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,9 +11,9 @@ import javax.inject.Provider;
  * for a fresh value on every get().
  */
 public final class GetConferenceLinkTypeUseCase_Factory implements Factory {
-  private final Provider<F_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public GetConferenceLinkTypeUseCase_Factory(Provider<F_2> ioDispatcherProvider) {
+  public GetConferenceLinkTypeUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
@@ -23,14 +23,14 @@ public final class GetConferenceLinkTypeUseCase_Factory implements Factory {
   }
 
   public static GetConferenceLinkTypeUseCase_Factory create(
-      Provider<F_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetConferenceLinkTypeUseCase_Factory(ioDispatcherProvider);
   }
 
   /**
    * Static path that skips the provider, so callers can pass a dispatcher directly.
    */
-  public static GetConferenceLinkTypeUseCase newInstance(F_2 ioDispatcher) {
+  public static GetConferenceLinkTypeUseCase newInstance(CoroutineDispatcher ioDispatcher) {
     return new GetConferenceLinkTypeUseCase(ioDispatcher);
   }
 }

@@ -1,10 +1,10 @@
 package com.sydato.android.schedule.adhoc.create_adhoc.domain;
 
-import N5.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
-import g3.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.sydato.android.schedule.adhoc.create_adhoc.domain;
 
-import N5.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -8,7 +8,7 @@ import com.sydato.attendees.blocklist.data.BlocklistRepository;
 import com.sydato.persistence.domain.CurrentUserManager;
 import com.sydato.persistence.managers.CurrentGuideManager;
 
-import g3.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package com.sydato.android.schedule.adhoc.create_adhoc.domain;
 
 import com.sydato.attendees.blocklist.data.BlocklistRepository;
 
-import g3.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

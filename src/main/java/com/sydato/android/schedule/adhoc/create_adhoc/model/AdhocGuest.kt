@@ -1,6 +1,5 @@
 package com.sydato.android.schedule.adhoc.create_adhoc.model
 
-import callbacks.RemoveClickHandler
 import com.sydato.models.Attendee
 
 /**
@@ -13,5 +12,5 @@ data class AdhocGuest(
     val name: String,
     val avatarUrl: String?,
     val companyAndPosition: String,
-    val onRemoveClicked: RemoveClickHandler
+    val onRemoveClicked: (Attendee) -> Unit
 )

@@ -9,15 +9,15 @@ import android.graphics.drawable.InsetDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.sydato.attendees.R as AttendeesR
+import com.sydato.attendees.R
 
 class GuestsDividerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private var divider: Drawable
 
     init {
-        val rowKeyLineColor = ContextCompat.getColor(context, AttendeesR.color.row_keyline)
+        val rowKeyLineColor = ContextCompat.getColor(context, R.color.row_keyline)
         // mutate keeps the color filter from tinting the shared drawable used elsewhere.
-        val drawable = ContextCompat.getDrawable(context, AttendeesR.drawable.divider)!!.mutate()
+        val drawable = ContextCompat.getDrawable(context, R.drawable.divider)!!.mutate()
         drawable.setColorFilter(rowKeyLineColor, PorterDuff.Mode.SRC_ATOP)
         divider = InsetDrawable(drawable, 0, 0, 0, 0)
     }

@@ -15,7 +15,7 @@ import com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsU
 import com.sydato.persistence.domain.CurrentUserManager;
 import com.sydato.persistence.managers.CurrentGuideManager;
 
-import g3.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.sydato.android.schedule.adhoc.create_adhoc.vm;
 
-import g3.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Boolean registration key for CreateAdHocSessionViewModel by delegating to its

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import r7.a_2
+import timber.log.Timber
 import javax.inject.Inject
 
 internal class AdhocGuestSelectViewModel @Inject constructor(
@@ -100,13 +100,13 @@ internal class AdhocGuestSelectViewModel @Inject constructor(
      * read it once and keep it.
      */
     val entireListFlow: StateFlow<List<AdhocGuestSelectItem>>
-        get() = U2.a_2.d(
+        get() = app.flow.combine2(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
             attendeesFlow,
             uiState,
         ) { attendees, uiState ->
-            a_2.a("entireList redraw")
+            Timber.d("entireList redraw")
 
             val entireListItems = mutableListOf<AdhocGuestSelectItem>()
 
@@ -209,7 +209,7 @@ internal class AdhocGuestSelectViewModel @Inject constructor(
         // A forced refresh, as sent by a search change, gets past an active load. The older job is
         // then cancelled before the new one starts.
         if (uiState.value.loadingState != LoadingState.Idle && !forceRefresh) {
-            a_2.a("Already loading ${uiState.value.loadingState}")
+            Timber.d("Already loading ${uiState.value.loadingState}")
             return
         }
 

@@ -1,6 +1,6 @@
 package com.sydato.android.schedule.adhoc.guest_select.vm;
 
-import g3.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless key factory for AdhocGuestSelectViewModel. Its value comes only from the KeyModule,

@@ -4,7 +4,7 @@ import com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewMod
 import com.sydato.models.R
 import com.sydato.rest.rest.ApiRequestError
 
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Logs the failure and shows a generic error; ordered ids, cursor and attendees stay unchanged.
@@ -16,7 +16,7 @@ private class AttendeesErrorHandler(
      * Every request error maps to the same unknown-error message, whatever its cause.
      */
     override suspend fun invoke(error: ApiRequestError) {
-        Logger.log("getAttendeesUseCase error")
+        Timber.d("getAttendeesUseCase error")
         viewModel._oneOffEventFlow.emit(
             OneOffEvent.ShowErrorMessage(
                 R.string.UNKNOWN_ERROR

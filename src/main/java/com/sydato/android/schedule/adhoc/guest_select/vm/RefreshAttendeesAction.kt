@@ -6,7 +6,7 @@ import com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewMod
 import com.sydato.rest.rest.onError
 import com.sydato.rest.rest.onSuccess
 
-import logging.Logger
+import timber.log.Timber
 
 private class RefreshAttendeesAction(
     private val viewModel: AdhocGuestSelectViewModel,
@@ -18,10 +18,10 @@ private class RefreshAttendeesAction(
      */
     suspend fun CoroutineScope.invoke() {
         if (!isPageAttempt) {
-            Logger.log("show loading spinner")
+            Timber.d("show loading spinner")
             viewModel._uiState.value = viewModel._uiState.value.copy(loadingState = LoadingState.Loading)
         } else {
-            Logger.log("show paging spinner")
+            Timber.d("show paging spinner")
             viewModel._uiState.value = viewModel._uiState.value.copy(loadingState = LoadingState.Paging)
         }
 
@@ -34,7 +34,7 @@ private class RefreshAttendeesAction(
             .onSuccess(PagedAttendeesHandler(viewModel, isPageAttempt))
             .onError(AttendeesErrorHandler(viewModel))
 
-        Logger.log("reset loading state")
+        Timber.d("reset loading state")
         // Loading goes back to idle once the id fetch ends, whether it succeeded or failed.
         viewModel._uiState.value = viewModel._uiState.value.copy(loadingState = LoadingState.Idle)
 

@@ -2,7 +2,7 @@ package com.sydato.android.schedule.adhoc.select_location.vm;
 
 import com.sydato.android.schedule.adhoc.select_location.domain.GetLocationsUseCase;
 
-import g3.d_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds AdHocSelectLocationViewModel from a provider of its one dependency. Each get() creates a
  * new view model.
  */
-public final class AdHocSelectLocationViewModel_Factory implements d_2 {
+public final class AdHocSelectLocationViewModel_Factory implements Factory {
   private final Provider<GetLocationsUseCase> getLocationsUseCaseProvider;
 
   public AdHocSelectLocationViewModel_Factory(

@@ -1,6 +1,6 @@
 package com.sydato.android.schedule.adhoc.select_location.vm;
 
-import g3.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless key factory for AdHocSelectLocationViewModel. Its value comes only from the KeyModule,

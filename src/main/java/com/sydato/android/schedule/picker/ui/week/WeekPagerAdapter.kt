@@ -12,7 +12,7 @@ import com.sydato.android.schedule.vm.ScheduleDate
 import com.sydato.util.DateUtil
 import java.util.Locale
 import org.joda.time.LocalDate
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Adapter for paging through weeks displaying data of
@@ -131,7 +131,7 @@ class WeekPagerAdapter(
         if (item != null) {
             item.onSelected()
         } else {
-            Logger.log("Unexpected Date found in WeekPagerAdapter: $targetDate")
+            Timber.d("Unexpected Date found in WeekPagerAdapter: $targetDate")
         }
     }
 

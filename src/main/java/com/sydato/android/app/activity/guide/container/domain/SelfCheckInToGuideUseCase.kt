@@ -7,7 +7,7 @@ import com.sydato.rest.rest.NetworkResult
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import D6.E_2
+import okhttp3.ResponseBody
 
 /**
  * Self check-in to a guide by email; the result is whatever NetworkResult the repo returns,
@@ -21,7 +21,7 @@ class SelfCheckInToGuideUseCase @Inject constructor(
         productIdentifier: String,
         guideId: Int,
         email: String,
-    ): NetworkResult<E_2?> {
+    ): NetworkResult<ResponseBody?> {
         // The repo call runs on the injected IO dispatcher, so callers on the main thread can
         // invoke this without blocking it.
         return withContext(ioDispatcher) {

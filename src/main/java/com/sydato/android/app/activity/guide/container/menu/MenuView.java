@@ -9,14 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.container.ContainerActivity;
 import com.sydato.persistence.MenuItemsPersistence;
 import com.sydato.persistence.Persistence;
 import com.sydato.persistence.guide.GuideMenuItem;
 import com.sydato.util.eventbus.CurrentUserUpdatedEvent;
 
-import d3.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.lang.ref.WeakReference;
 
@@ -137,12 +137,12 @@ public class MenuView extends FrameLayout {
         // The root page has no back button; every other page wires its back button to up(). After
         // this method, menuItemsView always points at the list of the newest page.
         if (id == 0) {
-            view = inflater.inflate(AppResources.layout.activity_container_menuview_initial, this, false);
+            view = inflater.inflate(R.layout.activity_container_menuview_initial, this, false);
         } else {
-            view = inflater.inflate(AppResources.layout.activity_container_menuview_folder, this, false);
-            view.findViewById(AppResources.id.back).setOnClickListener(backListener);
+            view = inflater.inflate(R.layout.activity_container_menuview_folder, this, false);
+            view.findViewById(R.id.back).setOnClickListener(backListener);
         }
-        menuItemsView = (MenuItemsView) view.findViewById(AppResources.id.menu);
+        menuItemsView = (MenuItemsView) view.findViewById(R.id.menu);
         menuItemsView.setFolderListener(folderListener);
         menuItemsView.setItemListener(internalItemListener);
         return view;
@@ -151,7 +151,7 @@ public class MenuView extends FrameLayout {
     private void init(Context context) {
         // The context must resolve to a ContainerActivity or this cast throws. The activity's
         // guide id selects which menu state is used.
-        ContainerActivity containerActivity = (ContainerActivity) f_2.d(context);
+        ContainerActivity containerActivity = (ContainerActivity) FragmentComponentManager.findActivity(context);
         long guideId = containerActivity.guideId;
         inflater = LayoutInflater.from(context);
         menuItemsPersistence = Persistence.MENU_ITEMS_PERSISTENCE.get(guideId);

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 import javax.inject.Inject
 
-import logging.Logger
+import timber.log.Timber
 
 class ContainerViewModel @Inject constructor(
     private val currentGuideManager: CurrentGuideManager,
@@ -62,12 +62,12 @@ class ContainerViewModel @Inject constructor(
             // Both guards return without emitting a result, so the caller sees no dialog when
             // there is no user or no current guide.
             if (currentUserManager.getCurrentUser() == null) {
-                Logger.w("User must be logged in to check in to guide.")
+                Timber.w("User must be logged in to check in to guide.")
                 return@launch
             }
 
             if (currentGuideManager.currentGuide == null) {
-                Logger.w("User must be in a valid guide.")
+                Timber.w("User must be in a valid guide.")
                 return@launch
             }
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 
 import com.sydato.module_common.GuideParams
-import com.sydato.util.Util1
+import com.sydato.util.Util
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -31,7 +31,7 @@ class CustomListItemActivity : Hilt_CustomListItemActivity() {
 
     override fun makeFragment(): Fragment {
         return CustomListItemFragment().also {
-            Util1.transferExtras(this, it)
+            Util.transferExtras(this, it)
             // Safe call: this putBoolean is skipped when transferExtras leaves the fragment
             // without an arguments bundle.
             it.arguments?.putBoolean("EXTRA_SHOULD_SHOW_TOOLBAR", true)

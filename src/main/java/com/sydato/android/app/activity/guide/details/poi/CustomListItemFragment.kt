@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import com.sydato.analytics.AnalyticsTrackerUtil
 import com.sydato.analytics.TrackerEvent
 import com.sydato.analytics.TrackerEventBuilder
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.app.activity.guide.details.poi.vm.CustomListItemFragmentViewModel
 import com.sydato.android.app.fragment.RateDialogFragment
 import com.sydato.android.app.fragment.TodoDialogFragment
@@ -232,13 +232,13 @@ class CustomListItemFragment : Hilt_CustomListItemFragment() {
 
     internal fun showLoginRequiredForContactDialog() {
         AlertDialog.Builder(requireContext())
-            .setMessage(AppResources.string.LOGIN_TO_CONTACT)
-            .setPositiveButton(AppResources.string.LOG_IN) { dialog: DialogInterface, _ ->
+            .setMessage(R.string.LOGIN_TO_CONTACT)
+            .setPositiveButton(R.string.LOG_IN) { dialog: DialogInterface, _ ->
                 dialog.dismiss()
                 // The dialog is dismissed first, then the auth flow opens at its landing route.
                 AuthActivity.start(requireContext(), AuthRoute.AuthLanding)
             }
-            .setNegativeButton(AppResources.string.CANCEL) { dialog: DialogInterface, _ ->
+            .setNegativeButton(R.string.CANCEL) { dialog: DialogInterface, _ ->
                 dialog.dismiss()
             }
             .setOnDismissListener {}
@@ -247,9 +247,9 @@ class CustomListItemFragment : Hilt_CustomListItemFragment() {
 
     internal fun showEmailNotVerifiedDialog() {
         AlertDialog.Builder(requireContext())
-            .setTitle(AppResources.string.EMAIL_VERIFY_TITLE)
-            .setMessage(getString(AppResources.string.EMAIL_VERIFY_MESSAGE, GlobalsUtil.CURRENT_USER?.email))
-            .setPositiveButton(AppResources.string.button_ok) { dialog: DialogInterface, _ ->
+            .setTitle(R.string.EMAIL_VERIFY_TITLE)
+            .setMessage(getString(R.string.EMAIL_VERIFY_MESSAGE, GlobalsUtil.CURRENT_USER?.email))
+            .setPositiveButton(R.string.button_ok) { dialog: DialogInterface, _ ->
                 dialog.dismiss()
             }
             .setOnDismissListener {}
@@ -308,7 +308,7 @@ class CustomListItemFragment : Hilt_CustomListItemFragment() {
             set.clone(binding.containerLayout)
             // The content's top is pinned to the toolbar's top, so the content draws beneath the
             // transparent toolbar.
-            set.connect(AppResources.id.content, ConstraintSet.TOP, AppResources.id.toolbar, ConstraintSet.TOP, 0)
+            set.connect(R.id.content, ConstraintSet.TOP, R.id.toolbar, ConstraintSet.TOP, 0)
             set.applyTo(binding.containerLayout)
         } else {
             binding.toolbar.title = uiState.toolbarTitle
@@ -319,7 +319,7 @@ class CustomListItemFragment : Hilt_CustomListItemFragment() {
             set.clone(binding.containerLayout)
             // The content's top is pinned to the toolbar's bottom, so nothing sits under the
             // opaque bar.
-            set.connect(AppResources.id.content, ConstraintSet.TOP, AppResources.id.toolbar, ConstraintSet.BOTTOM, 0)
+            set.connect(R.id.content, ConstraintSet.TOP, R.id.toolbar, ConstraintSet.BOTTOM, 0)
             set.applyTo(binding.containerLayout)
         }
 
@@ -335,20 +335,20 @@ class CustomListItemFragment : Hilt_CustomListItemFragment() {
         // invalidateOptionsMenu call in updateToolbar. The avatar menu also requires the toolbar
         // argument.
         if (viewModel.uiState.value.isAvatarEnabled && showToolbar) {
-            inflater.inflate(AppResources.menu.avatar_menu, menu)
+            inflater.inflate(R.menu.avatar_menu, menu)
         }
         // The note item is added in code rather than inflated, and is forced to show as an action
         // with a compose icon.
         if (viewModel.uiState.value.isNotesEnabled) {
             val addItem = menu.add(
                 0,
-                AppResources.id.add_new_note,
+                R.id.add_new_note,
                 0,
-                AppResources.string.ADD_NOTE
+                R.string.ADD_NOTE
             )
             addItem.setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
             val compat = DrawableUtil.createVectorDrawable(
-                requireActivity(), AppResources.drawable.ic_compose_24
+                requireActivity(), R.drawable.ic_compose_24
             )
             MenuUtil.setIcon(requireActivity(), addItem, compat)
         }
@@ -358,12 +358,12 @@ class CustomListItemFragment : Hilt_CustomListItemFragment() {
         super.onPrepareOptionsMenu(menu)
         if (viewModel.uiState.value.isToolbarTransparent) {
             // A transparent toolbar uses white for the title and menu items.
-            val titleColor = ContextCompat.getColor(requireContext(), AppResources.color.white)
+            val titleColor = ContextCompat.getColor(requireContext(), R.color.white)
             binding.toolbar.setTitleTextColor(titleColor)
             // mutate() keeps the color filter on this drawable instance, so other users of the
             // same resource are not tinted.
             binding.toolbar.navigationIcon?.mutate()?.setColorFilter(titleColor, PorterDuff.Mode.SRC_IN)
-            menu.findItem(AppResources.id.avatarMenu)?.let {
+            menu.findItem(R.id.avatarMenu)?.let {
                 ActionBarUtil.setMenuItemAvatarIconColor(it, titleColor, requireContext())
             }
             MenuUtil.tintAllIcons(menu, titleColor)
@@ -375,7 +375,7 @@ class CustomListItemFragment : Hilt_CustomListItemFragment() {
             binding.toolbar.setTitleTextColor(currentTheme!![
                 ThemeColor.NAVBAR_TEXT_MAIN].toInt())
             binding.toolbar.navigationIcon?.mutate()?.setColorFilter(menuItemIconColor, PorterDuff.Mode.SRC_IN)
-            menu.findItem(AppResources.id.avatarMenu)?.let {
+            menu.findItem(R.id.avatarMenu)?.let {
                 ActionBarUtil.setMenuItemAvatarIconColor(it, menuItemIconColor, requireContext())
             }
             MenuUtil.tintAllIcons(menu, menuItemIconColor)
@@ -390,7 +390,7 @@ class CustomListItemFragment : Hilt_CustomListItemFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
-            AppResources.id.add_new_note -> {
+            R.id.add_new_note -> {
                 // Returning true marks the item as handled, so it is not passed on.
                 viewModel.onNotesMenuItemClicked()
                 true

@@ -9,18 +9,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.activity.SingleFragmentModuleActivity;
 
-import lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import internal.GeneratedComponentManager;
-import internal.GeneratedComponentManagerHolder;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CustomListItemActivity: injects it once a context exists and routes default view models
- * through HiltViewModelFactory.
+ * through DefaultViewModelFactories.
  */
 public abstract class Hilt_CustomListItemActivity extends SingleFragmentModuleActivity implements GeneratedComponentManagerHolder {
   private SavedStateHandleHolder savedStateHandleHolder;
@@ -28,7 +28,7 @@ public abstract class Hilt_CustomListItemActivity extends SingleFragmentModuleAc
   /**
    * Volatile so a manager created on one thread is fully visible to readers on another.
    */
-  private volatile ComponentManager componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -57,8 +57,8 @@ public abstract class Hilt_CustomListItemActivity extends SingleFragmentModuleAc
     if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
       // Only a pending holder is initialised, so it is set up once.
-      if (savedStateHandleHolder.isPending()) {
-        savedStateHandleHolder.init(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -67,8 +67,8 @@ public abstract class Hilt_CustomListItemActivity extends SingleFragmentModuleAc
     return componentManagerInternal();
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -78,7 +78,7 @@ public abstract class Hilt_CustomListItemActivity extends SingleFragmentModuleAc
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -106,7 +106,7 @@ public abstract class Hilt_CustomListItemActivity extends SingleFragmentModuleAc
   }
 
   // Lazily creates the component manager using double-checked locking.
-  public final ComponentManager componentManagerInternal() {
+  public final ActivityComponentManager componentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

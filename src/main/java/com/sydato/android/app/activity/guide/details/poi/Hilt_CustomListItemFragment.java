@@ -1,6 +1,6 @@
 package com.sydato.android.app.activity.guide.details.poi;
 
-import contextfix.ContextFixHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,21 +14,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.sydato.module_common.fragment.ModuleFragment;
 
-import lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ContextUnwrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.GeneratedComponentManagerHolder;
-import internal.Preconditions;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CustomListItemFragment: wraps its context, injects on attach and routes default view
- * models through HiltViewModelFactory.
+ * models through DefaultViewModelFactories.
  */
 public abstract class Hilt_CustomListItemFragment extends ModuleFragment implements GeneratedComponentManagerHolder {
-  private volatile ContextUnwrapper componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -43,9 +43,9 @@ public abstract class Hilt_CustomListItemFragment extends ModuleFragment impleme
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = ContextUnwrapper.wrap(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read only here, so the flag stays false until the first wrap.
-      disableGetContextFix = ContextFixHelper.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -53,8 +53,8 @@ public abstract class Hilt_CustomListItemFragment extends ModuleFragment impleme
     return componentManagerInternal();
   }
 
-  protected ContextUnwrapper createComponentManager() {
-    return new ContextUnwrapper(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -75,7 +75,7 @@ public abstract class Hilt_CustomListItemFragment extends ModuleFragment impleme
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -100,11 +100,11 @@ public abstract class Hilt_CustomListItemFragment extends ModuleFragment impleme
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views are inflated from a clone bound to this fragment's wrapped context, not the plain host
     // inflater.
-    return inflater.cloneInContext(ContextUnwrapper.wrapInflater(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Lazily creates the component manager using double-checked locking.
-  public final ContextUnwrapper componentManagerInternal() {
+  public final FragmentComponentManager componentManagerInternal() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -122,7 +122,7 @@ public abstract class Hilt_CustomListItemFragment extends ModuleFragment impleme
     super.onAttach(activity);
     // Reattaching is allowed only to the same activity; a different one fails because the wrapper
     // and injected fields still belong to the first.
-    Preconditions.checkState(componentContext == null || ContextUnwrapper.getActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

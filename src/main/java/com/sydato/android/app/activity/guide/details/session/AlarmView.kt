@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ViewAlarmBinding
 import com.sydato.common.chameleon.ThemeColor
 import com.sydato.ui.theme.AppTheme
@@ -30,8 +30,8 @@ class AlarmView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
     /**
      * These start from the resource colours and are replaced by applyTheme before each repaint.
      */
-    @ColorInt private var appBgdIconSecondary = ContextCompat.getColor(context, AppResources.color.app_bgd_icon_secondary)
-    @ColorInt private var appBgd = ContextCompat.getColor(context, AppResources.color.app_bgd)
+    @ColorInt private var appBgdIconSecondary = ContextCompat.getColor(context, R.color.app_bgd_icon_secondary)
+    @ColorInt private var appBgd = ContextCompat.getColor(context, R.color.app_bgd)
 
     init {
         refreshColors()
@@ -48,7 +48,7 @@ class AlarmView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
         // A RoundRectShape takes eight radii, an x and y pair for each of the four corners, so
         // every entry gets the same pill radius.
         val corners = FloatArray(8)
-        val radius = resources.getDimension(AppResources.dimen.pill_corner_radius)
+        val radius = resources.getDimension(R.dimen.pill_corner_radius)
         for(i in 0 until 8) {
             corners[i] = radius
         }

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.schedule.details.vm.SpotsRemainingUiState
 import com.sydato.common.chameleon.ThemeColor
 import com.sydato.ui.theme.AppTheme
@@ -25,11 +25,11 @@ class SpotsRemainingPillView(context: Context, attrs: AttributeSet?) : AppCompat
      * update.
      */
     private val shapeDrawable = ShapeDrawable(ShapeBuilder.roundRect()
-        .radius(resources.getDimension(AppResources.dimen.pill_corner_radius)).build())
+        .radius(resources.getDimension(R.dimen.pill_corner_radius)).build())
 
-    @ColorInt private var pillBgd = ContextCompat.getColor(context, AppResources.color.pill_bgd)
-    @ColorInt private var pillBgdDanger = ContextCompat.getColor(context, AppResources.color.danger_primary)
-    @ColorInt private var rowBgd = ContextCompat.getColor(context, AppResources.color.row_bgd)
+    @ColorInt private var pillBgd = ContextCompat.getColor(context, R.color.pill_bgd)
+    @ColorInt private var pillBgdDanger = ContextCompat.getColor(context, R.color.danger_primary)
+    @ColorInt private var rowBgd = ContextCompat.getColor(context, R.color.row_bgd)
 
     private fun makeBackgroundDrawable(@ColorInt color: Int): Drawable {
         shapeDrawable.paint.color = color

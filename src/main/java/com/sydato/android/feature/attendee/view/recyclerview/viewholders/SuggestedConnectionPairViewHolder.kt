@@ -8,7 +8,7 @@ import com.sydato.ui.util.AppThemeUtil
 import com.sydato.ui.util.RoundedCornerOutlineProvider
 import com.sydato.util.DimensionUtil
 import kotlin.math.min
-import y8.Logger
+import timber.log.Timber
 
 class SuggestedConnectionPairViewHolder(
     private val binding: ViewSuggestedConnectionPairBinding
@@ -35,13 +35,13 @@ class SuggestedConnectionPairViewHolder(
     }
 
     fun onBind(pair: SuggestedConnectionPair) {
-        Logger.a("onBind =====START")
-        Logger.a("onBind connection1 ${pair.connection1.suggestedConnection.attendee.firstName} ${pair.connection1.suggestedConnection.attendee.lastName}")
-        Logger.a("onBind connection2 ${pair.connection2?.suggestedConnection?.attendee?.firstName} ${pair.connection2?.suggestedConnection?.attendee?.lastName}")
+        Timber.d("onBind =====START")
+        Timber.d("onBind connection1 ${pair.connection1.suggestedConnection.attendee.firstName} ${pair.connection1.suggestedConnection.attendee.lastName}")
+        Timber.d("onBind connection2 ${pair.connection2?.suggestedConnection?.attendee?.firstName} ${pair.connection2?.suggestedConnection?.attendee?.lastName}")
 
-        Logger.a("onBind connection1 type=${pair.connection1.suggestedConnection.connectionType}")
-        Logger.a("onBind connection2 type=${pair.connection2?.suggestedConnection?.connectionType}")
-        Logger.a("onBind =====END")
+        Timber.d("onBind connection1 type=${pair.connection1.suggestedConnection.connectionType}")
+        Timber.d("onBind connection2 type=${pair.connection2?.suggestedConnection?.connectionType}")
+        Timber.d("onBind =====END")
 
         binding.suggestedConnection1.setConnection(pair.connection1)
         // Holders are recycled, so both branches set visibility explicitly; otherwise a

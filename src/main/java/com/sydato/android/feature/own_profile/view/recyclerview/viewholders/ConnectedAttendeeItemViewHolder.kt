@@ -2,7 +2,7 @@ package com.sydato.android.feature.own_profile.view.recyclerview.viewholders
 
 import com.sydato.android.databinding.ViewOwnProfileConnectionBinding
 import com.sydato.android.feature.own_profile.view.recyclerview.ConnectedAttendeeListItem
-import com.sydato.attendees.AttendeesResources
+import com.sydato.attendees.R
 import com.sydato.attendees.data.LocalAttendee
 import com.sydato.models.util.UserUtil
 import com.sydato.module_common.setTextIfChangedOrHideIfNullOrEmpty
@@ -23,8 +23,8 @@ open class ConnectedAttendeeItemViewHolder constructor(private val binding: View
     /**
      * Button colors are resolved once per holder and reused on every bind.
      */
-    private val buttonPrimaryTextColor = AppThemeUtil.getColor(binding.root.context, AttendeesResources.color.button_primary_text)
-    private val buttonPrimaryBackgroundColor = AppThemeUtil.getColor(binding.root.context, AttendeesResources.color.button_primary_bgd)
+    private val buttonPrimaryTextColor = AppThemeUtil.getColor(binding.root.context, R.color.button_primary_text)
+    private val buttonPrimaryBackgroundColor = AppThemeUtil.getColor(binding.root.context, R.color.button_primary_bgd)
 
     private fun setTitleView(attendee: LocalAttendee?) {
         attendee?.let {

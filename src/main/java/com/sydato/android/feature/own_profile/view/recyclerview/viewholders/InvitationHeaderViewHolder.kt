@@ -1,7 +1,7 @@
 package com.sydato.android.feature.own_profile.view.recyclerview.viewholders
 
 import com.sydato.android.feature.own_profile.view.recyclerview.ConnectedAttendeeListItem
-import com.sydato.attendees.AttendeesResources
+import com.sydato.attendees.R
 import com.sydato.ui.databinding.ViewComponentRowHeaderBinding
 
 /**
@@ -13,6 +13,6 @@ class InvitationHeaderViewHolder constructor(private val binding: ViewComponentR
 
     fun bind(item: ConnectedAttendeeListItem.InvitationsHeader) {
         // The text is fixed, so the item itself is not read.
-        binding.root.text = binding.root.context.getString(AttendeesResources.string.INCOMING_REQUESTS)
+        binding.root.text = binding.root.context.getString(R.string.INCOMING_REQUESTS)
     }
 }

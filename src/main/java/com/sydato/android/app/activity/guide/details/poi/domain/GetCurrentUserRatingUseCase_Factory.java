@@ -1,10 +1,10 @@
 package com.sydato.android.app.activity.guide.details.poi.domain;
 
-import coroutines.IoDispatcher2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.RateRepo;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Builds a new GetCurrentUserRatingUseCase on each get(); nothing is cached here, so any sharing
  * of instances has to come from the providers passed in.
  */
-public final class GetCurrentUserRatingUseCase_Factory implements ProviderFactory {
+public final class GetCurrentUserRatingUseCase_Factory implements Factory {
   private final Provider<RateRepo> rateRepoProvider;
 
-  private final Provider<IoDispatcher2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public GetCurrentUserRatingUseCase_Factory(Provider<RateRepo> rateRepoProvider,
-      Provider<IoDispatcher2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.rateRepoProvider = rateRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -32,7 +32,7 @@ public final class GetCurrentUserRatingUseCase_Factory implements ProviderFactor
 
   public static GetCurrentUserRatingUseCase_Factory create(
       Provider<RateRepo> rateRepoProvider,
-      Provider<IoDispatcher2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetCurrentUserRatingUseCase_Factory(rateRepoProvider, ioDispatcherProvider);
   }
 
@@ -41,7 +41,7 @@ public final class GetCurrentUserRatingUseCase_Factory implements ProviderFactor
    * providers.
    */
   public static GetCurrentUserRatingUseCase newInstance(RateRepo rateRepo,
-      IoDispatcher2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new GetCurrentUserRatingUseCase(rateRepo, ioDispatcher);
   }
 }

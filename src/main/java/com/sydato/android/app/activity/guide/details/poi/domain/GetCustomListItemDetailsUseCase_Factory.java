@@ -1,10 +1,10 @@
 package com.sydato.android.app.activity.guide.details.poi.domain;
 
-import coroutines.IoDispatcher2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,8 +12,8 @@ import javax.inject.Provider;
  * Every get() builds a new GetCustomListItemDetailsUseCase and pulls all six dependencies again;
  * three of them are use cases with factories of their own in this package.
  */
-public final class GetCustomListItemDetailsUseCase_Factory implements ProviderFactory {
-  private final Provider<IoDispatcher2> ioDispatcherProvider;
+public final class GetCustomListItemDetailsUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -30,7 +30,7 @@ public final class GetCustomListItemDetailsUseCase_Factory implements ProviderFa
    * shape, so a swap between two use case providers would not compile, but a change of order
    * across all three must be done together.
    */
-  public GetCustomListItemDetailsUseCase_Factory(Provider<IoDispatcher2> ioDispatcherProvider,
+  public GetCustomListItemDetailsUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<Context> contextProvider,
       Provider<GetIsCustomListItemRestrictedUseCase> getIsCustomListItemRestrictedUseCaseProvider,
       Provider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider,
@@ -52,7 +52,7 @@ public final class GetCustomListItemDetailsUseCase_Factory implements ProviderFa
   }
 
   public static GetCustomListItemDetailsUseCase_Factory create(
-      Provider<IoDispatcher2> ioDispatcherProvider, Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<Context> contextProvider,
       Provider<GetIsCustomListItemRestrictedUseCase> getIsCustomListItemRestrictedUseCaseProvider,
       Provider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider,
       Provider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider,
@@ -64,7 +64,7 @@ public final class GetCustomListItemDetailsUseCase_Factory implements ProviderFa
    * Arguments go straight into the use case constructor in the same order; this method does no
    * null checks of its own.
    */
-  public static GetCustomListItemDetailsUseCase newInstance(IoDispatcher2 ioDispatcher,
+  public static GetCustomListItemDetailsUseCase newInstance(CoroutineDispatcher ioDispatcher,
       Context context,
       GetIsCustomListItemRestrictedUseCase getIsCustomListItemRestrictedUseCase,
       GetCurrentUserRatingUseCase getCurrentUserRatingUseCase,

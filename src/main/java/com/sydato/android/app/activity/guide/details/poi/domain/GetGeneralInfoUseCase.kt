@@ -14,7 +14,7 @@ import com.sydato.common.di.IoDispatcher
 import com.sydato.persistence.GuideBundleFactory
 import com.sydato.persistence.Persistence
 import com.sydato.persistence.guide.Guide
-import com.sydato.util.Util1
+import com.sydato.util.Util
 
 import java.io.File
 
@@ -112,12 +112,12 @@ class GetGeneralInfoUseCase @Inject constructor(
      */
     private fun getSubtitle(guideId: Long): String? {
         val venue = Persistence.VENUE_PERSISTENCE[guideId].getVenue(guideId)
-        return Util1.joinStrings(
+        return Util.joinStrings(
             "\n",
             venue.street.trim(),
-            (Util1.joinStrings(
+            (Util.joinStrings(
                 " ",
-                Util1.joinStrings(", ", venue.city.trim(), venue.state.trim()),
+                Util.joinStrings(", ", venue.city.trim(), venue.state.trim()),
                 venue.zipcode.trim()
             ))
         ).let { if (TextUtils.isEmpty(it)) null else it }

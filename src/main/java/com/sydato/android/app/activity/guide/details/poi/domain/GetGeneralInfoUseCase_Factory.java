@@ -1,10 +1,10 @@
 package com.sydato.android.app.activity.guide.details.poi.domain;
 
-import coroutines.IoDispatcher2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,8 +12,8 @@ import javax.inject.Provider;
  * Builds a new GetGeneralInfoUseCase per get(), taking both rating use cases, so it depends on the
  * rating factories in this package.
  */
-public final class GetGeneralInfoUseCase_Factory implements ProviderFactory {
-  private final Provider<IoDispatcher2> ioDispatcherProvider;
+public final class GetGeneralInfoUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider;
 
@@ -21,7 +21,7 @@ public final class GetGeneralInfoUseCase_Factory implements ProviderFactory {
 
   private final Provider<Context> contextProvider;
 
-  public GetGeneralInfoUseCase_Factory(Provider<IoDispatcher2> ioDispatcherProvider,
+  public GetGeneralInfoUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider,
       Provider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider,
       Provider<Context> contextProvider) {
@@ -39,7 +39,7 @@ public final class GetGeneralInfoUseCase_Factory implements ProviderFactory {
   }
 
   public static GetGeneralInfoUseCase_Factory create(
-      Provider<IoDispatcher2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider,
       Provider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider,
       Provider<Context> contextProvider) {
@@ -50,7 +50,7 @@ public final class GetGeneralInfoUseCase_Factory implements ProviderFactory {
    * The Context is the last argument here but the second in the sibling details factory, so
    * callers must not assume one shared order.
    */
-  public static GetGeneralInfoUseCase newInstance(IoDispatcher2 ioDispatcher,
+  public static GetGeneralInfoUseCase newInstance(CoroutineDispatcher ioDispatcher,
       GetCurrentUserRatingUseCase getCurrentUserRatingUseCase,
       GetTotalRatingUseCase getTotalRatingUseCase, Context context) {
     return new GetGeneralInfoUseCase(ioDispatcher, getCurrentUserRatingUseCase, getTotalRatingUseCase, context);

@@ -1,19 +1,19 @@
 package com.sydato.android.app.activity.guide.details.poi.domain;
 
-import coroutines.IoDispatcher2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Its only dependency is the dispatcher; each get() returns a new instance.
  */
-public final class GetIsCustomListItemRestrictedUseCase_Factory implements ProviderFactory {
-  private final Provider<IoDispatcher2> ioDispatcherProvider;
+public final class GetIsCustomListItemRestrictedUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public GetIsCustomListItemRestrictedUseCase_Factory(
-      Provider<IoDispatcher2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
@@ -25,11 +25,11 @@ public final class GetIsCustomListItemRestrictedUseCase_Factory implements Provi
   }
 
   public static GetIsCustomListItemRestrictedUseCase_Factory create(
-      Provider<IoDispatcher2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetIsCustomListItemRestrictedUseCase_Factory(ioDispatcherProvider);
   }
 
-  public static GetIsCustomListItemRestrictedUseCase newInstance(IoDispatcher2 ioDispatcher) {
+  public static GetIsCustomListItemRestrictedUseCase newInstance(CoroutineDispatcher ioDispatcher) {
     return new GetIsCustomListItemRestrictedUseCase(ioDispatcher);
   }
 }

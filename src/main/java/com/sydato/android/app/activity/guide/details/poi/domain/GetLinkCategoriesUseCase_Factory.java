@@ -1,18 +1,18 @@
 package com.sydato.android.app.activity.guide.details.poi.domain;
 
-import coroutines.IoDispatcher2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Its only dependency is the dispatcher; every get() builds a new GetLinkCategoriesUseCase.
  */
-public final class GetLinkCategoriesUseCase_Factory implements ProviderFactory {
-  private final Provider<IoDispatcher2> ioDispatcherProvider;
+public final class GetLinkCategoriesUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public GetLinkCategoriesUseCase_Factory(Provider<IoDispatcher2> ioDispatcherProvider) {
+  public GetLinkCategoriesUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
@@ -24,11 +24,11 @@ public final class GetLinkCategoriesUseCase_Factory implements ProviderFactory {
   }
 
   public static GetLinkCategoriesUseCase_Factory create(
-      Provider<IoDispatcher2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetLinkCategoriesUseCase_Factory(ioDispatcherProvider);
   }
 
-  public static GetLinkCategoriesUseCase newInstance(IoDispatcher2 ioDispatcher) {
+  public static GetLinkCategoriesUseCase newInstance(CoroutineDispatcher ioDispatcher) {
     return new GetLinkCategoriesUseCase(ioDispatcher);
   }
 }

@@ -1,20 +1,20 @@
 package com.sydato.android.app.activity.guide.details.poi.domain;
 
-import coroutines.IoDispatcher2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.TodoRepo;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class GetTodoItemByPoiIdUseCase_Factory implements ProviderFactory {
+public final class GetTodoItemByPoiIdUseCase_Factory implements Factory {
   private final Provider<TodoRepo> todoRepoProvider;
 
-  private final Provider<IoDispatcher2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public GetTodoItemByPoiIdUseCase_Factory(Provider<TodoRepo> todoRepoProvider,
-      Provider<IoDispatcher2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.todoRepoProvider = todoRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -26,7 +26,7 @@ public final class GetTodoItemByPoiIdUseCase_Factory implements ProviderFactory 
   }
 
   public static GetTodoItemByPoiIdUseCase_Factory create(Provider<TodoRepo> todoRepoProvider,
-      Provider<IoDispatcher2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetTodoItemByPoiIdUseCase_Factory(todoRepoProvider, ioDispatcherProvider);
   }
 
@@ -35,7 +35,7 @@ public final class GetTodoItemByPoiIdUseCase_Factory implements ProviderFactory 
    * order.
    */
   public static GetTodoItemByPoiIdUseCase newInstance(TodoRepo todoRepo,
-      IoDispatcher2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new GetTodoItemByPoiIdUseCase(todoRepo, ioDispatcher);
   }
 }

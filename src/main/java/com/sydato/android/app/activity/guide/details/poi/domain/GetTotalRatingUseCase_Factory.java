@@ -1,10 +1,10 @@
 package com.sydato.android.app.activity.guide.details.poi.domain;
 
-import coroutines.IoDispatcher2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.RateRepo;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Shares RateRepo with the get and set current-rating factories, so one repo binding serves all
  * three rating use cases.
  */
-public final class GetTotalRatingUseCase_Factory implements ProviderFactory {
+public final class GetTotalRatingUseCase_Factory implements Factory {
   private final Provider<RateRepo> rateRepoProvider;
 
-  private final Provider<IoDispatcher2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public GetTotalRatingUseCase_Factory(Provider<RateRepo> rateRepoProvider,
-      Provider<IoDispatcher2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.rateRepoProvider = rateRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -31,11 +31,11 @@ public final class GetTotalRatingUseCase_Factory implements ProviderFactory {
   }
 
   public static GetTotalRatingUseCase_Factory create(Provider<RateRepo> rateRepoProvider,
-      Provider<IoDispatcher2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GetTotalRatingUseCase_Factory(rateRepoProvider, ioDispatcherProvider);
   }
 
-  public static GetTotalRatingUseCase newInstance(RateRepo rateRepo, IoDispatcher2 ioDispatcher) {
+  public static GetTotalRatingUseCase newInstance(RateRepo rateRepo, CoroutineDispatcher ioDispatcher) {
     return new GetTotalRatingUseCase(rateRepo, ioDispatcher);
   }
 }

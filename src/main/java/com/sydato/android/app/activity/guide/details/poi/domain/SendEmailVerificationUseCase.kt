@@ -1,6 +1,6 @@
 package com.sydato.android.app.activity.guide.details.poi.domain
 
-import D6.E_2
+import okhttp3.ResponseBody
 import com.sydato.android.repo.AccountRepo
 import com.sydato.common.di.IoDispatcher
 import com.sydato.persistence.BaseSessionState
@@ -17,7 +17,7 @@ class SendEmailVerificationUseCase @Inject constructor(
     /**
      * Runs on the IO dispatcher so callers may invoke it from the main thread.
      */
-    suspend operator fun invoke(): NetworkResult<E_2> = withContext(ioDispatcher) {
+    suspend operator fun invoke(): NetworkResult<ResponseBody> = withContext(ioDispatcher) {
         val sessionId = BaseSessionState.getInstance().data
 
         // Throws NullPointerException when the session has no data, so callers must ensure a

@@ -1,10 +1,10 @@
 package com.sydato.android.app.activity.guide.details.poi.domain;
 
-import coroutines.IoDispatcher2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.AccountRepo;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Builds a new SendEmailVerificationUseCase per get() from the account repo and the dispatcher; it
  * is the only factory here that takes AccountRepo.
  */
-public final class SendEmailVerificationUseCase_Factory implements ProviderFactory {
+public final class SendEmailVerificationUseCase_Factory implements Factory {
   private final Provider<AccountRepo> accountRepoProvider;
 
-  private final Provider<IoDispatcher2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public SendEmailVerificationUseCase_Factory(Provider<AccountRepo> accountRepoProvider,
-      Provider<IoDispatcher2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.accountRepoProvider = accountRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -32,7 +32,7 @@ public final class SendEmailVerificationUseCase_Factory implements ProviderFacto
 
   public static SendEmailVerificationUseCase_Factory create(
       Provider<AccountRepo> accountRepoProvider,
-      Provider<IoDispatcher2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new SendEmailVerificationUseCase_Factory(accountRepoProvider, ioDispatcherProvider);
   }
 
@@ -41,7 +41,7 @@ public final class SendEmailVerificationUseCase_Factory implements ProviderFacto
    * callers building it directly.
    */
   public static SendEmailVerificationUseCase newInstance(AccountRepo accountRepo,
-      IoDispatcher2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new SendEmailVerificationUseCase(accountRepo, ioDispatcher);
   }
 }

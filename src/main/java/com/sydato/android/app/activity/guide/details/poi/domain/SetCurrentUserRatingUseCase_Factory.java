@@ -1,10 +1,10 @@
 package com.sydato.android.app.activity.guide.details.poi.domain;
 
-import coroutines.IoDispatcher2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.sydato.android.repo.RateRepo;
 
-import di.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Uses the same RateRepo binding as the rating read factories, so a rating written through this
  * use case goes through that same repo binding.
  */
-public final class SetCurrentUserRatingUseCase_Factory implements ProviderFactory {
+public final class SetCurrentUserRatingUseCase_Factory implements Factory {
   private final Provider<RateRepo> rateRepoProvider;
 
-  private final Provider<IoDispatcher2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public SetCurrentUserRatingUseCase_Factory(Provider<RateRepo> rateRepoProvider,
-      Provider<IoDispatcher2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.rateRepoProvider = rateRepoProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -31,12 +31,12 @@ public final class SetCurrentUserRatingUseCase_Factory implements ProviderFactor
   }
 
   public static SetCurrentUserRatingUseCase_Factory create(Provider<RateRepo> rateRepoProvider,
-      Provider<IoDispatcher2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new SetCurrentUserRatingUseCase_Factory(rateRepoProvider, ioDispatcherProvider);
   }
 
   public static SetCurrentUserRatingUseCase newInstance(RateRepo rateRepo,
-      IoDispatcher2 ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new SetCurrentUserRatingUseCase(rateRepo, ioDispatcher);
   }
 }

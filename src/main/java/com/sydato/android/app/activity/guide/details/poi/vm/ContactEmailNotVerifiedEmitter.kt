@@ -1,6 +1,6 @@
 package com.sydato.android.app.activity.guide.details.poi.vm
 
-import D6.E_2
+import okhttp3.ResponseBody
 
 internal class ContactEmailNotVerifiedEmitter(
     private val viewModel: CustomListItemFragmentViewModel,
@@ -8,7 +8,7 @@ internal class ContactEmailNotVerifiedEmitter(
     /**
      * The response body is unused; any such response only raises the dialog.
      */
-    suspend operator fun invoke(response: E_2) {
+    suspend operator fun invoke(response: ResponseBody) {
         viewModel._oneOffEvent.emit(CustomListItemFragmentViewModel.OneOffEvent.ShowEmailNotVerifiedDialog)
     }
 }

@@ -1,6 +1,6 @@
 package com.sydato.android.app.activity.guide.details.session.action;
 
-import T6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
 import com.sydato.analytics.TrackerEventBuilder;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.android.app.activity.guide.details.session.ConflictingSessionResponse;
 import com.sydato.android.app.activity.guide.details.session.LoadingEvent;
 import com.sydato.android.app.activity.guide.details.session.SetReminderDialog;
@@ -129,15 +129,15 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
      */
     private void showRegistrationConfirmationDialog(@NonNull final MyScheduleItem myScheduleItem) {
         new AlertDialog.Builder(context)
-                .setMessage(AppResources.string.REGISTRATION_SUCCESSFUL_DIALOG_TITLE)
-                .setPositiveButton(AppResources.string.SET_ALERT, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.REGISTRATION_SUCCESSFUL_DIALOG_TITLE)
+                .setPositiveButton(R.string.SET_ALERT, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         showSetAlertDialog(myScheduleItem);
                     }
                 })
-                .setNegativeButton(AppResources.string.DONE, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.DONE, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -155,7 +155,7 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
                     }
                 })
                 .show();
-        c_2.d().q(new LoadingEvent(false));
+        EventBus.getDefault().postSticky(new LoadingEvent(false));
     }
 
     private void showSetAlertDialog(@NonNull final MyScheduleItem myScheduleItem) {
@@ -175,9 +175,9 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
 
     private void showWaitlistConfirmationDialog() {
         new AlertDialog.Builder(context)
-                .setTitle(AppResources.string.WAITLIST_DIALOG_TITLE)
-                .setMessage(AppResources.string.WAITLIST_DIALOG_MESSAGE)
-                .setPositiveButton(AppResources.string.OK, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.WAITLIST_DIALOG_TITLE)
+                .setMessage(R.string.WAITLIST_DIALOG_MESSAGE)
+                .setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -230,22 +230,22 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
 
     @Override
     public void onRegistering() {
-        c_2.d().q(new LoadingEvent(true));
+        EventBus.getDefault().postSticky(new LoadingEvent(true));
     }
 
     @Override
     public void onRegistrationClosed() {
         new AlertDialog.Builder(context)
-                .setTitle(AppResources.string.BUMMER_DIALOG_TITLE)
-                .setMessage(AppResources.string.REGISTRATION_CLOSED_DIALOG_MESSAGE)
-                .setPositiveButton(AppResources.string.OK, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.BUMMER_DIALOG_TITLE)
+                .setMessage(R.string.REGISTRATION_CLOSED_DIALOG_MESSAGE)
+                .setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
                 .show();
-        c_2.d().q(new LoadingEvent(false));
+        EventBus.getDefault().postSticky(new LoadingEvent(false));
     }
 
     @Override
@@ -255,27 +255,27 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
         DateTimeFormatter dayFormatter = DateTimeFormat.forPattern("EEEE', 'MMM' 'd");
         DateTimeFormatter timeFormatter = DateTimeFormat.forPattern("h':'mm' 'aa");
 
-        String registerDialogMsg = String.format(context.getString(AppResources.string.REGISTRATION_NOT_OPEN_YET_DIALOG_MESSAGE),
+        String registerDialogMsg = String.format(context.getString(R.string.REGISTRATION_NOT_OPEN_YET_DIALOG_MESSAGE),
                 dayFormatter.print(session.getUserZonedLocalRegistrationStartTime()),
                 timeFormatter.print(session.getUserZonedLocalRegistrationStartTime()));
 
         new AlertDialog.Builder(context)
-                .setTitle(AppResources.string.REGISTRATION_NOT_OPEN_YET_DIALOG_TITLE)
+                .setTitle(R.string.REGISTRATION_NOT_OPEN_YET_DIALOG_TITLE)
                 .setMessage(registerDialogMsg)
-                .setPositiveButton(AppResources.string.OK, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
                 .show();
-        c_2.d().q(new LoadingEvent(false));
+        EventBus.getDefault().postSticky(new LoadingEvent(false));
     }
 
     @Override
     public void onRegistrationSuccess(@NonNull MyScheduleItem myScheduleItem) {
         showRegistrationConfirmationDialog(myScheduleItem);
-        c_2.d().q(new LoadingEvent(false));
+        EventBus.getDefault().postSticky(new LoadingEvent(false));
         // Spots remaining are fetched again after each outcome that can change capacity or that
         // failed.
         refreshAttendanceData();
@@ -289,7 +289,7 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
         // closes. The conflicting session is removed from the local schedule right away.
         showRegistrationConfirmationDialog(myScheduleItem);
         unregisterConflictingSession(conflictingSession);
-        c_2.d().q(new LoadingEvent(false));
+        EventBus.getDefault().postSticky(new LoadingEvent(false));
         // registerSession also refreshes the view when the confirmation dialog closes. This call
         // refreshes it right after the conflicting session is removed.
         if (listener != null) {
@@ -301,16 +301,16 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
     @Override
     public void onUnknownError() {
         new AlertDialog.Builder(context)
-                .setTitle(AppResources.string.BUMMER_DIALOG_TITLE)
-                .setMessage(AppResources.string.BUMMER_DIALOG_MESSAGE_UNKNOWN_ERROR)
-                .setPositiveButton(AppResources.string.OK, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.BUMMER_DIALOG_TITLE)
+                .setMessage(R.string.BUMMER_DIALOG_MESSAGE_UNKNOWN_ERROR)
+                .setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
                 .show();
-        c_2.d().q(new LoadingEvent(false));
+        EventBus.getDefault().postSticky(new LoadingEvent(false));
         refreshAttendanceData();
     }
 
@@ -320,7 +320,7 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
         // confirmation dialog appears.
         registerSession(myScheduleItem, 0);
         showWaitlistConfirmationDialog();
-        c_2.d().q(new LoadingEvent(false));
+        EventBus.getDefault().postSticky(new LoadingEvent(false));
         refreshAttendanceData();
     }
 
@@ -333,7 +333,7 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
         registerSession(myScheduleItem, 0);
         unregisterConflictingSession(conflictingSession);
         showWaitlistConfirmationDialog();
-        c_2.d().q(new LoadingEvent(false));
+        EventBus.getDefault().postSticky(new LoadingEvent(false));
         refreshAttendanceData();
     }
 
@@ -347,16 +347,16 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
     @Override
     public void showBummerDialog() {
         new AlertDialog.Builder(context)
-                .setTitle(AppResources.string.BUMMER_DIALOG_TITLE)
-                .setMessage(AppResources.string.BUMMER_DIALOG_MESSAGE_SESSION_FULL)
-                .setPositiveButton(AppResources.string.OK, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.BUMMER_DIALOG_TITLE)
+                .setMessage(R.string.BUMMER_DIALOG_MESSAGE_SESSION_FULL)
+                .setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
                 .show();
-        c_2.d().q(new LoadingEvent(false));
+        EventBus.getDefault().postSticky(new LoadingEvent(false));
         refreshAttendanceData();
     }
 
@@ -385,7 +385,7 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
             }
         });
         dialog.show();
-        c_2.d().q(new LoadingEvent(false));
+        EventBus.getDefault().postSticky(new LoadingEvent(false));
     }
 
     @Override
@@ -409,7 +409,7 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
             }
         });
         dialog.show();
-        c_2.d().q(new LoadingEvent(false));
+        EventBus.getDefault().postSticky(new LoadingEvent(false));
     }
 
     @Override
@@ -436,15 +436,15 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
             }
         });
         dialog.show();
-        c_2.d().q(new LoadingEvent(false));
+        EventBus.getDefault().postSticky(new LoadingEvent(false));
     }
 
     @Override
     public void showWaitlistDialog() {
         new AlertDialog.Builder(context)
-                .setTitle(AppResources.string.BUMMER_DIALOG_TITLE)
-                .setMessage(AppResources.string.BUMMER_DIALOG_MESSAGE_SESSION_FULL_WAITLIST)
-                .setPositiveButton(AppResources.string.JOIN_WAITLIST, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.BUMMER_DIALOG_TITLE)
+                .setMessage(R.string.BUMMER_DIALOG_MESSAGE_SESSION_FULL_WAITLIST)
+                .setPositiveButton(R.string.JOIN_WAITLIST, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The user joins the waitlist from here with false, because no conflict
@@ -453,14 +453,14 @@ public class LimitedRegistrationHelper implements LimitedRegistrationInteractor.
                         dialog.dismiss();
                     }
                 })
-                .setNegativeButton(AppResources.string.DONE, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.DONE, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
                 .show();
-        c_2.d().q(new LoadingEvent(false));
+        EventBus.getDefault().postSticky(new LoadingEvent(false));
     }
 
     public interface ViewRefreshListener {

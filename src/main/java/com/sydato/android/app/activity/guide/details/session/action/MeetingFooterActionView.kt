@@ -1,7 +1,7 @@
 package com.sydato.android.app.activity.guide.details.session.action
 
-import T6.EventBus
-import T6.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -69,12 +69,12 @@ class MeetingFooterActionView(context: Context, attributeSet: AttributeSet) : Fr
      * overlay clicks.
      */
     override fun onAttachedToWindow() {
-        EventBus.d().s(this)
+        EventBus.getDefault().register(this)
         super.onAttachedToWindow()
     }
 
     override fun onDetachedFromWindow() {
-        EventBus.d().w(this)
+        EventBus.getDefault().unregister(this)
         super.onDetachedFromWindow()
     }
 
@@ -90,11 +90,11 @@ class MeetingFooterActionView(context: Context, attributeSet: AttributeSet) : Fr
     override fun onMenuCollapsed() {
         // Expanding and collapsing post matching DimOverlayEvents so the overlay follows the menu
         // state.
-        EventBus.d().n(DimOverlayEvent(false))
+        EventBus.getDefault().post(DimOverlayEvent(false))
     }
 
     override fun onMenuExpanded() {
-        EventBus.d().n(DimOverlayEvent(true))
+        EventBus.getDefault().post(DimOverlayEvent(true))
     }
 
     /**

@@ -4,30 +4,30 @@ import android.animation.Animator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.ui.component.SpeedDialActionItemView.SpeedDialActionItem
 import com.sydato.ui.component.SpeedDialView
 
 class MeetingSpeedDialView(context: Context, attributeSet: AttributeSet) :
     SpeedDialView(context, attributeSet) {
-    private val fabIconColorRes = AppResources.color.app_bgd
-    private val labelBackgroundColorRes = AppResources.color.app_bgd
-    private val labelBackgroundTextColorRes = AppResources.color.app_bgd_text_main
+    private val fabIconColorRes = R.color.app_bgd
+    private val labelBackgroundColorRes = R.color.app_bgd
+    private val labelBackgroundTextColorRes = R.color.app_bgd_text_main
     private val acceptAction = SpeedDialActionItem(
         1,
-        AppResources.color.success_primary,
+        R.color.success_primary,
         labelBackgroundColorRes,
-        AppResources.drawable.ic_check_24,
-        context.resources.getString(AppResources.string.ACCEPT),
+        R.drawable.ic_check_24,
+        context.resources.getString(R.string.ACCEPT),
         labelBackgroundColorRes,
         labelBackgroundTextColorRes
     )
     private val declineAction = SpeedDialActionItem(
         2,
-        AppResources.color.danger_primary,
+        R.color.danger_primary,
         labelBackgroundColorRes,
-        AppResources.drawable.ic_cancel_24,
-        context.resources.getString(AppResources.string.DECLINE),
+        R.drawable.ic_cancel_24,
+        context.resources.getString(R.string.DECLINE),
         labelBackgroundColorRes,
         labelBackgroundTextColorRes
     )
@@ -37,9 +37,9 @@ class MeetingSpeedDialView(context: Context, attributeSet: AttributeSet) :
      */
     private val unselected = SpeedDialActionItem(
         2,
-        AppResources.color.app_bgd_icon_secondary,
+        R.color.app_bgd_icon_secondary,
         labelBackgroundColorRes,
-        AppResources.drawable.ic_question_24,
+        R.drawable.ic_question_24,
         null,
         null,
         null

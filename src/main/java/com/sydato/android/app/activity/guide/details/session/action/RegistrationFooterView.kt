@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ViewDetailsActionSessionBinding
 import com.sydato.android.schedule.details.vm.RegistrationFooterUIState
 import com.sydato.common.chameleon.ThemeColor
@@ -21,9 +21,9 @@ class RegistrationFooterView(context: Context, attrs: AttributeSet?) :  FrameLay
 
     private val binding = ViewDetailsActionSessionBinding.inflate(LayoutInflater.from(context), this, true)
 
-    @ColorInt private var footerTextMain = AppThemeUtil.getColor(context, AppResources.color.footer_text_main)
-    @ColorInt private var footerIconPrimary = AppThemeUtil.getColor(context, AppResources.color.footer_icon_primary)
-    @ColorInt private var dangerPrimary = AppThemeUtil.getColor(context, AppResources.color.danger_primary)
+    @ColorInt private var footerTextMain = AppThemeUtil.getColor(context, R.color.footer_text_main)
+    @ColorInt private var footerIconPrimary = AppThemeUtil.getColor(context, R.color.footer_icon_primary)
+    @ColorInt private var dangerPrimary = AppThemeUtil.getColor(context, R.color.danger_primary)
 
     override fun applyTheme(theme: AppTheme) {
         // The background is applied here only. Text and icon colours are stored, and only the
@@ -69,7 +69,7 @@ class RegistrationFooterView(context: Context, attrs: AttributeSet?) :  FrameLay
         binding.actionButton.alpha = if(footerUI.isClickEnabled) 1f else 0.4f
         binding.actionButton.setTextColor(iconColor)
         binding.actionButton.isAllCaps = footerUI.isActionAllCaps
-        binding.actionButton.setBackgroundResource(if (footerUI.isClickEnabled) AppResources.drawable.ripple_transparent else 0)
+        binding.actionButton.setBackgroundResource(if (footerUI.isClickEnabled) R.drawable.ripple_transparent else 0)
 
         binding.spaceEnd.visibility = if (footerUI.shouldShowActionButton) View.GONE else View.VISIBLE
 
@@ -77,7 +77,7 @@ class RegistrationFooterView(context: Context, attrs: AttributeSet?) :  FrameLay
         // with 4dp of padding.
         if (footerUI.isClickEnabled) {
             binding.actionButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                null, null, DrawableUtil.tintColorInt(context, AppResources.drawable.ic_arrowforward_12, iconColor),
+                null, null, DrawableUtil.tintColorInt(context, R.drawable.ic_arrowforward_12, iconColor),
                 null
             )
             binding.actionButton.compoundDrawablePadding = DimensionUtil.dpToPx(context, 4.0f)

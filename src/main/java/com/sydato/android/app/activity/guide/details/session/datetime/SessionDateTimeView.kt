@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.ViewSessionDateTimeBinding
 import com.sydato.android.schedule.details.vm.SessionDateTimeUI
 import com.sydato.android.util.CalendarContractHelper
@@ -25,7 +25,7 @@ class SessionDateTimeView(context: Context, attrs: AttributeSet?) : ChameleonGBC
 
     @ColorInt
     private var calloutBorder =
-        ContextCompat.getColor(context, AppResources.color.callout_border)
+        ContextCompat.getColor(context, R.color.callout_border)
 
     /**
      * Paints the keylines and icon once at construction with the resource default, so they have a

@@ -1,12 +1,12 @@
 package com.sydato.android.app.activity.guide.details.session.domain;
 
-import coroutines.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 import com.sydato.persistence.domain.CurrentUserManager;
 
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * Builds a GetAdhocSessionDetailsUseCase from three providers; nothing is resolved until get() is
  * called.
  */
-public final class GetAdhocSessionDetailsUseCase_Factory implements ProviderFactory {
-  private final Provider<IoDispatcher> ioDispatcherProvider;
+public final class GetAdhocSessionDetailsUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<CurrentUserManager> currentUserManagerProvider;
 
-  public GetAdhocSessionDetailsUseCase_Factory(Provider<IoDispatcher> ioDispatcherProvider,
+  public GetAdhocSessionDetailsUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<Context> contextProvider, Provider<CurrentUserManager> currentUserManagerProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
@@ -36,7 +36,7 @@ public final class GetAdhocSessionDetailsUseCase_Factory implements ProviderFact
   }
 
   public static GetAdhocSessionDetailsUseCase_Factory create(
-      Provider<IoDispatcher> ioDispatcherProvider, Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<Context> contextProvider,
       Provider<CurrentUserManager> currentUserManagerProvider) {
     return new GetAdhocSessionDetailsUseCase_Factory(ioDispatcherProvider, contextProvider, currentUserManagerProvider);
   }
@@ -45,7 +45,7 @@ public final class GetAdhocSessionDetailsUseCase_Factory implements ProviderFact
    * Static path for building the use case directly from already-resolved dependencies, bypassing
    * the providers.
    */
-  public static GetAdhocSessionDetailsUseCase newInstance(IoDispatcher ioDispatcher,
+  public static GetAdhocSessionDetailsUseCase newInstance(CoroutineDispatcher ioDispatcher,
       Context context, CurrentUserManager currentUserManager) {
     return new GetAdhocSessionDetailsUseCase(ioDispatcher, context, currentUserManager);
   }

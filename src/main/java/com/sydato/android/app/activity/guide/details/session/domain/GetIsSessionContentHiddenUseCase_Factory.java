@@ -1,8 +1,9 @@
 package com.sydato.android.app.activity.guide.details.session.domain;
 
-import D3.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-import Q6.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -10,20 +11,20 @@ import android.content.Context;
  * Builds a GetIsSessionContentHiddenUseCase from two providers, resolving both again on every
  * get() call.
  */
-public final class GetIsSessionContentHiddenUseCase_Factory implements d_2 {
-  private final d_2 ioDispatcherProvider;
+public final class GetIsSessionContentHiddenUseCase_Factory implements Factory {
+  private final Provider ioDispatcherProvider;
 
-  private final d_2 contextProvider;
+  private final Provider contextProvider;
 
   public GetIsSessionContentHiddenUseCase_Factory(
-      d_2 ioDispatcherProvider,
-      d_2 contextProvider) {
+      Provider ioDispatcherProvider,
+      Provider contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
   }
 
   public static GetIsSessionContentHiddenUseCase_Factory create(
-      d_2 ioDispatcherProvider, d_2 contextProvider) {
+      Provider ioDispatcherProvider, Provider contextProvider) {
     return new GetIsSessionContentHiddenUseCase_Factory(ioDispatcherProvider, contextProvider);
   }
 
@@ -31,15 +32,15 @@ public final class GetIsSessionContentHiddenUseCase_Factory implements d_2 {
    * Lets callers build the use case directly from already resolved values, bypassing the
    * providers.
    */
-  public static GetIsSessionContentHiddenUseCase newInstance(K_2 ioDispatcher,
+  public static GetIsSessionContentHiddenUseCase newInstance(CoroutineDispatcher ioDispatcher,
       Context context) {
     return new GetIsSessionContentHiddenUseCase(ioDispatcher, context);
   }
 
   @Override
   public GetIsSessionContentHiddenUseCase get() {
-    // The casts rely on the providers being wired to a K_2 and a Context; a wrong binding fails
+    // The casts rely on the providers being wired to a CoroutineDispatcher and a Context; a wrong binding fails
     // here with ClassCastException.
-    return newInstance((K_2) ioDispatcherProvider.get(), (Context) contextProvider.get());
+    return newInstance((CoroutineDispatcher) ioDispatcherProvider.get(), (Context) contextProvider.get());
   }
 }

@@ -1,12 +1,12 @@
 package com.sydato.android.app.activity.guide.details.session.domain;
 
-import coroutines.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 import com.sydato.android.app.activity.guide.details.poi.domain.GetLinkCategoriesUseCase;
 
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  * Builds a GetSessionDetailsUseCase; the link-categories use case is injected rather than built
  * here, so its own dependencies stay outside this factory.
  */
-public final class GetSessionDetailsUseCase_Factory implements ProviderFactory {
-  private final Provider<IoDispatcher> ioDispatcherProvider;
+public final class GetSessionDetailsUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<GetLinkCategoriesUseCase> getLinkCategoriesUseCaseProvider;
 
-  public GetSessionDetailsUseCase_Factory(Provider<IoDispatcher> ioDispatcherProvider,
+  public GetSessionDetailsUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<Context> contextProvider,
       Provider<GetLinkCategoriesUseCase> getLinkCategoriesUseCaseProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -37,12 +37,12 @@ public final class GetSessionDetailsUseCase_Factory implements ProviderFactory {
   }
 
   public static GetSessionDetailsUseCase_Factory create(
-      Provider<IoDispatcher> ioDispatcherProvider, Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<Context> contextProvider,
       Provider<GetLinkCategoriesUseCase> getLinkCategoriesUseCaseProvider) {
     return new GetSessionDetailsUseCase_Factory(ioDispatcherProvider, contextProvider, getLinkCategoriesUseCaseProvider);
   }
 
-  public static GetSessionDetailsUseCase newInstance(IoDispatcher ioDispatcher, Context context,
+  public static GetSessionDetailsUseCase newInstance(CoroutineDispatcher ioDispatcher, Context context,
       GetLinkCategoriesUseCase getLinkCategoriesUseCase) {
     return new GetSessionDetailsUseCase(ioDispatcher, context, getLinkCategoriesUseCase);
   }

@@ -1,22 +1,22 @@
 package com.sydato.android.app.activity.guide.details.session.domain;
 
-import coroutines.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a GetSessionGeneralInfoUseCase from a dispatcher and a context only.
  */
-public final class GetSessionGeneralInfoUseCase_Factory implements ProviderFactory {
-  private final Provider<IoDispatcher> ioDispatcherProvider;
+public final class GetSessionGeneralInfoUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Context> contextProvider;
 
-  public GetSessionGeneralInfoUseCase_Factory(Provider<IoDispatcher> ioDispatcherProvider,
+  public GetSessionGeneralInfoUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<Context> contextProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.contextProvider = contextProvider;
@@ -29,11 +29,11 @@ public final class GetSessionGeneralInfoUseCase_Factory implements ProviderFacto
   }
 
   public static GetSessionGeneralInfoUseCase_Factory create(
-      Provider<IoDispatcher> ioDispatcherProvider, Provider<Context> contextProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<Context> contextProvider) {
     return new GetSessionGeneralInfoUseCase_Factory(ioDispatcherProvider, contextProvider);
   }
 
-  public static GetSessionGeneralInfoUseCase newInstance(IoDispatcher ioDispatcher, Context context) {
+  public static GetSessionGeneralInfoUseCase newInstance(CoroutineDispatcher ioDispatcher, Context context) {
     return new GetSessionGeneralInfoUseCase(ioDispatcher, context);
   }
 }

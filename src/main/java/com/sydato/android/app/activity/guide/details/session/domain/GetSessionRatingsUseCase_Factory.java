@@ -1,21 +1,21 @@
 package com.sydato.android.app.activity.guide.details.session.domain;
 
-import coroutines.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 import com.sydato.android.app.activity.guide.details.poi.domain.GetCurrentUserRatingUseCase;
 import com.sydato.android.app.activity.guide.details.poi.domain.GetTotalRatingUseCase;
 
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a GetSessionRatingsUseCase from two rating use cases that live in the poi domain package.
  */
-public final class GetSessionRatingsUseCase_Factory implements ProviderFactory {
-  private final Provider<IoDispatcher> ioDispatcherProvider;
+public final class GetSessionRatingsUseCase_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -23,7 +23,7 @@ public final class GetSessionRatingsUseCase_Factory implements ProviderFactory {
 
   private final Provider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider;
 
-  public GetSessionRatingsUseCase_Factory(Provider<IoDispatcher> ioDispatcherProvider,
+  public GetSessionRatingsUseCase_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<Context> contextProvider,
       Provider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider,
       Provider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider) {
@@ -40,7 +40,7 @@ public final class GetSessionRatingsUseCase_Factory implements ProviderFactory {
     return newInstance(ioDispatcherProvider.get(), contextProvider.get(), getCurrentUserRatingUseCaseProvider.get(), getTotalRatingUseCaseProvider.get());
   }
 
-  public static GetSessionRatingsUseCase_Factory create(Provider<IoDispatcher> ioDispatcherProvider,
+  public static GetSessionRatingsUseCase_Factory create(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<Context> contextProvider,
       Provider<GetCurrentUserRatingUseCase> getCurrentUserRatingUseCaseProvider,
       Provider<GetTotalRatingUseCase> getTotalRatingUseCaseProvider) {
@@ -50,7 +50,7 @@ public final class GetSessionRatingsUseCase_Factory implements ProviderFactory {
   /**
    * Direct construction path for callers that already hold the four dependencies.
    */
-  public static GetSessionRatingsUseCase newInstance(IoDispatcher ioDispatcher, Context context,
+  public static GetSessionRatingsUseCase newInstance(CoroutineDispatcher ioDispatcher, Context context,
       GetCurrentUserRatingUseCase getCurrentUserRatingUseCase,
       GetTotalRatingUseCase getTotalRatingUseCase) {
     return new GetSessionRatingsUseCase(ioDispatcher, context, getCurrentUserRatingUseCase, getTotalRatingUseCase);

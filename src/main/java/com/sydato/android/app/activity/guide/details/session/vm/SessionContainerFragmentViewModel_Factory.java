@@ -8,7 +8,7 @@ import com.sydato.android.app.activity.guide.details.session.domain.GetSessionGe
 import com.sydato.persistence.domain.CurrentUserManager;
 import com.sydato.persistence.managers.CurrentGuideManager;
 
-import inject.ProviderFactory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds SessionContainerFragmentViewModel from five providers, including the SavedStateHandle
  * tied to the owning screen.
  */
-public final class SessionContainerFragmentViewModel_Factory implements ProviderFactory {
+public final class SessionContainerFragmentViewModel_Factory implements Factory {
   private final Provider<SavedStateHandle> savedStateHandleProvider;
 
   private final Provider<CurrentGuideManager> currentGuideManagerProvider;
