@@ -61,6 +61,7 @@ internal class CopyOnWriteMap<K : Any, V : Any>(initWith: Map<K, V> = emptyMap()
         }
     }
 
+    @JvmName("removeKey") // java.util.Map.remove(Object) has the same JVM signature
     fun remove(key: K?): V? {
         if (key == null) {
             return null

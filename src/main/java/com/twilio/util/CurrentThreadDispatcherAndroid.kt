@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.android.asCoroutineDispatcher
 
-actual fun currentThreadDispatcher(): CoroutineDispatcher {
+fun currentThreadDispatcher(): CoroutineDispatcher {
     // Threads without a Looper get Dispatchers.Default instead of the calling thread.
     return Looper.myLooper()?.let { Handler(it).asCoroutineDispatcher() } ?: Dispatchers.Default
 }

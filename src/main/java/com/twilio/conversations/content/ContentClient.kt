@@ -1,27 +1,24 @@
 package com.twilio.conversations.content
 
-import N6.b_2
-
-import Q6.O_2
-
 import com.twilio.twilsock.commands.CommandsConfig
 import com.twilio.twilsock.commands.CommandsScheduler
 import com.twilio.util.expirableValue
-
-import kotlin.properties.a_2
+import kotlin.properties.Delegates
+import kotlin.time.Duration
+import kotlinx.coroutines.CoroutineScope
 
 internal class ContentClient(
-    private val coroutineScope: O_2,
+    private val coroutineScope: CoroutineScope,
     private val commandsScheduler: CommandsScheduler,
     private val contentTemplatesUrl: String,
     private val pageSize: Int,
-    private val cacheTtl: b_2,
+    private val cacheTtl: Duration,
 ) {
     /**
      * The cache expires after cacheTtl, so a read after that returns null and triggers a full
      * refetch.
      */
-    private var cachedTemplates: List<ContentTemplate>? by a_2.expirableValue(coroutineScope, cacheTtl)
+    private var cachedTemplates: List<ContentTemplate>? by Delegates.expirableValue(coroutineScope, cacheTtl)
     private val commandsConfig: CommandsConfig = commandsScheduler.config
 
     suspend fun getContentTemplates(): List<ContentTemplate> {

@@ -1,25 +1,24 @@
 package com.twilio.conversations.content
 
-import Q6.O_2
-import Q6.i
-
 import com.twilio.conversations.CallbackListener
 import com.twilio.conversations.CancellationToken
 import com.twilio.conversations.internal.CallbackListenerForwarder
 import com.twilio.util.ErrorReason
 import com.twilio.util.logger
 import com.twilio.util.toTwilioException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Callback bridge for callers outside coroutines: the result or error goes to the listener.
  */
 internal fun ContentClient.getContentTemplates(
-    coroutineScope: O_2,
+    coroutineScope: CoroutineScope,
     listener: CallbackListener<List<ContentTemplate>>
 ): CancellationToken {
     val forwarder = CallbackListenerForwarder(listener)
 
-    val job = i.d(coroutineScope) {
+    val job = coroutineScope.launch {
         // Any failure is wrapped as ContentTemplatesFetchError before it is logged and reported.
         runCatching {
             this@getContentTemplates.getContentTemplates()

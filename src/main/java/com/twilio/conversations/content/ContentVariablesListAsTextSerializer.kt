@@ -1,8 +1,6 @@
 package com.twilio.conversations.content
 
 import com.twilio.util.getJson
-import g7.E_2
-import g7.l_2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -10,6 +8,8 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * Used only for reading: the list is carried as a JSON object inside a string, not as a nested
@@ -23,11 +23,11 @@ internal object ContentVariablesListAsTextSerializer : KSerializer<List<ContentT
     override fun deserialize(decoder: Decoder): List<ContentTemplateVariable> {
         // The whole variables object is read as one string and then parsed a second time.
         val json = decoder.decodeString()
-        val variablesMap = getJson().decodeFromString<E_2>(json)
+        val variablesMap = getJson().decodeFromString<JsonObject>(json)
         // Each entry becomes one variable, id from the key and type from the value, in the map's
         // iteration order.
         return variablesMap.map { (id, type) ->
-            ContentTemplateVariable(id, l_2.k(type).a())
+            ContentTemplateVariable(id, type.jsonPrimitive.content)
         }
     }
 

@@ -1,14 +1,14 @@
 package com.twilio.conversations.content
 
-import g7.E_2
-import g7.l_2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 
 internal object ContentVariantsSerializer : KSerializer<Map<String, ContentData>> {
-    override val descriptor: SerialDescriptor = E_2
+    override val descriptor: SerialDescriptor = JsonObject
         .serializer()
         .descriptor
 
@@ -18,9 +18,9 @@ internal object ContentVariantsSerializer : KSerializer<Map<String, ContentData>
      */
     override fun deserialize(decoder: Decoder): Map<String, ContentData> {
         val jsonObject =
-            decoder.decodeSerializableValue(E_2.serializer())
+            decoder.decodeSerializableValue(JsonObject.serializer())
         return jsonObject.map { (key, obj) ->
-            key to toContentData(l_2.j(obj), key)
+            key to obj.jsonObject.toContentData(key)
         }.toMap()
     }
 
