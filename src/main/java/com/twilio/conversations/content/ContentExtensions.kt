@@ -12,13 +12,13 @@ fun JsonObject.toContentData(dataType: String): ContentData {
     // stay available.
     val raw = this@toContentData.toString()
     return when (dataType) {
-        "twilio/call-to-action" -> json.decodeFromJsonElement(ContentData.CallToAction.serializer(), this).copy(raw = raw)
-        "twilio/card" -> json.decodeFromJsonElement(ContentData.DataCard.serializer(), this).copy(raw = raw)
-        "twilio/text" -> json.decodeFromJsonElement(ContentData.Text.serializer(), this).copy(raw = raw)
-        "twilio/list-picker" -> json.decodeFromJsonElement(ContentData.ListPicker.serializer(), this).copy(raw = raw)
-        "twilio/quick-reply" -> json.decodeFromJsonElement(ContentData.QuickReply.serializer(), this).copy(raw = raw)
-        "twilio/media" -> json.decodeFromJsonElement(ContentData.Media.serializer(), this).copy(raw = raw)
-        "twilio/location" -> json.decodeFromJsonElement(ContentData.Location.serializer(), this).copy(raw = raw)
+        "twilio/call-to-action" -> json.decodeFromJsonElement(ContentData.CallToAction.serializer(), this).copy(rawData = raw)
+        "twilio/card" -> json.decodeFromJsonElement(ContentData.DataCard.serializer(), this).copy(rawData = raw)
+        "twilio/text" -> json.decodeFromJsonElement(ContentData.Text.serializer(), this).copy(rawData = raw)
+        "twilio/list-picker" -> json.decodeFromJsonElement(ContentData.ListPicker.serializer(), this).copy(rawData = raw)
+        "twilio/quick-reply" -> json.decodeFromJsonElement(ContentData.QuickReply.serializer(), this).copy(rawData = raw)
+        "twilio/media" -> json.decodeFromJsonElement(ContentData.Media.serializer(), this).copy(rawData = raw)
+        "twilio/location" -> json.decodeFromJsonElement(ContentData.Location.serializer(), this).copy(rawData = raw)
         else -> ContentData.ContentDataRaw(raw)
     }
 }

@@ -20,7 +20,7 @@ internal object ContentVariantsSerializer : KSerializer<Map<String, ContentData>
         val jsonObject =
             decoder.decodeSerializableValue(JsonObject.serializer())
         return jsonObject.map { (key, obj) ->
-            key to toContentData(obj.jsonObject, key)
+            key to obj.jsonObject.toContentData(key)
         }.toMap()
     }
 
