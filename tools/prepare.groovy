@@ -102,7 +102,7 @@ def manifest = new File(base, 'src/main/AndroidManifest.xml')
 def apk = new File(target, 'resources.ap_')
 def packages = (['com.sydato.attendees', 'com.sydato.survey', 'com.sydato.common', 'com.sydato.ui',
                  'com.sydato.chat', 'com.sydato.models', 'com.sydato.util', 'com.sydato.persistence',
-                 'com.sydato.analytics'] + libraries.collect { it[0] }).unique()
+                 'com.sydato.analytics', 'com.sydato.materialscroller'] + libraries.collect { it[0] }).unique()
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest.path,
            '-I', project.properties['aapt.framework'], '-J', gen.path, '-F', apk.path,
            '--extra-packages', packages.join(':')]

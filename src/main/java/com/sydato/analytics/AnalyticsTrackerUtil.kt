@@ -409,7 +409,7 @@ object AnalyticsTrackerUtil {
     fun setAppIdProperty(context: Context) {
         registerPersistentPropertyOnce(
             PROPERTY_APP_ID,
-            context.getString(com.sydato.common.CommonResourceIds.string.app_id)
+            context.getString(com.sydato.common.R.string.app_id)
         )
     }
 
@@ -426,7 +426,7 @@ object AnalyticsTrackerUtil {
     fun setMinAppVersionProperty(context: Context) {
         registerPersistentPropertyOnce(
             PROPERTY_MIN_APP_VERSION,
-            context.resources.getInteger(com.sydato.common.CommonResourceIds.integer.gb_version)
+            context.resources.getInteger(com.sydato.common.R.integer.gb_version)
         )
     }
 
@@ -606,7 +606,7 @@ object AnalyticsTrackerUtil {
         ) {
             PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean("debugAnalytics", false)
-            return context.resources.getBoolean(com.sydato.common.CommonResourceIds.bool.use_analytics)
+            return context.resources.getBoolean(com.sydato.common.R.bool.use_analytics)
         }
         return false
     }

@@ -7,8 +7,8 @@ import com.sydato.sync.syncables.UpdateGenerator;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Builds a sync Node for one greenDAO table by pairing a DataStore from a subclass-supplied
@@ -19,8 +19,8 @@ public abstract class GreenDaoNodeBuilder {
     private MessageManager messageManager;
 
     public <T extends GreenDaoSyncable & GuideProvider<K>, K> Node<List<T>> build(
-            a_2 dao,
-            f_2 receivedProperty,
+            AbstractDao dao,
+            Property receivedProperty,
             String key) {
 
         // The message manager must be set through setMessageManager before build; it is passed to

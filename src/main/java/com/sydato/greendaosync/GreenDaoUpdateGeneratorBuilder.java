@@ -5,8 +5,8 @@ import com.sydato.sync.syncables.local.LocalUpdateGenerator;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /**
  * Assembles a LocalUpdateGenerator whose filter and version provider both read the same dao and
@@ -14,8 +14,8 @@ import org.greenrobot.greendao.f_2;
  */
 public class GreenDaoUpdateGeneratorBuilder<T extends GuideProvider<K> & GreenDaoSyncable, K> {
 
-    private a_2 dao;
-    private f_2 receivedProperty;
+    private AbstractDao dao;
+    private Property receivedProperty;
 
     /**
      * Call setDao and setReceivedProperty first; build passes the fields as they stand, null
@@ -27,12 +27,12 @@ public class GreenDaoUpdateGeneratorBuilder<T extends GuideProvider<K> & GreenDa
         return new LocalUpdateGenerator<>(filter, versionProvider);
     }
 
-    public GreenDaoUpdateGeneratorBuilder<T, K> setDao(a_2 dao) {
+    public GreenDaoUpdateGeneratorBuilder<T, K> setDao(AbstractDao dao) {
         this.dao = dao;
         return this;
     }
 
-    public GreenDaoUpdateGeneratorBuilder<T, K> setReceivedProperty(f_2 receivedProperty) {
+    public GreenDaoUpdateGeneratorBuilder<T, K> setReceivedProperty(Property receivedProperty) {
         this.receivedProperty = receivedProperty;
         return this;
     }

@@ -41,7 +41,7 @@ open class AlphabetScroller(
 
         scroller.setListener(this)
         tipMargin = dpToPx(context, 20f)
-        alphabetBubble = AlphabetBubble(context, attrs)
+        alphabetBubble = AlphabetBubble(context!!, attrs)
         alphabetBubble.setVisibility(GONE)
         val bubbleParams = LayoutParams(
             LayoutParams.WRAP_CONTENT,

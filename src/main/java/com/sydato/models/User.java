@@ -7,13 +7,15 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.sydato.models.util.UserUtil;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * User profile that is deserialized by Gson and sent between Android components as a Parcelable.
  */
-public class User implements Parcelable {
+public class User implements Parcelable, Serializable {
     public static final Creator<User> CREATOR = new Creator<User>() {
         @Override
         public User createFromParcel(Parcel source) {
@@ -236,6 +238,30 @@ public class User implements Parcelable {
 
     public void setUserAccountList(List<UserAccount> userAccountList) {
         this.userAccountList = userAccountList;
+    }
+
+    /**
+     * Two users are the same person when their legacy user ids match, whatever the subclass, so a
+     * User and an Attendee made from it are equal; without legacy ids the account ids decide.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof User)) {
+            return false;
+        }
+        User other = (User) o;
+        if (idLegacy == null && other.idLegacy == null) {
+            return id == other.id;
+        }
+        return Objects.equals(idLegacy, other.idLegacy);
+    }
+
+    @Override
+    public int hashCode() {
+        return idLegacy != null ? idLegacy.hashCode() : 0;
     }
 
     @Override

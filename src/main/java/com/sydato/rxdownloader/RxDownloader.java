@@ -1,16 +1,16 @@
 package com.sydato.rxdownloader;
 
-import D6.Call;
-import D6.Headers;
-import D6.OkHttpClient;
-import D6.Request;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import J3.BackpressureStrategy;
-import J3.Flowable;
-import J3.Scheduler;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
 
-import O3.Function;
-import O3.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class RxDownloader {
     public static void init(Scheduler executionScheduler, Scheduler notificationScheduler, int maxConcurrency) {
         // Builds a new OkHttpClient for every call, so each init() made through this overload gets
         // its own client.
-        RxDownloader.init(executionScheduler, notificationScheduler, new OkHttpClient.Builder().c(), maxConcurrency);
+        RxDownloader.init(executionScheduler, notificationScheduler, new OkHttpClient.Builder().build(), maxConcurrency);
     }
 
     /**
@@ -89,19 +89,19 @@ public class RxDownloader {
 
     private Call getFile(DownloadData downloadData) {
         Request request = new Request.Builder()
-                .c()
+                .get()
                 .headers(headersFromMap(downloadData.getTask().getHeaders()))
-                .k(downloadData.getTask().getUrl())
-                .b();
+                .url(downloadData.getTask().getUrl())
+                .build();
         return client.newCall(request);
     }
 
     private Call getSize(String url, Map<String, String> headers) {
         Request request = new Request.Builder()
-                .d()
+                .head()
                 .headers(headersFromMap(headers))
-                .k(url)
-                .b();
+                .url(url)
+                .build();
         return client.newCall(request);
     }
 
@@ -112,13 +112,13 @@ public class RxDownloader {
         }
         // LATEST keeps only the newest pending item when the consumer is slow, so size results
         // that are waiting can be dropped in favour of later ones.
-        return Flowable.d(new FileSizeFlowable(files, calls, filesSizes), BackpressureStrategy.LATEST);
+        return Flowable.create(new FileSizeFlowable(files, calls, filesSizes), BackpressureStrategy.LATEST);
     }
 
     private Flowable download(DownloadData downloadData, Map<DownloadTask, Long> filesSizes) {
         // BUFFER keeps every progress event, because the running total adds up each delta and
         // losing one would undercount the bytes downloaded.
-        return Flowable.d(new FileDownloadFlowable(downloadData, getFile(downloadData), filesSizes), BackpressureStrategy.BUFFER);
+        return Flowable.create(new FileDownloadFlowable(downloadData, getFile(downloadData), filesSizes), BackpressureStrategy.BUFFER);
     }
 
     /**
@@ -135,8 +135,8 @@ public class RxDownloader {
         // The whole group list is emitted as one item, so every group's tasks are resolved and
         // every task is set up before any size request or download starts.
         return
-                Flowable.w(groups)
-                        .p(new Function<List<DownloadGroup>, Flowable<List<DownloadTask>>>() {
+                Flowable.just(groups)
+                        .flatMap(new Function<List<DownloadGroup>, Flowable<List<DownloadTask>>>() {
                             @Override
                             public Flowable<List<DownloadTask>> apply(List<DownloadGroup> downloadGroup) throws Exception {
                                 List<DownloadTask> tasks = new ArrayList<>();
@@ -149,7 +149,7 @@ public class RxDownloader {
                                         groupTasks.addAll(group.getTasks());
                                     } catch (IOException e) {
                                         // the call might fail and throw an exception, in that case we return a failed Flowable
-                                        return Flowable.l(new DownloadFailedException(e));
+                                        return Flowable.error(new DownloadFailedException(e));
                                     }
                                     // The resolved tasks are stored on the group, and each task is
                                     // linked back to it, because cancelAll() and
@@ -160,23 +160,23 @@ public class RxDownloader {
                                     }
                                     tasks.addAll(groupTasks);
                                 }
-                                return Flowable.w(tasks);
+                                return Flowable.just(tasks);
                             }
                         })
-                        .i(downloadTasks -> executeBeforeDownload(downloadTasks))
-                        .q(new Function<List<DownloadTask>, Flowable<List<DownloadData>>>() {
+                        .doOnNext(downloadTasks -> executeBeforeDownload(downloadTasks))
+                        .flatMap(new Function<List<DownloadTask>, Flowable<List<DownloadData>>>() {
                             @Override
                             public Flowable<List<DownloadData>> apply(final List<DownloadTask> files) {
                                 return getFileSize(files, filesSizes);
                             }
                         }, getMaxConcurrency())
-                        .s(new Function<List<DownloadData>, Iterable<DownloadData>>() {
+                        .flatMapIterable(new Function<List<DownloadData>, Iterable<DownloadData>>() {
                             @Override
                             public Iterable<DownloadData> apply(List<DownloadData> downloadData) {
                                 return downloadData;
                             }
                         })
-                        .q(new Function<DownloadData, Flowable<FileProgress>>() {
+                        .flatMap(new Function<DownloadData, Flowable<FileProgress>>() {
                             @Override
                             public Flowable<FileProgress> apply(DownloadData downloadData) {
                                 // Receives filesProgress, not filesSizes, so the sizes gathered by
@@ -184,8 +184,8 @@ public class RxDownloader {
                                 return download(downloadData, filesProgress);
                             }
                         }, getMaxConcurrency())
-                        .y(getExecutionScheduler())
-                        .q(new Function<FileProgress, Flowable<DownloadProgress>>() {
+                        .observeOn(getExecutionScheduler())
+                        .flatMap(new Function<FileProgress, Flowable<DownloadProgress>>() {
                             // This counter lives inside a single function object for the whole
                             // run, so it only adds up correctly while apply() is never called from
                             // two threads at once.
@@ -198,15 +198,15 @@ public class RxDownloader {
                                 // still gain entries while downloads run. For example, sizes of
                                 // 300 and 700 with 250 bytes done gives a total of 1000.
                                 long totalSize = sum(filesSizes.values());
-                                return Flowable.w(new DownloadProgress(totalSize, downloaded));
+                                return Flowable.just(new DownloadProgress(totalSize, downloaded));
                             }
                         }, getMaxConcurrency())
-                        .g(throwable -> {
+                        .doOnError(throwable -> {
                             throwable.printStackTrace();
                             cancelAll(groups);
                         })
-                        .e(() -> cancelAll(groups))
-                        .n(new Predicate<DownloadProgress>() {
+                        .doOnCancel(() -> cancelAll(groups))
+                        .filter(new Predicate<DownloadProgress>() {
                             // Only passes progress that rose by at least 1% since the last emitted
                             // value, plus the final value of 1. Starting at -MIN_DELTA lets a
                             // first value of 0 through.
@@ -222,8 +222,8 @@ public class RxDownloader {
                                 return false;
                             }
                         })
-                        .y(getNotificationScheduler())
-                        .L(getExecutionScheduler());
+                        .observeOn(getNotificationScheduler())
+                        .subscribeOn(getExecutionScheduler());
     }
 
     private void executeBeforeDownload(List<DownloadTask> tasks) throws IOException {
@@ -259,9 +259,9 @@ public class RxDownloader {
         Headers.Builder headersBuilder = new Headers.Builder();
         // Header names are taken in map order; add() keeps repeats, so no header is replaced.
         for (String key : headers.keySet()) {
-            headersBuilder.a(key, headers.get(key));
+            headersBuilder.add(key, headers.get(key));
         }
-        return headersBuilder.f();
+        return headersBuilder.build();
     }
 
     private Scheduler getExecutionScheduler() {

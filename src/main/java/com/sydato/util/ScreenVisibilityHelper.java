@@ -1,8 +1,8 @@
 package com.sydato.util;
 
-import J3.o_2;
-import L3.a_2;
-import M3.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 
@@ -17,7 +17,7 @@ public class ScreenVisibilityHelper {
 
     private boolean isPaused = true;
     private boolean isForeground = false;
-    private b_2 checkVisibilityDisposable;
+    private Disposable checkVisibilityDisposable;
 
     private boolean isForeground() {
         return isForeground;
@@ -46,11 +46,11 @@ public class ScreenVisibilityHelper {
             checkVisibilityDisposable.dispose();
         }
         // Report background only if the screen is still paused after the delay
-        checkVisibilityDisposable = o_2.timer(DELAY, TimeUnit.MILLISECONDS)
-                .subscribeOn(a_2.a())
+        checkVisibilityDisposable = Observable.timer(DELAY, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
-                    // The callback runs on the scheduler from a_2.a(), not necessarily on the
-                    // thread that called this method.
+                    // The callback runs on the scheduler from AndroidSchedulers.mainThread(), not
+                    // necessarily on the thread that called this method.
                     if (isForeground() && isPaused()) {
                         setForeground(false);
                         screenVisibilityCallback.onScreenBackground(activity);

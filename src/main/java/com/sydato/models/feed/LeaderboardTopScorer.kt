@@ -28,9 +28,7 @@ class LeaderboardTopScorer() : Parcelable {
     override fun equals(other: Any?): Boolean {
         if (other != null && LeaderboardTopScorer::class.java.isAssignableFrom(other.javaClass)) {
             val leaderboardTopScorer = other as? LeaderboardTopScorer
-            // The result also depends on super.equals, which for this class is identity-based.
-            return (super.equals(other)
-                    && ComparisonUtil.equals(id, leaderboardTopScorer?.id)
+            return (ComparisonUtil.equals(id, leaderboardTopScorer?.id)
                     && ComparisonUtil.equals(score, leaderboardTopScorer?.score)
                     && ComparisonUtil.equals(lastName, leaderboardTopScorer?.lastName)
                     && ComparisonUtil.equals(firstName, leaderboardTopScorer?.firstName))

@@ -2,7 +2,7 @@
 
 package com.sydato.rest.rest
 
-import r7.a_2
+import timber.log.Timber
 import retrofit2.Response
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -25,7 +25,7 @@ suspend fun <T> handleApi(execute: suspend () -> Response<T>): NetworkResult<T> 
         } else {
             // Failed responses are logged by message and carry code, message and error body, so
             // callers can read the server's error payload.
-            a_2.b("Error: " + response.message())
+            Timber.e("Error: " + response.message())
             NetworkResult.Error(
                 ApiRequestError.NetworkError(
                     response.code(),
@@ -35,7 +35,7 @@ suspend fun <T> handleApi(execute: suspend () -> Response<T>): NetworkResult<T> 
             )
         }
     } catch (e: Exception) {
-        a_2.c(e)
+        Timber.e(e)
         // Only these three exception types count as connection problems; every other exception,
         // including ones thrown while reading the body, becomes UnknownError.
         if (e is UnknownHostException || e is java.net.ConnectException || e is java.net.SocketTimeoutException) {

@@ -1,0 +1,88 @@
+package com.sydato.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * The professional details on a user's profile.
+ */
+public class AppProfile implements Parcelable, Serializable {
+    public static final Creator<AppProfile> CREATOR = new Creator<AppProfile>() {
+        @Override
+        public AppProfile createFromParcel(Parcel source) {
+            return new AppProfile(source);
+        }
+
+        @Override
+        public AppProfile[] newArray(int size) {
+            return new AppProfile[size];
+        }
+    };
+
+    @SerializedName("company")
+    private String company;
+    @SerializedName("position")
+    private String position;
+    @SerializedName("website")
+    private String website;
+    @SerializedName("contact_email")
+    private String contactEmail;
+
+    public AppProfile() {
+    }
+
+    public AppProfile(String company, String position, String website, String contactEmail) {
+        this.company = company;
+        this.position = position;
+        this.website = website;
+        this.contactEmail = contactEmail;
+    }
+
+    protected AppProfile(Parcel in) {
+        this.company = in.readString();
+        this.position = in.readString();
+        this.website = in.readString();
+        this.contactEmail = in.readString();
+    }
+
+    public String getCompany() {
+        return company;
+    }
+
+    public void setCompany(String company) {
+        this.company = company;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
+    public String getWebsite() {
+        return website;
+    }
+
+    public String getContactEmail() {
+        return contactEmail;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(company);
+        dest.writeString(position);
+        dest.writeString(website);
+        dest.writeString(contactEmail);
+    }
+}
