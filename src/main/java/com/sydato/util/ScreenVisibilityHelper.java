@@ -49,8 +49,8 @@ public class ScreenVisibilityHelper {
         checkVisibilityDisposable = Observable.timer(DELAY, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
-                    // The callback runs on the scheduler from AndroidSchedulers.mainThread(), not
-                    // necessarily on the thread that called this method.
+                    // The callback runs on the scheduler from AndroidSchedulers.mainThread(), not necessarily on the
+                    // thread that called this method.
                     if (isForeground() && isPaused()) {
                         setForeground(false);
                         screenVisibilityCallback.onScreenBackground(activity);
