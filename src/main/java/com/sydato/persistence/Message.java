@@ -1,0 +1,100 @@
+package com.sydato.persistence;
+
+/**
+ * A message of a guide's inbox.
+ */
+public class Message {
+
+    private Long id;
+    private Integer inboxId;
+    private String title;
+    private String text;
+    private String author;
+    private String gbUrl;
+    private java.util.Date postDate;
+    private Boolean hasRead;
+
+
+    public Message() {
+    }
+
+    public Message(Long id) {
+        this.id = id;
+    }
+
+    public Message(Long id, Integer inboxId, String title, String text, String author, String gbUrl, java.util.Date postDate, Boolean hasRead) {
+        this.id = id;
+        this.inboxId = inboxId;
+        this.title = title;
+        this.text = text;
+        this.author = author;
+        this.gbUrl = gbUrl;
+        this.postDate = postDate;
+        this.hasRead = hasRead;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Integer getInboxId() {
+        return inboxId;
+    }
+
+    public void setInboxId(Integer inboxId) {
+        this.inboxId = inboxId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public String getGbUrl() {
+        return gbUrl;
+    }
+
+    public void setGbUrl(String gbUrl) {
+        this.gbUrl = gbUrl;
+    }
+
+    public java.util.Date getPostDate() {
+        return postDate;
+    }
+
+    public void setPostDate(java.util.Date postDate) {
+        this.postDate = postDate;
+    }
+
+    public Boolean getHasRead() {
+        return hasRead;
+    }
+
+    public void setHasRead(Boolean hasRead) {
+        this.hasRead = hasRead;
+    }
+
+}
