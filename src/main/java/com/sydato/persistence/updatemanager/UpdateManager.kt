@@ -111,12 +111,12 @@ class UpdateManager (private val updateApi: UpdateApi) {
         val listener =  object : VersionCheckHandler.Listener {
             override fun onUpdateAvailable(updateVersion: Int) {
                 val update = createUpdateIntent(guide.productIdentifier, spaceUid, updateVersion)
-                updateAvailable(guide.guideId, update)
+                updateAvailable(guide.guideId.toLong(), update)
             }
 
-            override fun onNoUpdateAvailable() { noUpdateAvailable(guide.guideId) }
+            override fun onNoUpdateAvailable() { noUpdateAvailable(guide.guideId.toLong()) }
             // A failed version check is reported to listeners as no update, not as an error.
-            override fun onError() { noUpdateAvailable(guide.guideId) }
+            override fun onError() { noUpdateAvailable(guide.guideId.toLong()) }
         }
 
         val now = System.currentTimeMillis()

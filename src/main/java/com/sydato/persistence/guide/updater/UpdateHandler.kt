@@ -34,7 +34,7 @@ class UpdateHandler(private val guide: Guide,
      * onFinished skips the context steps but still reports completion.
      */
     private val context = WeakReference(context)
-    private val guideId = guide.guideId
+    private val guideId = guide.guideId.toLong()
     private val downloadDate: DateTime = GuideUtil.getLastOpenDate(context, guide)
 
     private val NO_UPDATE_KEY = "NO_UPDATES"
