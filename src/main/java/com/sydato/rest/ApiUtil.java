@@ -1,0 +1,45 @@
+package com.sydato.rest;
+
+import android.content.Context;
+
+import com.sydato.rest.rest.RetrofitProvider;
+
+import java.util.Map;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+
+/**
+ * Building blocks for clients that need their own OkHttp settings.
+ */
+public class ApiUtil {
+
+    /**
+     * Adds the app and device headers, without the session token, to every request.
+     */
+    public static Interceptor makeHeaderInterceptor() {
+        return chain -> {
+            Request request = chain.request();
+            Request.Builder builder = request.newBuilder();
+            for (Map.Entry<String, String> header : ApiUtils.getHeaders(false).entrySet()) {
+                if (request.header(header.getKey()) == null) {
+                    builder.header(header.getKey(), header.getValue());
+                }
+            }
+            return chain.proceed(builder.build());
+        };
+    }
+
+    /**
+     * Retrofit set up like RetrofitProvider's, for the app's server, over the given client.
+     */
+    public static Retrofit.Builder retrofitBuilder(Context context, OkHttpClient client) {
+        return RetrofitProvider.newRetrofit(Settings.getAPIHost(context), client).newBuilder();
+    }
+
+    public static <T> T newApi(Context context, Class<T> api) {
+        return retrofitBuilder(context, RetrofitProvider.client).build().create(api);
+    }
+}
