@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.sydato.common.CommonResourceIds;
+import com.sydato.common.R;
 import com.sydato.common.chameleon.Theme;
 
 import java.lang.reflect.Constructor;
@@ -20,13 +20,13 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.Map;
 
-import r7.a_2;
+import timber.log.Timber;
 
 /**
  * A Layout inflater factory which will apply the theme to any views it inflates if theming the
  * view is enabled.
  */
-public abstract class ThemeLayoutInflaterFactory<THEME_CLASS extends Theme<?>> implements LayoutInflater.Factory2 {
+public abstract class ThemeLayoutInflaterFactory<THEME_CLASS extends Theme> implements LayoutInflater.Factory2 {
 
     /**
      * Prefixes are tried in this order, and the first class that loads wins.
@@ -148,7 +148,7 @@ public abstract class ThemeLayoutInflaterFactory<THEME_CLASS extends Theme<?>> i
     }
 
     private void setStyleTag(View view, int style) {
-        view.setTag(CommonResourceIds.id.chameleon_style, style);
+        view.setTag(R.id.chameleon_style, style);
     }
 
     /**
@@ -272,7 +272,7 @@ public abstract class ThemeLayoutInflaterFactory<THEME_CLASS extends Theme<?>> i
                 themedView = (View) con.newInstance(context, attrs);
             } catch(InvocationTargetException | InstantiationException | IllegalArgumentException |
                     IllegalAccessException e) {
-                a_2.c(e);
+                Timber.e(e);
 
                 // The exception is kept as the cause in case every fallback below also fails.
                 exception = e;
