@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Patterns
 import androidx.annotation.StringRes
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.cache.CurrentUserCache
 import com.sydato.android.rest.api.AccountApi
 import com.sydato.android.rest.response.GetJwtResponse
@@ -136,17 +136,17 @@ object AccountUtil {
         // Non-short-circuit "or" evaluates both checks; the result is the same as "||" since
         // isStringEmpty has no side effects.
         if (isStringEmpty(firstname) or isStringEmpty(lastname)) {
-            return AppResources.string.FULL_NAME_REQUIRED
+            return R.string.FULL_NAME_REQUIRED
         }
 
         if (isStringTooLong(firstname)) {
-            return AppResources.string.FIRST_NAME_LENGTH
+            return R.string.FIRST_NAME_LENGTH
         }
 
         // -1 means no error; callers must check for it before using the value as a string
         // resource.
         return if (isStringTooLong(lastname)) {
-            AppResources.string.LAST_NAME_LENGTH
+            R.string.LAST_NAME_LENGTH
         } else -1
 
     }
@@ -159,8 +159,8 @@ object AccountUtil {
         // Only tells apart the too-long case; any other failure is reported as an invalid email,
         // so call it only after validation failed.
         return if (isStringTooLong(email)) {
-            AppResources.string.EMAIL_LENGTH
-        } else AppResources.string.ENTER_VALID_EMAIL
+            R.string.EMAIL_LENGTH
+        } else R.string.ENTER_VALID_EMAIL
     }
 
     fun validateEmailNotTooLongAndValid(email: String?): Boolean {
@@ -171,8 +171,8 @@ object AccountUtil {
 
     fun getValidateWebsiteError(website: String?): Int {
         return if (isStringTooLong(website)) {
-            AppResources.string.WEBSITE_LENGTH
-        } else AppResources.string.ENTER_VALID_WEBSITE
+            R.string.WEBSITE_LENGTH
+        } else R.string.ENTER_VALID_WEBSITE
     }
 
     fun validateWebsite(website: String?): Boolean {
@@ -270,7 +270,7 @@ object AccountUtil {
             if (!getJwtForGbst(context)) {
                 // Catching not authorized and logging out
                 if (showToast) {
-                    ToastUtil.showToastCenter(context, AppResources.string.NOT_AUTHORIZED_SIGN_OUT)
+                    ToastUtil.showToastCenter(context, R.string.NOT_AUTHORIZED_SIGN_OUT)
                 }
                 AppStateUtil.onUserSignedOut(context)
                 return true

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.databinding.FragmentCheckInResultDialogBinding
 import com.sydato.android.rest.model.AttendanceVerificationPrompt
 import com.sydato.ui.util.ActionBarUtil
@@ -77,7 +77,7 @@ class CheckInResultDialogFragment : Hilt_CheckInResultDialogFragment() {
         } else {
             if (!firstName.isNullOrEmpty()) {
                 binding.title.visibility = View.VISIBLE
-                binding.title.text = getString(AppResources.string.CONNECTION_CARD_TITLE_SELF, firstName)
+                binding.title.text = getString(R.string.CONNECTION_CARD_TITLE_SELF, firstName)
             } else {
                 binding.title.visibility = View.GONE
             }
@@ -95,12 +95,12 @@ class CheckInResultDialogFragment : Hilt_CheckInResultDialogFragment() {
                 AttendanceVerificationPrompt.VERIFY_ANYWAY -> {
                     binding.prompt.visibility = View.VISIBLE
                     binding.prompt.setDanger(false)
-                    binding.prompt.setText(getString(AppResources.string.VERIFY_ANYWAY))
+                    binding.prompt.setText(getString(R.string.VERIFY_ANYWAY))
                 }
                 AttendanceVerificationPrompt.DELETE_RECORD -> {
                     binding.prompt.visibility = View.VISIBLE
                     binding.prompt.setDanger(true)
-                    binding.prompt.setText(getString(AppResources.string.DELETE_RECORD))
+                    binding.prompt.setText(getString(R.string.DELETE_RECORD))
                 }
                 else -> {}
             }

@@ -9,7 +9,7 @@ import android.graphics.drawable.InsetDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.sydato.attendees.AttendeesResources
+import com.sydato.attendees.R
 
 /**
  * Draws a keyline under each row, inset on the left by the dimension resource leftMarginResId.
@@ -20,8 +20,8 @@ class GuidebookDividerItemDecoration(context: Context, private val leftMarginRes
 
     init {
         val leftMarginPixels = context.resources.getDimensionPixelSize(leftMarginResId)
-        val dividerColor = ContextCompat.getColor(context, AttendeesResources.color.row_keyline)
-        val rawDividerDrawable = ContextCompat.getDrawable(context, AttendeesResources.drawable.divider)
+        val dividerColor = ContextCompat.getColor(context, R.color.row_keyline)
+        val rawDividerDrawable = ContextCompat.getDrawable(context, R.drawable.divider)
         // Mutated so the color filter does not alter the shared drawable used elsewhere.
         val mutableDividerDrawable = rawDividerDrawable!!.mutate()
         mutableDividerDrawable.setColorFilter(dividerColor, PorterDuff.Mode.SRC_ATOP)

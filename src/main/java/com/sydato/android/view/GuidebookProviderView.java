@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 
 /**
  * Wraps an email/password form already inflated in the container; it does not inflate or own any
@@ -29,9 +29,9 @@ public class GuidebookProviderView {
     private GBPVListener listener;
 
     public GuidebookProviderView(Context context, ViewGroup container) {
-        providerAction = (TextView) container.findViewById(AppResources.id.providerAction);
-        emailField = (TextInputEditText) container.findViewById(AppResources.id.email_field);
-        passwordField = (AppCompatEditText) container.findViewById(AppResources.id.passwordField);
+        providerAction = (TextView) container.findViewById(R.id.providerAction);
+        emailField = (TextInputEditText) container.findViewById(R.id.email_field);
+        passwordField = (AppCompatEditText) container.findViewById(R.id.passwordField);
 
         // The Done key path is attached even in edit mode, unlike the click listener below, but
         // only fires once a listener is set.

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
-import com.sydato.android.AppResources
+import com.sydato.android.R
 import com.sydato.android.app.dialog.ModalManager
 import com.sydato.ui.util.DimBackgroundUtil
 import com.sydato.ui.util.RoundedCornerOutlineProvider
@@ -59,18 +59,18 @@ abstract class ModalFragment : DialogFragment() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // No frame, so only the rounded content from view_base_modal_dialog is shown.
-        setStyle(STYLE_NO_FRAME, AppResources.style.ModalDialog)
+        setStyle(STYLE_NO_FRAME, R.style.ModalDialog)
     }
 
     public override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(AppResources.layout.view_base_modal_dialog, container, false)
-        val modalContent = view.findViewById<View>(AppResources.id.content) as ViewGroup
+        val view = inflater.inflate(R.layout.view_base_modal_dialog, container, false)
+        val modalContent = view.findViewById<View>(R.id.content) as ViewGroup
         modalContent.outlineProvider = RoundedCornerOutlineProvider(
             modalContent.context.resources
-                .getDimension(AppResources.dimen.popup_corner_radius)
+                .getDimension(R.dimen.popup_corner_radius)
         )
 
         // Inflated with modalContent for layout params but not attached, then added explicitly.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.sydato.android.AppResources;
+import com.sydato.android.R;
 import com.sydato.models.User;
 
 /**
@@ -29,7 +29,7 @@ public class SessionAlertButton extends FrameLayout {
         // The child mirrors this frame's pressed and selected states.
         sessionAlertImageView.setDuplicateParentStateEnabled(true);
 
-        int padding = getResources().getDimensionPixelSize(AppResources.dimen.base_h_padding_tight);
+        int padding = getResources().getDimensionPixelSize(R.dimen.base_h_padding_tight);
 
         // Margin and padding are both applied, so the image sits two paddings in from each edge.
         params.setMargins(padding,padding, padding ,padding);

@@ -9,7 +9,7 @@ import android.graphics.drawable.InsetDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.sydato.attendees.AttendeesResources
+import com.sydato.attendees.R
 
 /**
  * Draws a full-width keyline under every row except the last adapter item.
@@ -18,8 +18,8 @@ class SimpleDividerItemDecoration(context: Context) : RecyclerView.ItemDecoratio
     private var divider: Drawable
 
     init {
-        val dividerColor = ContextCompat.getColor(context, AttendeesResources.color.row_keyline)
-        val rawDividerDrawable = ContextCompat.getDrawable(context, AttendeesResources.drawable.divider)
+        val dividerColor = ContextCompat.getColor(context, R.color.row_keyline)
+        val rawDividerDrawable = ContextCompat.getDrawable(context, R.drawable.divider)
         // Mutated so the tint applies only to this decoration's copy.
         val mutableDividerDrawable = rawDividerDrawable!!.mutate()
         mutableDividerDrawable.setColorFilter(dividerColor, PorterDuff.Mode.SRC_ATOP)

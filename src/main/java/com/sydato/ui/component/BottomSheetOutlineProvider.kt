@@ -5,12 +5,12 @@ import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
 
-import com.sydato.ui.AppResources
+import com.sydato.ui.R
 
 class BottomSheetOutlineProvider(
     context: Context
 ): ViewOutlineProvider() {
-    private val cornerRadius = context.resources.getDimension(AppResources.dimen.bottom_sheet_corner_radius)
+    private val cornerRadius = context.resources.getDimension(R.dimen.bottom_sheet_corner_radius)
 
     override fun getOutline(view: View, outline: Outline) {
         // The rect extends one corner radius below the view, so only the top corners show as

@@ -16,7 +16,7 @@ import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.widget.TextViewCompat;
 
-import com.sydato.ui.AppResources;
+import com.sydato.ui.R;
 import com.sydato.ui.util.ColorUtil;
 import com.sydato.ui.util.SdkUtil;
 import com.sydato.ui.util.ShapeBuilder;
@@ -61,19 +61,19 @@ public class ComponentButton extends AppCompatButton {
     public ComponentButton(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray customAttrs = context.obtainStyledAttributes(attrs, AppResources.styleable.ComponentButton, defStyle, 0);
+        TypedArray customAttrs = context.obtainStyledAttributes(attrs, R.styleable.ComponentButton, defStyle, 0);
         TypedArray androidAttrs = context.obtainStyledAttributes(attrs, new int[]{ android.R.attr.background });
 
         try {
             // background colors
-            color = customAttrs.getColor(AppResources.styleable.ComponentButton_button_color, -1);
-            colorSelected = customAttrs.getColor(AppResources.styleable.ComponentButton_button_color_selected, -1);
+            color = customAttrs.getColor(R.styleable.ComponentButton_button_color, -1);
+            colorSelected = customAttrs.getColor(R.styleable.ComponentButton_button_color_selected, -1);
             if (color == -1) {
                 hasBackgroundDrawable = true;
             }
 
             // text colors
-            if (customAttrs.getBoolean(AppResources.styleable.ComponentButton_infer_text_color, false)) {
+            if (customAttrs.getBoolean(R.styleable.ComponentButton_infer_text_color, false)) {
                 // Picks black or white text based on how bright the background colour is; all four
                 // text and drawable colours get the same value, so selection does not change them.
                 int colorToSet = getResources().getColor(android.R.color.white);
@@ -85,8 +85,8 @@ public class ComponentButton extends AppCompatButton {
                 drawableColor = colorToSet;
                 drawableColorSelected = colorToSet;
             } else {
-                textColor = customAttrs.getColor(AppResources.styleable.ComponentButton_button_text_color, -1);
-                textColorSelected = customAttrs.getColor(AppResources.styleable.ComponentButton_button_text_color_selected, -1);
+                textColor = customAttrs.getColor(R.styleable.ComponentButton_button_text_color, -1);
+                textColorSelected = customAttrs.getColor(R.styleable.ComponentButton_button_text_color_selected, -1);
                 ColorStateList textColors = getTextColors();
                 if (textColor == -1) {
                     textColor = textColors.getDefaultColor();
@@ -96,26 +96,26 @@ public class ComponentButton extends AppCompatButton {
                     // colours is used, falling back to the default colour.
                     textColorSelected = textColors.getColorForState(new int[]{ android.R.attr.state_pressed }, textColors.getDefaultColor());
                 }
-                drawableColor = customAttrs.getColor(AppResources.styleable.ComponentButton_button_drawable_color, -1);
-                drawableColorSelected = customAttrs.getColor(AppResources.styleable.ComponentButton_button_drawable_color_selected, -1);
+                drawableColor = customAttrs.getColor(R.styleable.ComponentButton_button_drawable_color, -1);
+                drawableColorSelected = customAttrs.getColor(R.styleable.ComponentButton_button_drawable_color_selected, -1);
             }
 
             // border colors
-            borderColor = customAttrs.getColor(AppResources.styleable.ComponentButton_button_border_color, -1);
-            borderColorSelected = customAttrs.getColor(AppResources.styleable.ComponentButton_button_border_color_selected, -1);
+            borderColor = customAttrs.getColor(R.styleable.ComponentButton_button_border_color, -1);
+            borderColorSelected = customAttrs.getColor(R.styleable.ComponentButton_button_border_color_selected, -1);
 
             // ripple color
-            rippleColor = customAttrs.getColor(AppResources.styleable.ComponentButton_button_ripple_color, -1);
-            rippleColorSelected = customAttrs.getColor(AppResources.styleable.ComponentButton_button_ripple_color_selected, -1);
+            rippleColor = customAttrs.getColor(R.styleable.ComponentButton_button_ripple_color, -1);
+            rippleColorSelected = customAttrs.getColor(R.styleable.ComponentButton_button_ripple_color_selected, -1);
 
             // border width
-            borderWidth = customAttrs.getDimensionPixelSize(AppResources.styleable.ComponentButton_button_border_width, 0);
+            borderWidth = customAttrs.getDimensionPixelSize(R.styleable.ComponentButton_button_border_width, 0);
 
             // corner radius
-            cornerRadius = customAttrs.getDimensionPixelSize(AppResources.styleable.ComponentButton_button_corner_radius, 0);
+            cornerRadius = customAttrs.getDimensionPixelSize(R.styleable.ComponentButton_button_corner_radius, 0);
 
             // alpha
-            alpha = customAttrs.getFloat(AppResources.styleable.ComponentButton_button_alpha, getAlpha());
+            alpha = customAttrs.getFloat(R.styleable.ComponentButton_button_alpha, getAlpha());
 
             // A border is only drawn when its width is positive; setBorderWidth() does not update
             // this flag.

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputConnectionWrapper;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.sydato.ui.AppResources;
+import com.sydato.ui.R;
 import com.sydato.ui.util.ColorUtil;
 
 /**
@@ -24,7 +24,7 @@ public class ComponentEditText extends AppCompatEditText {
     public ComponentEditText(final Context context, final AttributeSet attrs) {
         super(context, attrs);
 
-        setHighlightColor(ColorUtil.adjustAlpha(getResources().getColor(AppResources.color.row_icon_primary), 0.4f));
+        setHighlightColor(ColorUtil.adjustAlpha(getResources().getColor(R.color.row_icon_primary), 0.4f));
     }
 
     public void insertAtSelectionStart(final CharSequence s) {

@@ -21,7 +21,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.sydato.common.chameleon.ChameleonStyleGraph;
 import com.sydato.common.chameleon.ThemeColor;
 import com.sydato.common.chameleon.core.StyleUtil;
-import com.sydato.ui.AppResources;
+import com.sydato.ui.R;
 import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;
 import com.sydato.ui.themeable.ChameleonGBCompatTextView;
@@ -84,27 +84,27 @@ public class ComponentEmptyState extends LinearLayout implements AppThemeThemeab
         contentContainer.setOrientation(LinearLayout.VERTICAL);
         // Initial icon tint; applyTheme replaces it with the theme's APP_BGD_ICON_PRIMARY before
         // refreshing the image.
-        appBgdIconPrimary = AppThemeUtil.getColor(context, AppResources.color.app_bgd_icon_primary);
+        appBgdIconPrimary = AppThemeUtil.getColor(context, R.color.app_bgd_icon_primary);
 
 
         // Find styles
-        int titleTextStyle = AppResources.style.EmptyViewText_Main;
-        int subtitleTextStyle = AppResources.style.EmptyViewText_Sub;
+        int titleTextStyle = R.style.EmptyViewText_Main;
+        int subtitleTextStyle = R.style.EmptyViewText_Sub;
         String buttonText = null;
         String title = null;
         String subtitle = null;
         // All reads happen before recycle in the finally block; the TypedArray must not be used
         // afterwards.
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.ComponentEmptyState);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ComponentEmptyState);
 
         try {
-            title = a.getString(AppResources.styleable.ComponentEmptyState_title);
-            subtitle = a.getString(AppResources.styleable.ComponentEmptyState_subtitle);
-            imageInt = a.getResourceId(AppResources.styleable.ComponentEmptyState_image, 0);
-            gbImageInt = a.getResourceId(AppResources.styleable.ComponentEmptyState_gb_image, 0);
-            buttonText = a.getString(AppResources.styleable.ComponentEmptyState_button_text);
-            titleTextStyle = a.getResourceId(AppResources.styleable.ComponentEmptyState_titleTextStyle, AppResources.style.EmptyViewText_Main);
-            subtitleTextStyle = a.getResourceId(AppResources.styleable.ComponentEmptyState_subtitleTextStyle, AppResources.style.EmptyViewText_Sub);
+            title = a.getString(R.styleable.ComponentEmptyState_title);
+            subtitle = a.getString(R.styleable.ComponentEmptyState_subtitle);
+            imageInt = a.getResourceId(R.styleable.ComponentEmptyState_image, 0);
+            gbImageInt = a.getResourceId(R.styleable.ComponentEmptyState_gb_image, 0);
+            buttonText = a.getString(R.styleable.ComponentEmptyState_button_text);
+            titleTextStyle = a.getResourceId(R.styleable.ComponentEmptyState_titleTextStyle, R.style.EmptyViewText_Main);
+            subtitleTextStyle = a.getResourceId(R.styleable.ComponentEmptyState_subtitleTextStyle, R.style.EmptyViewText_Sub);
         } finally {
             a.recycle();
         }
@@ -128,7 +128,7 @@ public class ComponentEmptyState extends LinearLayout implements AppThemeThemeab
                 setImage(imageInt, appBgdIconPrimary);
             }
 
-            imageView.setBackgroundColor(getResources().getColor(AppResources.color.transparent));
+            imageView.setBackgroundColor(getResources().getColor(R.color.transparent));
             addView(imageView);
         }
 
@@ -144,7 +144,7 @@ public class ComponentEmptyState extends LinearLayout implements AppThemeThemeab
             titleTextView = new ChameleonGBCompatTextView(ctx);
             StyleUtil.setStyle(titleTextView, titleTextStyle);
 
-            titleTextView.setBackgroundColor(getResources().getColor(AppResources.color.transparent));
+            titleTextView.setBackgroundColor(getResources().getColor(R.color.transparent));
             titleTextView.setText(title);
 
             LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -162,53 +162,53 @@ public class ComponentEmptyState extends LinearLayout implements AppThemeThemeab
             subtitleTextView = new ChameleonGBCompatTextView(ctx);
             StyleUtil.setStyle(subtitleTextView, subtitleTextStyle);
 
-            subtitleTextView.setBackgroundColor(getResources().getColor(AppResources.color.transparent));
+            subtitleTextView.setBackgroundColor(getResources().getColor(R.color.transparent));
             subtitleTextView.setText(subtitle);
 
             LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT);
             textParams.topMargin = DimensionUtil.dpToPx(getContext(), curTopMargin);
-            textParams.bottomMargin = getResources().getDimensionPixelSize(AppResources.dimen.base_v_padding);
+            textParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.base_v_padding);
 
             subtitleTextView.setLayoutParams(textParams);
             contentContainer.addView(subtitleTextView);
         }
 
         // Create Secondary Button
-        secondaryButton = new ChameleonGBComponentButton(context, null, AppResources.attr.emptyStateButtonStyle);
-        StyleUtil.setStyle(secondaryButton, AppResources.attr.emptyStateButtonStyle);
-        secondaryButton.setText(AppResources.string.SURVEY_VIEW_ANSWER_KEY);
-        secondaryButton.setContentDescription(context.getString(AppResources.string.SURVEY_VIEW_ANSWER_KEY));
-        LayoutParams params = new LayoutParams(getResources().getDimensionPixelSize(AppResources.dimen.survey_submitted_button_width), LayoutParams.WRAP_CONTENT);
+        secondaryButton = new ChameleonGBComponentButton(context, null, R.attr.emptyStateButtonStyle);
+        StyleUtil.setStyle(secondaryButton, R.attr.emptyStateButtonStyle);
+        secondaryButton.setText(R.string.SURVEY_VIEW_ANSWER_KEY);
+        secondaryButton.setContentDescription(context.getString(R.string.SURVEY_VIEW_ANSWER_KEY));
+        LayoutParams params = new LayoutParams(getResources().getDimensionPixelSize(R.dimen.survey_submitted_button_width), LayoutParams.WRAP_CONTENT);
         secondaryButton.setLayoutParams(params);
         secondaryButton.setVisibility(GONE);
         if (SdkUtil.supportsElevation()) {
-            secondaryButton.setElevation(getResources().getDimension(AppResources.dimen.toolbar_elevation));
+            secondaryButton.setElevation(getResources().getDimension(R.dimen.toolbar_elevation));
         }
         contentContainer.addView(secondaryButton);
 
         // Create Button
         if (!TextUtils.isEmpty(buttonText)) {
-            button = new ChameleonGBComponentButton(context, null, AppResources.attr.viewSecondaryButtonStyle);
-            StyleUtil.setStyle(button, AppResources.attr.viewSecondaryButtonStyle);
+            button = new ChameleonGBComponentButton(context, null, R.attr.viewSecondaryButtonStyle);
+            StyleUtil.setStyle(button, R.attr.viewSecondaryButtonStyle);
             button.setText(buttonText);
             button.setContentDescription(buttonText);
 
             LayoutParams buttonParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT);
-            buttonParams.topMargin = getResources().getDimensionPixelSize(AppResources.dimen.base_h_padding_tight);
+            buttonParams.topMargin = getResources().getDimensionPixelSize(R.dimen.base_h_padding_tight);
             button.setLayoutParams(buttonParams);
             if (SdkUtil.supportsElevation()) {
-                button.setElevation(getResources().getDimension(AppResources.dimen.toolbar_elevation));
+                button.setElevation(getResources().getDimension(R.dimen.toolbar_elevation));
             }
             contentContainer.addView(button);
         }
 
         // Set Padding and give it some gravity
-        setPadding(getResources().getDimensionPixelSize(AppResources.dimen.base_h_padding),
+        setPadding(getResources().getDimensionPixelSize(R.dimen.base_h_padding),
                 0,
-                getResources().getDimensionPixelSize(AppResources.dimen.base_h_padding),
-                getResources().getDimensionPixelSize(AppResources.dimen.base_v_padding));
+                getResources().getDimensionPixelSize(R.dimen.base_h_padding),
+                getResources().getDimensionPixelSize(R.dimen.base_v_padding));
 
         // The gravity attribute is read separately from the styleable; Gravity.CENTER is the
         // default when it is absent.
@@ -235,7 +235,7 @@ public class ComponentEmptyState extends LinearLayout implements AppThemeThemeab
         // Orientation is set here, so without a content container the outer layout keeps
         // LinearLayout's default horizontal orientation.
         setOrientation(LinearLayout.VERTICAL);
-        containerParams.topMargin = getResources().getDimensionPixelSize(AppResources.dimen.base_h_padding);
+        containerParams.topMargin = getResources().getDimensionPixelSize(R.dimen.base_h_padding);
         contentContainer.setLayoutParams(containerParams);
         contentContainer.setGravity(Gravity.CENTER);
 
@@ -281,24 +281,24 @@ public class ComponentEmptyState extends LinearLayout implements AppThemeThemeab
         int closestParent = ChameleonStyleGraph.INSTANCE.findClosestParent(
                 finalStyle,
                 new int[] {
-                        AppResources.style.EmptyState,
-                        AppResources.style.EmptyState_Card,
-                        AppResources.style.EmptyState_Transparent,
-                        AppResources.style.EmptyState_Dark
+                        R.style.EmptyState,
+                        R.style.EmptyState_Card,
+                        R.style.EmptyState_Transparent,
+                        R.style.EmptyState_Dark
                 }
         );
 
         ThemeColor color = null;
         // Unmatched styles fall back to APP_BGD. Transparent and Dark return early, so their icon
         // tint is not refreshed from the theme.
-        if (closestParent == AppResources.style.EmptyState) {
+        if (closestParent == R.style.EmptyState) {
             color = ThemeColor.APP_BGD;
-        } else if (closestParent == AppResources.style.EmptyState_Card) {
+        } else if (closestParent == R.style.EmptyState_Card) {
             color = ThemeColor.CARD_BGD;
-        } else if (closestParent == AppResources.style.EmptyState_Transparent) {
-           setBackgroundColor(ContextCompat.getColor(getContext(), AppResources.color.transparent));
+        } else if (closestParent == R.style.EmptyState_Transparent) {
+           setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
            return;
-        } else if (closestParent == AppResources.style.EmptyState_Dark) {
+        } else if (closestParent == R.style.EmptyState_Dark) {
             setBackgroundColor(0xFF333333);
             return;
         } else {

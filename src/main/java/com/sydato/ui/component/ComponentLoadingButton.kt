@@ -21,7 +21,7 @@ import android.widget.ProgressBar
 
 import com.sydato.common.chameleon.ThemeColor
 import com.sydato.common.chameleon.core.StyleUtil
-import com.sydato.ui.AppResources
+import com.sydato.ui.R
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
 import com.sydato.ui.themeable.ChameleonGBComponentButton
@@ -36,7 +36,7 @@ class ComponentLoadingButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs), AppThemeThemeable, View.OnClickListener {
-    private val radius = resources.getDimension(AppResources.dimen.home_corner_radius)
+    private val radius = resources.getDimension(R.dimen.home_corner_radius)
     private val button: ComponentButton
     private val dangerButton: ComponentButton
     private val overlay: View
@@ -125,7 +125,7 @@ class ComponentLoadingButton @JvmOverloads constructor(
     }
 
     private fun createButton(attrs: AttributeSet?) : ChameleonGBComponentButton {
-        val style = AppResources.style.Button_Primary_Large
+        val style = R.style.Button_Primary_Large
         val button = ChameleonGBComponentButton(ContextThemeWrapper(this.context, style), attrs)
         StyleUtil.setStyle(button, style)
         button.cornerRadius = this.radius
@@ -134,7 +134,7 @@ class ComponentLoadingButton @JvmOverloads constructor(
     }
 
     private fun createDangerButton(attrs: AttributeSet?): ChameleonGBComponentButton {
-        val style = AppResources.style.Button_Danger_Large
+        val style = R.style.Button_Danger_Large
         val button = ChameleonGBComponentButton(ContextThemeWrapper(this.context, style), attrs)
         StyleUtil.setStyle(button, style)
         button.cornerRadius = this.radius
@@ -144,18 +144,18 @@ class ComponentLoadingButton @JvmOverloads constructor(
 
     private fun createOverlay(): View {
         val view = View(this.context)
-        view.setBackgroundColor(AppThemeUtil.getColor(context, AppResources.color.app_bgd_icon_primary))
+        view.setBackgroundColor(AppThemeUtil.getColor(context, R.color.app_bgd_icon_primary))
         view.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         view.visibility = GONE
         return view
     }
 
     private fun createProgressBar(): ChameleonGBProgressBar {
-        val style = AppResources.style.Progress_Small_AppBgd
+        val style = R.style.Progress_Small_AppBgd
         val progressBar = ChameleonGBProgressBar(ContextThemeWrapper(this.context, style))
         StyleUtil.setStyle(progressBar,style)
 
-        val margin = resources.getDimensionPixelSize(AppResources.dimen.base_h_padding_tight)
+        val margin = resources.getDimensionPixelSize(R.dimen.base_h_padding_tight)
         val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
 
         params.setMargins(margin, margin, margin, margin)
@@ -269,8 +269,8 @@ class ComponentLoadingButton @JvmOverloads constructor(
         this.dangerButton.visibility = if (danger) VISIBLE else GONE
         this.overlay.setBackgroundColor(AppThemeUtil.getColor(
             this.context,
-            if (danger) AppResources.color.danger_primary
-            else AppResources.color.app_bgd_icon_primary
+            if (danger) R.color.danger_primary
+            else R.color.app_bgd_icon_primary
         ))
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 
-import com.sydato.ui.AppResources
+import com.sydato.ui.R
 import com.sydato.ui.util.AppThemeUtil
 
 open class ComponentToolbarSpinner(
@@ -19,7 +19,7 @@ open class ComponentToolbarSpinner(
     override fun setChoices(context: Context, choices: MutableList<String>) {
         // Each row uses the drop-down layout and the navbar text color, for display on the
         // toolbar.
-        val adapter = ToolbarSpinnerAdapter(context, AppResources.layout.header_spinner_item_drop_down, choices)
+        val adapter = ToolbarSpinnerAdapter(context, R.layout.header_spinner_item_drop_down, choices)
         this.setAdapter(adapter)
     }
 
@@ -27,8 +27,8 @@ open class ComponentToolbarSpinner(
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             // convertView is never reused, so every call inflates a new row.
             val layout = LayoutInflater.from(context).inflate(resourceId, null, false)
-            val color = AppThemeUtil.getColor(context, AppResources.color.navbar_text_main)
-            val view = layout.findViewById<TextView>(AppResources.id.header)
+            val color = AppThemeUtil.getColor(context, R.color.navbar_text_main)
+            val view = layout.findViewById<TextView>(R.id.header)
             view.text = this.getItem(position)
             view.setTextColor(color)
             // Tints the enclosing spinner's background with the same color as the text.

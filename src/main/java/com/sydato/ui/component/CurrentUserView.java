@@ -10,7 +10,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.sydato.common.chameleon.ThemeColor;
 import com.sydato.persistence.util.GlobalsUtil;
-import com.sydato.ui.AppResources;
+import com.sydato.ui.R;
 import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;
 import com.sydato.ui.util.ActionBarUtil;
@@ -39,7 +39,7 @@ public class CurrentUserView extends AppCompatImageView implements View.OnClickL
         }
         setOnClickListener(this);
 
-        navbarIconPrimary = ContextCompat.getColor(context, AppResources.color.navbar_icon_primary);
+        navbarIconPrimary = ContextCompat.getColor(context, R.color.navbar_icon_primary);
 
         // This second check can never return here, since edit mode already returned above.
         if (isInEditMode()) {
@@ -58,7 +58,7 @@ public class CurrentUserView extends AppCompatImageView implements View.OnClickL
                     this, GlobalsUtil.CURRENT_USER.getAvatar(),
                     GlobalsUtil.CURRENT_USER.getFirstName());
         } else {
-            VectorDrawableCompat vectorDrawableCompat = DrawableUtil.createVectorDrawable(getContext(), AppResources.drawable.ic_profile_24);
+            VectorDrawableCompat vectorDrawableCompat = DrawableUtil.createVectorDrawable(getContext(), R.drawable.ic_profile_24);
             vectorDrawableCompat.setTint(navbarIconPrimary);
             setImageDrawable(vectorDrawableCompat);
         }

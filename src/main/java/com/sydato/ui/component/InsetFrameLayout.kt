@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 
-import z3.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 class InsetFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -30,7 +30,7 @@ class InsetFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(con
             WindowInsetsCompat.CONSUMED
         }
 
-        (f_2.d(context) as Activity).apply {
+        (FragmentComponentManager.findActivity(context) as Activity).apply {
             val controller = WindowCompat.getInsetsController(window, window.decorView)
             // False asks for light status bar icons, to stay legible over the black background.
             controller.isAppearanceLightStatusBars = false

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.sydato.ui.AppResources
+import com.sydato.ui.R
 import com.sydato.ui.component.filter.FilterItem
 import com.sydato.ui.ui.recyclerview.MarginItemDecoration
 
@@ -25,8 +25,8 @@ class PillRecyclerView @JvmOverloads constructor (context: Context, attrs: Attri
         this.layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
 
         //Set Item Decoration
-        val leftRightPadding = resources.getDimensionPixelSize(AppResources.dimen.base_h_padding_medium)
-        val spacing = resources.getDimensionPixelSize(AppResources.dimen.base_h_padding)
+        val leftRightPadding = resources.getDimensionPixelSize(R.dimen.base_h_padding_medium)
+        val spacing = resources.getDimensionPixelSize(R.dimen.base_h_padding)
         // Edge padding and spacing between pills are separate dimensions, both in pixels.
         this.addItemDecoration(MarginItemDecoration(leftRightPadding, spacing,  MarginItemDecoration.Orientation.HORIZONTAL))
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.children
-import com.sydato.ui.AppResources
+import com.sydato.ui.R
 
 /**
  * Manages displaying a ComponentButton at the same time it enters a loading state that displays a
@@ -37,7 +37,7 @@ class SpinnerButtonLayout(
 
     init {
         // Inflate the spinner
-        View.inflate(context, AppResources.layout.spinner_button_layout, this)
+        View.inflate(context, R.layout.spinner_button_layout, this)
     }
 
     /**
@@ -76,7 +76,7 @@ class SpinnerButtonLayout(
         }
 
         // Find the spinner view
-        spinner = findViewById(AppResources.id.spinner)
+        spinner = findViewById(R.id.spinner)
 
         // Tint the indeterminate spinner to match the text color (if possible)
         if (button != null && spinner != null) {

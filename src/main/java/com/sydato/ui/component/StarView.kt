@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.compose.runtime.internal.StabilityInferred
-import com.sydato.ui.AppResources
+import com.sydato.ui.R
 import com.sydato.ui.databinding.ViewStarBinding
 import com.sydato.ui.util.AppThemeUtil
 import com.sydato.ui.util.ColorUtil
@@ -25,11 +25,11 @@ class StarView : FrameLayout {
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding.outerCircle.imageTintList = ColorStateList.valueOf(AppThemeUtil.getColor(context,
-                AppResources.color.app_bgd))
+                R.color.app_bgd))
         binding.innerCircle.imageTintList = ColorStateList.valueOf(AppThemeUtil.getColor(context,
-                AppResources.color.organizer_primary))
+                R.color.organizer_primary))
         // The star is black at 40% alpha, so it stays visible over either circle color.
         binding.starImage.imageTintList = ColorStateList.valueOf(ColorUtil.adjustAlpha(AppThemeUtil.getColor(context,
-                AppResources.color.black), 0.4f))
+                R.color.black), 0.4f))
     }
 }

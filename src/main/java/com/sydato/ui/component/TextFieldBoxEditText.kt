@@ -13,7 +13,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.common.chameleon.ChameleonStyleGraph
 import com.sydato.common.chameleon.ThemeColor
 import com.sydato.common.chameleon.core.StyleUtil
-import com.sydato.ui.AppResources
+import com.sydato.ui.R
 import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.ThemeManager
 import com.sydato.ui.themeable.ChameleonGBCompatEditText
@@ -146,14 +146,14 @@ open class TextFieldBoxEditText : ChameleonGBCompatEditText {
         val closestStyle = ChameleonStyleGraph.findClosestParent(
                 style,
                 *intArrayOf(
-                        AppResources.style.GuidebookWidget_TextFieldBoxSearch,
-                        AppResources.style.GuidebookWidget_TextFieldBoxSearch_Navbar
+                        R.style.GuidebookWidget_TextFieldBoxSearch,
+                        R.style.GuidebookWidget_TextFieldBoxSearch_Navbar
                 ))
 
         // Navbar styles take the navbar palette. Any other result, including the base search
         // style, falls back to the app background palette.
         when (closestStyle) {
-            AppResources.style.GuidebookWidget_TextFieldBoxSearch_Navbar -> {
+            R.style.GuidebookWidget_TextFieldBoxSearch_Navbar -> {
                 backgroundReferenceColor = theme[ThemeColor.NAVBAR_BGD] as Int
                 underlineColorNormal = theme[ThemeColor.NAVBAR_ICON_SUB] as Int
                 underlineColorActivated = theme[ThemeColor.NAVBAR_ICON_PRIMARY] as Int
@@ -171,7 +171,7 @@ open class TextFieldBoxEditText : ChameleonGBCompatEditText {
         }
 
         // Both palettes use the same cursor color.
-        CursorUtil.setCursorColor(this, AppThemeUtil.getColor(context, AppResources.color.app_bgd_icon_primary))
+        CursorUtil.setCursorColor(this, AppThemeUtil.getColor(context, R.color.app_bgd_icon_primary))
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

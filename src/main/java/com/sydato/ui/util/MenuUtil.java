@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import com.sydato.ui.AppResources;
+import com.sydato.ui.R;
 
 /**
  * Builds and tints menu items and changes the icons of existing items.
@@ -22,7 +22,7 @@ public class MenuUtil {
      * Uses the primary navbar icon color as the default tint.
      */
     public static MenuItem buildMenuItem(Menu menu, Context context, int id, int order, @StringRes int titleId, @DrawableRes int iconId) {
-        return buildMenuItem(menu, context, id, order, titleId, iconId, AppResources.color.navbar_icon_primary);
+        return buildMenuItem(menu, context, id, order, titleId, iconId, R.color.navbar_icon_primary);
     }
 
     /**
