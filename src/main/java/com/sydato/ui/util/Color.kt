@@ -60,3 +60,25 @@ inline fun @receiver:ColorInt Int.mostReadableColor(
     return if (readability >= 3.0) winner
     else if (this.isBright) Color.BLACK else Color.WHITE
 }
+
+// The same operations called with the colour as first argument.
+
+@JvmName("brightnessDifferenceOf")
+fun brightnessDifferenceWith(@ColorInt color: Int, @ColorInt other: Int): Double =
+    color.brightnessDifferenceWith(other)
+
+@JvmName("lightenOf")
+fun lightenBy(@ColorInt color: Int, amount: Float): Int = color.lightenBy(amount)
+
+@JvmName("darkenOf")
+fun darkenBy(@ColorInt color: Int, amount: Float): Int = color.darkenBy(amount)
+
+@JvmName("lightenOrDarkenOf")
+fun lightenOrDarkenBy(@ColorInt color: Int, amount: Float): Int = color.lightenOrDarkenBy(amount)
+
+@JvmName("withAlphaOf")
+fun withAlpha(@ColorInt color: Int, alpha: Float): Int = color.withAlpha(alpha)
+
+@JvmName("mostReadableColorOf")
+fun mostReadableColor(@ColorInt color: Int, @ColorInt vararg colors: Int): Int =
+    color.mostReadableColor(*colors)

@@ -253,7 +253,7 @@ public class ComponentSearchView extends Toolbar implements SearchViewPresenter.
         // neither, no theme colors are applied.
         switch (ChameleonStyleGraph.INSTANCE.findClosestParent(style, chameleonStyles)) {
 
-            case 460: {
+            case R.style.GuidebookWidget_Toolbar_NoNavigation: {
 
                 // The toolbar, the edit text and the spinner all get the same background, so the
                 // overlaid children blend into one bar.
@@ -270,7 +270,7 @@ public class ComponentSearchView extends Toolbar implements SearchViewPresenter.
                 break;
             }
 
-            case 461:{
+            case R.style.GuidebookWidget_Toolbar_NoNavigation_InputBgd:{
 
                 setBackgroundColor(theme.get(ThemeColor.INPUT_BGD));
                 editText.setBackgroundColor(theme.get(ThemeColor.INPUT_BGD));
