@@ -26,7 +26,7 @@ import timber.log.Timber;
  * A Layout inflater factory which will apply the theme to any views it inflates if theming the
  * view is enabled.
  */
-public abstract class ThemeLayoutInflaterFactory<THEME_CLASS extends Theme<?>> implements LayoutInflater.Factory2 {
+public abstract class ThemeLayoutInflaterFactory<THEME_CLASS extends Theme> implements LayoutInflater.Factory2 {
 
     /**
      * Prefixes are tried in this order, and the first class that loads wins.
