@@ -1,6 +1,6 @@
 package com.sydato.persistence.guide;
 
-import org.greenrobot.greendao.identityscope.IdentityScope;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import java.util.Map;
 
@@ -82,7 +82,7 @@ public class DaoSession extends AbstractDaoSession {
      * key makes get() return null, and the chained clone() then throws NullPointerException
      * partway through construction.
      */
-    public DaoSession(Database db, IdentityScope identityScope, Map<Class<? extends AbstractDao>, DaoConfig>
+    public DaoSession(Database db, IdentityScopeType identityScope, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
