@@ -22,7 +22,7 @@ class FilterActionButton: FrameLayout {
     private var iconLayoutRun = false
     private val duration = 200L
     internal val binding = ViewFilterToggleBinding.inflate(LayoutInflater.from(context), this)
-    private val iconWidth = DimensionUtil.dpToPx(context, 24f)
+    private val iconWidth = DimensionUtil.dpToPx(context, 24f).toFloat()
     internal var iconSelected: Boolean = false
 
     constructor(context: Context, attrs: AttributeSet): super(context, attrs)

@@ -140,7 +140,7 @@ class FilterItemView(
     private val strokeRect = RectF()
     private val fillRect = RectF()
 
-    private val strokeWidth = DimensionUtil.dpToPx(context, 1f)
+    private val strokeWidth = DimensionUtil.dpToPx(context, 1f).toFloat()
     private val strokeOffset = strokeWidth / 2
 
     private val strokePaint = Paint()

@@ -50,7 +50,7 @@ class FilterOptionView(context: Context, attrs: AttributeSet) : FrameLayout(cont
     private val strokeRect = RectF()
     private val fillRect = RectF()
 
-    private val strokeWidth = DimensionUtil.dpToPx(context, 1f)
+    private val strokeWidth = DimensionUtil.dpToPx(context, 1f).toFloat()
     private val strokeOffset = strokeWidth / 2f
     private val strokePaint = Paint()
     private val fillPaint = Paint()

@@ -48,7 +48,7 @@ class PillItemView : FrameLayout, Bindable<FilterItem>, Checkable {
     private val strokeRect = RectF()
     private val fillRect = RectF()
 
-    private val strokeWidth = DimensionUtil.dpToPx(context, 1f)
+    private val strokeWidth = DimensionUtil.dpToPx(context, 1f).toFloat()
     /**
      * The stroke is drawn centred on its path, so it is inset by half its width to stay inside the
      * bounds. For example, a 3px stroke is inset by 1.5px.

@@ -55,9 +55,9 @@ class Tooltip(
             setLayout(binding.root)
             arrowPositionRules = ArrowPositionRules.ALIGN_ANCHOR
             setArrowSize(7)
-            V = true
-            T = false
-            d(false)
+            dismissWhenTouchOutside = true
+            dismissWhenClicked = false
+            setIsVisibleOverlay(false)
             setOnBalloonDismissListener {
                 pulsePopup.dismiss()
             }
@@ -117,8 +117,8 @@ class Tooltip(
     enum class Position(val arrowOrientation: ArrowOrientation) {
         POSITION_ABOVE(ArrowOrientation.BOTTOM),
         POSITION_BELOW(ArrowOrientation.TOP),
-        POSITION_RIGHT_TO(ArrowOrientation.LEFT),
-        POSITION_LEFT_TO(ArrowOrientation.RIGHT)
+        POSITION_RIGHT_TO(ArrowOrientation.START),
+        POSITION_LEFT_TO(ArrowOrientation.END)
     }
 
 }
