@@ -1,0 +1,93 @@
+package com.sydato.android.app
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.preference.PreferenceManager
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The host part of the README's start command (tools/start): starts the app as the system would,
+ * the launcher activity of the manifest or, given a gb:// link, the activity that takes that VIEW
+ * intent, follows the activities it starts, and draws the one that stays to target/start.png.
+ * Runs only when the command asks for it (-Dstart.run); the app's host setting points at the
+ * server the command started (-Dstart.host).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartRunner {
+
+    @Test
+    fun start() {
+        assumeTrue(System.getProperty("start.run") != null)
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("api_host", System.getProperty("start.host")).commit()
+
+        val shown = startApp(app, System.getProperty("start.link"))
+        val file = File("target/start.png")
+        draw(shown, file)
+        println("start: ${shown.javaClass.name} shows; screenshot in $file")
+    }
+
+    companion object {
+        /**
+         * Starts the app from its manifest and returns the activity that is showing once the
+         * started activities have settled.
+         */
+        fun startApp(context: Context, link: String?): Activity {
+            val intent = if (link.isNullOrEmpty()) {
+                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
+            } else {
+                Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+            }
+            val target = checkNotNull(context.packageManager.resolveActivity(intent, 0)) { "no activity takes $intent" }
+            intent.setClassName(target.activityInfo.packageName, target.activityInfo.name)
+
+            var activity = launch(intent)
+            while (true) {
+                settle()
+                val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
+                activity = launch(next)
+            }
+            return activity
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        private fun launch(intent: Intent): Activity {
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            return Robolectric.buildActivity(type, intent).setup().get()
+        }
+
+        /** Lets the main looper run what the app's background work (network answers) posts to it. */
+        private fun settle() {
+            repeat(20) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        fun draw(activity: Activity, file: File) {
+            val decor = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+            decor.draw(Canvas(bitmap))
+            file.parentFile?.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}
