@@ -1,0 +1,8 @@
+package com.sydato.android.home.event
+
+import com.sydato.util.eventbus.Event
+
+/**
+ * The QR scanner on the passphrase page was closed.
+ */
+class ScanEndedEvent : Event()
