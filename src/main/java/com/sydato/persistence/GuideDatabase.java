@@ -121,7 +121,7 @@ public class GuideDatabase {
      * newest start first.
      */
     private Cursor queryMapEventNames(String searchText, Guide guide, String locationType) {
-        String guideTimezoneId = guide.getSummary().timeZone;
+        String guideTimezoneId = guide.getSummary().timeZone.getID();
         // Now is turned into a string in the guide's time zone so it can be compared with the
         // stored event times through datetime().
         Date nowUtcDate = new Date();

@@ -324,7 +324,7 @@ public class GuideEvent implements Details, LimitedEvent {
 
     // KEEP METHODS - put your custom methods here
     /**
-     * Reads the stored times in the guide's time zone (a time with its own offset keeps it) and
+     * Reads the stored times ("yyyy-MM-dd HH:mm:ss") in the guide's time zone (a time with its own offset keeps it) and
      * keeps them both in that zone and in the device's zone. Must run before any getter below.
      */
     public void initDates(DateTimeZone guideTimeZone) {
@@ -346,7 +346,7 @@ public class GuideEvent implements Details, LimitedEvent {
         if (value == null || value.trim().isEmpty()) {
             return null;
         }
-        return parser.parseDateTime(value.trim()).withZone(zone);
+        return parser.parseDateTime(value.trim().replace(' ', 'T')).withZone(zone);
     }
 
     public DateTime getGuideZonedStartTime() {

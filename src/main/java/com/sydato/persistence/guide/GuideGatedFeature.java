@@ -3,9 +3,9 @@ package com.sydato.persistence.guide;
 public class GuideGatedFeature {
 
     private Long id;
-    private String feature;
-    private Long objectId;
-    private String objectType;
+    private String contentType;
+    private Long categoryId;
+    private String userGroupIds;
 
 
     public GuideGatedFeature() {
@@ -15,11 +15,11 @@ public class GuideGatedFeature {
         this.id = id;
     }
 
-    public GuideGatedFeature(Long id, String feature, Long objectId, String objectType) {
+    public GuideGatedFeature(Long id, String contentType, Long categoryId, String userGroupIds) {
         this.id = id;
-        this.feature = feature;
-        this.objectId = objectId;
-        this.objectType = objectType;
+        this.contentType = contentType;
+        this.categoryId = categoryId;
+        this.userGroupIds = userGroupIds;
     }
 
     public Long getId() {
@@ -30,28 +30,28 @@ public class GuideGatedFeature {
         this.id = id;
     }
 
-    public String getFeature() {
-        return feature;
+    public String getContentType() {
+        return contentType;
     }
 
-    public void setFeature(String feature) {
-        this.feature = feature;
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
     }
 
-    public Long getObjectId() {
-        return objectId;
+    public Long getCategoryId() {
+        return categoryId;
     }
 
-    public void setObjectId(Long objectId) {
-        this.objectId = objectId;
+    public void setCategoryId(Long categoryId) {
+        this.categoryId = categoryId;
     }
 
-    public String getObjectType() {
-        return objectType;
+    public String getUserGroupIds() {
+        return userGroupIds;
     }
 
-    public void setObjectType(String objectType) {
-        this.objectType = objectType;
+    public void setUserGroupIds(String userGroupIds) {
+        this.userGroupIds = userGroupIds;
     }
 
 }

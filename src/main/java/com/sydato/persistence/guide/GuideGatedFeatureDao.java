@@ -22,9 +22,9 @@ public class GuideGatedFeatureDao extends AbstractDao<GuideGatedFeature, Long> {
      */
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "id");
-        public final static Property Feature = new Property(1, String.class, "feature", false, "feature");
-        public final static Property ObjectId = new Property(2, Long.class, "objectId", false, "obj_id");
-        public final static Property ObjectType = new Property(3, String.class, "objectType", false, "obj_type");
+        public final static Property ContentType = new Property(1, String.class, "contentType", false, "content_type");
+        public final static Property CategoryId = new Property(2, Long.class, "categoryId", false, "category_id");
+        public final static Property UserGroupIds = new Property(3, String.class, "userGroupIds", false, "user_group_ids");
     }
 
 
@@ -41,9 +41,9 @@ public class GuideGatedFeatureDao extends AbstractDao<GuideGatedFeature, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"guidebook_gatedfeature\" (" + //
                 "\"id\" INTEGER PRIMARY KEY ," + // 0: id
-                "\"feature\" TEXT," + // 1: feature
-                "\"obj_id\" INTEGER," + // 2: objectId
-                "\"obj_type\" TEXT);"); // 3: objectType
+                "\"content_type\" TEXT," + // 1: contentType
+                "\"category_id\" INTEGER," + // 2: categoryId
+                "\"user_group_ids\" TEXT);"); // 3: userGroupIds
 
     }
 
@@ -63,19 +63,19 @@ public class GuideGatedFeatureDao extends AbstractDao<GuideGatedFeature, Long> {
             stmt.bindLong(1, id);
         }
  
-        String feature = entity.getFeature();
-        if (feature != null) {
-            stmt.bindString(2, feature);
+        String contentType = entity.getContentType();
+        if (contentType != null) {
+            stmt.bindString(2, contentType);
         }
  
-        Long objectId = entity.getObjectId();
-        if (objectId != null) {
-            stmt.bindLong(3, objectId);
+        Long categoryId = entity.getCategoryId();
+        if (categoryId != null) {
+            stmt.bindLong(3, categoryId);
         }
  
-        String objectType = entity.getObjectType();
-        if (objectType != null) {
-            stmt.bindString(4, objectType);
+        String userGroupIds = entity.getUserGroupIds();
+        if (userGroupIds != null) {
+            stmt.bindString(4, userGroupIds);
         }
     }
 
@@ -89,19 +89,19 @@ public class GuideGatedFeatureDao extends AbstractDao<GuideGatedFeature, Long> {
             stmt.bindLong(1, id);
         }
  
-        String feature = entity.getFeature();
-        if (feature != null) {
-            stmt.bindString(2, feature);
+        String contentType = entity.getContentType();
+        if (contentType != null) {
+            stmt.bindString(2, contentType);
         }
  
-        Long objectId = entity.getObjectId();
-        if (objectId != null) {
-            stmt.bindLong(3, objectId);
+        Long categoryId = entity.getCategoryId();
+        if (categoryId != null) {
+            stmt.bindLong(3, categoryId);
         }
  
-        String objectType = entity.getObjectType();
-        if (objectType != null) {
-            stmt.bindString(4, objectType);
+        String userGroupIds = entity.getUserGroupIds();
+        if (userGroupIds != null) {
+            stmt.bindString(4, userGroupIds);
         }
     }
 
@@ -114,9 +114,9 @@ public class GuideGatedFeatureDao extends AbstractDao<GuideGatedFeature, Long> {
     public GuideGatedFeature readEntity(Cursor cursor, int offset) {
         GuideGatedFeature entity = new GuideGatedFeature( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // feature
-            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // objectId
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // objectType
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // contentType
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // categoryId
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // userGroupIds
         );
         return entity;
     }
@@ -124,9 +124,9 @@ public class GuideGatedFeatureDao extends AbstractDao<GuideGatedFeature, Long> {
     @Override
     public void readEntity(Cursor cursor, GuideGatedFeature entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setFeature(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setObjectId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
-        entity.setObjectType(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setContentType(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCategoryId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setUserGroupIds(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
      }
     
     @Override

@@ -50,7 +50,7 @@ public class SyncDbMigrator {
         this.database = database;
         // The session is opened over the same database handle that the legacy tables are later
         // dropped from.
-        this.daoSession = new DaoMaster(database).newSession_2();
+        this.daoSession = new DaoMaster(database).newSession();
         this.guideSetProvider = guideSetProvider;
         this.timestampProvider = timestampProvider;
         this.guidGenerator = guidGenerator;

@@ -84,8 +84,8 @@ class SpaceUpdater (
         // The second handler marks any download error; the third runs once downloads end and
         // either commits the new space or discards its partial files.
         downloadTree
-                .H(
-                        { progress: DownloadProgress -> },
+                .subscribe(
+                        { progress: Any? -> },
                         { updateSuccess = false },
                         {
                             when {
