@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.sydato.models.Image;
+import com.sydato.models.ImageSet;
+
 import org.apache.commons.io.FileUtils;
 
 import java.io.File;
@@ -93,6 +96,22 @@ public class GuideBundle extends GuideBundleFactory {
             return null;
         }
         return Uri.fromFile(getFile(name));
+    }
+
+    /**
+     * The bundle image as an image set of one rendition, its file URI and size; empty when no
+     * name is given or the file is missing.
+     */
+    public ImageSet getImageSet(String name) {
+        ImageSet imageSet = new ImageSet();
+        if (TextUtils.isEmpty(name) || !getFile(name).isFile()) {
+            return imageSet;
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(getFilePath(name), bounds);
+        imageSet.add(new Image(getFileUri(name).toString(), Math.max(bounds.outWidth, 0), Math.max(bounds.outHeight, 0)));
+        return imageSet;
     }
 
     public Bitmap getBitmap(String name) {

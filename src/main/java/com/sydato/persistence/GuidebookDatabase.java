@@ -1,6 +1,7 @@
 package com.sydato.persistence;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.sydato.android.migration.Migration;
@@ -37,5 +38,9 @@ public class GuidebookDatabase {
 
     public DaoSession newAppSession() {
         return daoMaster.newSession();
+    }
+
+    public SQLiteDatabase getDatabase() {
+        return openHelper.getWritableDatabase();
     }
 }

@@ -1,0 +1,45 @@
+package com.sydato.persistence.managers;
+
+import com.sydato.persistence.MenuItemsPersistence;
+import com.sydato.persistence.Persistence;
+import com.sydato.persistence.guideset.guide.Guide;
+import com.sydato.persistence.util.GlobalsUtil;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * The guide that is open, and whether its attendees can connect with one another (the guide's
+ * menu has an attendees item).
+ */
+@Singleton
+public class CurrentGuideManager {
+    private boolean connectEnabled;
+
+    @Inject
+    public CurrentGuideManager() {
+    }
+
+    /** The open guide; null outside a guide. */
+    public Guide getCurrentGuide() {
+        return GlobalsUtil.GUIDE;
+    }
+
+    public int getCurrentGuideId() {
+        return (int) GlobalsUtil.GUIDE_ID;
+    }
+
+    public long getCurrentGuideIdAsLong() {
+        return GlobalsUtil.GUIDE_ID;
+    }
+
+    public boolean isConnectEnabled() {
+        return connectEnabled;
+    }
+
+    /** Reads again from the open guide's menu whether connecting is on. */
+    public void refreshConnectState() {
+        MenuItemsPersistence menuItems = GlobalsUtil.GUIDE_ID > 0 ? Persistence.MENU_ITEMS_PERSISTENCE.get(GlobalsUtil.GUIDE_ID) : null;
+        connectEnabled = menuItems != null && menuItems.getAttendeesMenuItem() != null;
+    }
+}
