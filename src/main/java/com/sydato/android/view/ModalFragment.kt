@@ -48,8 +48,8 @@ abstract class ModalFragment : DialogFragment() {
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics)
 
         val screenWidth = displaymetrics.widthPixels
-        val horizontalMargin = DisplayUtil.dpToPx(activity, 100)
-        val maxWidth = DisplayUtil.dpToPx(activity, 500)
+        val horizontalMargin = DisplayUtil.dpToPx(activity, 100f)
+        val maxWidth = DisplayUtil.dpToPx(activity, 500f)
 
         val dialogWidth = (screenWidth - horizontalMargin).coerceAtMost(maxWidth)
 
