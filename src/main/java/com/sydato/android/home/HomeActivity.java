@@ -35,7 +35,7 @@ import com.sydato.android.home.event.LoadNearbyGuidesEvent;
 import com.sydato.android.home.event.RequestLocationEvent;
 import com.sydato.android.home.event.ScanIconClickEvent;
 import com.sydato.android.home.event.SpaceDrawerOpenEvent;
-import com.sydato.android.home.guide_download.DownloadExtras;
+import com.sydato.android.home.guide_download.model.DownloadExtras;
 import com.sydato.android.home.guide_download.FetchGuideDetailsActivity;
 import com.sydato.android.home.passphrase.EnterPassphraseActivity;
 import com.sydato.android.home.search.SearchGuidesActivity;

@@ -8,10 +8,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.sydato.android.R
-import com.sydato.android.home.feed.view.CoverImageView
+import com.sydato.android.home.view.CoverImageView
 import com.sydato.android.home.view.GuideIconView
-import com.sydato.android.spaces.view.SpaceIconView
-import com.sydato.android.spaces.view.SpacePillView
+import com.sydato.android.home.view.SpaceIconView
+import com.sydato.android.home.guide_download.view.SpacePillView
 import com.sydato.bindableadapter.Bindable
 import com.sydato.models.ImageSet
 import com.sydato.persistence.home.HomeGuide

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 
 import com.sydato.android.databinding.ViewDownloadDetailsBinding
+import com.sydato.android.home.guide_download.view.DownloadDescriptionView
 import com.sydato.bindableadapter.Bindable
 
 class DownloadDetailsView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs), Bindable<GuideDownloadData> {

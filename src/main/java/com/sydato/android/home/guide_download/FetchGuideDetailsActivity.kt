@@ -1,5 +1,6 @@
 package com.sydato.android.home.guide_download
 
+import com.sydato.android.home.guide_download.model.DownloadExtras
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

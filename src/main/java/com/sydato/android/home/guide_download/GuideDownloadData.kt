@@ -1,11 +1,12 @@
 package com.sydato.android.home.guide_download
 
+import com.sydato.android.home.guide_download.model.DownloadExtras
 import com.sydato.persistence.home.HomeGuide
 
 /**
  * Internal data model to hold together guide and extras
  */
-internal data class GuideDownloadData(
+data class GuideDownloadData(
     val guide: HomeGuide,
     val downloadExtras: DownloadExtras,
 ) {

@@ -1,20 +1,20 @@
 package com.sydato.android.home.util;
 
-import com.sydato.android.home.feed.model.CategoriesItem;
-import com.sydato.android.home.feed.model.FeaturedGuideItem;
+import com.sydato.android.rest.model.homefeed.CategoriesItem;
+import com.sydato.android.rest.model.homefeed.FeaturedGuideItem;
 import com.sydato.android.home.feed.model.FooterItem;
-import com.sydato.android.home.feed.model.HappeningNowGuidesItem;
+import com.sydato.android.rest.model.homefeed.HappeningNowGuidesItem;
 import com.sydato.android.home.feed.model.HomeFeedItem;
 import com.sydato.android.home.feed.model.InviteOnlyGuidesItem;
-import com.sydato.android.home.feed.model.LoginItem;
-import com.sydato.android.home.feed.model.MyGuidesItem;
-import com.sydato.android.home.feed.model.NearbyGuidesItem;
+import com.sydato.android.rest.model.homefeed.LoginItem;
+import com.sydato.android.rest.model.homefeed.MyGuidesItem;
+import com.sydato.android.rest.model.homefeed.NearbyGuidesItem;
 import com.sydato.android.home.feed.model.NextGuidesItem;
-import com.sydato.android.home.feed.model.NoConnectionItem;
-import com.sydato.android.home.feed.model.PassphraseItem;
-import com.sydato.android.home.feed.model.PublicGuidesItem;
+import com.sydato.android.rest.model.homefeed.NoConnectionItem;
+import com.sydato.android.rest.model.homefeed.PassphraseItem;
+import com.sydato.android.rest.model.homefeed.PublicGuidesItem;
 import com.sydato.android.home.feed.model.RequestLocationAccessItem;
-import com.sydato.android.home.feed.model.UpcomingGuidesItem;
+import com.sydato.android.rest.model.homefeed.UpcomingGuidesItem;
 import com.sydato.android.util.RuntimeTypeAdapterFactory;
 
 /**

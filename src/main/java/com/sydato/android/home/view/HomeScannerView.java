@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat;
 
 import com.sydato.android.R;
 import com.sydato.android.home.event.ScanEndedEvent;
-import com.sydato.android.home.guide_download.DownloadExtras;
+import com.sydato.android.home.guide_download.model.DownloadExtras;
 import com.sydato.android.home.guide_download.FetchGuideDetailsActivity;
 import com.sydato.android.qrscanner.QRScannerView;
 import com.sydato.models.scanning.IdentityScanResult;

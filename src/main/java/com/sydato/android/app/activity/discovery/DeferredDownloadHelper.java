@@ -70,9 +70,9 @@ public class DeferredDownloadHelper {
      */
     public void checkForDownload(Context context, final DeferredDownloadListener listener) {
         OkHttpClient httpClient = new OkHttpClient.Builder()
-                .L(1500L, TimeUnit.MILLISECONDS)
-                .N(1500L, TimeUnit.MILLISECONDS)
-                .b(new Interceptor() {
+                .connectTimeout(1500L, TimeUnit.MILLISECONDS)
+                .readTimeout(1500L, TimeUnit.MILLISECONDS)
+                .addInterceptor(new Interceptor() {
                     @Override
                     public okhttp3.Response intercept(Chain chain) throws IOException {
 
@@ -87,8 +87,8 @@ public class DeferredDownloadHelper {
 
                         Request newReq = chain.request()
                                 .newBuilder()
-                                .e("User-Agent", userAgent)
-                                .e("x-gb-appid", context.getResources().getString(R.string.app_id))
+                                .header("User-Agent", userAgent)
+                                .header("x-gb-appid", context.getResources().getString(R.string.app_id))
                                 .build();
 
                         return chain.proceed(newReq);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydato.android.R;
-import com.sydato.android.home.feed.model.CategoriesItem;
+import com.sydato.android.rest.model.homefeed.CategoriesItem;
 import com.sydato.android.home.feed.view.header.CategoriesCardHeaderView;
 import com.sydato.bindableadapter.BindableAdapter;
 import com.sydato.persistence.home.Category;

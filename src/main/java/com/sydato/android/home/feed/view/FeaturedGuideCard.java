@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.sydato.android.R;
-import com.sydato.android.home.feed.model.FeaturedGuideItem;
+import com.sydato.android.rest.model.homefeed.FeaturedGuideItem;
 import com.sydato.android.home.feed.view.header.FeaturedGuideCardHeaderView;
 import com.sydato.persistence.events.GuideSetUpdated;
 import com.sydato.persistence.guideset.GuideSet;

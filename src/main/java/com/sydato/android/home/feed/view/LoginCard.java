@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.sydato.android.R;
 import com.sydato.android.auth.view.AuthActivity;
 import com.sydato.android.auth.view.AuthRoute;
-import com.sydato.android.home.feed.model.LoginItem;
+import com.sydato.android.rest.model.homefeed.LoginItem;
 
 /**
  * Home feed card inviting a signed-out user to log in; it has no data to show.

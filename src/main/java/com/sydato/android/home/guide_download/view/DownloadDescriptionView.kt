@@ -5,7 +5,9 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 
+import com.sydato.android.home.guide_download.GuideDownloadData
 import com.sydato.android.view.GBWebView
+import com.sydato.bindableadapter.Bindable
 
 /**
  * A view that can display the description of the guide in html text
@@ -13,7 +15,7 @@ import com.sydato.android.view.GBWebView
 class DownloadDescriptionView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet,
-) : GBWebView(context, attrs) {
+) : GBWebView(context, attrs), Bindable<GuideDownloadData> {
 
     init {
         isVerticalScrollBarEnabled = false
@@ -81,5 +83,9 @@ class DownloadDescriptionView @JvmOverloads constructor(
         // background shows through.
         loadData(wrap(trimmedDescription), "text/html", "UTF-8", EVENTDETAIL)
         requestLayout()
+    }
+
+    override fun bindObject(data: GuideDownloadData) {
+        update(data.guide.descriptionHtml ?: "")
     }
 }

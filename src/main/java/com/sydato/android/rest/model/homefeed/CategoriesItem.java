@@ -1,5 +1,6 @@
 package com.sydato.android.rest.model.homefeed;
 
+import com.sydato.android.home.feed.model.HomeFeedItem;
 import com.google.gson.annotations.SerializedName;
 import com.sydato.android.R;
 import com.sydato.persistence.home.Category;

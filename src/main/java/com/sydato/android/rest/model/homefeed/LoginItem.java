@@ -1,5 +1,7 @@
 package com.sydato.android.rest.model.homefeed;
 
+import com.sydato.android.home.feed.model.HomeFeedItem;
+
 /**
  * Has no icon or title; both return 0 rather than a resource id.
  */

@@ -1,5 +1,6 @@
 package com.sydato.android.rest.model.homefeed;
 
+import com.sydato.android.home.feed.model.HomeFeedItem;
 import com.sydato.android.R;
 
 /**

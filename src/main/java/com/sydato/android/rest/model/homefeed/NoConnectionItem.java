@@ -1,5 +1,7 @@
 package com.sydato.android.rest.model.homefeed;
 
+import com.sydato.android.home.feed.model.HomeFeedItem;
+
 /**
  * Placeholder card with no icon or title, since both return 0.
  */

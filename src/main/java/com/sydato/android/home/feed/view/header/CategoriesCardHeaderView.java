@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.sydato.android.R;
-import com.sydato.android.home.feed.model.CategoriesItem;
+import com.sydato.android.rest.model.homefeed.CategoriesItem;
 import com.sydato.android.home.list.CategoryListActivity;
 
 /**

@@ -1,0 +1,11 @@
+package com.sydato.android.attendance.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Asks the server to mail a sign-in link to this address.
+ */
+data class SendMagicLinkBody(
+    @SerializedName("email") val email: String,
+    @SerializedName("app_id") val appId: String? = null,
+)
