@@ -11,7 +11,8 @@ Port 0 takes a free port; the port in use is printed and written to --port-file.
 
 Seed layout:
     {"spaces": {"<uid>": {space as the API returns it}},
-     "space_home": {"<space uid>": [home feed cards]}}
+     "space_home": {"<space uid>": [home feed cards]},
+     "guides": [...], "categories": {...}}  (home_api.py: the feed is built from the guides)
 """
 import argparse
 import copy
@@ -23,6 +24,8 @@ from datetime import datetime, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
+import home_api
+
 PAGE_SIZE = 20
 
 
@@ -33,6 +36,7 @@ class State:
         self.lock = threading.Lock()
         self.spaces = copy.deepcopy(seed.get("spaces", {}))
         self.space_home = copy.deepcopy(seed.get("space_home", {}))
+        home_api.seed_home(self, seed)
 
 
 def now():
@@ -73,20 +77,13 @@ def search_spaces(state, query, body):
     }
 
 
-# --- space home feed (home.feed.HomeFeedApi) -----------------------------------------------------
-
-def space_home(state, query, body, uid):
-    if uid not in state.spaces:
-        return 404, {"detail": "Not found."}
-    return 200, state.space_home.get(uid, [])
-
-
 ROUTES = [
     ("GET", r"/api/spaces/", search_spaces),
     ("GET", r"/api/spaces/(?P<uid>[^/]+)/", get_space),
     ("PATCH", r"/api/spaces/(?P<uid>[^/]+)/", update_space),
-    ("GET", r"/api/space-home/(?P<uid>[^/]+)/", space_home),
 ]
+# home, discovery and guide download (home_api.py)
+ROUTES += home_api.ROUTES
 
 
 def make_handler(state, log):
@@ -109,9 +106,10 @@ def make_handler(state, log):
             self.reply(404, {"detail": "No such endpoint: %s %s" % (method, url.path)})
 
         def reply(self, status, answer):
-            data = json.dumps(answer).encode()
+            binary = isinstance(answer, bytes)
+            data = answer if binary else json.dumps(answer).encode()
             self.send_response(status)
-            self.send_header("Content-Type", "application/json")
+            self.send_header("Content-Type", "application/octet-stream" if binary else "application/json")
             self.send_header("Content-Length", str(len(data)))
             self.end_headers()
             self.wfile.write(data)
