@@ -46,9 +46,9 @@ class GuideDatabaseQueriesTest {
     @Test
     fun eventsOfADayAreFoundByGuideLocalTimeAndShownInTheDeviceZone() {
         val dao = session.guideEventDao
-        dao.insert(event("Keynote", "2024-05-01T09:00:00", "2024-05-01T10:00:00"))
-        dao.insert(event("Party", "2024-05-01T23:30:00", null))
-        dao.insert(event("Closing", "2024-05-02T09:00:00", "2024-05-02T10:00:00"))
+        dao.insert(event("Keynote", "2024-05-01 09:00:00", "2024-05-01 10:00:00"))
+        dao.insert(event("Party", "2024-05-01 23:30:00", null))
+        dao.insert(event("Closing", "2024-05-02 09:00:00", "2024-05-02 10:00:00"))
 
         val ofMayFirst = dao.queryBuilder()
             .where(
