@@ -1,5 +1,11 @@
 package com.sydato.persistence;
 
+import android.os.Bundle;
+
+import com.sydato.util.DateUtil;
+
+import org.json.JSONObject;
+
 /**
  * A message of a guide's inbox.
  */
@@ -96,5 +102,35 @@ public class Message {
     public void setHasRead(Boolean hasRead) {
         this.hasRead = hasRead;
     }
+
+    // KEEP METHODS - put your custom methods here
+    /** The message the server sent as JSON: id, inbox_id, title, text, author, gb_url, post_date (ISO 8601). */
+    public static Message fromJson(JSONObject json) {
+        Message message = new Message();
+        message.setId(json.optLong("id"));
+        message.setInboxId(json.optInt("inbox_id"));
+        message.setTitle(json.optString("title", null));
+        message.setText(json.optString("text", null));
+        message.setAuthor(json.optString("author", null));
+        message.setGbUrl(json.optString("gb_url", null));
+        message.setPostDate(DateUtil.iso8601WithT_ToDate(json.optString("post_date", null)));
+        message.setHasRead(false);
+        return message;
+    }
+
+    /** The stored message whose id the arguments carry under "id" (as a number or as text); null when there is none. */
+    public static Message fromBundle(Bundle arguments, MessageDao messageDao) {
+        if (arguments == null || !arguments.containsKey("id")) {
+            return null;
+        }
+        Object id = arguments.get("id");
+        try {
+            long messageId = id instanceof Number ? ((Number) id).longValue() : Long.parseLong(String.valueOf(id));
+            return messageDao.load(messageId);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+    // KEEP METHODS END
 
 }
