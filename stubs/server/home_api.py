@@ -194,7 +194,7 @@ def bundle_manifest(state, query, body, pi):
     if g is None:
         return 404, {"detail": "Not found."}
     version = g.get("version", 1)
-    return 200, {"bundle_version": 1, "guide_version": version, "min_app_version": 0, "schema_version": 1,
+    return 200, {"bundleVersion": 1, "guideVersion": version, "minAppVersion": 0, "guideId": g["id"],
                  "files": {"guide.db": version}}
 
 

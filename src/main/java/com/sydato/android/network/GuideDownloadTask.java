@@ -1,21 +1,17 @@
 package com.sydato.android.network;
 
-import android.app.Application;
 import android.content.Context;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sydato.analytics.AnalyticsTrackerUtil;
 import com.sydato.analytics.TrackerEventBuilder;
 import com.sydato.android.home.guide_download.model.DownloadExtras;
 import com.sydato.android.util.LocationTracker;
+import com.sydato.persistence.BaseSessionState;
 import com.sydato.persistence.GuideBundle;
-import com.sydato.persistence.GuideBundleFactory;
 import com.sydato.persistence.events.GuideSaveComplete;
+import com.sydato.persistence.guide.updater.GuideManifest;
 import com.sydato.persistence.guide.updater.UpdateApi;
 import com.sydato.persistence.guideset.GuideSet;
-import com.sydato.persistence.guideset.guide.Guide;
-import com.sydato.persistence.guideset.guide.GuideSummary;
 import com.sydato.persistence.home.HomeGuide;
 import com.sydato.rest.Settings;
 import com.sydato.rest.rest.RetrofitProvider;
@@ -71,9 +67,9 @@ public class GuideDownloadTask extends com.sydato.rxdownloader.DownloadTask {
     protected void afterDownload() throws IOException {
         String productIdentifier = guide.getProductIdentifier();
         UpdateApi api = RetrofitProvider.newBuilderApi(UpdateApi.class);
-        JsonObject manifest = JsonParser.parseString(FileUtils.readFileToString(getFile(), "utf-8")).getAsJsonObject();
+        GuideManifest manifest = RetrofitProvider.getGson().fromJson(FileUtils.readFileToString(getFile(), "utf-8"), GuideManifest.class);
 
-        for (String name : manifest.getAsJsonObject("files").keySet()) {
+        for (String name : manifest.getFiles().keySet()) {
             if (name.equalsIgnoreCase(MANIFEST)) continue;
             File target = new File(tempDirectory, name);
             // A name that leaves the bundle directory is refused.
@@ -94,11 +90,9 @@ public class GuideDownloadTask extends com.sydato.rxdownloader.DownloadTask {
         FileUtils.deleteQuietly(root);
         FileUtils.moveDirectory(tempDirectory, root);
 
-        GuideBundle bundle = GuideBundleFactory.get(productIdentifier, context);
-        Class receiver = GuideSet.get().getEventReminderReceiver();
-        GuideSummary summary = new GuideSummary(productIdentifier, context, receiver);
-        Guide downloaded = new Guide(bundle, summary, (Application) context, receiver);
-        new GuideSaveComplete(downloaded).post();
+        // The guide set is read from the bundles on the device, so it is read again to hold the new one.
+        GuideSet.reInitialize(context, BaseSessionState.getInstance(), GuideSet.get().getEventReminderReceiver());
+        new GuideSaveComplete(GuideSet.get().get(productIdentifier)).post();
         trackDownload();
     }
 
