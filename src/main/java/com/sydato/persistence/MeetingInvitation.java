@@ -3,7 +3,7 @@ package com.sydato.persistence;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * An invitation of a guest to a meeting, as the server sends it.
+ * An invitation of a guest to a meeting, as the server sends it, with the guest profile.
  */
 public class MeetingInvitation {
 
@@ -17,6 +17,16 @@ public class MeetingInvitation {
     private Integer guestId;
     @SerializedName("status")
     private String status;
+    @SerializedName("guest_first_name")
+    private String guestFirstName;
+    @SerializedName("guest_last_name")
+    private String guestLastName;
+    @SerializedName("guest_avatar_url")
+    private String guestAvatarUrl;
+    @SerializedName("guest_company")
+    private String guestCompany;
+    @SerializedName("guest_position")
+    private String guestPosition;
 
 
     public MeetingInvitation() {
@@ -26,12 +36,17 @@ public class MeetingInvitation {
         this.id = id;
     }
 
-    public MeetingInvitation(Long id, Integer meetingId, Integer guideId, Integer guestId, String status) {
+    public MeetingInvitation(Long id, Integer meetingId, Integer guideId, Integer guestId, String status, String guestFirstName, String guestLastName, String guestAvatarUrl, String guestCompany, String guestPosition) {
         this.id = id;
         this.meetingId = meetingId;
         this.guideId = guideId;
         this.guestId = guestId;
         this.status = status;
+        this.guestFirstName = guestFirstName;
+        this.guestLastName = guestLastName;
+        this.guestAvatarUrl = guestAvatarUrl;
+        this.guestCompany = guestCompany;
+        this.guestPosition = guestPosition;
     }
 
     public Long getId() {
@@ -72,6 +87,46 @@ public class MeetingInvitation {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public String getGuestFirstName() {
+        return guestFirstName;
+    }
+
+    public void setGuestFirstName(String guestFirstName) {
+        this.guestFirstName = guestFirstName;
+    }
+
+    public String getGuestLastName() {
+        return guestLastName;
+    }
+
+    public void setGuestLastName(String guestLastName) {
+        this.guestLastName = guestLastName;
+    }
+
+    public String getGuestAvatarUrl() {
+        return guestAvatarUrl;
+    }
+
+    public void setGuestAvatarUrl(String guestAvatarUrl) {
+        this.guestAvatarUrl = guestAvatarUrl;
+    }
+
+    public String getGuestCompany() {
+        return guestCompany;
+    }
+
+    public void setGuestCompany(String guestCompany) {
+        this.guestCompany = guestCompany;
+    }
+
+    public String getGuestPosition() {
+        return guestPosition;
+    }
+
+    public void setGuestPosition(String guestPosition) {
+        this.guestPosition = guestPosition;
     }
 
 }

@@ -26,6 +26,11 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
         public final static Property GuideId = new Property(2, Integer.class, "guideId", false, "guide_id");
         public final static Property GuestId = new Property(3, Integer.class, "guestId", false, "guest_id");
         public final static Property Status = new Property(4, String.class, "status", false, "status");
+        public final static Property GuestFirstName = new Property(5, String.class, "guestFirstName", false, "guest_first_name");
+        public final static Property GuestLastName = new Property(6, String.class, "guestLastName", false, "guest_last_name");
+        public final static Property GuestAvatarUrl = new Property(7, String.class, "guestAvatarUrl", false, "guest_avatar_url");
+        public final static Property GuestCompany = new Property(8, String.class, "guestCompany", false, "guest_company");
+        public final static Property GuestPosition = new Property(9, String.class, "guestPosition", false, "guest_position");
     }
 
 
@@ -45,7 +50,12 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
                 "\"meeting_id\" INTEGER," + // 1: meetingId
                 "\"guide_id\" INTEGER," + // 2: guideId
                 "\"guest_id\" INTEGER," + // 3: guestId
-                "\"status\" TEXT);"); // 4: status
+                "\"status\" TEXT," + // 4: status
+                "\"guest_first_name\" TEXT," + // 5: guestFirstName
+                "\"guest_last_name\" TEXT," + // 6: guestLastName
+                "\"guest_avatar_url\" TEXT," + // 7: guestAvatarUrl
+                "\"guest_company\" TEXT," + // 8: guestCompany
+                "\"guest_position\" TEXT);"); // 9: guestPosition
 
     }
 
@@ -84,6 +94,31 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
         if (status != null) {
             stmt.bindString(5, status);
         }
+ 
+        String guestFirstName = entity.getGuestFirstName();
+        if (guestFirstName != null) {
+            stmt.bindString(6, guestFirstName);
+        }
+ 
+        String guestLastName = entity.getGuestLastName();
+        if (guestLastName != null) {
+            stmt.bindString(7, guestLastName);
+        }
+ 
+        String guestAvatarUrl = entity.getGuestAvatarUrl();
+        if (guestAvatarUrl != null) {
+            stmt.bindString(8, guestAvatarUrl);
+        }
+ 
+        String guestCompany = entity.getGuestCompany();
+        if (guestCompany != null) {
+            stmt.bindString(9, guestCompany);
+        }
+ 
+        String guestPosition = entity.getGuestPosition();
+        if (guestPosition != null) {
+            stmt.bindString(10, guestPosition);
+        }
     }
 
     @Override
@@ -115,6 +150,31 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
         if (status != null) {
             stmt.bindString(5, status);
         }
+ 
+        String guestFirstName = entity.getGuestFirstName();
+        if (guestFirstName != null) {
+            stmt.bindString(6, guestFirstName);
+        }
+ 
+        String guestLastName = entity.getGuestLastName();
+        if (guestLastName != null) {
+            stmt.bindString(7, guestLastName);
+        }
+ 
+        String guestAvatarUrl = entity.getGuestAvatarUrl();
+        if (guestAvatarUrl != null) {
+            stmt.bindString(8, guestAvatarUrl);
+        }
+ 
+        String guestCompany = entity.getGuestCompany();
+        if (guestCompany != null) {
+            stmt.bindString(9, guestCompany);
+        }
+ 
+        String guestPosition = entity.getGuestPosition();
+        if (guestPosition != null) {
+            stmt.bindString(10, guestPosition);
+        }
     }
 
     @Override
@@ -129,7 +189,12 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
             cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // meetingId
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // guideId
             cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // guestId
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // status
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // status
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // guestFirstName
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // guestLastName
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // guestAvatarUrl
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // guestCompany
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9) // guestPosition
         );
         return entity;
     }
@@ -141,6 +206,11 @@ public class MeetingInvitationDao extends AbstractDao<MeetingInvitation, Long> {
         entity.setGuideId(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
         entity.setGuestId(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
         entity.setStatus(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setGuestFirstName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setGuestLastName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setGuestAvatarUrl(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setGuestCompany(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setGuestPosition(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
      }
     
     @Override

@@ -104,4 +104,11 @@ public class GuideTour {
         this.rank = rank;
     }
 
+    // KEEP METHODS - put your custom methods here
+    /** True once the user has reached a stop of this tour in the guide. */
+    public boolean isTourStarted(String productIdentifier) {
+        return com.sydato.persistence.Persistence.TOUR_PREFERENCES.get().getCurrentStopPosition(productIdentifier, id) >= 0;
+    }
+    // KEEP METHODS END
+
 }
