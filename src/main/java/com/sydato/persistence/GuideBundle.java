@@ -64,6 +64,11 @@ public class GuideBundle extends GuideBundleFactory {
         return new File(getBundlesDirectory(context), productIdentifier + TEMPORARY_SUFFIX);
     }
 
+    /** True for a folder of the bundles folder that holds a download under way, not a bundle. */
+    public static boolean isTemporaryGuideBundleDirectory(File directory) {
+        return directory.getName().endsWith(TEMPORARY_SUFFIX);
+    }
+
     /** Removes the guide's bundle and any unfinished download of it. */
     public static void deleteGuide(String productIdentifier, Context context) {
         FileUtils.deleteQuietly(getGuideBundleRootDirectory(productIdentifier, context));

@@ -62,7 +62,11 @@ class GuideBundleTest {
         assertFalse(bundle is InvalidGuideBundle)
         assertTrue(bundle.getFile("manifest.json").isFile)
 
+        // An update of the guide under way, downloaded beside the bundle, is no second guide.
+        bundle.rootDirectory.copyRecursively(GuideBundle.getTemporaryGuideBundleDirectory("expo-52", context))
+
         GuideSet.reInitialize(context, BaseSessionState(context), Reminders::class.java)
+        assertEquals(1, GuideSet.get().count { it.productIdentifier == "expo-52" })
         val guide = GuideSet.get().get("expo-52")
         assertEquals(52, guide.guideId)
         assertEquals("Expo", guide.name)

@@ -47,15 +47,15 @@ public class GuideSet extends AbstractCollection<Guide> implements GuideSetProvi
     }
 
     /**
-     * Reads every bundle on the device again (a folder under bundles/ that holds guide.db) and
-     * posts GuideSetUpdated.
+     * Reads every bundle on the device again (a folder under bundles/ that holds guide.db, other
+     * than a download under way) and posts GuideSetUpdated.
      */
     public static synchronized void reInitialize(Context context, BaseSessionState sessionState, Class<? extends BroadcastReceiver> eventReminderReceiver) {
         List<Guide> guides = new ArrayList<>();
         File[] folders = GuideBundle.getBundlesDirectory(context).listFiles();
         if (folders != null) {
             for (File folder : folders) {
-                if (!folder.isDirectory()) {
+                if (!folder.isDirectory() || GuideBundle.isTemporaryGuideBundleDirectory(folder)) {
                     continue;
                 }
                 GuideBundle bundle = GuideBundleFactory.get(folder.getName(), context);
