@@ -114,7 +114,7 @@ class DownloadDetailsHeaderView(context: Context?, attrs: AttributeSet?) : Relat
             spaceIcon!!.setImageSet(optimalSpace.iconImage)
 
             spaceName!!.visibility = if (currentSpaceIsOptimal) View.GONE else View.VISIBLE
-            spaceName!!.space = optimalSpace
+            spaceName!!.setSpace(optimalSpace)
         } else {
             spaceIcon!!.visibility = View.GONE
             spaceName!!.visibility = View.GONE
