@@ -4,7 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.sydato.android.R;
 import com.sydato.common.BaseGuidebookApplication;
+import com.sydato.persistence.BaseSessionState;
+import com.sydato.persistence.Persistence;
+import com.sydato.persistence.guideset.GuideSet;
+import com.sydato.persistence.spaces.CurrentSpacePersister;
+import com.sydato.persistence.spaces.DaoSpaceDbPersister;
+import com.sydato.persistence.spaces.SpaceFilePersister;
+import com.sydato.persistence.spaces.SpacesManager;
+import com.sydato.persistence.util.GlobalsUtil;
+import com.sydato.rest.ApiUtils;
+import com.sydato.ui.theme.ThemeManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -27,6 +38,46 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         super.onCreate();
         component = new AppComponents.SingletonC(this);
         registerActivityLifecycleCallbacks(new BackgroundWatcher());
+
+        Persistence.setApplication(this);
+        ApiUtils.init(this, new SessionSource());
+        SpacesManager.init(
+                new SpaceFilePersister(this),
+                new DaoSpaceDbPersister(this),
+                new CurrentSpacePersister(this, getString(R.string.space_uid)),
+                () -> ThemeManager.THEME,
+                () -> BaseSessionState.getInstance().isUserLoggedIn());
+        GuideSet.reInitialize(this, BaseSessionState.getInstance(), null);
+    }
+
+    /**
+     * The session parts of the server's request headers: the signed-in user's token (a JWT as
+     * stored, an older session token marked GBST), the user and the current space.
+     */
+    private static class SessionSource implements ApiUtils.SessionSource {
+        @Override
+        public String getAuthToken() {
+            String data = BaseSessionState.getInstance().getData();
+            if (data == null || data.isEmpty()) return null;
+            return data.startsWith("JWT") ? data : "GBST " + data;
+        }
+
+        @Override
+        public String getUserId() {
+            return GlobalsUtil.CURRENT_USER == null ? null : String.valueOf(GlobalsUtil.CURRENT_USER.getId());
+        }
+
+        /**
+         * Null while no space is stored yet (the current space then cannot be read).
+         */
+        @Override
+        public String getSpaceUid() {
+            try {
+                return SpacesManager.get().getCurrentSpace().getUid();
+            } catch (NullPointerException e) {
+                return null;
+            }
+        }
     }
 
     @Override
