@@ -41,7 +41,8 @@ class StartRunner {
         val shown = startApp(app, System.getProperty("start.link"))
         val file = File("target/start.png")
         draw(shown, file)
-        println("start: ${shown.javaClass.name} shows; screenshot in $file")
+        val state = if (shown.isFinishing) "finished without opening a screen" else "shows"
+        println("start: ${shown.javaClass.name} $state; screenshot in $file")
     }
 
     companion object {
