@@ -7,7 +7,7 @@ data class InterestFilterItem(val interest: Interest) : FilterItem {
     /**
      * id and title are copied from interest once, at construction.
      */
-    override val id = interest.id
+    override val id = interest.id.toLong()
     override val title = interest.name
 
     override val colorHexValue: String = "#ff00000"
