@@ -24,6 +24,7 @@ from datetime import datetime, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
+import feed_api
 import home_api
 
 PAGE_SIZE = 20
@@ -37,6 +38,7 @@ class State:
         self.spaces = copy.deepcopy(seed.get("spaces", {}))
         self.space_home = copy.deepcopy(seed.get("space_home", {}))
         home_api.seed_home(self, seed)
+        feed_api.seed_feed(self, seed)
 
 
 def now():
@@ -84,6 +86,8 @@ ROUTES = [
 ]
 # home, discovery and guide download (home_api.py)
 ROUTES += home_api.ROUTES
+# activity feed / alerts (feed_api.py)
+ROUTES += feed_api.ROUTES
 
 
 def make_handler(state, log):
