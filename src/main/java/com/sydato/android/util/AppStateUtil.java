@@ -1,0 +1,51 @@
+package com.sydato.android.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.sydato.android.cache.CurrentUserCache;
+import com.sydato.persistence.BaseSessionState;
+import com.sydato.persistence.guideset.guide.Guide;
+import com.sydato.persistence.util.GlobalsUtil;
+import com.sydato.util.Constants;
+import com.sydato.util.eventbus.CurrentUserUpdatedEvent;
+
+/**
+ * The app-wide state changes: the first launch, a guide opened or closed, the user signed out.
+ */
+public class AppStateUtil {
+
+    /**
+     * True only the first time it is asked after installation; the answer is recorded at once.
+     */
+    public static boolean isFirstLaunch(Context context) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        if (preferences.getBoolean(Constants.APP_NOT_FIRST_LAUNCH, false)) {
+            return false;
+        }
+        preferences.edit().putBoolean(Constants.APP_NOT_FIRST_LAUNCH, true).apply();
+        return true;
+    }
+
+    /** The guide becomes the open one. */
+    public static void onGuideOpen(Context context, Guide guide) {
+        GlobalsUtil.setGuide(guide);
+    }
+
+    /** No guide is open any more. */
+    public static void onGuideClosed() {
+        GlobalsUtil.resetIsInGuide();
+    }
+
+    /**
+     * Ends the session: the token and the cached user are dropped, and the screens showing the
+     * user hear of it.
+     */
+    public static void onUserSignedOut(Context context) {
+        BaseSessionState.getInstance().setData(null);
+        new CurrentUserCache(context).deleteAll();
+        GlobalsUtil.CURRENT_USER = null;
+        new CurrentUserUpdatedEvent().post();
+    }
+}
