@@ -24,6 +24,7 @@ from datetime import datetime, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
+import account_api
 import home_api
 
 PAGE_SIZE = 20
@@ -37,6 +38,7 @@ class State:
         self.spaces = copy.deepcopy(seed.get("spaces", {}))
         self.space_home = copy.deepcopy(seed.get("space_home", {}))
         home_api.seed_home(self, seed)
+        account_api.seed_accounts(self, seed)
 
 
 def now():
@@ -84,6 +86,8 @@ ROUTES = [
 ]
 # home, discovery and guide download (home_api.py)
 ROUTES += home_api.ROUTES
+# log in, sign up, JWTs and profile (account_api.py)
+ROUTES += account_api.ROUTES
 
 
 def make_handler(state, log):
@@ -94,13 +98,14 @@ def make_handler(state, log):
             length = int(self.headers.get("Content-Length") or 0)
             raw = self.rfile.read(length) if length else b""
             try:
-                body = json.loads(raw) if raw else None
+                body = account_api.parse_body(self.headers.get("Content-Type"), raw)
             except ValueError:
                 return self.reply(400, {"detail": "Malformed JSON."})
             for route_method, pattern, handler in ROUTES:
                 match = re.fullmatch(pattern, path)
                 if match and route_method == method:
                     with state.lock:
+                        state.headers = self.headers
                         status, answer = handler(state, parse_qs(url.query), body, **match.groupdict())
                     return self.reply(status, answer)
             self.reply(404, {"detail": "No such endpoint: %s %s" % (method, url.path)})

@@ -1,8 +1,10 @@
 package com.sydato.android.rest.api
 
+import com.google.gson.JsonParser
 import com.sydato.models.LegacyErrorResponse
 import com.sydato.rest.rest.RetrofitProvider
 import okhttp3.ResponseBody
+import java.lang.reflect.Type
 
 /**
  * Always returns a value: a null body, a JSON null or any parse or read failure all yield
@@ -11,8 +13,11 @@ import okhttp3.ResponseBody
 fun parseLegacyErrorResponse(error: ResponseBody?): LegacyErrorResponse {
     return error?.let {
         try {
-            // string() reads the body once, so a second parse of the same body would fail.
-            return RetrofitProvider.getGson().fromJson(it.string(), LegacyErrorResponse::class.java) ?: LegacyErrorResponse.LegacyErrorUnknown()
+            // string() reads the body once, so a second parse of the same body would fail. The
+            // legacy "code" picks the subclass (LegacyErrorResponse itself is abstract).
+            val json = it.string()
+            val type = LegacyErrorResponse.getClassForCode(JsonParser.parseString(json).asJsonObject.get("code").asInt)
+            return RetrofitProvider.getGson().fromJson<LegacyErrorResponse>(json, type as Type) ?: LegacyErrorResponse.LegacyErrorUnknown()
         } catch (exception: Exception) {
             return LegacyErrorResponse.LegacyErrorUnknown()
         }
