@@ -24,6 +24,7 @@ from datetime import datetime, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
+import attendees_api
 import home_api
 
 PAGE_SIZE = 20
@@ -37,6 +38,7 @@ class State:
         self.spaces = copy.deepcopy(seed.get("spaces", {}))
         self.space_home = copy.deepcopy(seed.get("space_home", {}))
         home_api.seed_home(self, seed)
+        attendees_api.seed_attendees(self, seed)
 
 
 def now():
@@ -84,6 +86,7 @@ ROUTES = [
 ]
 # home, discovery and guide download (home_api.py)
 ROUTES += home_api.ROUTES
+ROUTES += attendees_api.ROUTES  # attendees (attendees_api.py)
 
 
 def make_handler(state, log):
@@ -101,6 +104,7 @@ def make_handler(state, log):
                 match = re.fullmatch(pattern, path)
                 if match and route_method == method:
                     with state.lock:
+                        state.request_headers = self.headers
                         status, answer = handler(state, parse_qs(url.query), body, **match.groupdict())
                     return self.reply(status, answer)
             self.reply(404, {"detail": "No such endpoint: %s %s" % (method, url.path)})

@@ -148,7 +148,7 @@ interface AttendeesApi {
     fun acceptInvitation(
         @Path("id") id: Long?,
         @Body payload: AcceptInvitationPayload,
-    ): Call<Connection?>
+    ): Call<Connection>
 
     /**
      * cancelInvitation deletes the invitation itself, while removeConnection deletes an already
@@ -158,17 +158,17 @@ interface AttendeesApi {
     @DELETE("/api/connection-invitations/{id}/")
     fun cancelInvitation(
         @Path("id") id: Long?,
-    ): Call<ResponseBody?>
+    ): Call<ResponseBody>
 
     @BuilderAuthAPI
     @DELETE("/api/user-connections-v2/{id}/")
     fun removeConnection(
         @Path("id") id: Long?,
-    ): Call<ResponseBody?>
+    ): Call<ResponseBody>
 
     @BuilderAuthAPI
     @POST("/api/connection-invitations/")
-    fun sendInvitation(@Body body: InvitationRequestBody?): Call<Invitation?>
+    fun sendInvitation(@Body body: InvitationRequestBody?): Call<Invitation>
 
     /**
      * These three queries hit the same blacklist endpoint and differ only in whether they filter
@@ -180,7 +180,7 @@ interface AttendeesApi {
         @Query("guide") guideId: String?,
         @Query("blacklist_type") type: String?,
         @Query("requestor") requestorId: String?,
-    ): Call<PaginatedResponse<BlocklistUser?>?>
+    ): Call<PaginatedResponse<BlocklistUser>>
 
     @BuilderAuthAPI
     @GET("/api/blacklist/")
@@ -188,7 +188,7 @@ interface AttendeesApi {
         @Query("guide") guideId: String?,
         @Query("blacklist_type") type: String?,
         @Query("user") userId: String?,
-    ): Call<PaginatedResponse<BlocklistUser?>?>
+    ): Call<PaginatedResponse<BlocklistUser>>
 
     @BuilderAuthAPI
     @GET("/api/blacklist/")
@@ -196,25 +196,25 @@ interface AttendeesApi {
         @Query("guide") guideId: String?,
         @Query("blacklist_type") type: String?,
         @Query("user") userId: String?,
-    ): Call<PaginatedResponse<BlocklistUser?>?>
+    ): Call<PaginatedResponse<BlocklistUser>>
 
     @BuilderAuthAPI
     @GET
     fun getMoreUserBlockedOthers(
         @Url url: String?,
-    ): Call<PaginatedResponse<BlocklistUser?>?>
+    ): Call<PaginatedResponse<BlocklistUser>>
 
     @BuilderAuthAPI
     @GET
     fun getMoreOthersBlockedUser(
         @Url url: String?,
-    ): Call<PaginatedResponse<BlocklistUser?>?>
+    ): Call<PaginatedResponse<BlocklistUser>>
 
     @BuilderAuthAPI
     @POST("/api/blacklist/")
     fun blockUser(
         @Body payload: BlockPayload,
-    ): Call<BlocklistUser?>
+    ): Call<BlocklistUser>
 
     /**
      * Unblocking uses the id of the blacklist entry, not the blocked user's id.
@@ -223,11 +223,11 @@ interface AttendeesApi {
     @DELETE("/api/blacklist/{blacklist_id}/")
     fun unblockUser(
         @Path("blacklist_id") blacklistId: Int?,
-    ): Call<ResponseBody?>
+    ): Call<ResponseBody>
 
     @BuilderAuthAPI
     @POST("/api/attendees-list/report/")
     fun reportUser(
         @Body payload: ReportPayload,
-    ): Call<ResponseBody?>
+    ): Call<ResponseBody>
 }

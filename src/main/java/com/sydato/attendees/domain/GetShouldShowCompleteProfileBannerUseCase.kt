@@ -15,9 +15,8 @@ class GetShouldShowCompleteProfileBannerUseCase @Inject constructor(
 ) {
     fun getCurrentUser(): User? = currentUserManager.currentUser
     operator fun invoke(): Boolean {
-        // Throws if no guide id is available, before any other check runs; a non-positive id then
-        // makes the result false.
-        val currentGuideId = currentGuideManager.currentGuideIdAsLong()!!
+        // Without a current guide the id is 0, and a non-positive id makes the result false.
+        val currentGuideId = currentGuideManager.currentGuideIdAsLong
         // The shown flag is checked first, so once the banner has been marked shown, later checks
         // are skipped and the result stays false.
         return !SharedPreferencesUtil.getBooleanPreference(context, "attendee_alert_banner_shown")

@@ -65,7 +65,7 @@ class AttendeesRemoteDataSource @Inject constructor(
             api.getConnections(
                 searchQuery?.takeIf { it.isNotEmpty() },
                 interests?.takeIf { it.isNotEmpty() }?.joinToString(",") { it.id.toString() },
-                currentGuideManager.currentGuideId()?.toString()
+                currentGuideManager.currentGuideId.toString()
             ).execute()
         } else {
             api.getMoreConnections(pageCursor).execute()
@@ -73,7 +73,7 @@ class AttendeesRemoteDataSource @Inject constructor(
     }
 
     suspend fun getInterests() = handleApi {
-        api.getInterests(currentGuideManager.currentGuideId()?.toString()).execute()
+        api.getInterests(currentGuideManager.currentGuideId.toString()).execute()
     }
 
     suspend fun getProfileDetails(userId: Int, productIdentifier: String) = handleApi {
@@ -88,11 +88,11 @@ class AttendeesRemoteDataSource @Inject constructor(
         api.removeConnection(connectionId).execute()
     }
 
-    suspend fun sendInvitation(legacyUserId: String, connectionMethod: String, message: String) = handleApi {
+    suspend fun sendInvitation(legacyUserId: String, connectionMethod: String, message: String?) = handleApi {
         api.sendInvitation(
             InvitationRequestBody(
                 legacyUserId,
-                currentGuideManager.currentGuideIdAsLong()!!,
+                currentGuideManager.currentGuideIdAsLong,
                 connectionMethod,
                 message
             )
@@ -102,7 +102,7 @@ class AttendeesRemoteDataSource @Inject constructor(
     suspend fun blockUser(userId: Int) = handleApi {
         api.blockUser(
             BlockPayload(
-                currentGuideManager.currentGuideIdAsLong(),
+                currentGuideManager.currentGuideIdAsLong,
                 userId
             )
         ).execute()
@@ -115,7 +115,7 @@ class AttendeesRemoteDataSource @Inject constructor(
     suspend fun reportUser(userId: Int) = handleApi {
         api.reportUser(
             ReportPayload(
-                currentGuideManager.currentGuideIdAsLong()!!,
+                currentGuideManager.currentGuideIdAsLong,
                 userId,
             )
         ).execute()

@@ -7,6 +7,8 @@ import app.flow.combine3
 
 import com.sydato.attendees.blocklist.data.BlocklistRepository
 import com.sydato.attendees.data.LocalAttendee
+import com.sydato.attendees.data.LocalAttendeeWithConnectionType
+import com.sydato.attendees.data.LocalSuggestedConnection
 import com.sydato.attendees.data.LocalMatchingInterests
 import com.sydato.attendees.publicprofile.data.RemoteProfile
 import com.sydato.attendees.view.recyclerview.model.ConnectionType
@@ -18,11 +20,11 @@ import com.sydato.models.Interest
 import com.sydato.models.Invitation
 import com.sydato.persistence.domain.CurrentUserManager
 import com.sydato.rest.rest.NetworkResult
-import com.sydato.rest.rest.map
 import com.sydato.rest.rest.onSuccess
 
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -33,9 +35,9 @@ import kotlinx.coroutines.flow.map
 
 @Singleton
 class AttendeesRepo @Inject constructor(
-    private val remoteDataSource: AttendeesRemoteDataSource,
-    private val localDataSource: AttendeesLocalDataSource,
-    private val blocklistRepository: BlocklistRepository,
+    internal val remoteDataSource: AttendeesRemoteDataSource,
+    internal val localDataSource: AttendeesLocalDataSource,
+    internal val blocklistRepository: BlocklistRepository,
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val currentUserManager: CurrentUserManager
 ) {
@@ -44,7 +46,7 @@ class AttendeesRepo @Inject constructor(
     private val connectionTypes = localDataSource.connectionTypeCache
 
     @JvmName("getInvitationAttendee")
-    private fun Invitation.getInvitationAttendee(): Attendee {
+    internal fun Invitation.getInvitationAttendee(): Attendee {
         // Resolves the other party of an invitation: the inviter when the current user is the
         // invitee, otherwise the invitee. Throws if invitee is null, or if the chosen side is
         // null.
@@ -61,19 +63,13 @@ class AttendeesRepo @Inject constructor(
      * type may be null per id. Because every cache change re-emits, later local updates show up
      * without refetching.
      */
-    private fun getSuggestedConnections(orderedAccountIds: List<Int>, scope: CoroutineScope) = combine3(
+    internal fun getSuggestedConnections(orderedAccountIds: List<Int>, scope: CoroutineScope) = combine3(
         scope,
         SharingStarted.WhileSubscribed(),
         attendees.stateFlow,
         matchingInterests.stateFlow,
         connectionTypes.stateFlow,
-        { attendeeCache, matchingInterestsCache, connectionTypeCache ->
-            orderedAccountIds.mapNotNull { id ->
-                attendeeCache[id]?.let { attendee ->
-                    Triple(attendee, matchingInterestsCache[id], connectionTypeCache[id])
-                }
-            }
-        }
+        SuggestedConnectionsCombiner(orderedAccountIds)::invoke
     )
 
     suspend fun acceptConnectRequest(accountId: Int,
@@ -84,13 +80,13 @@ class AttendeesRepo @Inject constructor(
             // Local state changes only after the server confirms, so a failed request leaves the
             // cache untouched and the failure is returned as is.
             remoteDataSource.acceptConnectRequest(invitationId, connectionMethod).onSuccess {
-                localDataSource.acceptConnectRequest(accountId, invitationId, legacyUserId, connectionMethod)
+                handleConnectRequestAccepted(it, accountId, invitationId, legacyUserId, connectionMethod)
             }
         }
 
     suspend fun blockUser(accountId: Int): NetworkResult<BlocklistUser> = withContext(ioDispatcher) {
         remoteDataSource.blockUser(accountId).onSuccess { blocklistUser ->
-            blocklistRepository.addBlockedUser(accountId, blocklistUser)
+            handleUserBlocked(blocklistUser, accountId)
         }
     }
 
@@ -101,14 +97,14 @@ class AttendeesRepo @Inject constructor(
     suspend fun cancelConnectRequest(accountId: Int, invitationId: Long): NetworkResult<ResponseBody> = withContext(ioDispatcher) {
         withContext(ioDispatcher) {
             remoteDataSource.cancelConnectRequest(invitationId).onSuccess {
-                localDataSource.cancelConnectRequest(invitationId, accountId)
+                handleConnectRequestCancelled(it, accountId, invitationId)
             }
         }
     }
 
     suspend fun declineConnectRequest(accountId: Int, invitationId: Long): NetworkResult<ResponseBody> = withContext(ioDispatcher) {
         remoteDataSource.declineConnectRequest(invitationId).onSuccess {
-            localDataSource.declineConnectRequest(invitationId, accountId)
+            handleConnectRequestDeclined(it, accountId, invitationId)
         }
     }
 
@@ -123,7 +119,7 @@ class AttendeesRepo @Inject constructor(
             localDataSource.saveAttendees(it.results)
         }.map {
             PagedAccountIds(
-                next = it.next,
+                pageCursor = it.next,
                 accountIds = it.results?.map { attendee -> attendee.accountId } ?: emptyList()
             )
         }
@@ -138,7 +134,7 @@ class AttendeesRepo @Inject constructor(
         remoteDataSource.getConnections(searchQuery, interests, pageCursor).map {
             localDataSource.saveConnections(it.results)
             PagedAccountIds(
-                next = it.next,
+                pageCursor = it.next,
                 accountIds = it.results.map { attendee -> attendee.accountId }
             )
         }
@@ -146,8 +142,8 @@ class AttendeesRepo @Inject constructor(
 
     suspend fun fetchReceivedConnectRequests(
         currentGuideIdToFilterBy: Long?, scope: CoroutineScope
-    ): StateFlow<List<Pair<LocalAttendee, ConnectionType?>>>? = withContext(ioDispatcher) {
-        var connectRequests: StateFlow<List<Pair<LocalAttendee, ConnectionType?>>>? = null
+    ): StateFlow<List<LocalAttendeeWithConnectionType>>? = withContext(ioDispatcher) {
+        var connectRequests: StateFlow<List<LocalAttendeeWithConnectionType>>? = null
         // The returned flow is only assigned inside the success branch, so a failed invitations
         // fetch yields null rather than an error result. Invitations are sorted by the other
         // party's first name and all are saved locally, but only those where the current user is
@@ -168,16 +164,15 @@ class AttendeesRepo @Inject constructor(
 
     suspend fun fetchSuggestedConnections(
         scope: CoroutineScope
-    ): StateFlow<List<Triple<LocalAttendee, LocalMatchingInterests?, ConnectionType?>>>? = withContext(ioDispatcher) {
-        var suggestions: StateFlow<List<Triple<LocalAttendee, LocalMatchingInterests?, ConnectionType?>>>? = null
+    ): StateFlow<List<LocalSuggestedConnection>>? = withContext(ioDispatcher) {
+        val suggestions = Ref.ObjectRef<StateFlow<List<LocalSuggestedConnection>>?>()
         // Null is returned when the remote call fails; callers must treat null as failure.
         // Suggestions are saved before the flow is built so the attendee cache can resolve the
         // ids.
-        remoteDataSource.getSuggestedConnections().onSuccess { suggestedConnections ->
-            localDataSource.saveSuggestedConnections(suggestedConnections)
-            suggestions = getSuggestedConnections(suggestedConnections.map { it.accountId }, scope)
+        remoteDataSource.getSuggestedConnections().onSuccess { response ->
+            saveFetchedSuggestedConnections(response, suggestions, scope)
         }
-        suggestions
+        suggestions.element
     }
 
     /**
@@ -188,9 +183,7 @@ class AttendeesRepo @Inject constructor(
         SharingStarted.WhileSubscribed(),
         attendees.stateFlow,
         connectionTypes.stateFlow,
-        { attendeeCache, connectionTypeCache ->
-            attendeeCache[accountId] to connectionTypeCache[accountId]
-        }
+        attendeeWithConnectionType(accountId)
     )
 
     /**
@@ -209,11 +202,7 @@ class AttendeesRepo @Inject constructor(
         SharingStarted.WhileSubscribed(),
         attendees.stateFlow,
         this.connectionTypes.stateFlow,
-        { attendeeCache, connectionTypeCache ->
-            orderedAccountIds.mapNotNull { id ->
-                attendeeCache[id]?.let { attendee -> attendee to connectionTypeCache[id] }
-            }
-        }
+        AttendeesWithConnectionTypeCombiner(orderedAccountIds)::invoke
     )
 
     suspend fun getInterests(): NetworkResult<List<Interest>> = withContext(ioDispatcher) {
@@ -222,7 +211,7 @@ class AttendeesRepo @Inject constructor(
 
     suspend fun getProfileDetails(userId: Int, productIdentifier: String): NetworkResult<RemoteProfile> = withContext(ioDispatcher) {
         remoteDataSource.getProfileDetails(userId, productIdentifier).onSuccess { profile ->
-            localDataSource.saveProfile(profile)
+            localDataSource.saveProfileDetails(profile)
         }
     }
 
@@ -243,7 +232,7 @@ class AttendeesRepo @Inject constructor(
 
     suspend fun sendConnectRequest(legacyUserId: String, connectionMethod: String, message: String? = null): NetworkResult<Invitation> = withContext(ioDispatcher) {
         remoteDataSource.sendInvitation(legacyUserId, connectionMethod, message).onSuccess { invitation ->
-            localDataSource.saveSentInvitation(invitation, connectionMethod)
+            ConnectRequestTracker(this@AttendeesRepo, connectionMethod)(invitation)
         }
     }
 
@@ -251,7 +240,7 @@ class AttendeesRepo @Inject constructor(
         // The server is addressed by blockListId while the local blocklist also needs accountId to
         // drop the entry.
         remoteDataSource.unblockUser(blockListId).onSuccess {
-            blocklistRepository.removeBlockedUser(accountId, blockListId)
+            UserUnblocker(this@AttendeesRepo, accountId, blockListId)(this)
         }
     }
 

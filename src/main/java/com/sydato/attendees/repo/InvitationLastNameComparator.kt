@@ -13,8 +13,8 @@ internal class InvitationLastNameComparator(
      */
     override fun compare(a: Invitation?, b: Invitation?): Int {
         return compareValues(
-            repo.getInvitationAttendee(a).lastName,
-            repo.getInvitationAttendee(b).lastName,
+            with(repo) { a!!.getInvitationAttendee().lastName },
+            with(repo) { b!!.getInvitationAttendee().lastName },
         )
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * A HashMap exposed as a StateFlow. Every change sets a fresh copy of the map,
  * so collectors see a new value.
  */
-internal class MutableHashMapStateFlow<K, V>(initial: HashMap<K, V> = hashMapOf()) {
+class MutableHashMapStateFlow<K, V>(initial: HashMap<K, V> = hashMapOf()) {
 
     private val _stateFlow = MutableStateFlow<HashMap<K, V>>(initial)
     val stateFlow: StateFlow<HashMap<K, V>> = _stateFlow.asStateFlow()

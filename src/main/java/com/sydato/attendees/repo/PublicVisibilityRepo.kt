@@ -17,17 +17,17 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class PublicVisibilityRepo @Inject constructor(
+class PublicVisibilityRepo @Inject constructor(
     private val api: PublicVisibilityApi,
     @param:IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val currentGuideManager: CurrentGuideManager
 ) {
     /**
-     * Throws if no current guide is set, before any request is sent.
+     * Without a current guide the request names guide 0.
      */
     private suspend fun requestCurrentUserPublicForGuide(isPublic: Boolean) = handleApi {
         api.setPublicVisibility(
-            currentGuideManager.currentGuideId()!!,
+            currentGuideManager.currentGuideId,
             PublicVisibilityApi.PublicVisibilityBody(
                 isPublic
             )
@@ -35,11 +35,11 @@ internal class PublicVisibilityRepo @Inject constructor(
     }
 
     /**
-     * Reads the locally cached flag, not the server; throws when no current guide is set.
+     * Reads the locally cached flag, not the server.
      */
     fun isUserPubliclyVisible(): Boolean =
         CurrentUserPublicVisibilityEvents.getInstance()
-            .isPubliclyVisible(currentGuideManager.currentGuideIdAsLong()!!)
+            .isPubliclyVisible(currentGuideManager.currentGuideIdAsLong)
 
     suspend fun makeCurrentUserPublicForGuide(isPublic: Boolean): NetworkResult<Attendee> {
         return withContext(ioDispatcher) {
@@ -47,7 +47,7 @@ internal class PublicVisibilityRepo @Inject constructor(
                 .onSuccess {
                     // Read again after the request, so the guide id recorded is the one current
                     // when the call returns, not necessarily when it started.
-                    val guideId = currentGuideManager.currentGuideIdAsLong()!!
+                    val guideId = currentGuideManager.currentGuideIdAsLong
                     // Local visibility and the "Checkin" event change only after the server
                     // succeeds; on failure the cached state stays as before.
                     CurrentUserPublicVisibilityEvents.getInstance()

@@ -1,8 +1,8 @@
 package com.sydato.attendees.repo
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
-import com.sydato.attendees.data.LocalAttendeeWithConnectionType
+import kotlinx.coroutines.flow.StateFlow
+import com.sydato.attendees.data.LocalSuggestedConnection
 import com.sydato.attendees.suggestedconnections.SuggestedConnection
 import com.sydato.models.PaginatedResponse
 import kotlin.jvm.internal.Ref
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 
 internal suspend fun AttendeesRepo.saveFetchedSuggestedConnections(
     response: PaginatedResponse<SuggestedConnection>,
-    stateFlow: Ref.ObjectRef<Flow<List<LocalAttendeeWithConnectionType>>?>,
+    stateFlow: Ref.ObjectRef<StateFlow<List<LocalSuggestedConnection>>?>,
     scope: CoroutineScope,
 ) {
     // Suggestions the user already removed are dropped, so saving a new page does not bring them
@@ -25,7 +25,7 @@ internal suspend fun AttendeesRepo.saveFetchedSuggestedConnections(
     // The flow follows the filtered list's account order, and it replaces the caller's previous
     // flow.
     stateFlow.element = getSuggestedConnections(
-        accountIds = filteredSuggestions.map { it.user.id},
+        orderedAccountIds = filteredSuggestions.map { it.user.id},
         scope = scope
     )
 }
