@@ -25,6 +25,7 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
 import account_api
+import attendees_api
 import home_api
 
 PAGE_SIZE = 20
@@ -39,6 +40,7 @@ class State:
         self.space_home = copy.deepcopy(seed.get("space_home", {}))
         home_api.seed_home(self, seed)
         account_api.seed_accounts(self, seed)
+        attendees_api.seed_attendees(self, seed)
 
 
 def now():
@@ -88,6 +90,7 @@ ROUTES = [
 ROUTES += home_api.ROUTES
 # log in, sign up, JWTs and profile (account_api.py)
 ROUTES += account_api.ROUTES
+ROUTES += attendees_api.ROUTES  # attendees (attendees_api.py)
 
 
 def make_handler(state, log):
