@@ -12,7 +12,8 @@ Port 0 takes a free port; the port in use is printed and written to --port-file.
 Seed layout:
     {"spaces": {"<uid>": {space as the API returns it}},
      "space_home": {"<space uid>": [home feed cards]},
-     "guides": [...], "categories": {...}}  (home_api.py: the feed is built from the guides)
+     "guides": [...], "categories": {...},  (home_api.py: the feed is built from the guides)
+     "sync": {...}}  (sync_api.py: the users' My Schedule and ad hoc items)
 """
 import argparse
 import copy
@@ -25,6 +26,12 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
 import home_api
+import sync_api
+
+# Endpoint modules beside this file: each has ROUTES (method, path pattern, handler(state, query,
+# body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
+# The headers of the request being served are in state.headers.
+MODULES = [sync_api]
 
 PAGE_SIZE = 20
 
@@ -36,7 +43,11 @@ class State:
         self.lock = threading.Lock()
         self.spaces = copy.deepcopy(seed.get("spaces", {}))
         self.space_home = copy.deepcopy(seed.get("space_home", {}))
+        self.headers = {}
         home_api.seed_home(self, seed)
+        for module in MODULES:
+            if hasattr(module, "seed"):
+                module.seed(self, seed)
 
 
 def now():
@@ -84,6 +95,8 @@ ROUTES = [
 ]
 # home, discovery and guide download (home_api.py)
 ROUTES += home_api.ROUTES
+for module in MODULES:
+    ROUTES += module.ROUTES
 
 
 def make_handler(state, log):
@@ -101,6 +114,7 @@ def make_handler(state, log):
                 match = re.fullmatch(pattern, path)
                 if match and route_method == method:
                     with state.lock:
+                        state.headers = self.headers
                         status, answer = handler(state, parse_qs(url.query), body, **match.groupdict())
                     return self.reply(status, answer)
             self.reply(404, {"detail": "No such endpoint: %s %s" % (method, url.path)})

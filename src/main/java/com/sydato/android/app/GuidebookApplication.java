@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.sydato.android.R;
+import com.sydato.android.app.receiver.EventAlertAlarm;
 import com.sydato.common.BaseGuidebookApplication;
 import com.sydato.persistence.BaseSessionState;
 import com.sydato.persistence.Persistence;
@@ -16,6 +17,7 @@ import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.rest.ApiUtils;
 import com.sydato.ui.theme.ThemeManager;
+import com.sydato.util.NotificationChannelManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -47,7 +49,8 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
                 new CurrentSpacePersister(this, getString(R.string.space_uid)),
                 () -> ThemeManager.THEME,
                 () -> BaseSessionState.getInstance().isUserLoggedIn());
-        GuideSet.reInitialize(this, BaseSessionState.getInstance(), null);
+        GuideSet.reInitialize(this, BaseSessionState.getInstance(), EventAlertAlarm.class);
+        NotificationChannelManager.createChannels(this);
     }
 
     /**

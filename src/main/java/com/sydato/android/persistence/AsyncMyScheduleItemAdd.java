@@ -113,14 +113,11 @@ public class AsyncMyScheduleItemAdd extends AsyncTask<Void, Void, Void> {
         }
 
         if (id != -1) {
-            // The event id is narrowed to int for the alarm, so ids above Integer.MAX_VALUE wrap.
-            ScheduleUtil.createEventAlarm(
+            ScheduleUtil.createEventAlertAlarm(
                     context,
-                    event.getId().intValue(),
-                    event.getName(),
-                    guideProvider.getProductIdentifier(),
-                    event.getUserZonedLocalStartTime().toDate(),
                     alertValue,
+                    event,
+                    guideProvider.getProductIdentifier(),
                     guideProvider.getGuideId(),
                     false);
         }
@@ -130,9 +127,9 @@ public class AsyncMyScheduleItemAdd extends AsyncTask<Void, Void, Void> {
                 context,
                 myScheduleItem.getId().intValue());
 
-        // When the flag is set, a positive alert value triggers a two-way sync, otherwise only a
+        // Unless the flag is set, a positive alert value triggers a two-way sync, otherwise only a
         // downward sync.
-        if (shouldSkipSync) {
+        if (!shouldSkipSync) {
             if (alertValue > 0) {
                 // sync up/down the prior value if there is one
                 ScheduleUtil.syncUpDown(
