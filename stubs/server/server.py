@@ -12,7 +12,8 @@ Port 0 takes a free port; the port in use is printed and written to --port-file.
 Seed layout:
     {"spaces": {"<uid>": {space as the API returns it}},
      "space_home": {"<space uid>": [home feed cards]},
-     "guides": [...], "categories": {...}}  (home_api.py: the feed is built from the guides)
+     "guides": [...], "categories": {...},  (home_api.py: the feed is built from the guides)
+     "sync": {...}}  (sync_api.py: the users' My Schedule and ad hoc items)
 """
 import argparse
 import copy
@@ -27,6 +28,12 @@ from urllib.parse import parse_qs, urlparse
 import account_api
 import attendees_api
 import home_api
+import sync_api
+
+# Endpoint modules beside this file: each has ROUTES (method, path pattern, handler(state, query,
+# body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
+# The headers of the request being served are in state.headers.
+MODULES = [sync_api]
 
 PAGE_SIZE = 20
 
@@ -38,9 +45,13 @@ class State:
         self.lock = threading.Lock()
         self.spaces = copy.deepcopy(seed.get("spaces", {}))
         self.space_home = copy.deepcopy(seed.get("space_home", {}))
+        self.headers = {}
         home_api.seed_home(self, seed)
         account_api.seed_accounts(self, seed)
         attendees_api.seed_attendees(self, seed)
+        for module in MODULES:
+            if hasattr(module, "seed"):
+                module.seed(self, seed)
 
 
 def now():
@@ -91,6 +102,8 @@ ROUTES += home_api.ROUTES
 # log in, sign up, JWTs and profile (account_api.py)
 ROUTES += account_api.ROUTES
 ROUTES += attendees_api.ROUTES  # attendees (attendees_api.py)
+for module in MODULES:
+    ROUTES += module.ROUTES
 
 
 def make_handler(state, log):
