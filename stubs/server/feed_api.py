@@ -1,6 +1,6 @@
 """Activity feed (alerts) endpoints of the stand-in server (see server.py); FeedApi in the app.
 
-State added by seed_feed() from the seed file:
+State added by seed() from the seed file:
     "activity_feed": {"<user id>": [{"id", "event_type", "content_type", "object_id",
                       "entity_name", "guide_id", "guide_name", "space_uid", "user_first_name",
                       "user_last_name", "user_avatar", "created" (ISO 8601), "read"}]}
@@ -9,7 +9,7 @@ State added by seed_feed() from the seed file:
 PAGE_SIZE = 50
 
 
-def seed_feed(state, seed):
+def seed(state, seed):
     state.activity_feed = {str(uid): [dict(e) for e in events]
                            for uid, events in seed.get("activity_feed", {}).items()}
 
