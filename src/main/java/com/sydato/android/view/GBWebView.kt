@@ -41,9 +41,9 @@ open class GBWebView @JvmOverloads constructor(
     }
 
     /** Shows the HTML, of the given kind of content. */
-    fun loadData(data: String, mimeType: String, encoding: String, contentType: String) {
+    fun loadData(data: String?, mimeType: String?, encoding: String?, contentType: String?) {
         this.contentType = contentType
-        loadDataWithBaseURL(null, data, mimeType, encoding, null)
+        loadDataWithBaseURL(null, data ?: "", mimeType, encoding, null)
     }
 
     companion object {
