@@ -31,26 +31,26 @@ class AccountRepo @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) {
     suspend fun signUp(
-        email: String?,
-        password: String?,
+        email: String,
+        password: String,
         eulaAccepted: Boolean
     ): NetworkResult<SignupResponse> =
         accountRemoteDataSource.signup(email, password, eulaAccepted)
 
-    suspend fun login(email: String?, password: String?): NetworkResult<LoginResponse> =
+    suspend fun login(email: String, password: String): NetworkResult<LoginResponse> =
         accountRemoteDataSource.login(email, password)
 
-    suspend fun sendEmailVerification(jwt: String?): NetworkResult<ResponseBody> =
+    suspend fun sendEmailVerification(jwt: String): NetworkResult<ResponseBody> =
         accountRemoteDataSource.sendEmailVerification(jwt)
 
-    suspend fun acceptEula(jwt: String?, eulaAccepted: Boolean): NetworkResult<CreateUserResponse> =
+    suspend fun acceptEula(jwt: String, eulaAccepted: Boolean): NetworkResult<CreateUserResponse> =
         accountRemoteDataSource.acceptEula(jwt, eulaAccepted)
 
-    suspend fun getUserProfileFromJWT(jwt: String?): NetworkResult<GetUserProfileResponse> =
+    suspend fun getUserProfileFromJWT(jwt: String): NetworkResult<GetUserProfileResponse> =
         accountRemoteDataSource.getUserProfileFromJWT(jwt)
 
     suspend fun completeProfileLogin(
-        jwt: String?,
+        jwt: String,
         firstName: String?,
         lastName: String?,
         avatarFile: File?,
@@ -73,13 +73,13 @@ class AccountRepo @Inject constructor(
      * Some calls switch to the IO dispatcher here while others rely on the data source; callers
      * may invoke any of them from the main thread.
      */
-    suspend fun resetPassword(email: String?): NetworkResult<ResponseBody> {
+    suspend fun resetPassword(email: String): NetworkResult<ResponseBody> {
         return withContext(ioDispatcher) {
             accountRemoteDataSource.resetPassword(email)
         }
     }
 
-    suspend fun changePassword(currentPassword: String?, newPassword: String?): NetworkResult<GetJwtResponse> {
+    suspend fun changePassword(currentPassword: String, newPassword: String): NetworkResult<GetJwtResponse> {
         return withContext(ioDispatcher) {
             accountRemoteDataSource.changePassword(currentPassword, newPassword)
         }
@@ -117,7 +117,7 @@ class AccountRepo @Inject constructor(
                 contactEmail = contactEmail,
                 twitterHandle = twitterHandle,
                 facebookHandle = facebookHandle,
-                linkedinHandle = linkedInHandle,
+                linkedInHandle = linkedInHandle,
                 avatarFile = avatarFile
             ).onSuccess {
                 // A success with no body or no currentUser changes nothing locally and posts no

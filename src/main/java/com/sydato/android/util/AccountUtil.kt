@@ -307,7 +307,7 @@ object AccountUtil {
                         if (response.isSuccessful) {
                             if (response.body() != null) {
                                 val jwtResponse = response.body()
-                                BaseSessionState.getInstance().data = jwtResponse.jwt
+                                BaseSessionState.getInstance().data = "JWT " + jwtResponse!!.jwt
                                 LikeSync.syncLikes(context)
                             }
                         } else {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.sydato.android.cache.CurrentUserCache;
+import com.sydato.android.model.LegacyUserSignInResponse;
 import com.sydato.persistence.BaseSessionState;
 import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.persistence.util.GlobalsUtil;
@@ -12,7 +13,8 @@ import com.sydato.util.Constants;
 import com.sydato.util.eventbus.CurrentUserUpdatedEvent;
 
 /**
- * The app-wide state changes: the first launch, a guide opened or closed, the user signed out.
+ * The app-wide state changes: the first launch, a guide opened or closed, the user signed in or
+ * out.
  */
 public class AppStateUtil {
 
@@ -36,6 +38,21 @@ public class AppStateUtil {
     /** No guide is open any more. */
     public static void onGuideClosed() {
         GlobalsUtil.resetIsInGuide();
+    }
+
+    /**
+     * Starts the session of a signed-in user: the JWT becomes the session token (marked "JWT"),
+     * the user is cached as the current user, and the screens showing the user hear of it.
+     */
+    public static void onUserSignedIn(LegacyUserSignInResponse.Data data, Context context) {
+        BaseSessionState.getInstance().setData("JWT " + data.getJwt());
+        CurrentUserCache cache = new CurrentUserCache(context);
+        cache.deleteAll();
+        if (data.getUser() != null) {
+            cache.write(data.getUser());
+        }
+        GlobalsUtil.CURRENT_USER = data.getUser();
+        new CurrentUserUpdatedEvent().post();
     }
 
     /**

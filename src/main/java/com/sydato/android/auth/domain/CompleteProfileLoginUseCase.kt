@@ -20,7 +20,7 @@ class CompleteProfileLoginUseCase @Inject constructor(
         jwt: String,
         firstName: String,
         lastName: String,
-        avatarFile: File,
+        avatarFile: File?,
         company: String,
         position: String,
         password: String

@@ -153,7 +153,7 @@ class AuthActivity: Hilt_AuthActivity() {
 
         // The graph is set only after every destination has been added, because build() captures
         // the destinations present at that point.
-        navController.setGraph(navGraphBuilder.build())
+        navController.setGraph(navGraphBuilder.build(), null)
     }
 
     /**

@@ -148,7 +148,7 @@ class EulaAgreementFragment : Hilt_EulaAgreementFragment(), AppThemeThemeable {
         currentSnackbar?.dismiss()
         // toString turns a null message into the text "null".
         currentSnackbar = Snackbar.make(binding.root, message.toString(), Snackbar.LENGTH_LONG)
-        SnackbarThemeUtil.themeSnackbar(requireContext(), currentSnackbar)
+        SnackbarThemeUtil.themeSnackbar(requireContext(), currentSnackbar!!)
         currentSnackbar!!.show()
     }
 

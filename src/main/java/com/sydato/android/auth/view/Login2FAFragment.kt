@@ -188,7 +188,7 @@ class Login2FAFragment : Hilt_Login2FAFragment(), AppThemeThemeable {
     }
 
     private fun verify2FASuccess(newJwt: String) {
-        authViewModel.goToNextStep(viewModel.uiState.value.currentRoute, newJwt = newJwt)
+        authViewModel.goToNextStep(viewModel.uiState.value.currentRoute, jwt = newJwt)
     }
 
     override fun onCreateView(
@@ -225,7 +225,7 @@ class Login2FAFragment : Hilt_Login2FAFragment(), AppThemeThemeable {
         super.onViewCreated(view, savedInstanceState)
         // Must be set before setupWebView, because setupWebViewClient hands this value to the
         // bridge. A missing token stops the screen here instead of loading the page without one.
-        this.jwt = authViewModel.getJwt() ?: throw IllegalArgumentException("JWT cannot be null for 2FA Login")
+        this.jwt = authViewModel.jwt ?: throw IllegalArgumentException("JWT cannot be null for 2FA Login")
 
         setupToolbar()
         setupViews()

@@ -88,8 +88,8 @@ class SignUpFragment : Hilt_SignUpFragment(), AppThemeThemeable {
                 when (val status = state.signUpStatus) {
                     is SignUpViewModel.SignUpStatus.NavigatingToNextStep -> {
                         authViewModel.goToNextStep(
-                            currentRoute = status.currentRoute,
-                            followUpSteps = status.followUpSteps,
+                            currentStep = status.currentRoute,
+                            followupSteps = status.followUpSteps,
                             jwt = status.jwt,
                             user = status.user,
                         )

@@ -34,7 +34,7 @@ class ChangePasswordViewModel @Inject constructor(
      */
     private val args: AuthRoute.ChangePassword = savedStateHandle.toRoute(emptyMap())
 
-    private val _uiState: MutableStateFlow<ChangePasswordUiState> =
+    internal val _uiState: MutableStateFlow<ChangePasswordUiState> =
         MutableStateFlow(value = ChangePasswordUiState())
     val uiState: StateFlow<ChangePasswordUiState> =
         _uiState.asStateFlow()
@@ -43,7 +43,7 @@ class ChangePasswordViewModel @Inject constructor(
      * The MutableSharedFlow has no replay or buffer, so emit suspends until a collector takes the
      * value. Errors emitted while nothing is collecting are never seen later.
      */
-    private val _errorMessageFlow: MutableSharedFlow<Int?> =
+    internal val _errorMessageFlow: MutableSharedFlow<Int?> =
         MutableSharedFlow()
     val errorMessageFlow: SharedFlow<Int?> =
         _errorMessageFlow.asSharedFlow()
@@ -129,9 +129,7 @@ class ChangePasswordViewModel @Inject constructor(
                         )
                     }
                 }.onError {
-                    // On failure only the loading flag is cleared. No error message is emitted
-                    // here.
-                    _uiState.value = uiState.value.copy(isLoading = false)
+                    handleChangePasswordError(it)
                 }
             }
         }

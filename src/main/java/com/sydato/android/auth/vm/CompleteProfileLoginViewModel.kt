@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class CompleteProfileLoginViewModel @Inject constructor(
     private val completeProfileLoginUseCase: CompleteProfileLoginUseCase,
-    private val signUpMetrics: SignUpMetrics,
+    internal val signUpMetrics: SignUpMetrics,
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
     // region Models
@@ -57,8 +57,8 @@ class CompleteProfileLoginViewModel @Inject constructor(
         private const val AVATAR_FILE_KEY = "avatarFile"
     }
 
-    private val args = savedStateHandle.toRoute<AuthRoute.CompleteProfile>()
-    private val analyticsFlowType = if (args.isViaInvite) {
+    internal val args = savedStateHandle.toRoute<AuthRoute.CompleteProfile>()
+    internal val analyticsFlowType = if (args.isViaInvite) {
         SignUpMetrics.SignUpFlow.INVITE
     } else {
         SignUpMetrics.SignUpFlow.EXISTING_ACCOUNT
@@ -78,13 +78,13 @@ class CompleteProfileLoginViewModel @Inject constructor(
         avatarFile = savedStateAvatarFile
     )
 
-    private val _uiState = MutableStateFlow(defaultUiState)
+    internal val _uiState = MutableStateFlow(defaultUiState)
     val uiState: StateFlow<CompleteProfileUiState> = _uiState.asStateFlow()
 
     /**
      * No replay, so an error emitted while nothing collects is dropped rather than shown later.
      */
-    private val _errorMessageFlow = MutableSharedFlow<Int>()
+    internal val _errorMessageFlow = MutableSharedFlow<Int>()
     val errorMessageFlow: SharedFlow<Int> = _errorMessageFlow.asSharedFlow()
 
     /**
@@ -93,7 +93,7 @@ class CompleteProfileLoginViewModel @Inject constructor(
      */
     private val savedStateAvatarFile: File? get() = savedStateHandle[AVATAR_FILE_KEY]
 
-    private fun handleNetworkError(errorCode: Int?) {
+    internal fun handleNetworkError(errorCode: Int?) {
         val errorMessage = when (errorCode) {
             LegacyErrorResponse.ERROR_CODE_ACCOUNT_ALREADY_EXISTS ->
                 R.string.AN_ACCOUNT_WITH_THIS_EMAIL_ADDRESS_ALREADY_EXISTS
@@ -150,42 +150,9 @@ class CompleteProfileLoginViewModel @Inject constructor(
             )
             .onSuccess { data ->
                 signUpMetrics.onSignUpCompleteProfileCompleted(flowType = analyticsFlowType)
-                // Only a completed profile picks a follow-up route; every other case falls back to
-                // Login below.
-                val nextRoute = when {
-                    data.user.isCompletedUserProfile -> {
-                        when {
-                            // A featured event needs both a team and a non-empty event slug; the
-                            // first team's slug is used as the organization.
-                            !data.teams.isNullOrEmpty() && !data.featuredEvent?.slug.isNullOrEmpty() -> AuthRoute.FeaturedEvent(
-                                eventSlug = data.featuredEvent?.slug ?: "",
-                                eventTitle = data.featuredEvent?.title ?: "",
-                                organizationSlug = data.teams?.get(0)?.slug ?: "",
-                                currentRoute = args
-                            )
-                            // Teams without a usable featured event go straight to the first team.
-                            !data.teams.isNullOrEmpty() -> AuthRoute.Organization(data.teams?.get(0)?.slug ?: "")
-                            !data.organizations.isNullOrEmpty() -> AuthRoute.MarketingOrganizationsList(AuthType.Required.COMPLETE_PROFILE)
-                            else -> null
-                        }
-                    }
-
-                    else -> null
-                }
-                // isLoading stays true here; the screen is expected to react to Complete and then
-                // call onNavigatedToNextStep.
-                _uiState.value = _uiState.value.copy(
-                    profileCompleteStatus = ProfileCompleteStatus.Complete(
-                        jwt = data.jwt,
-                        user = data.user,
-                        currentRoute = nextRoute ?: AuthRoute.Login
-                    )
-                )
+                handleCreateUserResponse(data)
             }.onError { error ->
-                _uiState.value = _uiState.value.copy(isLoading = false)
-                // The error code is converted to Int; a null code maps to the unknown-error
-                // message.
-                handleNetworkError((error as LegacyErrorResponse).error_code?.toInt())
+                handleCompleteProfileError(error)
             }
         }
     }

@@ -14,7 +14,7 @@ internal fun CompleteProfileLoginViewModel.handleCreateUserResponse(
         profileCompleteStatus = CompleteProfileLoginViewModel.ProfileCompleteStatus.Complete(
             jwt = response.jwt,
             user = response.user,
-            completeProfile = args,
+            currentRoute = args,
         ),
     )
     signUpMetrics.onProfileSubmitted(analyticsFlowType)

@@ -8,7 +8,7 @@ internal fun LoginViewModel.handleLoginResponse(response: LoginResponse) {
     // Steps are added in the order they are checked, so a two-factor prompt comes before the EULA,
     // and both come before completing the profile.
     val followUpSteps = FollowUpSteps(args)
-    if (response.loginData.isTwoFactorAuthEnabled) {
+    if (response.loginData!!.isTwoFactorAuthEnabled) {
         followUpSteps.add(AuthRoute.Login2FA)
     }
     if (!response.loginData.isEulaAccepted) {
@@ -20,12 +20,12 @@ internal fun LoginViewModel.handleLoginResponse(response: LoginResponse) {
         followUpSteps.add(
             AuthRoute.CompleteProfile(
                 response.loginData.isPasswordChangeNeeded,
-                response.loginData.user.firstName,
-                response.loginData.user.lastName,
-                response.loginData.user.avatar,
+                response.loginData.user?.firstName,
+                response.loginData.user?.lastName,
+                response.loginData.user?.avatar,
                 args.inviteEmail != null,
-                response.loginData.user.appProfile?.company,
-                response.loginData.user.appProfile?.position
+                response.loginData.user?.appProfile?.company,
+                response.loginData.user?.appProfile?.position
             )
         )
     }
@@ -33,10 +33,10 @@ internal fun LoginViewModel.handleLoginResponse(response: LoginResponse) {
     // steps, so the screen never shows a spinner after navigation starts.
     _uiState.value = uiState.value.copy(
         isLoading = false,
-        status = LoginViewModel.LoginStatus.NavigatingToNextStep(
-            args = args,
-            followUpSteps = followUpSteps,
-            token = response.loginData.jwt,
+        loginStatus = LoginViewModel.LoginStatus.NavigatingToNextStep(
+            currentRoute = args,
+            followupSteps = followUpSteps,
+            jwt = response.loginData.jwt,
             user = response.loginData.user
         )
     )

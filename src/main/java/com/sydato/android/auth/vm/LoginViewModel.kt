@@ -29,8 +29,8 @@ import javax.inject.Inject
 
 class LoginViewModel @Inject constructor(
     private val loginUseCase: LoginUseCase,
-    private val signUpMetrics: SignUpMetrics,
-    private val accountManager: AccountManager,
+    internal val signUpMetrics: SignUpMetrics,
+    internal val accountManager: AccountManager,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -55,13 +55,13 @@ class LoginViewModel @Inject constructor(
         val loginStatus: LoginStatus = LoginStatus.LoginInProgress
     )
 
-    private val args = savedStateHandle.toRoute<AuthRoute.Login>()
-    private val analyticsContext = args.analyticsContext
+    internal val args = savedStateHandle.toRoute<AuthRoute.Login>()
+    internal val analyticsContext = args.analyticsContext
     /**
      * The flow type depends on whether an invite email came with the route; it tags the
      * credentials-submitted event.
      */
-    private val analyticsFlowType =
+    internal val analyticsFlowType =
         if (args.inviteEmail == null) {
             SignUpFlow.EXISTING_ACCOUNT
         } else {
@@ -71,10 +71,10 @@ class LoginViewModel @Inject constructor(
     /**
      * An invite email, when present, pre-fills the email field; otherwise it starts empty.
      */
-    private val _uiState = MutableStateFlow(LoginUiState(email = args.inviteEmail ?: ""))
+    internal val _uiState = MutableStateFlow(LoginUiState(email = args.inviteEmail ?: ""))
     val uiState = _uiState.asStateFlow()
 
-    private val _errorMessageFlow = MutableSharedFlow<Int>()
+    internal val _errorMessageFlow = MutableSharedFlow<Int>()
 
     val errorMessageFlow = _errorMessageFlow.asSharedFlow()
 
@@ -101,21 +101,13 @@ class LoginViewModel @Inject constructor(
 
         // Make the login request
         viewModelScope.launch {
-            // isLoading is set to true here and never reset on either outcome, so the loading
-            // state stays on after a failed login unless the UI clears it.
+            // isLoading is cleared again by handleLoginResponse or handleLoginError.
             _uiState.value = uiState.value.copy(isLoading = true)
             loginUseCase(uiState.value.email, uiState.value.password).onSuccess {
                 signUpMetrics.onLoginSucceeded(analyticsContext)
-                _uiState.value = uiState.value.copy(
-                    loginStatus = LoginStatus.NavigatingToNextStep(
-                        AuthRoute.Login,
-                        FollowUpSteps.from(this),
-                        this.jwt,
-                        this.user,
-                    )
-                )
+                handleLoginResponse(it)
             }.onError {
-                handleNetworkError(it)
+                handleLoginError(it)
             }
         }
     }
@@ -146,7 +138,7 @@ class LoginViewModel @Inject constructor(
      * Runs in its own coroutine so the emit can suspend until the shared flow (no replay, no
      * buffer) has a collector ready. With no collector, each message waits and is then delivered.
      */
-    private fun handleNetworkError(body: ResponseBody) {
+    internal fun handleNetworkError(body: ResponseBody?) {
         viewModelScope.launch {
             // A missing account is reported as its own message, apart from every typed legacy
             // error.

@@ -53,17 +53,17 @@ class MagicLinkViewModel @Inject constructor(
                 signUpMetrics.onMagicLinkUsed(response.user.id, response.user.legacyUserId, response.gbUrl)
                 // Steps are added in order: the EULA goes before profile completion, so it is
                 // shown first when both apply.
-                val followUpSteps = FollowUpSteps(currentRoute = args)
+                val followUpSteps = FollowUpSteps(initialStep = args)
                 if (response.user.isEulaAccepted.not()) {
                     followUpSteps.add(AuthRoute.Eula)
                 }
                 if (response.user.isChangePasswordRequired) {
                     followUpSteps.add(
                         AuthRoute.CompleteProfile(
-                            isPasswordChangeRequired = response.user.isChangePasswordRequired,
+                            isPasswordChangeNeeded = response.user.isChangePasswordRequired,
                             firstName = response.user.firstName,
                             lastName = response.user.lastName,
-                            avatar = response.user.avatar,
+                            avatarUrl = response.user.avatar,
                             company = response.user.appProfile?.company,
                             position = response.user.appProfile?.position,
                         )

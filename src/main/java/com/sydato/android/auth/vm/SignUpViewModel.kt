@@ -108,7 +108,7 @@ class SignUpViewModel @Inject constructor(
             signupUseCase(
                 email = uiState.value.email,
                 password = uiState.value.password,
-                eulaChecked = uiState.value.isEulaChecked,
+                eulaAccepted = uiState.value.isEulaChecked,
             ).onSuccess { response ->
                 val followUpSteps = FollowUpSteps(args).apply {
                     // After signup, the only step queued behind args is CompleteProfile, with no
@@ -119,8 +119,6 @@ class SignUpViewModel @Inject constructor(
                             null,
                             null,
                             null,
-                            jwt = null,
-                            user = null,
                         )
                     )
                 }
