@@ -12,7 +12,7 @@ import com.sydato.android.R;
 import com.sydato.android.feature.alert.NotificationAlertView;
 import com.sydato.android.home.feed.view.HomeSwipeRefreshLayout;
 import com.sydato.android.home.view.ExploreRecyclerView;
-import com.sydato.android.home.view.HomeAppBarLayout;
+import com.sydato.android.home.findguides.view.HomeAppBarLayout;
 import com.sydato.android.home.view.HomeCollapsingToolbar;
 import com.sydato.android.home.view.HomeLoadingView;
 import com.sydato.android.home.view.HomeScannerView;

@@ -150,7 +150,7 @@ class FetchGuideDetailsActivity : ObservableActivity(), GuideDetailsInteractor.L
     private fun switchSpaces(space: Subspace, details: HomeGuide) {
         val intent: Intent = SwitchSpaceActivity.makeIntent(this, space.uid)
         activityObservable.register(
-                object : ActivityDelegate.Observer {
+                object : ActivityDelegate.Observer() {
                     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
                         // The observer filters on this activity's own request code and unregisters
                         // itself, so it handles exactly one result.
@@ -291,7 +291,7 @@ class FetchGuideDetailsActivity : ObservableActivity(), GuideDetailsInteractor.L
         fetchComplete()
         // Switch to the space first; on success, open passphrase entry.
         val intent: Intent = SwitchSpaceActivity.makeIntent(this, getSpaceUid())
-        activityObservable.register(object : ActivityDelegate.Observer {
+        activityObservable.register(object : ActivityDelegate.Observer() {
             override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
                 if (requestCode == EnterPassphraseActivity.PASSPHRASE_ENTRY_REQUEST_CODE) {
                     activityObservable.unregister(this)

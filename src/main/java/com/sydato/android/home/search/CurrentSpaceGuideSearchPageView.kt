@@ -20,7 +20,7 @@ class CurrentSpaceGuideSearchPageView @JvmOverloads constructor(
     attrs,
     GuideSearchPageViewPresenter(
         RetrofitProvider.newBuilderApi(HomeFeedApi::class.java),
-        isGlobalSearch = false
+        isGlobal = false
     )
 ) {
     override fun isGlobalGuideSearch(): Boolean {

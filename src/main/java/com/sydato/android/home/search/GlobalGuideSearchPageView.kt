@@ -20,7 +20,7 @@ class GlobalGuideSearchPageView @JvmOverloads constructor(
     attrs,
     GuideSearchPageViewPresenter(
         RetrofitProvider.newBuilderApi(HomeFeedApi::class.java),
-        isGlobalSearch = true
+        isGlobal = true
     )
 ) {
     override fun isGlobalGuideSearch(): Boolean {

@@ -55,7 +55,7 @@ abstract class GuideSearchPageView(
     private val binding = ViewGuideSearchPageBinding.inflate(LayoutInflater.from(context), this)
     val adapter: DelegateAdapter<Any> = DelegateAdapter(guideDelegate, passphraseDelegate, keylineDelegate)
 
-    protected abstract val isGlobalGuideSearch: Boolean
+    protected abstract fun isGlobalGuideSearch(): Boolean
     /**
      * Lazy so the presenter is fully set before the paginator is built; 5 is passed to
      * PaginatorHelper as given.

@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
-import com.google.android.material.appbar.AppBarLayout;
+import com.sydato.android.home.findguides.view.HomeAppBarLayout;
 
 /**
  * An app bar that keeps its content below the status bar by padding itself by the top window
  * inset.
  */
-public class HomeWindowInsetsAppBarLayout extends AppBarLayout {
+public class HomeWindowInsetsAppBarLayout extends HomeAppBarLayout {
 
     public HomeWindowInsetsAppBarLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

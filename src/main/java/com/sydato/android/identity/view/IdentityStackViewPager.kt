@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.AttributeSet
 import android.view.View
 
-import com.sydato.android.home.view.StackViewPager
+import com.sydato.android.identity.view.StackViewPager
 
 class IdentityStackViewPager
 constructor(context: Context, attrs: AttributeSet) : StackViewPager(context, attrs) {

@@ -1,6 +1,7 @@
 package com.sydato.android.home.feed.view;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -57,6 +58,39 @@ public abstract class GuideView extends LinearLayout implements Bindable<HomeGui
 
     protected abstract String getSubtext(HomeGuide guide);
 
+    /** The icon before the subtitle; none by default. */
+    @Nullable
+    protected Drawable getSubtitleIcon(HomeGuide guide) {
+        return null;
+    }
+
+    /** "City, State" of the guide's venue (either part alone when the other is empty), or null. */
+    @Nullable
+    protected String getLocationString(HomeGuide guide) {
+        if (guide.getVenue() == null || guide.getVenue().getAddress() == null) return null;
+        String city = guide.getVenue().getAddress().getCity();
+        String state = guide.getVenue().getAddress().getState();
+        if (TextUtils.isEmpty(city)) return TextUtils.isEmpty(state) ? null : state;
+        return TextUtils.isEmpty(state) ? city : city + ", " + state;
+    }
+
+    protected boolean guideHasLocation(HomeGuide guide) {
+        return !TextUtils.isEmpty(getLocationString(guide));
+    }
+
+    /** Evergreen guides have no date, even when a start date is stored. */
+    protected boolean guideHasDate(HomeGuide guide) {
+        return !guide.isEvergreen() && !TextUtils.isEmpty(guide.getStartDate());
+    }
+
+    protected GuideSet getGuideSet() {
+        return GuideSet.get();
+    }
+
+    protected SpaceResolver getSpaceResolver() {
+        return new SpaceResolver(SpacesManager.get());
+    }
+
     protected boolean shouldShowPill() {
         return guide.isInviteOnly() || guide.isPreview();
     }
@@ -77,6 +111,8 @@ public abstract class GuideView extends LinearLayout implements Bindable<HomeGui
         if (icon != null) {
             icon.setImageSet(guide.getIcon());
         }
+        setSubtitleText(getSubtext(guide));
+        subtitle.setCompoundDrawablesRelativeWithIntrinsicBounds(getSubtitleIcon(guide), null, null, null);
         updatePill();
         setContentDescription(guide.getName());
     }
