@@ -231,10 +231,10 @@ open class BaseOwnProfileConnectionsViewModel(
                         val attendee = it.attendee
                         ConnectedAttendeeListItem.InvitationItem(
                             attendee = attendee,
-                            loadingState = connectRequestLoadingState[attendee.accountId],
+                            connectRequestLoadingState = connectRequestLoadingState[attendee.accountId],
                             connectionType = it.connectionType,
-                            onProfile = onProfileClicked,
-                            onChat = {
+                            onProfileClicked = onProfileClicked,
+                            onChatClicked = {
                                 onChatClicked(attendee)
                             }
                         )

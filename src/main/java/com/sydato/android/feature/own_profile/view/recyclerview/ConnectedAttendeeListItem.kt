@@ -14,8 +14,8 @@ sealed class ConnectedAttendeeListItem(val viewTypeId: Int) {
 
     data class AttendeeItem(
         val attendee: LocalAttendee,
-        val onProfileClicked: () -> Unit,
-        val onChatClicked: () -> Unit
+        val onProfileClicked: (LocalAttendee) -> Unit,
+        val onChatClicked: (LocalAttendee) -> Unit
     ) : ConnectedAttendeeListItem(VIEW_TYPE_ID_CONNECTION)
 
     object EmptyConnections : ConnectedAttendeeListItem(VIEW_TYPE_ID_EMPTY_CONNECTIONS)
@@ -33,9 +33,9 @@ sealed class ConnectedAttendeeListItem(val viewTypeId: Int) {
     data class InvitationItem(
         val attendee: LocalAttendee,
         val connectRequestLoadingState: ConnectRequestLoadingState?,
-        val onProfileClicked: () -> Unit,
+        val onProfileClicked: (LocalAttendee) -> Unit,
         val connectionType: ConnectionType?,
-        val onChatClicked: (() -> Unit)?
+        val onChatClicked: ((LocalAttendee) -> Unit)?
     ) : ConnectedAttendeeListItem(VIEW_TYPE_ID_INVITATION)
 
     companion object {
