@@ -4,15 +4,28 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import androidx.annotation.NonNull;
+
 import com.sydato.android.cache.CurrentUserCache;
+import com.sydato.android.model.LegacyUserSignInResponse;
+import com.sydato.attendees.CurrentUserPublicVisibilityEvents;
+import com.sydato.attendees.PublicVisibilityApi;
+import com.sydato.models.Attendee;
+import com.sydato.models.User;
 import com.sydato.persistence.BaseSessionState;
 import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.util.Constants;
+import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.util.eventbus.CurrentUserUpdatedEvent;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * The app-wide state changes: the first launch, a guide opened or closed, the user signed out.
+ * The app-wide state changes: the first launch, a guide opened or closed, the user signed in or
+ * out.
  */
 public class AppStateUtil {
 
@@ -47,5 +60,46 @@ public class AppStateUtil {
         new CurrentUserCache(context).deleteAll();
         GlobalsUtil.CURRENT_USER = null;
         new CurrentUserUpdatedEvent().post();
+    }
+
+    /**
+     * Starts the session of a signed-in user: the token is kept, the user becomes the current one
+     * (kept between launches), and the screens showing the user hear of it.
+     */
+    public static void onUserSignedIn(LegacyUserSignInResponse.Data userData, Context context) {
+        BaseSessionState.getInstance().setData(userData.getJwt());
+        User user = userData.getUser();
+        CurrentUserCache cache = new CurrentUserCache(context);
+        cache.deleteAll();
+        if (user != null) {
+            cache.write(user);
+        }
+        GlobalsUtil.CURRENT_USER = user;
+        new CurrentUserUpdatedEvent().post();
+    }
+
+    /**
+     * Reads again from the server whether the signed-in user shows in the guide's attendee list,
+     * after a screen where the user may have changed it.
+     */
+    public static void checkPublicVisibilityForGuide(Context context, long guideId) {
+        if (!BaseSessionState.getInstance().isUserLoggedIn()) {
+            return;
+        }
+        RetrofitProvider.newBuilderApi(PublicVisibilityApi.class).getPublicVisibility((int) guideId)
+                .enqueue(new Callback<Attendee>() {
+                    @Override
+                    public void onResponse(@NonNull Call<Attendee> call, @NonNull Response<Attendee> response) {
+                        Attendee attendee = response.body();
+                        if (response.isSuccessful() && attendee != null) {
+                            CurrentUserPublicVisibilityEvents.getInstance().setPublicVisibility(guideId, attendee.isCheckedIn());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull Call<Attendee> call, @NonNull Throwable t) {
+                        // The last known visibility stays.
+                    }
+                });
     }
 }
