@@ -11,7 +11,6 @@ import com.sydato.android.model.LegacyUserSignInResponse;
 import com.sydato.attendees.CurrentUserPublicVisibilityEvents;
 import com.sydato.attendees.PublicVisibilityApi;
 import com.sydato.models.Attendee;
-import com.sydato.models.User;
 import com.sydato.persistence.BaseSessionState;
 import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.persistence.util.GlobalsUtil;
@@ -52,6 +51,21 @@ public class AppStateUtil {
     }
 
     /**
+     * Starts the session of a signed-in user: the JWT becomes the session token (marked "JWT"),
+     * the user is cached as the current user, and the screens showing the user hear of it.
+     */
+    public static void onUserSignedIn(LegacyUserSignInResponse.Data data, Context context) {
+        BaseSessionState.getInstance().setData("JWT " + data.getJwt());
+        CurrentUserCache cache = new CurrentUserCache(context);
+        cache.deleteAll();
+        if (data.getUser() != null) {
+            cache.write(data.getUser());
+        }
+        GlobalsUtil.CURRENT_USER = data.getUser();
+        new CurrentUserUpdatedEvent().post();
+    }
+
+    /**
      * Ends the session: the token and the cached user are dropped, and the screens showing the
      * user hear of it.
      */
@@ -59,22 +73,6 @@ public class AppStateUtil {
         BaseSessionState.getInstance().setData(null);
         new CurrentUserCache(context).deleteAll();
         GlobalsUtil.CURRENT_USER = null;
-        new CurrentUserUpdatedEvent().post();
-    }
-
-    /**
-     * Starts the session of a signed-in user: the token is kept, the user becomes the current one
-     * (kept between launches), and the screens showing the user hear of it.
-     */
-    public static void onUserSignedIn(LegacyUserSignInResponse.Data userData, Context context) {
-        BaseSessionState.getInstance().setData(userData.getJwt());
-        User user = userData.getUser();
-        CurrentUserCache cache = new CurrentUserCache(context);
-        cache.deleteAll();
-        if (user != null) {
-            cache.write(user);
-        }
-        GlobalsUtil.CURRENT_USER = user;
         new CurrentUserUpdatedEvent().post();
     }
 
