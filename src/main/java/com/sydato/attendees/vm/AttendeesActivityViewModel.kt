@@ -120,14 +120,13 @@ class AttendeesActivityViewModel @Inject constructor(
     }
 
     /**
-     * Throws NullPointerException if currentGuideId() returns null; the guide id is read when the
-     * click happens, not when the view model is created.
+     * The guide id is read when the click happens, not when the view model is created.
      */
     fun onGoToChatClicked(attendee: LocalAttendee) {
         viewModelScope.launch {
             _onGoToChatFlow.emit(
                 Pair(
-                    attendee, currentGuideManager.currentGuideId()!!.toLong()
+                    attendee, currentGuideManager.currentGuideId.toLong()
                 )
             )
         }

@@ -143,7 +143,7 @@ class AttendeesListFragmentViewModel @Inject constructor(
      * also fail. The action runs only for a logged-in, publicly visible user.
      */
     private fun checkIfActionAllowedBeforeExecuting(executeWhenAllowed: () -> Unit) {
-        if (!currentUserManager.isLoggedIn()) {
+        if (!currentUserManager.isLoggedIn) {
             viewModelScope.launch {
                 _goToLoginFlow.emit(Unit)
             }
@@ -191,8 +191,8 @@ class AttendeesListFragmentViewModel @Inject constructor(
                 false,
                 onProfileClicked,
                 connectionType,
-                onAddClick,
                 onChatClick,
+                onAddClick,
                 { showConfirmCancelRequest(attendee.accountId, connectionType) },
                 isForReceivedConnectRequestSection,
                 connectionRequestLoadingState
@@ -207,8 +207,8 @@ class AttendeesListFragmentViewModel @Inject constructor(
         val onClick: (LocalAttendee) -> Unit = { localAttendee ->
             checkIfActionAllowedBeforeExecuting { onAddClicked(localAttendee, "suggested_connections") }
         }
-        val onChatClick: (LocalAttendee) -> Unit = { localAttendee ->
-            checkIfActionAllowedBeforeExecuting { goToChat(localAttendee) }
+        val onCancelClick: (LocalAttendee) -> Unit = { localAttendee ->
+            showConfirmCancelRequest(localAttendee.accountId, localSuggestedConnection.connectionType)
         }
         val onHideClicked: (LocalAttendee) -> Unit = { localAttendee ->
             checkIfActionAllowedBeforeExecuting {
@@ -222,9 +222,9 @@ class AttendeesListFragmentViewModel @Inject constructor(
             localSuggestedConnection,
             connectRequestLoadingState,
             onProfileClicked,
+            onHideClicked,
             onClick,
-            onChatClick,
-            onHideClicked
+            onCancelClick
         )
     }
 
@@ -319,15 +319,12 @@ class AttendeesListFragmentViewModel @Inject constructor(
                     if (isPageAttempt) attendeesPageCursor else null
                 )
                     .onSuccess { page ->
-                        attendeesPageCursor = page.nextCursor
+                        attendeesPageCursor = page.pageCursor
                         // A page appends its ids to the ids already loaded; a fresh load replaces
                         // them. For example, ids [1, 2] plus a page [3, 4] give [1, 2, 3, 4],
                         // while a fresh load returning [7] gives [7].
                         orderedAccountIds =
                             if (isPageAttempt) orderedAccountIds + page.accountIds else page.accountIds
-                        // Attendee data is resolved from the ordered id list, so the list keeps
-                        // the order in which the server returned the pages.
-                        attendeesFlow.value = getAttendeesUseCase(orderedAccountIds)
                         // This flag gates the empty-list placeholder, so "no attendees" is never
                         // shown before a fetch has succeeded.
                         hasFetchedAtLeastOnce = true
@@ -338,6 +335,9 @@ class AttendeesListFragmentViewModel @Inject constructor(
                 // This runs after both success and error, so a failed fetch still returns to Idle
                 // and later loads are not blocked.
                 _isLoadingFlow.value = LoadingState.Idle
+                // Attendee data is resolved from the ordered id list, so the list keeps the order
+                // in which the server returned the pages; the collection lasts until the next load.
+                getAttendeesUseCase(orderedAccountIds, this).collect(attendeesFlow)
             }
         } else {
             timber.log.Timber.d("Already loading ${isLoadingFlow.value}")
@@ -348,7 +348,7 @@ class AttendeesListFragmentViewModel @Inject constructor(
         // Header data is fetched only when it would be shown. While searching, these flows keep
         // their earlier contents, but the combined list hides them.
         if (!isSearchQueryActive() &&
-            currentUserManager.isLoggedIn()
+            currentUserManager.isLoggedIn
         ) {
             viewModelScope.launch {
                 // The banner value comes from the use case each refresh, so a banner marked as
@@ -364,7 +364,7 @@ class AttendeesListFragmentViewModel @Inject constructor(
     private fun showConfirmCancelRequest(accountId: Int, connectionType: ConnectionType) {
         viewModelScope.launch {
             // Without an invitation id there is nothing to cancel, so no confirmation is emitted.
-            val invitationId = connectionType.invitationId ?: return@launch
+            val invitationId = (connectionType as? ConnectionType.RequestSent)?.invitationId ?: return@launch
             _confirmCancelRequestFlow.emit(ConnectRequestInfo(accountId, invitationId))
         }
     }
@@ -402,7 +402,7 @@ class AttendeesListFragmentViewModel @Inject constructor(
             isLoading: LoadingState ->
             timber.log.Timber.d("entireList redraw")
             val list = mutableListOf<AttendeeListItem>()
-            val loggedIn = currentUserManager.isLoggedIn()
+            val loggedIn = currentUserManager.isLoggedIn
 
             // The banner, suggestions and received requests show only for a logged-in user with no
             // active search or interest filter. Otherwise only attendees are listed.

@@ -123,7 +123,7 @@ class ConnectionsViewModel @Inject constructor(
             // does not see it during the first load. It is also hidden while a search query is
             // set, but not when only interests are selected.
             if (connections.isEmpty() && uiState.value.searchText.isEmpty() && 
-                (hasFetchedConnectionAtLeastOnce || !currentUserManager.isLoggedIn())
+                (hasFetchedConnectionAtLeastOnce || !currentUserManager.isLoggedIn)
             ) {
                 list.add(
                     AttendeeListItem.EmptyConnections { viewModelScope.launch { _onGoToAttendeesFlow.emit(Unit) } }
@@ -139,14 +139,14 @@ class ConnectionsViewModel @Inject constructor(
     ): AttendeeListItem.AttendeeItem {
         return AttendeeListItem.AttendeeItem(
             attendee = attendee,
-            isDraggable = false,
+            isOwnProfile = false,
             onProfileClicked = onProfileClicked,
             connectionType = connectionType,
-            onGoToChatClicked = { goToChat(attendee = it) },
-            requestConnectCallback = null,
-            requestId = null,
-            isForReceivedConnectRequestsSection,
-            itemDragListener = null,
+            onChatClicked = { goToChat(attendee = it) },
+            onAddClicked = null,
+            onCancelClicked = null,
+            isForReceivedConnectRequestsSection = isForReceivedConnectRequestsSection,
+            connectRequestLoadingState = null,
         )
     }
 
@@ -160,7 +160,7 @@ class ConnectionsViewModel @Inject constructor(
 
     private fun refreshConnections(isPageAttempt: Boolean) {
         // Logging out clears the list at once instead of waiting on a fetch.
-        if (currentUserManager.isLoggedIn().not()) {
+        if (currentUserManager.isLoggedIn.not()) {
             timber.log.Timber.d("Not logged in")
             attendeesFlow.value = emptyList()
             return

@@ -1,6 +1,7 @@
 package com.sydato.attendees.view.recyclerview.model
 
 import androidx.compose.runtime.internal.StabilityInferred
+import com.sydato.attendees.data.LocalAttendee
 import com.sydato.attendees.data.LocalSuggestedConnection
 
 /**
@@ -10,8 +11,8 @@ import com.sydato.attendees.data.LocalSuggestedConnection
 data class SuggestedConnectionItem(
     val suggestedConnection: LocalSuggestedConnection,
     val connectRequestLoadingState: ConnectRequestLoadingState?,
-    val onProfileClicked: (LocalSuggestedConnection) -> Unit,
-    val onLongPressed: (LocalSuggestedConnection) -> Unit,
-    val onAddClicked: ((LocalSuggestedConnection) -> Unit)?,
-    val onCancelClicked: ((LocalSuggestedConnection) -> Unit)?
+    val onProfileClicked: (LocalAttendee) -> Unit,
+    val onLongPressed: (LocalAttendee) -> Unit,
+    val onAddClicked: ((LocalAttendee) -> Unit)?,
+    val onCancelClicked: ((LocalAttendee) -> Unit)?
 )
