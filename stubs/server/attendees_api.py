@@ -38,7 +38,7 @@ def _new_id(state, kind, items):
 
 
 def _me(state):
-    uid = state.request_headers.get("X-GB-UID") if state.request_headers else None
+    uid = state.headers.get("X-GB-UID") if state.headers else None
     return int(uid) if uid and uid.isdigit() and int(uid) in state.people else None
 
 

@@ -12,7 +12,8 @@ Port 0 takes a free port; the port in use is printed and written to --port-file.
 Seed layout:
     {"spaces": {"<uid>": {space as the API returns it}},
      "space_home": {"<space uid>": [home feed cards]},
-     "guides": [...], "categories": {...}}  (home_api.py: the feed is built from the guides)
+     "guides": [...], "categories": {...},  (home_api.py: the feed is built from the guides)
+     "sync": {...}}  (sync_api.py: the users' My Schedule and ad hoc items)
 """
 import argparse
 import copy
@@ -24,8 +25,16 @@ from datetime import datetime, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
+import account_api
 import attendees_api
+import feed_api
 import home_api
+import sync_api
+
+# Endpoint modules beside this file: each has ROUTES (method, path pattern, handler(state, query,
+# body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
+# The headers of the request being served are in state.headers.
+MODULES = [sync_api]
 
 PAGE_SIZE = 20
 
@@ -37,8 +46,14 @@ class State:
         self.lock = threading.Lock()
         self.spaces = copy.deepcopy(seed.get("spaces", {}))
         self.space_home = copy.deepcopy(seed.get("space_home", {}))
+        self.headers = {}
         home_api.seed_home(self, seed)
+        account_api.seed_accounts(self, seed)
         attendees_api.seed_attendees(self, seed)
+        for module in MODULES:
+            if hasattr(module, "seed"):
+                module.seed(self, seed)
+        feed_api.seed_feed(self, seed)
 
 
 def now():
@@ -86,7 +101,13 @@ ROUTES = [
 ]
 # home, discovery and guide download (home_api.py)
 ROUTES += home_api.ROUTES
+# log in, sign up, JWTs and profile (account_api.py)
+ROUTES += account_api.ROUTES
 ROUTES += attendees_api.ROUTES  # attendees (attendees_api.py)
+for module in MODULES:
+    ROUTES += module.ROUTES
+# activity feed / alerts (feed_api.py)
+ROUTES += feed_api.ROUTES
 
 
 def make_handler(state, log):
@@ -97,14 +118,14 @@ def make_handler(state, log):
             length = int(self.headers.get("Content-Length") or 0)
             raw = self.rfile.read(length) if length else b""
             try:
-                body = json.loads(raw) if raw else None
+                body = account_api.parse_body(self.headers.get("Content-Type"), raw)
             except ValueError:
                 return self.reply(400, {"detail": "Malformed JSON."})
             for route_method, pattern, handler in ROUTES:
                 match = re.fullmatch(pattern, path)
                 if match and route_method == method:
                     with state.lock:
-                        state.request_headers = self.headers
+                        state.headers = self.headers
                         status, answer = handler(state, parse_qs(url.query), body, **match.groupdict())
                     return self.reply(status, answer)
             self.reply(404, {"detail": "No such endpoint: %s %s" % (method, url.path)})
