@@ -1,8 +1,11 @@
 package com.sydato.persistence.cache;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
-import com.sydato.android.cache.SnappyCache;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import com.sydato.models.feed.ActivityFeedEvent;
 
 import java.util.ArrayList;
@@ -13,53 +16,47 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The activity feed (alerts) of one user as last fetched, with which of them the user has seen:
- * an alert marked read here stays read when the feed is fetched again.
+ * The activity feed (alerts) of one user as last fetched, kept in the app's preferences, with
+ * which of them the user has seen: an alert marked read here stays read when the feed is fetched
+ * again. Every cache of the same user shares the same entries.
  */
-public class ActivityFeedEventCache extends SnappyCache<ActivityFeedEvent> {
-    private static final String DB_NAME = "activity_feed_events";
+public class ActivityFeedEventCache {
+    private static final String PREFERENCES = "activity_feed_events";
+    private static final String KEY_EVENTS = "events_";
+    private static final String KEY_LAST_UPDATE_CHECK = "last_update_check_ms_";
+
+    private final SharedPreferences preferences;
+    private final int userId;
+    private final Gson gson = new Gson();
 
     public ActivityFeedEventCache(Context context, int userId) {
-        super(context, DB_NAME + "_" + userId);
-        init();
-    }
-
-    @Override
-    protected String generateKey(ActivityFeedEvent event) {
-        return String.valueOf(event.getId());
-    }
-
-    @Override
-    protected int getLatestDbVersion() {
-        return INITIAL_VERSION;
-    }
-
-    @Override
-    protected boolean shouldClearOnUpgrade() {
-        return true;
-    }
-
-    @Override
-    protected void migrate(int oldVersion, int newVersion) {
+        this.preferences = context.getApplicationContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        this.userId = userId;
     }
 
     /** The stored alerts, newest first. */
     public List<ActivityFeedEvent> getActivityFeedEvents() {
-        List<ActivityFeedEvent> events = new ArrayList<>();
-        for (ActivityFeedEvent event : readAll(ActivityFeedEvent.class)) {
-            if (event != null) {
-                events.add(event);
+        synchronized (ActivityFeedEventCache.class) {
+            List<ActivityFeedEvent> events = new ArrayList<>();
+            String json = preferences.getString(KEY_EVENTS + userId, null);
+            if (json != null) {
+                try {
+                    List<ActivityFeedEvent> stored = gson.fromJson(json, new TypeToken<List<ActivityFeedEvent>>() {}.getType());
+                    if (stored != null) {
+                        events.addAll(stored);
+                    }
+                } catch (JsonParseException ignored) { }
             }
+            Collections.sort(events, (a, b) -> {
+                Date timeA = a.getTime();
+                Date timeB = b.getTime();
+                if (timeA == null || timeB == null) {
+                    return timeA == null ? (timeB == null ? 0 : 1) : -1;
+                }
+                return timeB.compareTo(timeA);
+            });
+            return events;
         }
-        Collections.sort(events, (a, b) -> {
-            Date timeA = a.getTime();
-            Date timeB = b.getTime();
-            if (timeA == null || timeB == null) {
-                return timeA == null ? (timeB == null ? 0 : 1) : -1;
-            }
-            return timeB.compareTo(timeA);
-        });
-        return events;
     }
 
     /**
@@ -70,40 +67,54 @@ public class ActivityFeedEventCache extends SnappyCache<ActivityFeedEvent> {
         if (events == null) {
             return false;
         }
-        synchronized (SnappyCache.class) {
+        synchronized (ActivityFeedEventCache.class) {
             Set<Long> readIds = new HashSet<>();
             for (ActivityFeedEvent event : getActivityFeedEvents()) {
                 if (event.isRead()) {
                     readIds.add(event.getId());
                 }
             }
-            if (!deleteAll(true)) {
-                return false;
-            }
             for (ActivityFeedEvent event : events) {
                 if (readIds.contains(event.getId())) {
                     event.setRead(true);
                 }
-                if (!write(event)) {
-                    return false;
-                }
             }
-            return true;
+            return write(events);
         }
     }
 
     /** Marks every stored alert as read. */
     public boolean markAllAsRead() {
-        synchronized (SnappyCache.class) {
-            for (ActivityFeedEvent event : getActivityFeedEvents()) {
-                if (!event.isRead()) {
-                    event.setRead(true);
-                    if (!write(event)) {
-                        return false;
-                    }
-                }
+        synchronized (ActivityFeedEventCache.class) {
+            List<ActivityFeedEvent> events = getActivityFeedEvents();
+            for (ActivityFeedEvent event : events) {
+                event.setRead(true);
             }
-            return true;
+            return write(events);
         }
+    }
+
+    /** How many stored alerts the user has not read yet. */
+    public int getUnreadCount() {
+        int count = 0;
+        for (ActivityFeedEvent event : getActivityFeedEvents()) {
+            if (!event.isRead()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** When the feed was last fetched from the server (ms), 0 for never. */
+    public long getLastTimeChecked() {
+        return preferences.getLong(KEY_LAST_UPDATE_CHECK + userId, 0);
+    }
+
+    public void updateLastTimeChecked() {
+        preferences.edit().putLong(KEY_LAST_UPDATE_CHECK + userId, System.currentTimeMillis()).commit();
+    }
+
+    private boolean write(List<ActivityFeedEvent> events) {
+        return preferences.edit().putString(KEY_EVENTS + userId, gson.toJson(events)).commit();
     }
 }
