@@ -20,6 +20,7 @@ public class MenuItemsPersistence {
     private static final String PURPOSE_MESSAGES = "Messages";
     private static final String PURPOSE_ATTENDEES = "Attendees";
     private static final String PURPOSE_LEADERBOARD = "Leaderboard";
+    public static final String PURPOSE_MY_SCHEDULE = "My Schedule";
     /** The id standing for the top of the menu, which is no item. */
     private static final long ROOT_FOLDER_ID = 0;
 

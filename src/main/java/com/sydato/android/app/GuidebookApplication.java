@@ -5,8 +5,13 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.sydato.android.R;
+import com.sydato.analytics.AnalyticsTrackerFactory;
 import com.sydato.android.app.receiver.EventAlertAlarm;
+import com.sydato.android.controller.analytics.KinesisTracker;
+import com.sydato.android.persistence.PermissionPreferences;
 import com.sydato.common.BaseGuidebookApplication;
+import com.sydato.models.User;
+import com.sydato.persistence.CurrentUserProvider;
 import com.sydato.persistence.BaseSessionState;
 import com.sydato.persistence.Persistence;
 import com.sydato.persistence.guideset.GuideSet;
@@ -14,8 +19,11 @@ import com.sydato.persistence.spaces.CurrentSpacePersister;
 import com.sydato.persistence.spaces.DaoSpaceDbPersister;
 import com.sydato.persistence.spaces.SpaceFilePersister;
 import com.sydato.persistence.spaces.SpacesManager;
+import com.sydato.permissions.PermissionApi;
+import com.sydato.permissions.PermissionManager;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.rest.ApiUtils;
+import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.ui.theme.ThemeManager;
 import com.sydato.util.NotificationChannelManager;
 
@@ -42,6 +50,7 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         registerActivityLifecycleCallbacks(new BackgroundWatcher());
 
         Persistence.setApplication(this);
+        Persistence.setCurrentUserProvider(new SignedInUser());
         ApiUtils.init(this, new SessionSource());
         SpacesManager.init(
                 new SpaceFilePersister(this),
@@ -50,7 +59,31 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
                 () -> ThemeManager.THEME,
                 () -> BaseSessionState.getInstance().isUserLoggedIn());
         GuideSet.reInitialize(this, BaseSessionState.getInstance(), EventAlertAlarm.class);
+        // A 403 of a guide's endpoint makes the permission manager drop and check again the
+        // user's permissions for that guide.
+        PermissionManager.init(new PermissionPreferences(this), new SignedInUser(),
+                () -> new SessionSource().getSpaceUid(), RetrofitProvider.newBuilderApi(PermissionApi.class));
+        RetrofitProvider.setOnForbiddenRequestListener(PermissionManager.getInstance());
         NotificationChannelManager.createChannels(this);
+
+        KinesisTracker tracker = new KinesisTracker(this);
+        AnalyticsTrackerFactory.getInstance().setTracker(tracker);
+        registerActivityLifecycleCallbacks(new KinesisActivityLifecycleCallbacks(tracker));
+    }
+
+    /**
+     * Who is signed in, for the persistence layer (the guide menu's per-user state).
+     */
+    private static class SignedInUser implements CurrentUserProvider {
+        @Override
+        public User getCurrentUser() {
+            return GlobalsUtil.CURRENT_USER;
+        }
+
+        @Override
+        public boolean userLoggedIn() {
+            return BaseSessionState.getInstance().isUserLoggedIn();
+        }
     }
 
     /**

@@ -191,7 +191,7 @@ class KinesisTracker(context: Context) : AnalyticsTracker {
                 // properties, which beat persistent ones.
                 val properties = persistentProperties.toMutableMap()
                 properties.putAll(defaultProperties())
-                properties.putAll(event.properties)
+                properties.putAll(event.getProperties())
 
                 val map = mapOf("event" to event.eventName, "properties" to properties)
 
