@@ -27,6 +27,7 @@ from urllib.parse import parse_qs, urlparse
 
 import account_api
 import attendees_api
+import feed_api
 import home_api
 import sync_api
 
@@ -52,6 +53,7 @@ class State:
         for module in MODULES:
             if hasattr(module, "seed"):
                 module.seed(self, seed)
+        feed_api.seed_feed(self, seed)
 
 
 def now():
@@ -104,6 +106,8 @@ ROUTES += account_api.ROUTES
 ROUTES += attendees_api.ROUTES  # attendees (attendees_api.py)
 for module in MODULES:
     ROUTES += module.ROUTES
+# activity feed / alerts (feed_api.py)
+ROUTES += feed_api.ROUTES
 
 
 def make_handler(state, log):
