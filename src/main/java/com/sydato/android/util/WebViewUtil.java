@@ -17,7 +17,7 @@ public class WebViewUtil {
 
     /** Whether the url is on the app's server, whose pages take the session token. */
     public static boolean shouldIncludeJwt(String url) {
-        if (url == null || ApiUtils.getContext() == null) {
+        if (url == null) {
             return false;
         }
         Uri uri = Uri.parse(url);
