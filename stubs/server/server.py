@@ -34,7 +34,7 @@ import sync_api
 # Endpoint modules beside this file: each has ROUTES (method, path pattern, handler(state, query,
 # body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
 # The headers of the request being served are in state.headers.
-MODULES = [sync_api]
+MODULES = [sync_api, feed_api]
 
 PAGE_SIZE = 20
 
@@ -53,7 +53,6 @@ class State:
         for module in MODULES:
             if hasattr(module, "seed"):
                 module.seed(self, seed)
-        feed_api.seed_feed(self, seed)
 
 
 def now():
@@ -106,8 +105,6 @@ ROUTES += account_api.ROUTES
 ROUTES += attendees_api.ROUTES  # attendees (attendees_api.py)
 for module in MODULES:
     ROUTES += module.ROUTES
-# activity feed / alerts (feed_api.py)
-ROUTES += feed_api.ROUTES
 
 
 def make_handler(state, log):

@@ -208,7 +208,9 @@ public final class AppComponents {
 
     public static final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
-            ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint {
+            ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+            // profile
+            com.sydato.android.feature.own_profile.view.OwnProfileAlertsFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -221,6 +223,11 @@ public final class AppComponents {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activity.retained.internalFactoryFactory();
+        }
+
+        // profile
+        @Override
+        public void injectOwnProfileAlertsFragment(com.sydato.android.feature.own_profile.view.OwnProfileAlertsFragment fragment) {
         }
 
         @Override
