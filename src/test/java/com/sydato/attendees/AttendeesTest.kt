@@ -11,7 +11,17 @@ import com.sydato.attendees.blocklist.data.BlocklistRemoteDataSource
 import com.sydato.attendees.blocklist.domain.GetBannedUserUseCase
 import com.sydato.attendees.blocklist.domain.GetOthersBlockedUserUseCase
 import com.sydato.attendees.blocklist.domain.GetUserBlockedOthersUseCase
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import com.sydato.attendees.domain.AcceptConnectRequestUseCase
+import com.sydato.attendees.domain.GetIsCurrentUserPublicForCurrentGuideUseCase
+import com.sydato.attendees.domain.GetShouldShowCompleteProfileBannerUseCase
+import com.sydato.attendees.domain.MarkCompleteProfileBannerAsShownUseCase
+import com.sydato.attendees.domain.SetCurrentUserPublicForCurrentGuideUseCase
+import com.sydato.attendees.repo.PublicVisibilityRepo
+import com.sydato.attendees.view.recyclerview.model.AttendeeListItem
+import com.sydato.attendees.vm.AttendeesListFragmentViewModel
+import org.robolectric.Shadows.shadowOf
 import com.sydato.attendees.domain.CancelConnectRequestUseCase
 import com.sydato.attendees.domain.FetchAttendeesUseCase
 import com.sydato.attendees.domain.FetchReceivedConnectRequestsUseCase
@@ -105,6 +115,37 @@ class AttendeesTest {
                 "Dunn" to ConnectionType.NoConnection, "Me" to ConnectionType.NoConnection),
             shown(page.accountIds)
         )
+    }
+
+    @Test
+    fun theListShowsSuggestionsThenRequestsThenAttendeesUnderTheirInitials() {
+        val guides = CurrentGuideManager()
+        val users = CurrentUserManager()
+        val visibility = PublicVisibilityRepo(RetrofitProvider.newBuilderApi(PublicVisibilityApi::class.java), io, guides)
+        val viewModel = AttendeesListFragmentViewModel(
+            io, FetchAttendeesUseCase(repo, io), FetchSuggestedConnectionsUseCase(repo, io),
+            FetchReceivedConnectRequestsUseCase(repo, io), CancelConnectRequestUseCase(repo, io), SendConnectRequestUseCase(repo, io),
+            SetCurrentUserPublicForCurrentGuideUseCase(io, context, visibility, guides), users,
+            GetShouldShowCompleteProfileBannerUseCase(users, guides, context), MarkCompleteProfileBannerAsShownUseCase(context),
+            RemoveSuggestedConnectionUseCase(io, repo), GetIsCurrentUserPublicForCurrentGuideUseCase(visibility),
+            GetAttendeesWithConnectionTypeUseCase(repo), guides
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val rows = viewModel.entireListFlow.value.map {
+            when (it) {
+                is AttendeeListItem.SuggestedConnectionPairListItem -> it.suggestedConnections
+                    .joinToString(prefix = "suggested ") { pair -> "${pair.connection1.suggestedConnection.attendee.accountId}+${pair.connection2?.suggestedConnection?.attendee?.accountId}" }
+                is AttendeeListItem.AttendeeItem -> (if (it.isForReceivedConnectRequestsSection) "request " else "") + it.attendee.accountId
+                is AttendeeListItem.AlphabetSeparator -> it.letter
+                else -> it.javaClass.simpleName
+            }
+        }
+        assertEquals(
+            listOf("suggested 3+5", "InvitationsHeader", "request 4", "AttendeesHeader", "A", "2", "B", "3", "C", "4", "D", "5", "M", "1"),
+            rows
+        )
+        viewModel.viewModelScope.cancel()
     }
 
     @Test

@@ -40,6 +40,52 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
+// social
+import com.sydato.attendees.AttendeesApi;
+import com.sydato.attendees.PublicVisibilityApi;
+import com.sydato.attendees.blocklist.data.BlocklistRemoteDataSource;
+import com.sydato.attendees.blocklist.data.BlocklistRepository;
+import com.sydato.attendees.blocklist.domain.GetBannedUserUseCase;
+import com.sydato.attendees.blocklist.domain.GetOthersBlockedUserUseCase;
+import com.sydato.attendees.blocklist.domain.GetUserBlockedOthersUseCase;
+import com.sydato.attendees.blocklist.vm.BlocklistViewModel;
+import com.sydato.attendees.blocklist.vm.BlocklistViewModel_Factory;
+import com.sydato.attendees.domain.CancelConnectRequestUseCase;
+import com.sydato.attendees.domain.FetchAttendeesUseCase;
+import com.sydato.attendees.domain.FetchConnectionsUseCase;
+import com.sydato.attendees.domain.FetchReceivedConnectRequestsUseCase;
+import com.sydato.attendees.domain.FetchSuggestedConnectionsUseCase;
+import com.sydato.attendees.domain.GetAttendeesWithConnectionTypeUseCase;
+import com.sydato.attendees.domain.GetInterestsUseCase;
+import com.sydato.attendees.domain.GetIsCurrentUserPublicForCurrentGuideUseCase_Factory;
+import com.sydato.attendees.domain.GetShouldShowCompleteProfileBannerUseCase_Factory;
+import com.sydato.attendees.domain.MarkCompleteProfileBannerAsShownUseCase_Factory;
+import com.sydato.attendees.domain.RemoveSuggestedConnectionUseCase_Factory;
+import com.sydato.attendees.domain.SendConnectRequestUseCase_Factory;
+import com.sydato.attendees.domain.SetCurrentUserPublicForCurrentGuideUseCase_Factory;
+import com.sydato.attendees.repo.AttendeesLocalDataSource;
+import com.sydato.attendees.repo.AttendeesRemoteDataSource;
+import com.sydato.attendees.repo.AttendeesRepo;
+import com.sydato.attendees.repo.AttendeesRepo_Factory;
+import com.sydato.attendees.repo.PublicVisibilityRepo;
+import com.sydato.attendees.repo.PublicVisibilityRepo_Factory;
+import com.sydato.attendees.view.AttendeeItemView;
+import com.sydato.attendees.view.AttendeeItemView_GeneratedInjector;
+import com.sydato.attendees.vm.AttendeesActivityViewModel;
+import com.sydato.attendees.vm.AttendeesActivityViewModel_Factory;
+import com.sydato.attendees.vm.AttendeesListFragmentViewModel;
+import com.sydato.attendees.vm.AttendeesListFragmentViewModel_Factory;
+import com.sydato.attendees.vm.ConnectionsViewModel;
+import com.sydato.attendees.vm.ConnectionsViewModel_Factory;
+import com.sydato.attendees.vm.SendConnectRequestViewModel;
+import com.sydato.attendees.vm.SendConnectRequestViewModel_Factory;
+import com.sydato.persistence.domain.CurrentUserManager;
+import com.sydato.persistence.managers.CurrentGuideManager;
+import com.sydato.rest.rest.RetrofitProvider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * The Hilt components of the app, written by hand in place of the ones Hilt's processor would
  * generate (no processor runs). The checked-in Hilt_* classes find them through the application:
@@ -61,6 +107,67 @@ public final class AppComponents {
 
         SingletonC(GuidebookApplication application) {
             this.application = application;
+        }
+
+        // social: the attendees' repositories and what they are built from
+        private CurrentGuideManager attendeesCurrentGuideManager;
+        private CurrentUserManager attendeesCurrentUserManager;
+        private AttendeesApi attendeesApi;
+        private BlocklistRepository blocklistRepository;
+        private AttendeesRepo attendeesRepo;
+        private PublicVisibilityRepo publicVisibilityRepo;
+
+        CoroutineDispatcher ioDispatcher() {
+            return Dispatchers.getIO();
+        }
+
+        synchronized CurrentGuideManager attendeesCurrentGuideManager() {
+            if (attendeesCurrentGuideManager == null) {
+                attendeesCurrentGuideManager = new CurrentGuideManager();
+            }
+            return attendeesCurrentGuideManager;
+        }
+
+        synchronized CurrentUserManager attendeesCurrentUserManager() {
+            if (attendeesCurrentUserManager == null) {
+                attendeesCurrentUserManager = new CurrentUserManager();
+            }
+            return attendeesCurrentUserManager;
+        }
+
+        synchronized AttendeesApi attendeesApi() {
+            if (attendeesApi == null) {
+                attendeesApi = RetrofitProvider.newBuilderApi(AttendeesApi.class);
+            }
+            return attendeesApi;
+        }
+
+        synchronized BlocklistRepository blocklistRepository() {
+            if (blocklistRepository == null) {
+                BlocklistRemoteDataSource remote = new BlocklistRemoteDataSource(attendeesApi());
+                blocklistRepository = new BlocklistRepository(new GetBannedUserUseCase(remote, ioDispatcher()),
+                        new GetUserBlockedOthersUseCase(remote, ioDispatcher()), new GetOthersBlockedUserUseCase(remote, ioDispatcher()),
+                        attendeesCurrentUserManager(), attendeesCurrentGuideManager());
+            }
+            return blocklistRepository;
+        }
+
+        synchronized AttendeesRepo attendeesRepo() {
+            if (attendeesRepo == null) {
+                attendeesRepo = AttendeesRepo_Factory.newInstance(
+                        new AttendeesRemoteDataSource(attendeesCurrentGuideManager(), attendeesApi()),
+                        new AttendeesLocalDataSource(attendeesCurrentGuideManager(), application, attendeesCurrentUserManager(), ioDispatcher()),
+                        blocklistRepository(), ioDispatcher(), attendeesCurrentUserManager());
+            }
+            return attendeesRepo;
+        }
+
+        synchronized PublicVisibilityRepo publicVisibilityRepo() {
+            if (publicVisibilityRepo == null) {
+                publicVisibilityRepo = PublicVisibilityRepo_Factory.newInstance(
+                        RetrofitProvider.newBuilderApi(PublicVisibilityApi.class), ioDispatcher(), attendeesCurrentGuideManager());
+            }
+            return publicVisibilityRepo;
         }
 
         @Override
@@ -242,7 +349,9 @@ public final class AppComponents {
         }
     }
 
-    public static final class ViewC implements ViewComponent, GeneratedComponent {
+    public static final class ViewC implements ViewComponent, GeneratedComponent,
+            // social
+            AttendeeItemView_GeneratedInjector {
 
         final ActivityC activity;
         final View view;
@@ -250,6 +359,11 @@ public final class AppComponents {
         ViewC(ActivityC activity, View view) {
             this.activity = activity;
             this.view = view;
+        }
+
+        // social
+        @Override
+        public void injectAttendeeItemView(AttendeeItemView attendeeItemView) {
         }
     }
 
@@ -270,7 +384,11 @@ public final class AppComponents {
         /**
          * The Hilt view models in the build; getHiltViewModelMap has a provider for each.
          */
-        static final Class<?>[] VIEW_MODELS = {};
+        static final Class<?>[] VIEW_MODELS = {
+                // social
+                AttendeesActivityViewModel.class, AttendeesListFragmentViewModel.class, ConnectionsViewModel.class,
+                SendConnectRequestViewModel.class, BlocklistViewModel.class,
+        };
 
         final ActivityRetainedC retained;
         final SavedStateHandle savedStateHandle;
@@ -285,6 +403,33 @@ public final class AppComponents {
         @Override
         public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
             Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+            // social
+            SingletonC singleton = retained.singleton;
+            map.put(AttendeesActivityViewModel.class, () -> AttendeesActivityViewModel_Factory.newInstance(
+                    new GetInterestsUseCase(singleton.attendeesRepo(), singleton.ioDispatcher()), singleton.application,
+                    singleton.attendeesCurrentGuideManager()));
+            map.put(AttendeesListFragmentViewModel.class, () -> {
+                AttendeesRepo repo = singleton.attendeesRepo();
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                return AttendeesListFragmentViewModel_Factory.newInstance(io, new FetchAttendeesUseCase(repo, io),
+                        new FetchSuggestedConnectionsUseCase(repo, io), new FetchReceivedConnectRequestsUseCase(repo, io),
+                        new CancelConnectRequestUseCase(repo, io), SendConnectRequestUseCase_Factory.newInstance(repo, io),
+                        SetCurrentUserPublicForCurrentGuideUseCase_Factory.newInstance(io, singleton.application,
+                                singleton.publicVisibilityRepo(), singleton.attendeesCurrentGuideManager()),
+                        singleton.attendeesCurrentUserManager(),
+                        GetShouldShowCompleteProfileBannerUseCase_Factory.newInstance(singleton.attendeesCurrentUserManager(),
+                                singleton.attendeesCurrentGuideManager(), singleton.application),
+                        MarkCompleteProfileBannerAsShownUseCase_Factory.newInstance(singleton.application),
+                        RemoveSuggestedConnectionUseCase_Factory.newInstance(io, repo),
+                        GetIsCurrentUserPublicForCurrentGuideUseCase_Factory.newInstance(singleton.publicVisibilityRepo()),
+                        new GetAttendeesWithConnectionTypeUseCase(repo), singleton.attendeesCurrentGuideManager());
+            });
+            map.put(ConnectionsViewModel.class, () -> ConnectionsViewModel_Factory.newInstance(
+                    new FetchConnectionsUseCase(singleton.attendeesRepo(), singleton.ioDispatcher()),
+                    singleton.attendeesCurrentUserManager(), new GetAttendeesWithConnectionTypeUseCase(singleton.attendeesRepo())));
+            map.put(SendConnectRequestViewModel.class, () -> SendConnectRequestViewModel_Factory.newInstance(singleton.application,
+                    SendConnectRequestUseCase_Factory.newInstance(singleton.attendeesRepo(), singleton.ioDispatcher()), savedStateHandle));
+            map.put(BlocklistViewModel.class, () -> BlocklistViewModel_Factory.newInstance(singleton.blocklistRepository()));
             return map;
         }
 

@@ -50,7 +50,7 @@ class SendConnectRequestFragment : Hilt_SendConnectRequestFragment() {
             setContent {
                 GuidebookSpaceTheme(SpacesManager.get().currentSpace.theme) {
                     SendConnectRequestScreen(
-                        onBack = { dismiss() }
+                        onDimiss = { dismiss() }
                     )
                 }
             }

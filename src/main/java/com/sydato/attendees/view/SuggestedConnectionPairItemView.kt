@@ -96,11 +96,11 @@ open class SuggestedConnectionPairItemView @JvmOverloads constructor(
 
     private fun updateConnectButtonColors() {
         binding.addButton.button?.apply {
-            drawableColor = colorPrimary
-            drawableColorSelected = colorPrimary
+            setDrawableColor(colorPrimary)
+            setDrawableColorSelected(colorPrimary)
             refreshDrawableColor()
-            borderColor = colorPrimary
-            borderColorSelected = colorPrimary
+            setBorderColor(colorPrimary)
+            setBorderColorSelected(colorPrimary)
         }
     }
 

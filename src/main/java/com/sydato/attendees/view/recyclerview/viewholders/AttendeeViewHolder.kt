@@ -18,7 +18,7 @@ open class AttendeeViewHolder(
         with(item) {
             binding.attendeeItem.setItem(
                 attendee = attendee,
-                ownProfile = isOwnProfile,
+                isOwnProfile = isOwnProfile,
                 connectionType = connectionType,
                 connectRequestLoadingState = connectRequestLoadingState,
                 onProfileClicked = onProfileClicked,
