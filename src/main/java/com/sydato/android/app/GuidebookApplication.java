@@ -9,6 +9,7 @@ import com.sydato.analytics.AnalyticsTrackerFactory;
 import com.sydato.android.app.receiver.EventAlertAlarm;
 import com.sydato.android.controller.analytics.KinesisTracker;
 import com.sydato.android.persistence.PermissionPreferences;
+import com.sydato.android.util.AppStateUtil;
 import com.sydato.common.BaseGuidebookApplication;
 import com.sydato.models.User;
 import com.sydato.persistence.CurrentUserProvider;
@@ -64,6 +65,8 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         PermissionManager.init(new PermissionPreferences(this), new SignedInUser(),
                 () -> new SessionSource().getSpaceUid(), RetrofitProvider.newBuilderApi(PermissionApi.class));
         RetrofitProvider.setOnForbiddenRequestListener(PermissionManager.getInstance());
+        // A 401 of an authenticated request means the server ended the session: sign out.
+        RetrofitProvider.setOnUnauthorizedListener(() -> AppStateUtil.onUserSignedOut(this));
         NotificationChannelManager.createChannels(this);
 
         KinesisTracker tracker = new KinesisTracker(this);
