@@ -112,6 +112,27 @@ def err = new StringBuffer()
 proc.consumeProcessErrorStream(err)
 proc.inputStream.text
 if (proc.waitFor() != 0) throw new RuntimeException("aapt failed:\n$err")
+// aapt links against API 29, which has no android:lStar (API 31), so no R holds the index that
+// androidx.core's colour state list inflater reads (ColorStateListItem_android_lStar). Its id is
+// put back into each R's ColorStateListItem, in id order, for the runtime (SDK 35) to read.
+def lStar = 0x0101064c
+gen.eachFileRecurse { f ->
+    if (f.name != 'R.java') return
+    def text = f.text
+    def m = text =~ /public static final int\[\] ColorStateListItem = \{([^}]*)\};/
+    if (!m.find()) return
+    def ids = m.group(1).split(',')*.trim().findAll { it }.collect { Integer.decode(it) }
+    if (ids.contains(lStar)) return
+    def sorted = (ids + lStar).sort()
+    text = text.substring(0, m.start(1)) + ' ' + sorted.collect { String.format('0x%08x', it) }.join(', ') + ' ' +
+            text.substring(m.end(1))
+    text = text.replaceAll(/public static final int ColorStateListItem_(\w+) = (\d+);/) { all, name, index ->
+        "public static final int ColorStateListItem_${name} = ${sorted.indexOf(ids[index as int])};"
+    }
+    text = text.replaceFirst(/(public static final int\[\] ColorStateListItem = \{[^}]*\};)/,
+            '$1\n        public static final int ColorStateListItem_android_lStar = ' + sorted.indexOf(lStar) + ';')
+    f.text = text
+}
 project.addCompileSourceRoot(gen.path)
 def config = new File(target, 'test-classes/com/android/tools/test_config.properties')
 config.parentFile.mkdirs()

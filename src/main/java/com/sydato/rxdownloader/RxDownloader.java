@@ -332,7 +332,7 @@ public class RxDownloader {
          * @return Flowable ready observe to download progress, any download error and completed
          * when all the downloads have finished.
          */
-        public Flowable build() {
+        public Flowable<DownloadProgress> build() {
             return downloader.downloadFiles(groups);
         }
     }
