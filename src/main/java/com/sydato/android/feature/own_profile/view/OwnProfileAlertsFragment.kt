@@ -63,6 +63,6 @@ class OwnProfileAlertsFragment : Hilt_OwnProfileAlertsFragment() {
                     EventBus.getDefault().post(AlertChangedEvent())
                 }
             }
-        }
+        }.execute()
     }
 }
