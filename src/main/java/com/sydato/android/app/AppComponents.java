@@ -101,12 +101,20 @@ public final class AppComponents {
     }
 
     public static final class SingletonC implements SingletonComponent, GeneratedComponent,
-            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+            // every Hilt fragment asks for it when attached
+            dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
         final GuidebookApplication application;
 
         SingletonC(GuidebookApplication application) {
             this.application = application;
+        }
+
+        // no flag disables the fragments' getContext() fix (an empty set: the fix stays on)
+        @Override
+        public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+            return java.util.Collections.emptySet();
         }
 
         // social: the attendees' repositories and what they are built from
