@@ -40,6 +40,23 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
+import com.sydato.attendees.AttendeesApi;
+import com.sydato.attendees.blocklist.data.BlocklistRemoteDataSource;
+import com.sydato.attendees.blocklist.data.BlocklistRepository;
+import com.sydato.attendees.blocklist.domain.GetBannedUserUseCase;
+import com.sydato.attendees.blocklist.domain.GetOthersBlockedUserUseCase;
+import com.sydato.attendees.blocklist.domain.GetUserBlockedOthersUseCase;
+import com.sydato.attendees.blocklist.vm.BlocklistViewModel;
+import com.sydato.attendees.blocklist.vm.BlocklistViewModel_Factory;
+import com.sydato.chat.conversation.ConversationActivity;
+import com.sydato.chat.conversation.ConversationActivity_GeneratedInjector;
+import com.sydato.persistence.domain.CurrentUserManager;
+import com.sydato.persistence.managers.CurrentGuideManager;
+import com.sydato.rest.rest.RetrofitProvider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * The Hilt components of the app, written by hand in place of the ones Hilt's processor would
  * generate (no processor runs). The checked-in Hilt_* classes find them through the application:
@@ -58,6 +75,20 @@ public final class AppComponents {
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
 
         final GuidebookApplication application;
+
+        // Chat (branch chat): the blocklist that the conversation screen reads, one for the app.
+        private BlocklistRepository blocklistRepository;
+
+        synchronized BlocklistRepository blocklistRepository() {
+            if (blocklistRepository == null) {
+                BlocklistRemoteDataSource source = new BlocklistRemoteDataSource(RetrofitProvider.newBuilderApi(AttendeesApi.class));
+                CoroutineDispatcher io = Dispatchers.getIO();
+                blocklistRepository = new BlocklistRepository(new GetBannedUserUseCase(source, io),
+                        new GetUserBlockedOthersUseCase(source, io), new GetOthersBlockedUserUseCase(source, io),
+                        new CurrentUserManager(), new CurrentGuideManager());
+            }
+            return blocklistRepository;
+        }
 
         SingletonC(GuidebookApplication application) {
             this.application = application;
@@ -154,10 +185,17 @@ public final class AppComponents {
     public static final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-            ViewComponentManager.ViewComponentBuilderEntryPoint {
+            ViewComponentManager.ViewComponentBuilderEntryPoint,
+            // Chat (branch chat)
+            ConversationActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
+
+        // Chat (branch chat): the conversation screen has no injected members.
+        @Override
+        public void injectConversationActivity(ConversationActivity conversationActivity) {
+        }
 
         ActivityC(ActivityRetainedC retained, Activity activity) {
             this.retained = retained;
@@ -270,7 +308,10 @@ public final class AppComponents {
         /**
          * The Hilt view models in the build; getHiltViewModelMap has a provider for each.
          */
-        static final Class<?>[] VIEW_MODELS = {};
+        static final Class<?>[] VIEW_MODELS = {
+                // Chat (branch chat): the blocklist of the conversation screen
+                BlocklistViewModel.class,
+        };
 
         final ActivityRetainedC retained;
         final SavedStateHandle savedStateHandle;
@@ -285,6 +326,8 @@ public final class AppComponents {
         @Override
         public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
             Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+            // Chat (branch chat)
+            map.put(BlocklistViewModel.class, () -> BlocklistViewModel_Factory.newInstance(retained.singleton.blocklistRepository()));
             return map;
         }
 

@@ -12,7 +12,6 @@ import android.widget.Toast
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
@@ -51,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
 class ConversationActivity :
-    AppCompatActivity(),
+    Hilt_ConversationActivity(),
     ConversationPresenter.View,
     ChatManager.ChatClientCallback {
 
@@ -223,7 +222,7 @@ class ConversationActivity :
         binding.loading.visibility = View.GONE
 
         binding.conversationRecyclerView.setCurrentUserIdentity(client.myIdentity)
-        presenter.setCurrentUserIdentity(client.myIdentity)
+        presenter.currentUserIdentity = client.myIdentity
 
         // Get the channel.
         client.channels.getChannel(channelSid, object : CallbackListener<Channel>() {
@@ -268,16 +267,16 @@ class ConversationActivity :
 
         presenter =
             ConversationPresenter(AnalyticsTrackerMetrics(), this)
-        presenter.setChatContext(intent.getStringExtra(chatContextKey))
+        presenter.chatContext = intent.getStringExtra(chatContextKey)
         // -1 marks an absent guide id, since getIntent puts the extra only when guideId is
         // non-null.
         if (intent.getIntExtra(guideIdKey, -1) != -1)
-            presenter.setGuideId(intent.getIntExtra(guideIdKey, -1))
+            presenter.guideId = intent.getIntExtra(guideIdKey, -1)
         val conversationWatcher = ConversationPresenterTextWatcher(presenter)
         binding.composerMessageText.addTextChangedListener(conversationWatcher)
         // After recreation, restoring the composer text fires the watcher once. That first change
         // is ignored so it is not reported to the presenter as typing.
-        if (savedInstanceState != null) conversationWatcher.setIgnoreNext(true)
+        if (savedInstanceState != null) conversationWatcher.ignoreNext = true
 
         setLoading(true)
 
@@ -285,7 +284,7 @@ class ConversationActivity :
         // is complete.
         binding.conversationRecyclerView.setLoadingCompleteListener { setLoading(false) }
 
-        binding.conversationRecyclerView.setErrorListener { error ->
+        binding.conversationRecyclerView.errorListener = { error ->
             if (error.code == 50400) {
                 presenter.onUserRemovedFromChannel()
             }

@@ -18,7 +18,7 @@ import java.io.File
 import java.io.FileInputStream
 import org.json.JSONObject
 
-internal class ConversationPresenter(private val metrics: Metrics, private val view: View) : ChannelListener, ChannelFetcher.Listener {
+class ConversationPresenter(private val metrics: Metrics, private val view: View) : ChannelListener, ChannelFetcher.Listener {
 
   var chatContext: String? = null
   var guideId: Int? = null
@@ -268,7 +268,7 @@ internal class ConversationPresenter(private val metrics: Metrics, private val v
 
     fun addPendingMessage(message: TextMessageInProgress)
 
-    fun addPendingImageMessage(uploadInProgress: PhotoUploadInProgress?)
+    fun addPendingImageMessage(uploadInProgress: PhotoUploadInProgress)
 
     fun showUnknownError()
 

@@ -125,7 +125,7 @@ class ChannelItemView(context: Context, attrs: AttributeSet) : ChameleonGBFrameL
     private fun refreshView() {
         // Loading until the last message or its absence is known and the other user is found.
         val isLoading = (lastMessage == null && !hasNoMessages) || userAttributes == null
-        binding.loadingSkeleton.isLoading = isLoading
+        binding.loadingSkeleton.setLoading(isLoading)
         if (isLoading) {
             // Clicks are disabled while loading because the activity needs a bound channel.
             this.setOnClickListener(null)

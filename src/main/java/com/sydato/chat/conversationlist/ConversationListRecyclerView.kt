@@ -65,7 +65,7 @@ class ConversationListRecyclerView(context: Context, attrs: AttributeSet) : Cham
         (FragmentComponentManager.findActivity(context) as ObservableActivity).activityObservable.register(activityDelegate)
     }
 
-    private val activityDelegate = object : ActivityDelegate.Observer {
+    private val activityDelegate = object : ActivityDelegate.Observer() {
         override fun onResume() {
             // On resume the list refreshes only while a user is signed in.
             if (GlobalsUtil.CURRENT_USER != null) {
@@ -121,7 +121,7 @@ class ConversationListRecyclerView(context: Context, attrs: AttributeSet) : Cham
     }
 
     fun setChatContext(chatContext: String) {
-        adapter.setChatContext(chatContext)
+        adapter.chatContext = chatContext
     }
 
     fun setLoadingListener(loadingListener: LoadingListener) {
@@ -129,6 +129,6 @@ class ConversationListRecyclerView(context: Context, attrs: AttributeSet) : Cham
     }
 
     fun setOnConversationSelectedListener(listener: () -> Unit) {
-        adapter.setOnConversationSelectedListener(listener)
+        adapter.onConversationSelectedListener = listener
     }
 }

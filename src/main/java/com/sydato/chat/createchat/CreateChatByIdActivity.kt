@@ -7,8 +7,8 @@ import android.widget.Toast
 import com.sydato.chat.R
 import com.sydato.chat.chatmanager.ChatManager
 import com.sydato.chat.util.ChatApi
-import com.sydato.chat.util.CreateChannelBody
-import com.sydato.chat.util.CreateChannelResponse
+import com.sydato.android.rest.payload.CreateChannelBody
+import com.sydato.android.rest.response.CreateChannelResponse
 import com.sydato.chat.conversation.ConversationActivity
 import com.sydato.module_common.activity.GuidebookActivity
 import com.sydato.rest.rest.RetrofitProvider

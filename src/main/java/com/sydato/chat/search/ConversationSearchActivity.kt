@@ -70,18 +70,18 @@ class ConversationSearchActivity : ObservableActivity() {
 
             override fun onClear() {
                 // Clearing resets the filter to null, showing the full list again.
-                binding.conversationList.setFilter(null)
+                binding.conversationList.filter = null
                 binding.conversationList.refresh()
             }
 
             override fun onQueryChanged(newQuery: String) {
                 // Every query change reloads the list right away, with no debounce.
-                binding.conversationList.setFilter(newQuery)
+                binding.conversationList.filter = newQuery
                 binding.conversationList.refresh()
             }
 
             override fun onQuerySubmitted(newQuery: String) {
-                binding.conversationList.setFilter(newQuery)
+                binding.conversationList.filter = newQuery
                 binding.conversationList.refresh()
             }
         })

@@ -31,14 +31,14 @@ class ChatEditText(
         val textColor = AppThemeUtil.getColor(context, R.color.footer_text_main)
         setTextColor(textColor)
         // The hint uses the text colour at half opacity so it reads as secondary.
-        setHintTextColor(textColor withAlpha 0.5f)
+        setHintTextColor(textColor.withAlpha(0.5f))
         // Shifting the footer colour by 0.05 keeps the field visible against the footer behind it.
         val backgroundColor = AppThemeUtil.getColor(context, R.color.footer_bgd)
             .lightenOrDarkenBy(0.05f)
         // A 6dp rounded rectangle replaces the default underline background.
         val backgroundShape: Shape = ShapeBuilder
             .roundRect()
-            .radius(DimensionUtil.dpToPx(context, 6f))
+            .radius(DimensionUtil.dpToPx(context, 6f).toFloat())
             .build()
         val background = ShapeDrawable(backgroundShape).apply {
             paint.color = backgroundColor

@@ -7,7 +7,6 @@ import com.sydato.bindableadapter.Bindable
 import com.sydato.chat.conversation.messages.TextMessage
 
 /**
- * Base for text message rows; contravariant in T so a view for a general TextMessage can bind any
- * subtype.
+ * Base for text message rows; each row binds its own kind of TextMessage.
  */
-abstract class TextMessageView<in T : TextMessage>(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs), Bindable<T>
+abstract class TextMessageView<T : TextMessage>(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs), Bindable<T>
