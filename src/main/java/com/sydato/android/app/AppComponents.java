@@ -43,6 +43,7 @@ import dagger.hilt.internal.GeneratedComponent;
 // social
 import com.sydato.attendees.AttendeesApi;
 import com.sydato.attendees.PublicVisibilityApi;
+import com.sydato.attendees.AttendeesApi;
 import com.sydato.attendees.blocklist.data.BlocklistRemoteDataSource;
 import com.sydato.attendees.blocklist.data.BlocklistRepository;
 import com.sydato.attendees.blocklist.domain.GetBannedUserUseCase;
@@ -79,6 +80,8 @@ import com.sydato.attendees.vm.ConnectionsViewModel;
 import com.sydato.attendees.vm.ConnectionsViewModel_Factory;
 import com.sydato.attendees.vm.SendConnectRequestViewModel;
 import com.sydato.attendees.vm.SendConnectRequestViewModel_Factory;
+import com.sydato.chat.conversation.ConversationActivity;
+import com.sydato.chat.conversation.ConversationActivity_GeneratedInjector;
 import com.sydato.persistence.domain.CurrentUserManager;
 import com.sydato.persistence.managers.CurrentGuideManager;
 import com.sydato.rest.rest.RetrofitProvider;
@@ -106,6 +109,20 @@ public final class AppComponents {
             dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
         final GuidebookApplication application;
+
+        // Chat (branch chat): the blocklist that the conversation screen reads, one for the app.
+        private BlocklistRepository blocklistRepository;
+
+        synchronized BlocklistRepository blocklistRepository() {
+            if (blocklistRepository == null) {
+                BlocklistRemoteDataSource source = new BlocklistRemoteDataSource(RetrofitProvider.newBuilderApi(AttendeesApi.class));
+                CoroutineDispatcher io = Dispatchers.getIO();
+                blocklistRepository = new BlocklistRepository(new GetBannedUserUseCase(source, io),
+                        new GetUserBlockedOthersUseCase(source, io), new GetOthersBlockedUserUseCase(source, io),
+                        new CurrentUserManager(), new CurrentGuideManager());
+            }
+            return blocklistRepository;
+        }
 
         SingletonC(GuidebookApplication application) {
             this.application = application;
@@ -269,10 +286,17 @@ public final class AppComponents {
     public static final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-            ViewComponentManager.ViewComponentBuilderEntryPoint {
+            ViewComponentManager.ViewComponentBuilderEntryPoint,
+            // Chat (branch chat)
+            ConversationActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
+
+        // Chat (branch chat): the conversation screen has no injected members.
+        @Override
+        public void injectConversationActivity(ConversationActivity conversationActivity) {
+        }
 
         ActivityC(ActivityRetainedC retained, Activity activity) {
             this.retained = retained;
@@ -403,6 +427,8 @@ public final class AppComponents {
                 // social
                 AttendeesActivityViewModel.class, AttendeesListFragmentViewModel.class, ConnectionsViewModel.class,
                 SendConnectRequestViewModel.class, BlocklistViewModel.class,
+                // Chat (branch chat): the blocklist of the conversation screen
+                BlocklistViewModel.class,
         };
 
         final ActivityRetainedC retained;
@@ -445,6 +471,8 @@ public final class AppComponents {
             map.put(SendConnectRequestViewModel.class, () -> SendConnectRequestViewModel_Factory.newInstance(singleton.application,
                     SendConnectRequestUseCase_Factory.newInstance(singleton.attendeesRepo(), singleton.ioDispatcher()), savedStateHandle));
             map.put(BlocklistViewModel.class, () -> BlocklistViewModel_Factory.newInstance(singleton.blocklistRepository()));
+            // Chat (branch chat)
+            map.put(BlocklistViewModel.class, () -> BlocklistViewModel_Factory.newInstance(retained.singleton.blocklistRepository()));
             return map;
         }
 
