@@ -5,7 +5,7 @@ connection requests, suggested connections, profiles, the blocklist and public v
 The current user is the account named by the request's X-GB-UID header (the app sends the signed-in
 user's id there); requests that need a user answer 401 without it.
 
-State added by seed_attendees() from the seed file's "attendees" entry:
+State added by seed() from the seed file's "attendees" entry:
     "people": [{"id" (account id), "user_id" (legacy id), "first_name", "last_name", "avatar",
                 "company", "position", "interests": [interest ids], "public": [guide ids where the
                 person appears in the attendee list]}]
@@ -20,7 +20,7 @@ from urllib.parse import urlencode
 PAGE_SIZE = 20
 
 
-def seed_attendees(state, seed):
+def seed(state, seed):
     data = copy.deepcopy(seed.get("attendees", {}))
     state.people = {p["id"]: p for p in data.get("people", [])}
     state.interests = {int(k): v for k, v in data.get("interests", {}).items()}

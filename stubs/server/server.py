@@ -34,7 +34,7 @@ import sync_api
 # Endpoint modules beside this file: each has ROUTES (method, path pattern, handler(state, query,
 # body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
 # The headers of the request being served are in state.headers.
-MODULES = [sync_api, feed_api]
+MODULES = [sync_api, feed_api, attendees_api]
 
 PAGE_SIZE = 20
 
@@ -49,7 +49,6 @@ class State:
         self.headers = {}
         home_api.seed_home(self, seed)
         account_api.seed_accounts(self, seed)
-        attendees_api.seed_attendees(self, seed)
         for module in MODULES:
             if hasattr(module, "seed"):
                 module.seed(self, seed)
@@ -102,7 +101,6 @@ ROUTES = [
 ROUTES += home_api.ROUTES
 # log in, sign up, JWTs and profile (account_api.py)
 ROUTES += account_api.ROUTES
-ROUTES += attendees_api.ROUTES  # attendees (attendees_api.py)
 for module in MODULES:
     ROUTES += module.ROUTES
 
