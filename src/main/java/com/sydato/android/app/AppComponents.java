@@ -43,7 +43,6 @@ import dagger.hilt.internal.GeneratedComponent;
 // social
 import com.sydato.attendees.AttendeesApi;
 import com.sydato.attendees.PublicVisibilityApi;
-import com.sydato.attendees.AttendeesApi;
 import com.sydato.attendees.blocklist.data.BlocklistRemoteDataSource;
 import com.sydato.attendees.blocklist.data.BlocklistRepository;
 import com.sydato.attendees.blocklist.domain.GetBannedUserUseCase;
@@ -109,20 +108,6 @@ public final class AppComponents {
             dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
         final GuidebookApplication application;
-
-        // Chat (branch chat): the blocklist that the conversation screen reads, one for the app.
-        private BlocklistRepository blocklistRepository;
-
-        synchronized BlocklistRepository blocklistRepository() {
-            if (blocklistRepository == null) {
-                BlocklistRemoteDataSource source = new BlocklistRemoteDataSource(RetrofitProvider.newBuilderApi(AttendeesApi.class));
-                CoroutineDispatcher io = Dispatchers.getIO();
-                blocklistRepository = new BlocklistRepository(new GetBannedUserUseCase(source, io),
-                        new GetUserBlockedOthersUseCase(source, io), new GetOthersBlockedUserUseCase(source, io),
-                        new CurrentUserManager(), new CurrentGuideManager());
-            }
-            return blocklistRepository;
-        }
 
         SingletonC(GuidebookApplication application) {
             this.application = application;
@@ -426,8 +411,8 @@ public final class AppComponents {
         static final Class<?>[] VIEW_MODELS = {
                 // social
                 AttendeesActivityViewModel.class, AttendeesListFragmentViewModel.class, ConnectionsViewModel.class,
-                SendConnectRequestViewModel.class, BlocklistViewModel.class,
-                // Chat (branch chat): the blocklist of the conversation screen
+                SendConnectRequestViewModel.class,
+                // social and chat (the conversation screen's blocklist)
                 BlocklistViewModel.class,
         };
 
@@ -471,8 +456,6 @@ public final class AppComponents {
             map.put(SendConnectRequestViewModel.class, () -> SendConnectRequestViewModel_Factory.newInstance(singleton.application,
                     SendConnectRequestUseCase_Factory.newInstance(singleton.attendeesRepo(), singleton.ioDispatcher()), savedStateHandle));
             map.put(BlocklistViewModel.class, () -> BlocklistViewModel_Factory.newInstance(singleton.blocklistRepository()));
-            // Chat (branch chat)
-            map.put(BlocklistViewModel.class, () -> BlocklistViewModel_Factory.newInstance(retained.singleton.blocklistRepository()));
             return map;
         }
 
