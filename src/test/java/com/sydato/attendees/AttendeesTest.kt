@@ -149,6 +149,16 @@ class AttendeesTest {
     }
 
     @Test
+    fun hidingMyselfTakesMeOffTheDirectory() = runBlocking {
+        val visibility = PublicVisibilityRepo(RetrofitProvider.newBuilderApi(PublicVisibilityApi::class.java), io, CurrentGuideManager())
+
+        SetCurrentUserPublicForCurrentGuideUseCase(io, context, visibility, CurrentGuideManager())(false).resultOrNull()!!
+
+        assertEquals(false, GetIsCurrentUserPublicForCurrentGuideUseCase(visibility)())
+        assertEquals(listOf(2, 3, 4, 5), FetchAttendeesUseCase(repo, io)(null, null, null).resultOrNull()!!.accountIds)
+    }
+
+    @Test
     fun aReceivedRequestAcceptedBecomesAConnection() = runBlocking {
         val received = FetchReceivedConnectRequestsUseCase(repo, io)(101L, scope)!!.value
         assertEquals(listOf(4), received.map { it.attendee.accountId })
