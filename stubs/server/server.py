@@ -13,7 +13,8 @@ Seed layout:
     {"spaces": {"<uid>": {space as the API returns it}},
      "space_home": {"<space uid>": [home feed cards]},
      "guides": [...], "categories": {...},  (home_api.py: the feed is built from the guides)
-     "sync": {...}}  (sync_api.py: the users' My Schedule and ad hoc items)
+     "sync": {...},  (sync_api.py: the users' My Schedule and ad hoc items)
+     "likes": {...}}  (likes_api.py: what each user likes)
 """
 import argparse
 import copy
@@ -29,12 +30,13 @@ import account_api
 import attendees_api
 import feed_api
 import home_api
+import likes_api
 import sync_api
 
 # Endpoint modules beside this file: each has ROUTES (method, path pattern, handler(state, query,
 # body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
 # The headers of the request being served are in state.headers.
-MODULES = [sync_api, feed_api]
+MODULES = [sync_api, feed_api, likes_api]
 
 PAGE_SIZE = 20
 
