@@ -36,8 +36,7 @@ import sync_api
 # Endpoint modules beside this file: each has ROUTES (method, path pattern, handler(state, query,
 # body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
 # The headers of the request being served are in state.headers.
-MODULES = [sync_api, feed_api, attendees_api]
-MODULES = [sync_api, feed_api, likes_api]
+MODULES = [sync_api, feed_api, attendees_api, likes_api]
 
 PAGE_SIZE = 20
 
