@@ -79,6 +79,8 @@ import com.sydato.attendees.vm.ConnectionsViewModel;
 import com.sydato.attendees.vm.ConnectionsViewModel_Factory;
 import com.sydato.attendees.vm.SendConnectRequestViewModel;
 import com.sydato.attendees.vm.SendConnectRequestViewModel_Factory;
+import com.sydato.chat.conversation.ConversationActivity;
+import com.sydato.chat.conversation.ConversationActivity_GeneratedInjector;
 import com.sydato.persistence.domain.CurrentUserManager;
 import com.sydato.persistence.managers.CurrentGuideManager;
 import com.sydato.rest.rest.RetrofitProvider;
@@ -101,12 +103,20 @@ public final class AppComponents {
     }
 
     public static final class SingletonC implements SingletonComponent, GeneratedComponent,
-            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+            // every Hilt fragment asks for it when attached
+            dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
         final GuidebookApplication application;
 
         SingletonC(GuidebookApplication application) {
             this.application = application;
+        }
+
+        // no flag disables the fragments' getContext() fix (an empty set: the fix stays on)
+        @Override
+        public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+            return java.util.Collections.emptySet();
         }
 
         // social: the attendees' repositories and what they are built from
@@ -261,10 +271,17 @@ public final class AppComponents {
     public static final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-            ViewComponentManager.ViewComponentBuilderEntryPoint {
+            ViewComponentManager.ViewComponentBuilderEntryPoint,
+            // Chat (branch chat)
+            ConversationActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
+
+        // Chat (branch chat): the conversation screen has no injected members.
+        @Override
+        public void injectConversationActivity(ConversationActivity conversationActivity) {
+        }
 
         ActivityC(ActivityRetainedC retained, Activity activity) {
             this.retained = retained;
@@ -394,7 +411,9 @@ public final class AppComponents {
         static final Class<?>[] VIEW_MODELS = {
                 // social
                 AttendeesActivityViewModel.class, AttendeesListFragmentViewModel.class, ConnectionsViewModel.class,
-                SendConnectRequestViewModel.class, BlocklistViewModel.class,
+                SendConnectRequestViewModel.class,
+                // social and chat (the conversation screen's blocklist)
+                BlocklistViewModel.class,
         };
 
         final ActivityRetainedC retained;
