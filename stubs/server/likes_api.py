@@ -51,7 +51,19 @@ def get_likes(state, query, body):
                  for t, i in sorted(state.likes.get(account["id"], set()))]
 
 
+def who_liked(state, query, body):
+    """GET api/likes/who-liked/?content_type=&object_id=: the users who like the object."""
+    try:
+        key = (query.get("content_type", [""])[0], int(query.get("object_id", ["-1"])[0]))
+    except ValueError:
+        return _error(400, INVALID_INPUT, "object_id must be a number.")
+    users = [account_api.user_json(state.accounts[uid]) for uid in sorted(state.likes)
+             if key in state.likes[uid] and uid in state.accounts]
+    return 200, {"count": len(users), "results": users}
+
+
 ROUTES = [
+    ("GET", r"/api/likes/who-liked/", who_liked),
     ("POST", r"/api/likes/", like),
     ("GET", r"/api/likes/", get_likes),
 ]
