@@ -55,12 +55,50 @@ public final class AppComponents {
     }
 
     public static final class SingletonC implements SingletonComponent, GeneratedComponent,
-            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+            // auth: every Hilt fragment asks for it when attached
+            dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
         final GuidebookApplication application;
 
         SingletonC(GuidebookApplication application) {
             this.application = application;
+        }
+
+        // auth: no flag disables the fragments' getContext() fix (an empty set: the fix stays on)
+        @Override
+        public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+            return java.util.Collections.emptySet();
+        }
+
+        // auth: the account API, its repository and the account managers, one each for the app
+        private com.sydato.android.repo.AccountRepo accountRepo;
+        private com.sydato.android.manager.AccountManager accountManager;
+        private com.sydato.android.registration.SignUpMetrics signUpMetrics;
+
+        synchronized com.sydato.android.repo.AccountRepo accountRepo() {
+            if (accountRepo == null) {
+                accountRepo = com.sydato.android.repo.AccountRepo_Factory.newInstance(application,
+                        com.sydato.android.repo.datasource.AccountRemoteDataSource_Factory.newInstance(
+                                com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.AccountApi.class),
+                                application, kotlinx.coroutines.Dispatchers.getIO()),
+                        kotlinx.coroutines.Dispatchers.getIO());
+            }
+            return accountRepo;
+        }
+
+        synchronized com.sydato.android.manager.AccountManager accountManager() {
+            if (accountManager == null) {
+                accountManager = new com.sydato.android.manager.AccountManager(application);
+            }
+            return accountManager;
+        }
+
+        synchronized com.sydato.android.registration.SignUpMetrics signUpMetrics() {
+            if (signUpMetrics == null) {
+                signUpMetrics = com.sydato.android.di.AnalyticsModule.INSTANCE.providesSignUpMetrics();
+            }
+            return signUpMetrics;
         }
 
         @Override
@@ -154,7 +192,9 @@ public final class AppComponents {
     public static final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-            ViewComponentManager.ViewComponentBuilderEntryPoint {
+            ViewComponentManager.ViewComponentBuilderEntryPoint,
+            // auth
+            com.sydato.android.auth.view.AuthActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
@@ -162,6 +202,11 @@ public final class AppComponents {
         ActivityC(ActivityRetainedC retained, Activity activity) {
             this.retained = retained;
             this.activity = activity;
+        }
+
+        // auth: AuthActivity has no injected fields
+        @Override
+        public void injectAuthActivity(com.sydato.android.auth.view.AuthActivity authActivity) {
         }
 
         @Override
@@ -210,7 +255,18 @@ public final class AppComponents {
             DefaultViewModelFactories.FragmentEntryPoint,
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
             // profile
-            com.sydato.android.feature.own_profile.view.OwnProfileAlertsFragment_GeneratedInjector {
+            com.sydato.android.feature.own_profile.view.OwnProfileAlertsFragment_GeneratedInjector,
+            // auth
+            com.sydato.android.auth.view.AuthLandingFragment_GeneratedInjector,
+            com.sydato.android.auth.view.LoginFragment_GeneratedInjector,
+            com.sydato.android.auth.view.SignUpFragment_GeneratedInjector,
+            com.sydato.android.auth.view.ResetPasswordFragment_GeneratedInjector,
+            com.sydato.android.auth.view.SSOLoginFragment_GeneratedInjector,
+            com.sydato.android.auth.view.MagicLinkFragment_GeneratedInjector,
+            com.sydato.android.auth.view.CompleteProfileLoginFragment_GeneratedInjector,
+            com.sydato.android.auth.view.Login2FAFragment_GeneratedInjector,
+            com.sydato.android.auth.view.EulaAgreementFragment_GeneratedInjector,
+            com.sydato.android.auth.view.ChangePasswordFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -218,6 +274,48 @@ public final class AppComponents {
         FragmentC(ActivityC activity, Fragment fragment) {
             this.activity = activity;
             this.fragment = fragment;
+        }
+
+        // auth: the sign-in screens; only SSOLoginFragment has an injected field
+        @Override
+        public void injectAuthLandingFragment(com.sydato.android.auth.view.AuthLandingFragment authLandingFragment) {
+        }
+
+        @Override
+        public void injectLoginFragment(com.sydato.android.auth.view.LoginFragment loginFragment) {
+        }
+
+        @Override
+        public void injectSignUpFragment(com.sydato.android.auth.view.SignUpFragment signUpFragment) {
+        }
+
+        @Override
+        public void injectResetPasswordFragment(com.sydato.android.auth.view.ResetPasswordFragment resetPasswordFragment) {
+        }
+
+        @Override
+        public void injectSSOLoginFragment(com.sydato.android.auth.view.SSOLoginFragment sSOLoginFragment) {
+            com.sydato.android.auth.view.SSOLoginFragment_MembersInjector.injectMainDispatcher(sSOLoginFragment, kotlinx.coroutines.Dispatchers.getMain());
+        }
+
+        @Override
+        public void injectMagicLinkFragment(com.sydato.android.auth.view.MagicLinkFragment magicLinkFragment) {
+        }
+
+        @Override
+        public void injectCompleteProfileLoginFragment(com.sydato.android.auth.view.CompleteProfileLoginFragment completeProfileLoginFragment) {
+        }
+
+        @Override
+        public void injectLogin2FAFragment(com.sydato.android.auth.view.Login2FAFragment login2FAFragment) {
+        }
+
+        @Override
+        public void injectEulaAgreementFragment(com.sydato.android.auth.view.EulaAgreementFragment eulaAgreementFragment) {
+        }
+
+        @Override
+        public void injectChangePasswordFragment(com.sydato.android.auth.view.ChangePasswordFragment changePasswordFragment) {
         }
 
         @Override
@@ -277,7 +375,20 @@ public final class AppComponents {
         /**
          * The Hilt view models in the build; getHiltViewModelMap has a provider for each.
          */
-        static final Class<?>[] VIEW_MODELS = {};
+        static final Class<?>[] VIEW_MODELS = {
+                // auth
+                com.sydato.android.auth.vm.AuthViewModel.class,
+                com.sydato.android.auth.vm.AuthLandingViewModel.class,
+                com.sydato.android.auth.vm.LoginViewModel.class,
+                com.sydato.android.auth.vm.SignUpViewModel.class,
+                com.sydato.android.auth.vm.ResetPasswordViewModel.class,
+                com.sydato.android.auth.vm.SSOLoginViewModel.class,
+                com.sydato.android.auth.vm.MagicLinkViewModel.class,
+                com.sydato.android.auth.vm.CompleteProfileLoginViewModel.class,
+                com.sydato.android.auth.vm.Login2FAViewModel.class,
+                com.sydato.android.auth.vm.EulaAgreementViewModel.class,
+                com.sydato.android.auth.vm.ChangePasswordViewModel.class,
+        };
 
         final ActivityRetainedC retained;
         final SavedStateHandle savedStateHandle;
@@ -292,6 +403,19 @@ public final class AppComponents {
         @Override
         public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
             Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+            // auth
+            final SingletonC singleton = retained.singleton;
+            map.put(com.sydato.android.auth.vm.AuthViewModel.class, () -> com.sydato.android.auth.vm.AuthViewModel_Factory.newInstance(singleton.accountManager(), savedStateHandle));
+            map.put(com.sydato.android.auth.vm.AuthLandingViewModel.class, () -> com.sydato.android.auth.vm.AuthLandingViewModel_Factory.newInstance(singleton.accountManager(), new com.sydato.android.manager.GBSpaceManager(), singleton.application));
+            map.put(com.sydato.android.auth.vm.LoginViewModel.class, () -> com.sydato.android.auth.vm.LoginViewModel_Factory.newInstance(com.sydato.android.auth.domain.LoginUseCase_Factory.newInstance(singleton.accountRepo(), kotlinx.coroutines.Dispatchers.getIO()), singleton.signUpMetrics(), singleton.accountManager(), savedStateHandle));
+            map.put(com.sydato.android.auth.vm.SignUpViewModel.class, () -> com.sydato.android.auth.vm.SignUpViewModel_Factory.newInstance(com.sydato.android.auth.domain.SignupUseCase_Factory.newInstance(singleton.accountRepo(), kotlinx.coroutines.Dispatchers.getIO()), singleton.accountManager(), savedStateHandle, singleton.signUpMetrics()));
+            map.put(com.sydato.android.auth.vm.ResetPasswordViewModel.class, () -> com.sydato.android.auth.vm.ResetPasswordViewModel_Factory.newInstance(com.sydato.android.auth.domain.ResetPasswordUseCase_Factory.newInstance(singleton.accountRepo(), kotlinx.coroutines.Dispatchers.getIO()), singleton.accountManager(), savedStateHandle));
+            map.put(com.sydato.android.auth.vm.SSOLoginViewModel.class, () -> com.sydato.android.auth.vm.SSOLoginViewModel_Factory.newInstance(com.sydato.android.auth.domain.GetUserProfileFromJwtUseCase_Factory.newInstance(singleton.accountRepo(), kotlinx.coroutines.Dispatchers.getIO()), savedStateHandle));
+            map.put(com.sydato.android.auth.vm.MagicLinkViewModel.class, () -> com.sydato.android.auth.vm.MagicLinkViewModel_Factory.newInstance(com.sydato.android.auth.domain.ValidateMagicLinkUseCase_Factory.newInstance(com.sydato.android.auth.data.MagicLinkRemoteDataSource_Factory.newInstance(com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.attendance.util.AttendanceApi.class)), kotlinx.coroutines.Dispatchers.getIO()), singleton.signUpMetrics(), savedStateHandle));
+            map.put(com.sydato.android.auth.vm.CompleteProfileLoginViewModel.class, () -> com.sydato.android.auth.vm.CompleteProfileLoginViewModel_Factory.newInstance(com.sydato.android.auth.domain.CompleteProfileLoginUseCase_Factory.newInstance(singleton.accountRepo(), kotlinx.coroutines.Dispatchers.getIO()), singleton.signUpMetrics(), savedStateHandle));
+            map.put(com.sydato.android.auth.vm.Login2FAViewModel.class, () -> com.sydato.android.auth.vm.Login2FAViewModel_Factory.newInstance(savedStateHandle, singleton.application));
+            map.put(com.sydato.android.auth.vm.EulaAgreementViewModel.class, () -> com.sydato.android.auth.vm.EulaAgreementViewModel_Factory.newInstance(com.sydato.android.auth.domain.AcceptEulaUseCase_Factory.newInstance(singleton.accountRepo(), kotlinx.coroutines.Dispatchers.getIO()), savedStateHandle));
+            map.put(com.sydato.android.auth.vm.ChangePasswordViewModel.class, () -> com.sydato.android.auth.vm.ChangePasswordViewModel_Factory.newInstance(com.sydato.android.auth.domain.ChangePasswordUserCase_Factory.newInstance(singleton.accountRepo(), kotlinx.coroutines.Dispatchers.getIO()), savedStateHandle));
             return map;
         }
 
