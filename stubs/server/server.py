@@ -13,7 +13,8 @@ Seed layout:
     {"spaces": {"<uid>": {space as the API returns it}},
      "space_home": {"<space uid>": [home feed cards]},
      "guides": [...], "categories": {...},  (home_api.py: the feed is built from the guides)
-     "sync": {...}}  (sync_api.py: the users' My Schedule and ad hoc items)
+     "sync": {...},  (sync_api.py: the users' My Schedule and ad hoc items)
+     "likes": {...}}  (likes_api.py: what each user likes)
 """
 import argparse
 import copy
@@ -29,12 +30,13 @@ import account_api
 import attendees_api
 import feed_api
 import home_api
+import likes_api
 import sync_api
 
 # Endpoint modules beside this file: each has ROUTES (method, path pattern, handler(state, query,
 # body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
 # The headers of the request being served are in state.headers.
-MODULES = [sync_api, feed_api]
+MODULES = [sync_api, feed_api, attendees_api, likes_api]
 
 PAGE_SIZE = 20
 
@@ -49,7 +51,6 @@ class State:
         self.headers = {}
         home_api.seed_home(self, seed)
         account_api.seed_accounts(self, seed)
-        attendees_api.seed_attendees(self, seed)
         for module in MODULES:
             if hasattr(module, "seed"):
                 module.seed(self, seed)
@@ -102,7 +103,6 @@ ROUTES = [
 ROUTES += home_api.ROUTES
 # log in, sign up, JWTs and profile (account_api.py)
 ROUTES += account_api.ROUTES
-ROUTES += attendees_api.ROUTES  # attendees (attendees_api.py)
 for module in MODULES:
     ROUTES += module.ROUTES
 
