@@ -104,7 +104,6 @@ public final class AppComponents {
 
     public static final class SingletonC implements SingletonComponent, GeneratedComponent,
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-            // auth: every Hilt fragment asks for it when attached
             // every Hilt fragment asks for it when attached
             dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
@@ -114,7 +113,6 @@ public final class AppComponents {
             this.application = application;
         }
 
-        // auth: no flag disables the fragments' getContext() fix (an empty set: the fix stays on)
         // no flag disables the fragments' getContext() fix (an empty set: the fix stays on)
         @Override
         public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
