@@ -147,6 +147,8 @@ public final class AppComponents {
                 signUpMetrics = com.sydato.android.di.AnalyticsModule.INSTANCE.providesSignUpMetrics();
             }
             return signUpMetrics;
+        }
+
         // social: the attendees' repositories and what they are built from
         private CurrentGuideManager attendeesCurrentGuideManager;
         private CurrentUserManager attendeesCurrentUserManager;
@@ -301,7 +303,7 @@ public final class AppComponents {
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             ViewComponentManager.ViewComponentBuilderEntryPoint,
             // auth
-            com.sydato.android.auth.view.AuthActivity_GeneratedInjector {
+            com.sydato.android.auth.view.AuthActivity_GeneratedInjector,
             // Chat (branch chat)
             ConversationActivity_GeneratedInjector {
 
