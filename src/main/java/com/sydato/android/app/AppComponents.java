@@ -545,7 +545,6 @@ public final class AppComponents {
             map.put(com.sydato.android.auth.vm.EulaAgreementViewModel.class, () -> com.sydato.android.auth.vm.EulaAgreementViewModel_Factory.newInstance(com.sydato.android.auth.domain.AcceptEulaUseCase_Factory.newInstance(singleton.accountRepo(), kotlinx.coroutines.Dispatchers.getIO()), savedStateHandle));
             map.put(com.sydato.android.auth.vm.ChangePasswordViewModel.class, () -> com.sydato.android.auth.vm.ChangePasswordViewModel_Factory.newInstance(com.sydato.android.auth.domain.ChangePasswordUserCase_Factory.newInstance(singleton.accountRepo(), kotlinx.coroutines.Dispatchers.getIO()), savedStateHandle));
             // social
-            SingletonC singleton = retained.singleton;
             map.put(AttendeesActivityViewModel.class, () -> AttendeesActivityViewModel_Factory.newInstance(
                     new GetInterestsUseCase(singleton.attendeesRepo(), singleton.ioDispatcher()), singleton.application,
                     singleton.attendeesCurrentGuideManager()));
