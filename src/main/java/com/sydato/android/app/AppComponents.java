@@ -334,7 +334,8 @@ public final class AppComponents {
             DefaultViewModelFactories.FragmentEntryPoint,
             ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
             // profile
-            com.sydato.android.feature.own_profile.view.OwnProfileAlertsFragment_GeneratedInjector {
+            com.sydato.android.feature.own_profile.view.OwnProfileAlertsFragment_GeneratedInjector,
+            com.sydato.android.feature.own_profile.view.OwnProfileMessagesFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -352,6 +353,10 @@ public final class AppComponents {
         // profile
         @Override
         public void injectOwnProfileAlertsFragment(com.sydato.android.feature.own_profile.view.OwnProfileAlertsFragment fragment) {
+        }
+
+        @Override
+        public void injectOwnProfileMessagesFragment(com.sydato.android.feature.own_profile.view.OwnProfileMessagesFragment fragment) {
         }
 
         @Override
@@ -414,6 +419,9 @@ public final class AppComponents {
                 SendConnectRequestViewModel.class,
                 // social and chat (the conversation screen's blocklist)
                 BlocklistViewModel.class,
+                // profile
+                com.sydato.android.feature.own_profile.vm.OwnProfileConnectionsViewModel.class,
+                com.sydato.android.feature.own_profile.vm.OwnProfileSearchConnectionsViewModel.class,
         };
 
         final ActivityRetainedC retained;
@@ -456,6 +464,27 @@ public final class AppComponents {
             map.put(SendConnectRequestViewModel.class, () -> SendConnectRequestViewModel_Factory.newInstance(singleton.application,
                     SendConnectRequestUseCase_Factory.newInstance(singleton.attendeesRepo(), singleton.ioDispatcher()), savedStateHandle));
             map.put(BlocklistViewModel.class, () -> BlocklistViewModel_Factory.newInstance(singleton.blocklistRepository()));
+            // profile
+            map.put(com.sydato.android.feature.own_profile.vm.OwnProfileConnectionsViewModel.class, () -> {
+                AttendeesRepo repo = singleton.attendeesRepo();
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                return com.sydato.android.feature.own_profile.vm.OwnProfileConnectionsViewModel_Factory.newInstance(
+                        new FetchConnectionsUseCase(repo, io), singleton.attendeesCurrentUserManager(),
+                        new com.sydato.attendees.domain.AcceptConnectRequestUseCase(repo, io),
+                        new com.sydato.attendees.domain.DeclineConnectRequestUseCase(repo, io),
+                        new FetchReceivedConnectRequestsUseCase(repo, io), new GetAttendeesWithConnectionTypeUseCase(repo),
+                        singleton.attendeesCurrentGuideManager());
+            });
+            map.put(com.sydato.android.feature.own_profile.vm.OwnProfileSearchConnectionsViewModel.class, () -> {
+                AttendeesRepo repo = singleton.attendeesRepo();
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                return com.sydato.android.feature.own_profile.vm.OwnProfileSearchConnectionsViewModel_Factory.newInstance(
+                        new FetchConnectionsUseCase(repo, io), singleton.attendeesCurrentUserManager(),
+                        new com.sydato.attendees.domain.AcceptConnectRequestUseCase(repo, io),
+                        new com.sydato.attendees.domain.DeclineConnectRequestUseCase(repo, io),
+                        new FetchReceivedConnectRequestsUseCase(repo, io), new GetAttendeesWithConnectionTypeUseCase(repo),
+                        singleton.attendeesCurrentGuideManager());
+            });
             return map;
         }
 

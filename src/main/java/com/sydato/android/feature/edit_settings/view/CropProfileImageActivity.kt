@@ -38,7 +38,7 @@ class CropProfileImageActivity : GuidebookActivity() {
         // The result Uri points to the temp file made above, and the activity only finishes when
         // the crop reports success.
         binding.cropImageView.setOnCropImageCompleteListener { view, result ->
-            if (result.i()) {
+            if (result.isSuccessful) {
                 val resultIntent = Intent()
                 resultIntent.data = outUri
                 setResult(RESULT_OK, resultIntent)
@@ -47,7 +47,7 @@ class CropProfileImageActivity : GuidebookActivity() {
         }
 
         // Crop asynchronously with default output settings, writing into the temp file
-        binding.cropImageView.e(customOutputUri = outUri)
+        binding.cropImageView.croppedImageAsync(customOutputUri = outUri)
     }
 
     private fun showErrorDialog() {
@@ -75,7 +75,7 @@ class CropProfileImageActivity : GuidebookActivity() {
         setContentView(root)
 
         // Fixed 1:1 aspect ratio
-        binding.cropImageView.o(1, 1)
+        binding.cropImageView.setAspectRatio(1, 1)
 
         // This runs once the image has loaded, so a crop rect restored here is applied to the
         // loaded image rather than to an empty view.

@@ -129,7 +129,7 @@ open class BaseOwnProfileConnectionsViewModel(
     }
 
     private fun refreshConnections(isPageAttempt: Boolean) {
-        if (!currentUserManager.isLoggedIn()) {
+        if (!currentUserManager.isLoggedIn) {
             timber.log.Timber.d("Not logged in")
             return
         }
@@ -160,9 +160,9 @@ open class BaseOwnProfileConnectionsViewModel(
             _isLoadingFlow.value = if (isPageAttempt.not()) LoadingState.Loading else LoadingState.Paging
 
             fetchConnectionsUseCase.invoke(
-                targetAccountId = null,
-                searchTerm = uiState.value.searchText,
-                cursor = if (isPageAttempt) connectionPageCursor else null
+                searchQuery = uiState.value.searchText,
+                interests = null,
+                pageCursor = if (isPageAttempt) connectionPageCursor else null
             ).onSuccess { pagedAccountIds: PagedAccountIds ->
                 if (!isPageAttempt) {
                     // A fresh load, which is not a page, replaces the whole ordering. Its cursor
@@ -204,7 +204,7 @@ open class BaseOwnProfileConnectionsViewModel(
 
         viewModelScope.launch {
             // guideId is null when no guide is current.
-            val guideId = currentGuideManager.currentGuide?.let { currentGuideManager.currentGuideIdAsLong() }
+            val guideId = currentGuideManager.currentGuide?.let { currentGuideManager.currentGuideIdAsLong }
 
             fetchReceivedConnectRequestsUseCase.invoke(
                 guideId,
