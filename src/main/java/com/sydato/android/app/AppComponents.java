@@ -382,7 +382,8 @@ public final class AppComponents {
             com.sydato.android.auth.view.CompleteProfileLoginFragment_GeneratedInjector,
             com.sydato.android.auth.view.Login2FAFragment_GeneratedInjector,
             com.sydato.android.auth.view.EulaAgreementFragment_GeneratedInjector,
-            com.sydato.android.auth.view.ChangePasswordFragment_GeneratedInjector {
+            com.sydato.android.auth.view.ChangePasswordFragment_GeneratedInjector,
+            com.sydato.android.feature.own_profile.view.OwnProfileMessagesFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -442,6 +443,10 @@ public final class AppComponents {
         // profile
         @Override
         public void injectOwnProfileAlertsFragment(com.sydato.android.feature.own_profile.view.OwnProfileAlertsFragment fragment) {
+        }
+
+        @Override
+        public void injectOwnProfileMessagesFragment(com.sydato.android.feature.own_profile.view.OwnProfileMessagesFragment fragment) {
         }
 
         @Override
@@ -516,6 +521,9 @@ public final class AppComponents {
                 SendConnectRequestViewModel.class,
                 // social and chat (the conversation screen's blocklist)
                 BlocklistViewModel.class,
+                // profile
+                com.sydato.android.feature.own_profile.vm.OwnProfileConnectionsViewModel.class,
+                com.sydato.android.feature.own_profile.vm.OwnProfileSearchConnectionsViewModel.class,
         };
 
         final ActivityRetainedC retained;
@@ -570,6 +578,27 @@ public final class AppComponents {
             map.put(SendConnectRequestViewModel.class, () -> SendConnectRequestViewModel_Factory.newInstance(singleton.application,
                     SendConnectRequestUseCase_Factory.newInstance(singleton.attendeesRepo(), singleton.ioDispatcher()), savedStateHandle));
             map.put(BlocklistViewModel.class, () -> BlocklistViewModel_Factory.newInstance(singleton.blocklistRepository()));
+            // profile
+            map.put(com.sydato.android.feature.own_profile.vm.OwnProfileConnectionsViewModel.class, () -> {
+                AttendeesRepo repo = singleton.attendeesRepo();
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                return com.sydato.android.feature.own_profile.vm.OwnProfileConnectionsViewModel_Factory.newInstance(
+                        new FetchConnectionsUseCase(repo, io), singleton.attendeesCurrentUserManager(),
+                        new com.sydato.attendees.domain.AcceptConnectRequestUseCase(repo, io),
+                        new com.sydato.attendees.domain.DeclineConnectRequestUseCase(repo, io),
+                        new FetchReceivedConnectRequestsUseCase(repo, io), new GetAttendeesWithConnectionTypeUseCase(repo),
+                        singleton.attendeesCurrentGuideManager());
+            });
+            map.put(com.sydato.android.feature.own_profile.vm.OwnProfileSearchConnectionsViewModel.class, () -> {
+                AttendeesRepo repo = singleton.attendeesRepo();
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                return com.sydato.android.feature.own_profile.vm.OwnProfileSearchConnectionsViewModel_Factory.newInstance(
+                        new FetchConnectionsUseCase(repo, io), singleton.attendeesCurrentUserManager(),
+                        new com.sydato.attendees.domain.AcceptConnectRequestUseCase(repo, io),
+                        new com.sydato.attendees.domain.DeclineConnectRequestUseCase(repo, io),
+                        new FetchReceivedConnectRequestsUseCase(repo, io), new GetAttendeesWithConnectionTypeUseCase(repo),
+                        singleton.attendeesCurrentGuideManager());
+            });
             return map;
         }
 
