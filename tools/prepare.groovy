@@ -107,6 +107,9 @@ def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest.p
            '-I', project.properties['aapt.framework'], '-J', gen.path, '-F', apk.path,
            '--extra-packages', packages.join(':')]
 resDirs.findAll { it.directory }.each { cmd += ['-S', it.path] }
+// the app's assets (the home feed's offline cards) go into the package that Robolectric reads
+def assets = new File(base, 'src/main/assets')
+if (assets.directory) cmd += ['-A', assets.path]
 def proc = cmd.execute()
 def err = new StringBuffer()
 proc.consumeProcessErrorStream(err)
@@ -140,3 +143,4 @@ config.text = """android_merged_manifest=${manifest.path}
 android_resource_apk=${apk.path}
 android_custom_package=com.sydato.android
 """
+if (assets.directory) config.text += "android_merged_assets=${assets.path}\n"

@@ -8,6 +8,7 @@ import com.sydato.android.R;
 import com.sydato.analytics.AnalyticsTrackerFactory;
 import com.sydato.android.app.receiver.EventAlertAlarm;
 import com.sydato.android.controller.analytics.KinesisTracker;
+import com.sydato.android.home.util.HomeTypeAdapterFactoryFactory;
 import com.sydato.android.persistence.PermissionPreferences;
 import com.sydato.android.util.AppStateUtil;
 import com.sydato.common.BaseGuidebookApplication;
@@ -25,10 +26,13 @@ import com.sydato.permissions.PermissionManager;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.rest.ApiUtils;
 import com.sydato.rest.rest.RetrofitProvider;
+import com.sydato.rxdownloader.RxDownloader;
 import com.sydato.ui.theme.ThemeManager;
 import com.sydato.util.NotificationChannelManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The app's Application: holds the Hilt singleton component that the Hilt_* classes reach through
@@ -53,6 +57,10 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         Persistence.setApplication(this);
         Persistence.setCurrentUserProvider(new SignedInUser());
         ApiUtils.init(this, new SessionSource());
+        // The home feed's cards name their type in "card_type".
+        RetrofitProvider.registerTypeAdapterFactory(HomeTypeAdapterFactoryFactory.createTypeAdapterFactory());
+        // Guide and space bundles are fetched through the downloader (a few files at once).
+        RxDownloader.init(Schedulers.io(), AndroidSchedulers.mainThread(), 4);
         SpacesManager.init(
                 new SpaceFilePersister(this),
                 new DaoSpaceDbPersister(this),

@@ -240,12 +240,12 @@ public class HomeActivity extends ObservableActivity
     private void startLocationUpdate() {
         // The permission is checked again because onResume calls this without checking first.
         if (hasLocationPermission() && !isRequestingLocationUpdates) {
-            LocationRequest locationRequest = LocationRequest.f0();
+            LocationRequest locationRequest = LocationRequest.create();
             // Values are in milliseconds: one update every 60000 ms (one minute), but none faster
             // than every 5000 ms (five seconds).
-            locationRequest.t0(60000L);
-            locationRequest.s0(5000L);
-            locationRequest.u0(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+            locationRequest.setInterval(60000L);
+            locationRequest.setFastestInterval(5000L);
+            locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
             fusedLocationProviderClient.requestLocationUpdates(locationRequest, locationUpdatesCallback,
                     Looper.getMainLooper());
             isRequestingLocationUpdates = true;

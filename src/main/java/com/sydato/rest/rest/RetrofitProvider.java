@@ -4,11 +4,14 @@ import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapterFactory;
 import com.sydato.rest.ApiUtils;
 import com.sydato.rest.Exclude;
 import com.sydato.rest.Settings;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -40,6 +43,7 @@ public class RetrofitProvider {
     private static final GuideInterceptor guideInterceptor = new GuideInterceptor();
     private static volatile OnUnauthorizedListener unauthorizedListener;
     private static Gson gson;
+    private static final List<TypeAdapterFactory> typeAdapterFactories = new ArrayList<>();
 
     public static final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
@@ -59,11 +63,24 @@ public class RetrofitProvider {
     }
 
     /**
+     * Adds a factory to the shared Gson, for the app's models whose JSON names their own subclass
+     * (such as the home feed's cards); the app registers them at start, before the first request.
+     */
+    public static synchronized void registerTypeAdapterFactory(TypeAdapterFactory factory) {
+        typeAdapterFactories.add(factory);
+        gson = null;
+    }
+
+    /**
      * The Gson the server's JSON is read and written with; fields marked Exclude are skipped.
      */
     public static synchronized Gson getGson() {
         if (gson == null) {
-            gson = new GsonBuilder()
+            GsonBuilder builder = new GsonBuilder();
+            for (TypeAdapterFactory factory : typeAdapterFactories) {
+                builder.registerTypeAdapterFactory(factory);
+            }
+            gson = builder
                     .setExclusionStrategies(new ExclusionStrategy() {
                         @Override
                         public boolean shouldSkipField(FieldAttributes field) {

@@ -15,7 +15,7 @@ import com.sydato.android.rest.model.homefeed.PassphraseItem;
 import com.sydato.android.rest.model.homefeed.PublicGuidesItem;
 import com.sydato.android.home.feed.model.RequestLocationAccessItem;
 import com.sydato.android.rest.model.homefeed.UpcomingGuidesItem;
-import com.sydato.android.util.RuntimeTypeAdapterFactory;
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory;
 
 /**
  * Builds the Gson adapter factory that picks the HomeFeedItem subclass from each JSON object's

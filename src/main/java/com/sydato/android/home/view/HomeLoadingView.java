@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.sydato.android.R;
 import com.sydato.android.home.event.HomeLoadingCompleteEvent;
 import com.sydato.android.home.event.HomeLoadingStartedEvent;
+import com.sydato.android.home.findguides.view.loading.CardLoadingView;
 import com.sydato.common.chameleon.ThemeColor;
 import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;

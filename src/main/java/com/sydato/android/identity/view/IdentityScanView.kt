@@ -173,7 +173,7 @@ class IdentityScanView : FrameLayout, IdentityStackViewPager.IdentityPage, QRSca
 
         // Letting the spring go 20 dp above rest leaves room for the low-bouncy overshoot without
         // clamping it.
-        val xlateMin = -DisplayUtil.dpToPx(context, 20).toFloat()
+        val xlateMin = -DisplayUtil.dpToPx(context, 20f).toFloat()
         val xlateMax = getCardMaxTranslationY()
 
         cardAnim = SpringAnimation(binding.overlay.connectionCard, SpringAnimation.TRANSLATION_Y, end)
