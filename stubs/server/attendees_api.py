@@ -250,7 +250,9 @@ def profile(state, query, body, user_id):
     mine = _blocks(state, me, p["id"]) if me else None
     theirs = _blocks(state, p["id"], me) if me else None
     app_profile = {k: p.get(k) or "" for k in ("about", "company", "website", "position", "contact_email",
-                                               "twitter_social_url", "facebook_social_url", "linkedin_social_url")}
+                                               "twitter_social_url", "facebook_social_url", "linkedin_social_url",
+                                               "twitter_social_handle", "facebook_social_handle",
+                                               "linkedin_social_handle")}
     return 200, {
         "id": p["id"], "guideuser_userId": p["user_id"], "first_name": p.get("first_name") or "",
         "last_name": p.get("last_name") or "", "phone_number": p.get("phone_number"),

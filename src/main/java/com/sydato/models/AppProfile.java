@@ -31,6 +31,16 @@ public class AppProfile implements Parcelable, Serializable {
     private String website;
     @SerializedName("contact_email")
     private String contactEmail;
+    @SerializedName("twitter_social_handle")
+    private String twitterSocialHandle;
+    @SerializedName("twitter_social_url")
+    private String twitterSocialUrl;
+    @SerializedName("linkedin_social_handle")
+    private String linkedinSocialHandle;
+    @SerializedName("linkedin_social_url")
+    private String linkedinSocialUrl;
+    @SerializedName("facebook_social_handle")
+    private String facebookSocialHandle;
 
     public AppProfile() {
     }
@@ -47,6 +57,11 @@ public class AppProfile implements Parcelable, Serializable {
         this.position = in.readString();
         this.website = in.readString();
         this.contactEmail = in.readString();
+        this.twitterSocialHandle = in.readString();
+        this.twitterSocialUrl = in.readString();
+        this.linkedinSocialHandle = in.readString();
+        this.linkedinSocialUrl = in.readString();
+        this.facebookSocialHandle = in.readString();
     }
 
     public String getCompany() {
@@ -73,6 +88,26 @@ public class AppProfile implements Parcelable, Serializable {
         return contactEmail;
     }
 
+    public String getTwitterSocialHandle() {
+        return twitterSocialHandle;
+    }
+
+    public String getTwitterSocialUrl() {
+        return twitterSocialUrl;
+    }
+
+    public String getLinkedinSocialHandle() {
+        return linkedinSocialHandle;
+    }
+
+    public String getLinkedinSocialUrl() {
+        return linkedinSocialUrl;
+    }
+
+    public String getFacebookSocialHandle() {
+        return facebookSocialHandle;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -84,5 +119,10 @@ public class AppProfile implements Parcelable, Serializable {
         dest.writeString(position);
         dest.writeString(website);
         dest.writeString(contactEmail);
+        dest.writeString(twitterSocialHandle);
+        dest.writeString(twitterSocialUrl);
+        dest.writeString(linkedinSocialHandle);
+        dest.writeString(linkedinSocialUrl);
+        dest.writeString(facebookSocialHandle);
     }
 }

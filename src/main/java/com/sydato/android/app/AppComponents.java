@@ -305,7 +305,10 @@ public final class AppComponents {
             // auth
             com.sydato.android.auth.view.AuthActivity_GeneratedInjector,
             // Chat (branch chat)
-            ConversationActivity_GeneratedInjector {
+            ConversationActivity_GeneratedInjector,
+            // social
+            com.sydato.attendees.view.AttendeesActivity_GeneratedInjector,
+            com.sydato.attendees.publicprofile.ProfileActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
@@ -318,6 +321,15 @@ public final class AppComponents {
         ActivityC(ActivityRetainedC retained, Activity activity) {
             this.retained = retained;
             this.activity = activity;
+        }
+
+        // social: the attendees screen and the public profile have no injected fields
+        @Override
+        public void injectAttendeesActivity(com.sydato.attendees.view.AttendeesActivity attendeesActivity) {
+        }
+
+        @Override
+        public void injectProfileActivity(com.sydato.attendees.publicprofile.ProfileActivity profileActivity) {
         }
 
         // auth: AuthActivity has no injected fields
@@ -383,7 +395,11 @@ public final class AppComponents {
             com.sydato.android.auth.view.Login2FAFragment_GeneratedInjector,
             com.sydato.android.auth.view.EulaAgreementFragment_GeneratedInjector,
             com.sydato.android.auth.view.ChangePasswordFragment_GeneratedInjector,
-            com.sydato.android.feature.own_profile.view.OwnProfileMessagesFragment_GeneratedInjector {
+            com.sydato.android.feature.own_profile.view.OwnProfileMessagesFragment_GeneratedInjector,
+            // social
+            com.sydato.attendees.view.AttendeesListFragment_GeneratedInjector,
+            com.sydato.attendees.view.ConnectionsFragment_GeneratedInjector,
+            com.sydato.attendees.view.SendConnectRequestFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -438,6 +454,27 @@ public final class AppComponents {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activity.retained.internalFactoryFactory();
+        }
+
+        // social: the attendee tabs open profiles through the launcher
+        private com.sydato.attendees.publicprofile.PublicProfileLauncher publicProfileLauncher() {
+            SingletonC singleton = activity.retained.singleton;
+            return com.sydato.attendees.publicprofile.PublicProfileLauncher_Factory.newInstance(
+                    singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager());
+        }
+
+        @Override
+        public void injectAttendeesListFragment(com.sydato.attendees.view.AttendeesListFragment fragment) {
+            com.sydato.attendees.view.AttendeesListFragment_MembersInjector.injectPublicProfileLauncher(fragment, publicProfileLauncher());
+        }
+
+        @Override
+        public void injectConnectionsFragment(com.sydato.attendees.view.ConnectionsFragment fragment) {
+            com.sydato.attendees.view.ConnectionsFragment_MembersInjector.injectPublicProfileLauncher(fragment, publicProfileLauncher());
+        }
+
+        @Override
+        public void injectSendConnectRequestFragment(com.sydato.attendees.view.SendConnectRequestFragment fragment) {
         }
 
         // profile
@@ -518,7 +555,7 @@ public final class AppComponents {
                 com.sydato.android.auth.vm.ChangePasswordViewModel.class,
                 // social
                 AttendeesActivityViewModel.class, AttendeesListFragmentViewModel.class, ConnectionsViewModel.class,
-                SendConnectRequestViewModel.class,
+                SendConnectRequestViewModel.class, com.sydato.attendees.publicprofile.vm.ProfileViewModel.class,
                 // social and chat (the conversation screen's blocklist)
                 BlocklistViewModel.class,
                 // profile
@@ -577,6 +614,23 @@ public final class AppComponents {
                     singleton.attendeesCurrentUserManager(), new GetAttendeesWithConnectionTypeUseCase(singleton.attendeesRepo())));
             map.put(SendConnectRequestViewModel.class, () -> SendConnectRequestViewModel_Factory.newInstance(singleton.application,
                     SendConnectRequestUseCase_Factory.newInstance(singleton.attendeesRepo(), singleton.ioDispatcher()), savedStateHandle));
+            map.put(com.sydato.attendees.publicprofile.vm.ProfileViewModel.class, () -> {
+                AttendeesRepo repo = singleton.attendeesRepo();
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                return com.sydato.attendees.publicprofile.vm.ProfileViewModel_Factory.newInstance(savedStateHandle,
+                        singleton.attendeesCurrentUserManager(),
+                        new com.sydato.attendees.domain.AcceptConnectRequestUseCase(repo, io),
+                        new com.sydato.attendees.domain.DeclineConnectRequestUseCase(repo, io),
+                        new com.sydato.attendees.domain.DeclineConnectRequestUseCase(repo, io),
+                        new com.sydato.attendees.publicprofile.domain.RemoveConnectionUseCase(repo, io),
+                        new com.sydato.attendees.publicprofile.domain.BlockUserUseCase(repo, io),
+                        new com.sydato.attendees.publicprofile.domain.UnblockUserUseCase(repo, io),
+                        new com.sydato.attendees.publicprofile.domain.ReportUserUseCase(repo, io),
+                        new com.sydato.attendees.publicprofile.domain.GetProfileDetailsUseCase(repo, io),
+                        singleton.attendeesCurrentGuideManager(),
+                        new com.sydato.attendees.publicprofile.domain.GetProfileConnectionStatusUseCase(repo, io),
+                        singleton.application);
+            });
             map.put(BlocklistViewModel.class, () -> BlocklistViewModel_Factory.newInstance(singleton.blocklistRepository()));
             // profile
             map.put(com.sydato.android.feature.own_profile.vm.OwnProfileConnectionsViewModel.class, () -> {

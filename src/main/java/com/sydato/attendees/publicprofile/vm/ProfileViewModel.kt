@@ -123,14 +123,20 @@ class ProfileViewModel @Inject constructor(
 
     /**
      * A null status leaves isLoading untouched, so a reset to null does not end a loading state.
+     * The status is the attendee's entry in the repository's caches, which the profile fetch and
+     * each connect action update; every status sets the connection buttons from its type.
      */
     private fun bindConnectionStatusFlow() {
         viewModelScope.launch {
             connectionStatusFlow.collect { connectionStatus ->
                 if (connectionStatus != null) {
                     _uiState.value = _uiState.value.copy(isLoading = false)
+                        .withConnectionType(connectionStatus.connectionType)
                 }
             }
+        }
+        viewModelScope.launch {
+            getProfileConnectionStatusUseCase(accountId, viewModelScope).collect { connectionStatusFlow.value = it }
         }
     }
 
@@ -140,7 +146,7 @@ class ProfileViewModel @Inject constructor(
      */
     private fun bindCurrentUser() {
         viewModelScope.launch {
-            currentUserManager.getCurrentUserFlow().collect { currentUser ->
+            currentUserManager.currentUserFlow.collect { currentUser ->
                 _uiState.value = _uiState.value.copy(isLoggedIn = currentUser != null)
             }
         }
@@ -221,7 +227,7 @@ class ProfileViewModel @Inject constructor(
      * sees "name is attending guide". With no current guide, the result is null.
      */
     internal fun getCallOutText(name: String, guideConnectedThrough: String?): String? {
-        val isLoggedIn = currentUserManager.isLoggedIn()
+        val isLoggedIn = currentUserManager.isLoggedIn
         val currentGuide = currentGuideManager.getCurrentGuide()
         val currentGuideName = currentGuide?.name
 
@@ -255,7 +261,7 @@ class ProfileViewModel @Inject constructor(
                 productIdentifier
             )
                 .onSuccess {
-                    _uiState.value = _uiState.value.copy(isLoading = false)
+                    _uiState.value = profileDetailsUiState(it).copy(isLoading = false)
                     // The app bar is expanded only after a successful load. A failure shows the
                     // error event instead.
                     _expandAppBarFlow.emit(Unit)
@@ -296,7 +302,7 @@ class ProfileViewModel @Inject constructor(
         viewModelScope.launch {
             // Block, add-connection and report require a session. Logged-out users get a login
             // prompt instead.
-            if (!currentUserManager.isLoggedIn()) {
+            if (!currentUserManager.isLoggedIn) {
                 _onLoginFlow.emit(Unit)
                 return@launch
             }
@@ -315,7 +321,7 @@ class ProfileViewModel @Inject constructor(
 
     fun onBlockClicked() {
         viewModelScope.launch {
-            if (!currentUserManager.isLoggedIn()) {
+            if (!currentUserManager.isLoggedIn) {
                 _onLoginFlow.emit(Unit)
                 return@launch
             }
@@ -362,7 +368,7 @@ class ProfileViewModel @Inject constructor(
     fun onCreateMeetingClicked() {
         viewModelScope.launch {
             // With no current guide id, the create-meeting event is not emitted.
-            val guideId = currentGuideManager.currentGuideIdAsLong() ?: return@launch
+            val guideId = currentGuideManager.currentGuideIdAsLong ?: return@launch
 
             _onShouldCreateMeetingFlow.emit(
                 CreateMeetingUiState(
@@ -416,7 +422,7 @@ class ProfileViewModel @Inject constructor(
 
     fun onReportUserClicked() {
         viewModelScope.launch {
-            if (!currentUserManager.isLoggedIn()) {
+            if (!currentUserManager.isLoggedIn) {
                 _onLoginFlow.emit(Unit)
                 return@launch
             }
@@ -442,7 +448,7 @@ class ProfileViewModel @Inject constructor(
 
     fun onSendMessageClicked() {
         viewModelScope.launch {
-            val guideId = currentGuideManager.currentGuideIdAsLong() ?: return@launch
+            val guideId = currentGuideManager.currentGuideIdAsLong ?: return@launch
 
             _onShouldSendMessageFlow.emit(
                 SendMessageUiState(

@@ -83,7 +83,7 @@ fun ConnectionRequestTopBar(
                     style = TextStyle(
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Normal,
-                        color = ExtendedTheme.colors.toolbarMenuItemText
+                        color = ExtendedTheme.colors.navbarButtonText
                     )
                 )
             }
@@ -180,7 +180,7 @@ fun SendConnectRequestScreen(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(ExtendedTheme.colors.calloutBgd),
+                    .background(ExtendedTheme.colors.calloutBackground),
                 contentAlignment = Alignment.TopStart
             ) {
                 Text(
