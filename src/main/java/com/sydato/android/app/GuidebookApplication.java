@@ -8,6 +8,7 @@ import com.sydato.android.R;
 import com.sydato.analytics.AnalyticsTrackerFactory;
 import com.sydato.android.app.receiver.EventAlertAlarm;
 import com.sydato.android.controller.analytics.KinesisTracker;
+import com.sydato.android.controller.urilauncher.AppLauncherProvider;
 import com.sydato.android.home.util.HomeTypeAdapterFactoryFactory;
 import com.sydato.android.persistence.PermissionPreferences;
 import com.sydato.android.util.AppStateUtil;
@@ -29,6 +30,7 @@ import com.sydato.rest.rest.RetrofitProvider;
 import com.sydato.rxdownloader.RxDownloader;
 import com.sydato.ui.theme.ThemeManager;
 import com.sydato.util.NotificationChannelManager;
+import com.sydato.util.router.UriLauncher;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -57,6 +59,7 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         Persistence.setApplication(this);
         Persistence.setCurrentUserProvider(new SignedInUser());
         ApiUtils.init(this, new SessionSource());
+        UriLauncher.setLauncherProvider(new AppLauncherProvider());
         // The home feed's cards name their type in "card_type".
         RetrofitProvider.registerTypeAdapterFactory(HomeTypeAdapterFactoryFactory.createTypeAdapterFactory());
         // Guide and space bundles are fetched through the downloader (a few files at once).

@@ -14,20 +14,20 @@ public class AppLauncherProvider implements UriLauncher.LauncherProvider {
     @Override
     public UriLauncher[] getLaunchers(String uri, Context context) {
         return new UriLauncher[]{
-                new ModuleUriLauncher(context, uri),
-                new SpaceUriLauncher(context, uri),
-                new HomeUriLauncher(context, uri),
-                new ProfileUriLauncher(uri),
+                // (waits for the guide container and its modules; README) new ModuleUriLauncher(context, uri),
+                // (waits for the home screens; README) new SpaceUriLauncher(context, uri),
+                // (waits for the home screens; README) new HomeUriLauncher(context, uri),
+                // (waits for the home screens; README) new ProfileUriLauncher(uri),
                 new SignInUriLauncher(context, uri),
-                AppUriLauncher.get(context, uri),
-                new RedeemUriLauncher(uri),
-                new CheckInUriLauncher(context, uri),
+                // (waits for the guide container; README) AppUriLauncher.get(context, uri),
+                // (waits for the home screens; README) new RedeemUriLauncher(uri),
+                // (waits for the guide container; README) new CheckInUriLauncher(context, uri),
                 new ActionUriLauncher(context, uri),
                 new ExternalUriLauncher(uri),
                 new HttpUriLauncher(uri),
                 new DefaultExternalUriLauncher(uri),
                 new AgreementSplashUriLauncher(uri),
-                new SettingsUriLauncher(uri),
+                // (waits for the settings screen; README) new SettingsUriLauncher(uri),
                 new ChatUriLauncher(uri),
                 new CreateMeetingUriLauncher(uri)
         };
