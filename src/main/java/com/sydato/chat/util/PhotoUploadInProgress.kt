@@ -5,8 +5,7 @@ import java.io.File
 
 /**
  * An image being sent: the picked file with its size and type. It hears the upload's progress and
- * passes it on to its row; a retry sends it again, and once sent it carries the sid and index of
- * the message it became.
+ * passes it on to its row; once sent it also carries the index of the message it became.
  */
 class PhotoUploadInProgress(
     val file: File,
@@ -14,7 +13,7 @@ class PhotoUploadInProgress(
     val width: Int,
     val mimeType: String,
     val sizeBytes: Long
-) : ProgressListener {
+) : MessageInProgress<PhotoUploadInProgress.Listener>(), ProgressListener {
 
     interface Listener {
         /**
@@ -25,40 +24,10 @@ class PhotoUploadInProgress(
         fun onError()
     }
 
-    private val listeners = ArrayList<Listener>()
-    private var retryListener: (() -> Unit)? = null
-    private var messageSid = ""
-
-    /**
-     * The sid of the sent message; empty until the upload succeeds.
-     */
-    val sid: String
-        get() = messageSid
-
     var messageIndex: Long? = null
-
-    fun setSid(sid: String) {
-        messageSid = sid
-    }
-
-    fun setRetryListener(retryListener: () -> Unit) {
-        this.retryListener = retryListener
-    }
-
-    fun addListener(listener: Listener) {
-        listeners.add(listener)
-    }
-
-    fun removeListener(listener: Listener) {
-        listeners.remove(listener)
-    }
 
     fun onError() {
         ArrayList(listeners).forEach { it.onError() }
-    }
-
-    fun retry() {
-        retryListener?.invoke()
     }
 
     override fun onStarted() {
