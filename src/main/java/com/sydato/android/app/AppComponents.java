@@ -161,7 +161,8 @@ public final class AppComponents {
             return Dispatchers.getIO();
         }
 
-        synchronized CurrentGuideManager attendeesCurrentGuideManager() {
+        // Public: whoever opens a guide refreshes this one's connect state.
+        public synchronized CurrentGuideManager attendeesCurrentGuideManager() {
             if (attendeesCurrentGuideManager == null) {
                 attendeesCurrentGuideManager = new CurrentGuideManager();
             }

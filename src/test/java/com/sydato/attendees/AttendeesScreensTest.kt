@@ -1,0 +1,194 @@
+package com.sydato.attendees
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.sydato.android.app.AppComponents
+import com.sydato.android.app.StandInServer
+import com.sydato.android.app.receiver.EventAlertAlarm
+import com.sydato.attendees.publicprofile.ProfileActivity
+import com.sydato.attendees.view.AttendeeItemView
+import com.sydato.attendees.view.AttendeesActivity
+import com.sydato.models.User
+import com.sydato.persistence.BaseSessionState
+import com.sydato.persistence.GuideBundleFactory
+import com.sydato.persistence.guide.DaoMaster
+import com.sydato.persistence.guide.GuideMenuItem
+import com.sydato.persistence.guide.GuideVenue
+import com.sydato.persistence.guideset.GuideSet
+import com.sydato.persistence.util.GlobalsUtil
+import com.sydato.rest.Settings
+import com.sydato.rest.rest.RetrofitProvider
+import dagger.hilt.internal.GeneratedComponentManager
+import org.greenrobot.greendao.database.StandardDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/**
+ * The attendees screens against the stand-in server, in a guide whose menu has an attendees item:
+ * the directory lists the seeded attendees and a row opens that attendee's profile; on a profile,
+ * removing the connection or blocking the user changes the server's state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AttendeesScreensTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: StandInServer
+    private val api by lazy { RetrofitProvider.newBuilderApi(AttendeesApi::class.java) }
+
+    @Before
+    fun start() {
+        val seed = File.createTempFile("attendees", ".json").apply { deleteOnExit(); writeText(SEED) }
+        server = StandInServer(seed)
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Settings.KEY_API_HOST, server.url).commit()
+        GlobalsUtil.CURRENT_USER = Gson().fromJson("""{"id": 1, "user_id": "u1", "first_name": "Me"}""", User::class.java)
+        openGuide()
+    }
+
+    @After
+    fun stop() {
+        server.close()
+        GlobalsUtil.CURRENT_USER = null
+        GlobalsUtil.GUIDE = null
+        GlobalsUtil.GUIDE_ID = -1
+    }
+
+    /** Installs guide 101 with an attendees menu item and opens it, as the guide container does. */
+    private fun openGuide() {
+        val file = File(context.cacheDir, "gb101.db")
+        val db = SQLiteDatabase.openOrCreateDatabase(file, null)
+        DaoMaster.createAllTables(StandardDatabase(db), false)
+        val session = DaoMaster(db).newSession()
+        session.guideDao.insert(com.sydato.persistence.guide.Guide(101L).apply {
+            productIdentifier = "gb101"; name = "Expo"; timezone = "UTC"
+        })
+        session.guideVenueDao.insert(GuideVenue(1L).apply { guideId = 101; name = "Hall" })
+        session.guideMenuItemDao.insert(GuideMenuItem(null, 101, 0L, "Attendees", "Attendees", "gb://guide/101/attendees", null, 0))
+        db.close()
+        val zip = ByteArrayOutputStream()
+        ZipOutputStream(zip).use {
+            it.putNextEntry(ZipEntry("guide.db")); it.write(file.readBytes())
+            it.putNextEntry(ZipEntry("manifest.json")); it.write("""{"bundleVersion":1,"guideVersion":1,"files":{"guide.db":1}}""".toByteArray())
+        }
+        GuideBundleFactory.createFromZip(ByteArrayInputStream(zip.toByteArray()), "gb101", context)
+        GuideSet.reInitialize(context, BaseSessionState.getInstance(), EventAlertAlarm::class.java)
+        GlobalsUtil.GUIDE = GuideSet.get().get("gb101")
+        GlobalsUtil.GUIDE_ID = 101
+        ((context as GeneratedComponentManager<*>).generatedComponent() as AppComponents.SingletonC)
+            .attendeesCurrentGuideManager().refreshConnectState()
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on other threads). */
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun rows(list: RecyclerView): List<AttendeeItemView> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findAttendeeItem() }
+    }
+
+    private fun View.findAttendeeItem(): AttendeeItemView? = when (this) {
+        is AttendeeItemView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findAttendeeItem() }
+        else -> null
+    }
+
+    private fun AttendeeItemView.name() = findViewById<TextView>(R.id.name).text.toString()
+
+    private fun openProfile(accountId: Int, legacyUserId: String): ProfileActivity {
+        val intent = Intent(context, ProfileActivity::class.java).putExtra("accountId", accountId).putExtra("legacyUserId", legacyUserId)
+        return Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+    }
+
+    private fun ProfileActivity.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+
+    @Test
+    fun theDirectoryListsTheSeededAttendeesAndARowOpensThatAttendeesProfile() {
+        val screen = Robolectric.buildActivity(AttendeesActivity::class.java).setup().get()
+        lateinit var list: RecyclerView
+        waitFor { screen.findViewById<RecyclerView>(R.id.attendeesList)?.also { list = it }?.let { rows(it).size >= 3 } == true }
+
+        // Cy Cole is not public in the guide, so the directory leaves him out.
+        assertEquals(listOf("Ann Adams", "Bob Baker", "Me Me"), rows(list).map { it.name() })
+
+        rows(list).single { it.name() == "Bob Baker" }.getChildAt(0).performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(ProfileActivity::class.java.name, opened.component!!.className)
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, opened).setup().get()
+        assertEquals("Bob Baker", profile.findViewById<TextView>(R.id.name).text.toString())
+    }
+
+    @Test
+    fun removingAConnectionOnTheProfileEndsItOnTheServer() {
+        val profile = openProfile(2, "u2")
+        waitFor { profile.shown(R.id.removeConnectionButtonContainer) }
+        assertEquals("Ann Adams", profile.findViewById<TextView>(R.id.name).text.toString())
+        assertFalse(profile.shown(R.id.addConnectionButtonContainer))
+
+        profile.findViewById<View>(R.id.removeConnectionButton).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { profile.shown(R.id.addConnectionButtonContainer) }
+
+        assertTrue(api.getConnections(guideId = "101").execute().body()!!.results.isEmpty())
+        assertFalse(profile.shown(R.id.removeConnectionButtonContainer))
+    }
+
+    @Test
+    fun blockingOnTheProfileBlocklistsTheUserOnTheServerAndOffersUnblock() {
+        val profile = openProfile(3, "u3")
+        waitFor { profile.shown(R.id.addConnectionButtonContainer) }
+
+        profile.findViewById<View>(R.id.blockButton).performClick()
+        waitFor { profile.shown(R.id.unblockButton) }
+
+        val blocked = api.getUserBlockedOthers("101", "blocked", "1").execute().body()!!.results
+        assertEquals(listOf(3), blocked.map { it.user.userId })
+        assertFalse(profile.shown(R.id.blockButton))
+        assertFalse(profile.findViewById<View>(R.id.addConnectionButton).isEnabled)
+    }
+
+    private companion object {
+        val SEED = """
+            {"guides": [{"id": 101, "product_identifier": "gb101", "name": "Expo"}],
+             "attendees": {
+              "people": [
+               {"id": 1, "user_id": "u1", "first_name": "Me", "last_name": "Me", "public": [101]},
+               {"id": 2, "user_id": "u2", "first_name": "Ann", "last_name": "Adams", "public": [101]},
+               {"id": 3, "user_id": "u3", "first_name": "Bob", "last_name": "Baker", "public": [101]},
+               {"id": 4, "user_id": "u4", "first_name": "Cy", "last_name": "Cole", "public": []}],
+              "connections": [{"id": 1, "users": [1, 2], "guide": 101}]}}
+        """
+    }
+}
