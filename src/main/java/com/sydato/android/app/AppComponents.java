@@ -383,7 +383,9 @@ public final class AppComponents {
             com.sydato.android.auth.view.Login2FAFragment_GeneratedInjector,
             com.sydato.android.auth.view.EulaAgreementFragment_GeneratedInjector,
             com.sydato.android.auth.view.ChangePasswordFragment_GeneratedInjector,
-            com.sydato.android.feature.own_profile.view.OwnProfileMessagesFragment_GeneratedInjector {
+            com.sydato.android.feature.own_profile.view.OwnProfileMessagesFragment_GeneratedInjector,
+            // ui
+            com.sydato.android.view.CheckInResultDialogFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -447,6 +449,11 @@ public final class AppComponents {
 
         @Override
         public void injectOwnProfileMessagesFragment(com.sydato.android.feature.own_profile.view.OwnProfileMessagesFragment fragment) {
+        }
+
+        // ui: the check-in result dialog has no injected members
+        @Override
+        public void injectCheckInResultDialogFragment(com.sydato.android.view.CheckInResultDialogFragment fragment) {
         }
 
         @Override
