@@ -10,7 +10,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import com.sydato.android.model.Location
+import com.sydato.persistence.guideset.guide.Location
 import com.sydato.android.schedule.adhoc.util.AdHocScheduleItemUtil
 import com.sydato.android.schedule.adhoc.util.MeetingInvitationUtil
 import com.sydato.android.schedule.util.ScheduleUtilKotlin

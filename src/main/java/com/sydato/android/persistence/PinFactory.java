@@ -3,7 +3,7 @@ package com.sydato.android.persistence;
 import android.database.sqlite.SQLiteException;
 
 import com.sydato.android.controller.Pin;
-import com.sydato.android.model.Location;
+import com.sydato.persistence.guideset.guide.Location;
 import com.sydato.persistence.guide.DaoSession;
 import com.sydato.persistence.guide.GuideEventLocation;
 import com.sydato.persistence.guide.GuideEventLocationDao;

@@ -41,6 +41,13 @@ public class Location {
     public double latitude;
     public Date last_updated;
     public int zoom;
+    /** Only an ad hoc schedule item's place has these; a venue leaves them null. */
+    public String address;
+    public String country;
+
+    /** An empty place, filled field by field (an ad hoc schedule item's location). */
+    public Location() {
+    }
 
     /**
      * Reads only the first row of guidebook_venue, with no selection. The table must hold at least
@@ -250,4 +257,19 @@ public class Location {
         }
 
     }
+
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getAddress() { return address; }
+    public void setAddress(String address) { this.address = address; }
+    public double getLatitude() { return latitude; }
+    public void setLatitude(double latitude) { this.latitude = latitude; }
+    public double getLongitude() { return longitude; }
+    public void setLongitude(double longitude) { this.longitude = longitude; }
+    public void setStreet(String street) { this.street = street; }
+    public void setCity(String city) { this.city = city; }
+    public void setZipcode(String zipcode) { this.zipcode = zipcode; }
+    public void setState(String state) { this.state = state; }
+    public String getCountry() { return country; }
+    public void setCountry(String country) { this.country = country; }
 }

@@ -5,7 +5,7 @@ import com.sydato.android.app.activity.guide.details.poi.domain.LocationDetails
 import com.sydato.android.schedule.util.ScheduleUtil
 import com.sydato.android.schedule.util.ScheduleUtilKotlin
 import com.sydato.android.controller.Pin
-import com.sydato.android.model.Location
+import com.sydato.persistence.guideset.guide.Location
 import com.sydato.android.persistence.PinFactory
 import com.sydato.common.di.IoDispatcher
 import com.sydato.persistence.AdHocScheduleItem
