@@ -17,6 +17,7 @@ import com.sydato.common.di.IoDispatcher
 import com.sydato.models.LegacyErrorResponse
 import com.sydato.models.User
 import com.sydato.persistence.domain.CurrentUserManager
+import com.sydato.rest.rest.ApiRequestError
 import com.sydato.rest.rest.onError
 import com.sydato.rest.rest.onSuccess
 
@@ -122,7 +123,7 @@ class EditSettingsViewModel @Inject constructor(
      *
      * @param networkError source network error
      */
-    private suspend fun handleNetworkError(networkError: ResponseBody) {
+    private suspend fun handleNetworkError(networkError: ResponseBody?) {
         // The unauthorized case emits the same message as every other error, and it is the only
         // case that may also log the user out, depending on the account manager.
         when (val error = parseLegacyErrorResponse(networkError)) {
@@ -164,7 +165,7 @@ class EditSettingsViewModel @Inject constructor(
         viewModelScope.launch {
             // With no current user the state keeps its defaults, so userId stays null and all
             // visibility flags stay false.
-            currentUserManager.getCurrentUser()?.let { user ->
+            currentUserManager.currentUser?.let { user ->
                 val isGatedLogin = getIsGatedSSOClientUseCase()
                 val shouldShowEmail = !isGatedLogin
                 // The password field needs both conditions. A gated SSO client hides it even for
@@ -369,9 +370,9 @@ class EditSettingsViewModel @Inject constructor(
                 twitterHandle = uiState.value.twitterHandle,
                 facebookHandle = uiState.value.facebookHandle,
                 linkedInHandle = uiState.value.linkedInHandle,
-                newAvatarFile = uiState.value.newAvatarFile,
+                avatarFile = uiState.value.newAvatarFile,
             ).onError { networkError ->
-                handleNetworkError(networkError)
+                handleNetworkError((networkError as? ApiRequestError.NetworkError)?.errorBody)
             }.onSuccess {
                 _onSaveCompleteFlow.emit(Unit)
             }

@@ -66,7 +66,7 @@ internal class OwnProfileConnectionsFragment : Hilt_OwnProfileConnectionsFragmen
     private fun bindViewModel() {
         lifecycleScope.launch {
             // The refresh spinner shows only in the Loading state; every other state hides it.
-            viewModel.isLoadingFlow().collect { loadingState ->
+            viewModel.isLoadingFlow.collect { loadingState ->
                 binding.swipeRefreshLayout.isRefreshing =
                     loadingState is BaseOwnProfileConnectionsViewModel.LoadingState.Loading
             }
