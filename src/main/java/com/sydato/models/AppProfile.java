@@ -31,6 +31,12 @@ public class AppProfile implements Parcelable, Serializable {
     private String website;
     @SerializedName("contact_email")
     private String contactEmail;
+    @SerializedName("twitter_social_handle")
+    private String twitterSocialHandle;
+    @SerializedName("facebook_social_handle")
+    private String facebookSocialHandle;
+    @SerializedName("linkedin_social_handle")
+    private String linkedinSocialHandle;
 
     public AppProfile() {
     }
@@ -47,6 +53,9 @@ public class AppProfile implements Parcelable, Serializable {
         this.position = in.readString();
         this.website = in.readString();
         this.contactEmail = in.readString();
+        this.twitterSocialHandle = in.readString();
+        this.facebookSocialHandle = in.readString();
+        this.linkedinSocialHandle = in.readString();
     }
 
     public String getCompany() {
@@ -73,6 +82,18 @@ public class AppProfile implements Parcelable, Serializable {
         return contactEmail;
     }
 
+    public String getTwitterSocialHandle() {
+        return twitterSocialHandle;
+    }
+
+    public String getFacebookSocialHandle() {
+        return facebookSocialHandle;
+    }
+
+    public String getLinkedinSocialHandle() {
+        return linkedinSocialHandle;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -84,5 +105,8 @@ public class AppProfile implements Parcelable, Serializable {
         dest.writeString(position);
         dest.writeString(website);
         dest.writeString(contactEmail);
+        dest.writeString(twitterSocialHandle);
+        dest.writeString(facebookSocialHandle);
+        dest.writeString(linkedinSocialHandle);
     }
 }

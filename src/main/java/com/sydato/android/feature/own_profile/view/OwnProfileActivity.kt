@@ -138,7 +138,7 @@ class OwnProfileActivity : Hilt_OwnProfileActivity() {
     }
 
     private fun setAvatar(user: User) {
-        binding.viewProfileAvatarContainer.avatar.setUser(user)
+        ActionBarUtil.setAvatarThumbnail(this, binding.viewProfileAvatarContainer.avatar, user.avatar, user.firstName, false)
     }
 
     private fun setCoverImage(currentUser: User) {
