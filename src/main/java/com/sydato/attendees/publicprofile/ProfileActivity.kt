@@ -2,6 +2,7 @@ package com.sydato.attendees.publicprofile
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Menu
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.activity.viewModels
@@ -45,10 +46,27 @@ class ProfileActivity : Hilt_ProfileActivity() {
         viewModel.fetchProfileDetails()
     }
 
+    /**
+     * The user's own profile offers the profile settings.
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (viewModel.uiState.value.shouldShowSettingsIcon) {
+            menuInflater.inflate(R.menu.user_profile_settings, menu)
+            menu.findItem(R.id.search).isVisible = false
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == android.R.id.home) {
-            finish()
-            return true
+        when (item.itemId) {
+            android.R.id.home -> {
+                finish()
+                return true
+            }
+            R.id.settings -> {
+                UriLauncher.launch("gb://profile/settings", this)
+                return true
+            }
         }
         return super.onOptionsItemSelected(item)
     }
