@@ -1,6 +1,12 @@
 package com.sydato.models;
 
 import com.google.gson.annotations.SerializedName;
+import com.sydato.models.feed.Photo;
+import com.sydato.models.feed.card.AdminPost;
+import com.sydato.models.feed.card.Comment;
+import com.sydato.models.feed.card.LeaderboardSnapshot;
+import com.sydato.models.feed.card.Post;
+import com.sydato.models.feed.card.Sponsor;
 
 import java.util.Collections;
 import java.util.EnumMap;
@@ -65,6 +71,30 @@ public class NaturalKey {
             if (entry.getValue().equals(contentType)) {
                 return entry.getKey();
             }
+        }
+        return null;
+    }
+
+    /**
+     * The content type a model is liked, commented on and tagged as: a user's post goes by its
+     * card type ("comment"), a photo (of a post or of an album) as a photo; a like or who-liked
+     * record names its own. Null for anything else.
+     */
+    public static ContentType getContentTypeForObject(Object object) {
+        if (object instanceof Post || object instanceof Comment) {
+            return ContentType.COMMENT;
+        } else if (object instanceof AdminPost) {
+            return ContentType.ADMIN;
+        } else if (object instanceof Sponsor) {
+            return ContentType.SPONSOR;
+        } else if (object instanceof LeaderboardSnapshot) {
+            return ContentType.LEADERBOARD_SNAPSHOT;
+        } else if (object instanceof Photo || object instanceof AlbumPhoto) {
+            return ContentType.PHOTO;
+        } else if (object instanceof Like) {
+            return ((Like) object).getContentType();
+        } else if (object instanceof WhoLiked) {
+            return ((WhoLiked) object).getContentType();
         }
         return null;
     }

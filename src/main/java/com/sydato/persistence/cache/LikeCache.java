@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.sydato.models.Like;
+import com.sydato.models.NaturalKey;
+import com.sydato.models.util.ModelUtil;
 import com.sydato.persistence.util.GlobalsUtil;
 
 import java.util.List;
@@ -79,9 +81,9 @@ public class LikeCache {
     }
 
     private String keyFor(Object likedObject) {
-        if (likedObject instanceof Like && ((Like) likedObject).getContentType() != null) {
-            Like like = (Like) likedObject;
-            return userId + ":" + like.getContentType().name() + ":" + like.getObjectId();
+        NaturalKey.ContentType contentType = NaturalKey.getContentTypeForObject(likedObject);
+        if (contentType != null) {
+            return userId + ":" + contentType.name() + ":" + ModelUtil.getIdForObject(likedObject);
         }
         return null;
     }
