@@ -18,11 +18,11 @@ fun RoundedCornerButton(text: String, onClick: () -> Unit) {
         onClick = { onClick() },
         shape = RoundedCornerShape(16.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = ExtendedTheme.colors.buttonPrimaryBackground
+            containerColor = ExtendedTheme.colors.buttonPrimaryBgd
         )
     ) {
         // The text color is set here because the container color is overridden. Without it the
-        // label would use the default content color, which may not contrast with buttonPrimaryBackground.
+        // label would use the default content color, which may not contrast with buttonPrimaryBgd.
         Text(
             text = text,
             color = ExtendedTheme.colors.buttonPrimaryText,

@@ -39,7 +39,7 @@ internal fun ToolbarLoginButton(toolbarLoginButtonUiState: ToolbarLoginButtonUiS
            // plain avatar is drawn, so no empty badge appears.
            if (toolbarLoginButtonUiState.currentUser.badgeNumber != null) {
                BadgedBox(badge = {
-                   Badge(modifier = Modifier.offset(x = 4.dp, y = (-4).dp), containerColor = ExtendedTheme.colors.highlightBackground, contentColor = ExtendedTheme.colors.badgeText) {
+                   Badge(modifier = Modifier.offset(x = 4.dp, y = (-4).dp), containerColor = ExtendedTheme.colors.highlightBgd, contentColor = ExtendedTheme.colors.badgeText) {
                        Text(toolbarLoginButtonUiState.currentUser.badgeNumber)
                    }
                }) {
