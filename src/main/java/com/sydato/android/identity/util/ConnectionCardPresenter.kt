@@ -351,7 +351,7 @@ open class ConnectionCardPresenter(
         // Flags the previous in-flight call, whether an enrich, a request or an accept, so its
         // late response cannot overwrite the state for this new scan. Only the callback stored in
         // currentCallback is flagged, so a call started before that one is not covered.
-        currentCallback?.setIgnored(true)
+        currentCallback?.ignored = true
         enrichScanResult(scanResult)
     }
 
@@ -446,7 +446,7 @@ open class ConnectionCardPresenter(
         attendeesApi.sendInvitation(
             InvitationRequestBody(
                 enrichedScanResult!!.legacyUserId,
-                guide.guideId,
+                guide.guideId.toLong(),
                 "scan"
             )
         ).enqueue(callback)

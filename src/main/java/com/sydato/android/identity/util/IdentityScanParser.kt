@@ -47,7 +47,7 @@ internal class IdentityScanParser {
         val attendeeId = decode(kvPairs["i"])?.toInt() ?: throw ParseException()
         val accountId = decode(kvPairs["ii"]) ?: throw ParseException()
 
-        return IdentityScanResult(attendeeId = attendeeId, accountId = accountId, firstName = firstName, lastName = lastName, data = content)
+        return IdentityScanResult(attendeeId = attendeeId, importId = accountId, firstName = firstName, lastName = lastName, rawResult = content)
     }
 
     class ParseException : RuntimeException()

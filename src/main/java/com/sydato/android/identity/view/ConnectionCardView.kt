@@ -34,7 +34,7 @@ class ConnectionCardView(
      * onFinishInflate.
      */
     init {
-        presenter.setView(this)
+        presenter.view = this
         isClickable = true
     }
 
@@ -65,7 +65,7 @@ class ConnectionCardView(
         userAvatar.setAnonymousAvatar()
     }
 
-    override fun setAvatarUrl(url: String, placeholderName: String) {
+    override fun setAvatarUrl(url: String, placeholderName: String?) {
         userAvatar.setUrl(url, placeholderName)
     }
 
