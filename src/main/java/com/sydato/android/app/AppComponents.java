@@ -399,7 +399,9 @@ public final class AppComponents {
             // social
             com.sydato.attendees.view.AttendeesListFragment_GeneratedInjector,
             com.sydato.attendees.view.ConnectionsFragment_GeneratedInjector,
-            com.sydato.attendees.view.SendConnectRequestFragment_GeneratedInjector {
+            com.sydato.attendees.view.SendConnectRequestFragment_GeneratedInjector,
+            // ui
+            com.sydato.android.view.CheckInResultDialogFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -484,6 +486,11 @@ public final class AppComponents {
 
         @Override
         public void injectOwnProfileMessagesFragment(com.sydato.android.feature.own_profile.view.OwnProfileMessagesFragment fragment) {
+        }
+
+        // ui: the check-in result dialog has no injected members
+        @Override
+        public void injectCheckInResultDialogFragment(com.sydato.android.view.CheckInResultDialogFragment fragment) {
         }
 
         @Override
