@@ -308,7 +308,11 @@ public final class AppComponents {
             ConversationActivity_GeneratedInjector,
             // social
             com.sydato.attendees.view.AttendeesActivity_GeneratedInjector,
-            com.sydato.attendees.publicprofile.ProfileActivity_GeneratedInjector {
+            com.sydato.attendees.publicprofile.ProfileActivity_GeneratedInjector,
+            // home (the home screen group: the own profile and settings screens it reaches)
+            com.sydato.android.feature.own_profile.view.OwnProfileActivity_GeneratedInjector,
+            com.sydato.android.feature.own_profile.view.OwnProfileSearchConnectionsActivity_GeneratedInjector,
+            com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
@@ -330,6 +334,24 @@ public final class AppComponents {
 
         @Override
         public void injectProfileActivity(com.sydato.attendees.publicprofile.ProfileActivity profileActivity) {
+        }
+
+        // home (the home screen group): only the connections search opens profiles, through the
+        // launcher
+        @Override
+        public void injectOwnProfileActivity(com.sydato.android.feature.own_profile.view.OwnProfileActivity ownProfileActivity) {
+        }
+
+        @Override
+        public void injectOwnProfileSearchConnectionsActivity(com.sydato.android.feature.own_profile.view.OwnProfileSearchConnectionsActivity activity) {
+            SingletonC singleton = retained.singleton;
+            com.sydato.android.feature.own_profile.view.OwnProfileSearchConnectionsActivity_MembersInjector.injectPublicProfileLauncher(activity,
+                    com.sydato.attendees.publicprofile.PublicProfileLauncher_Factory.newInstance(
+                            singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager()));
+        }
+
+        @Override
+        public void injectEditSettingsActivity(com.sydato.android.feature.edit_settings.view.EditSettingsActivity editSettingsActivity) {
         }
 
         // auth: AuthActivity has no injected fields
@@ -401,7 +423,9 @@ public final class AppComponents {
             com.sydato.attendees.view.ConnectionsFragment_GeneratedInjector,
             com.sydato.attendees.view.SendConnectRequestFragment_GeneratedInjector,
             // ui
-            com.sydato.android.view.CheckInResultDialogFragment_GeneratedInjector {
+            com.sydato.android.view.CheckInResultDialogFragment_GeneratedInjector,
+            // home (the home screen group: the own profile's connections tab)
+            com.sydato.android.feature.own_profile.view.OwnProfileConnectionsFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -477,6 +501,12 @@ public final class AppComponents {
 
         @Override
         public void injectSendConnectRequestFragment(com.sydato.attendees.view.SendConnectRequestFragment fragment) {
+        }
+
+        // home (the home screen group)
+        @Override
+        public void injectOwnProfileConnectionsFragment(com.sydato.android.feature.own_profile.view.OwnProfileConnectionsFragment fragment) {
+            com.sydato.android.feature.own_profile.view.OwnProfileConnectionsFragment_MembersInjector.injectPublicProfileLauncher(fragment, publicProfileLauncher());
         }
 
         // profile
@@ -568,6 +598,9 @@ public final class AppComponents {
                 // profile
                 com.sydato.android.feature.own_profile.vm.OwnProfileConnectionsViewModel.class,
                 com.sydato.android.feature.own_profile.vm.OwnProfileSearchConnectionsViewModel.class,
+                // home (the home screen group: the own profile and settings screens)
+                com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel.class,
+                com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class,
         };
 
         final ActivityRetainedC retained;
@@ -660,6 +693,19 @@ public final class AppComponents {
                         new FetchReceivedConnectRequestsUseCase(repo, io), new GetAttendeesWithConnectionTypeUseCase(repo),
                         singleton.attendeesCurrentGuideManager());
             });
+            // home (the home screen group: the own profile and settings screens)
+            map.put(com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel.class, () ->
+                    com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel_Factory.newInstance(
+                            new FetchReceivedConnectRequestsUseCase(singleton.attendeesRepo(), singleton.ioDispatcher()),
+                            singleton.attendeesCurrentUserManager(), singleton.attendeesCurrentGuideManager(), singleton.application));
+            map.put(com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class, () ->
+                    com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel_Factory.newInstance(singleton.ioDispatcher(),
+                            singleton.attendeesCurrentUserManager(),
+                            com.sydato.android.feature.edit_settings.domain.UpdateCurrentUserUseCase_Factory.newInstance(singleton.ioDispatcher(), singleton.accountRepo()),
+                            com.sydato.android.feature.edit_settings.domain.GetIsGatedSSOClientUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getMain()),
+                            com.sydato.android.feature.edit_settings.domain.GetSocialLinkingEnabledUseCase_Factory.newInstance(singleton.application),
+                            com.sydato.android.feature.edit_settings.domain.DoesUserHaveGuidesThatRequireLoginUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getMain()),
+                            singleton.accountManager(), savedStateHandle));
             return map;
         }
 

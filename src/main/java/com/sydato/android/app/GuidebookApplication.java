@@ -11,6 +11,7 @@ import com.sydato.android.controller.analytics.KinesisTracker;
 import com.sydato.android.controller.urilauncher.AppLauncherProvider;
 import com.sydato.android.home.util.HomeTypeAdapterFactoryFactory;
 import com.sydato.android.persistence.PermissionPreferences;
+import com.sydato.android.spaces.DefaultSpace;
 import com.sydato.android.util.AppStateUtil;
 import com.sydato.common.BaseGuidebookApplication;
 import com.sydato.models.User;
@@ -70,6 +71,10 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
                 new CurrentSpacePersister(this, getString(R.string.space_uid)),
                 () -> ThemeManager.THEME,
                 () -> BaseSessionState.getInstance().isUserLoggedIn());
+        // The build's own space is on the device from the first start on.
+        if (!SpacesManager.get().spaceExists(getString(R.string.space_uid))) {
+            SpacesManager.get().add(new DefaultSpace(this));
+        }
         GuideSet.reInitialize(this, BaseSessionState.getInstance(), EventAlertAlarm.class);
         // A 403 of a guide's endpoint makes the permission manager drop and check again the
         // user's permissions for that guide.

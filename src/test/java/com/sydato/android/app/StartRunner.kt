@@ -8,6 +8,9 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,19 +72,43 @@ class StartRunner {
         }
 
         @Suppress("UNCHECKED_CAST")
-        private fun launch(intent: Intent): Activity {
+        fun launch(intent: Intent): Activity {
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             return Robolectric.buildActivity(type, intent).setup().get()
         }
 
         /** Lets the main looper run what the app's background work (network answers) posts to it. */
-        private fun settle() {
+        fun settle() {
             repeat(20) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
             }
             shadowOf(Looper.getMainLooper()).idle()
         }
+
+        /** Settles the app until the condition holds (at most 10 seconds), and returns its last value. */
+        fun <T> waitFor(condition: () -> T?): T? {
+            val deadline = System.currentTimeMillis() + 10_000
+            var value = condition()
+            while (value == null || value == false) {
+                if (System.currentTimeMillis() > deadline) return value
+                settle()
+                value = condition()
+            }
+            return value
+        }
+
+        /** The views under root (root too) that match. */
+        fun views(root: View, match: (View) -> Boolean): List<View> {
+            val found = mutableListOf<View>()
+            if (match(root)) found += root
+            if (root is ViewGroup) for (i in 0 until root.childCount) found += views(root.getChildAt(i), match)
+            return found
+        }
+
+        /** The texts that the activity's shown text views hold. */
+        fun shownTexts(activity: Activity): List<String> =
+            views(activity.window.decorView) { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
         fun draw(activity: Activity, file: File) {
             val decor = activity.window.decorView

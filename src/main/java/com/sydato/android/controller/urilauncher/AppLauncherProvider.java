@@ -15,12 +15,12 @@ public class AppLauncherProvider implements UriLauncher.LauncherProvider {
     public UriLauncher[] getLaunchers(String uri, Context context) {
         return new UriLauncher[]{
                 // (waits for the guide container and its modules; README) new ModuleUriLauncher(context, uri),
-                // (waits for the home screens; README) new SpaceUriLauncher(context, uri),
-                // (waits for the home screens; README) new HomeUriLauncher(context, uri),
-                // (waits for the home screens; README) new ProfileUriLauncher(uri),
+                new SpaceUriLauncher(context, uri),
+                new HomeUriLauncher(context, uri),
+                new ProfileUriLauncher(uri),
                 new SignInUriLauncher(context, uri),
                 // (waits for the guide container; README) AppUriLauncher.get(context, uri),
-                // (waits for the home screens; README) new RedeemUriLauncher(uri),
+                new RedeemUriLauncher(uri),
                 // (waits for the guide container; README) new CheckInUriLauncher(context, uri),
                 new ActionUriLauncher(context, uri),
                 new ExternalUriLauncher(uri),

@@ -65,7 +65,7 @@ public class MyGuidesFeedAdapter extends DelegateAdapter<HomeFeedItem> {
                     // The guide set is read again on every success, so its contents at callback
                     // time decide what is shown.
                     List<HomeGuide> guideSetGuides = GuideSet
-                            .guideSetToList(GuideSet.forSpace(SpacesManager.get().getCurrentSpace().getUid()));
+                            .forSpace(SpacesManager.get().getCurrentSpace().getUid()).getHomeIterator();
                     List<HomeFeedItem> items = new ArrayList<>();
 
                     for(HomeFeedItem item: list) {

@@ -211,7 +211,7 @@ class HomePassphraseView(context: Context, attrs: AttributeSet) :
           context,
           DisplayUtil.getDisplay(context).width - (viewCoords[0] + v.width - v.paddingRight)
         ) - 4
-        binding.findGuidesAlertView.setHorizontalMarginDp(rightMargin)
+        binding.findGuidesAlertView.setHorizontalMarginDp(rightMargin.toFloat())
         binding.findGuidesAlertView.refresh(false)
       }
     }

@@ -138,7 +138,7 @@ class MyGuidesSearchView(context: Context, attrs: AttributeSet) : CoordinatorLay
                         context,
                         DisplayUtil.getDisplay(context)
                             .width - (viewCoords[0] + view.width - view.paddingRight)
-                    ) - 4
+                    ) - 4f
                 )
                 binding.myGuidesAlertView.refresh(false)
             }

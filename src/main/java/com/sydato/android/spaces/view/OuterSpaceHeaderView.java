@@ -14,6 +14,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.sydato.android.R;
+import com.sydato.android.home.view.SpaceIconView;
 import com.sydato.android.spaces.SpaceSettingsActivity;
 import com.sydato.common.chameleon.ThemeColor;
 import com.sydato.persistence.Space;

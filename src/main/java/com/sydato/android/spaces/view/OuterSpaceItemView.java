@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.sydato.android.R;
+import com.sydato.android.home.view.SpaceIconView;
 import com.sydato.android.spaces.SpaceDrawerCloseEvent;
 import com.sydato.android.spaces.SpaceSettingsActivity;
 import com.sydato.bindableadapter.Bindable;

@@ -83,7 +83,7 @@ fun ConnectionRequestTopBar(
                     style = TextStyle(
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Normal,
-                        color = ExtendedTheme.colors.navbarButtonText
+                        color = ExtendedTheme.colors.toolbarMenuItemText
                     )
                 )
             }
@@ -180,7 +180,7 @@ fun SendConnectRequestScreen(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(ExtendedTheme.colors.calloutBackground),
+                    .background(ExtendedTheme.colors.calloutBgd),
                 contentAlignment = Alignment.TopStart
             ) {
                 Text(
