@@ -2,6 +2,9 @@ package com.sydato.models;
 
 import com.google.gson.annotations.SerializedName;
 import com.sydato.models.feed.Photo;
+import com.sydato.models.feed.Tag;
+
+import java.util.Map;
 
 /**
  * A photo of a guide's album as the photo API serves it: its picture in three sizes, caption,
@@ -22,6 +25,8 @@ public class AlbumPhoto {
     private String large;
     @SerializedName("caption")
     private String caption;
+    @SerializedName("tags")
+    private Map<String, Tag> tags;
     @SerializedName("author")
     private User author;
     @SerializedName("user_avatar")
@@ -91,6 +96,11 @@ public class AlbumPhoto {
 
     public String getCaption() {
         return caption;
+    }
+
+    /** The tags of the caption, by their representation in it. */
+    public Map<String, Tag> getTags() {
+        return tags;
     }
 
     public User getAuthor() {

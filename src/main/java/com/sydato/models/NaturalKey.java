@@ -3,7 +3,6 @@ package com.sydato.models;
 import com.google.gson.annotations.SerializedName;
 import com.sydato.models.feed.Photo;
 import com.sydato.models.feed.card.AdminPost;
-import com.sydato.models.feed.card.Comment;
 import com.sydato.models.feed.card.LeaderboardSnapshot;
 import com.sydato.models.feed.card.Post;
 import com.sydato.models.feed.card.Sponsor;
@@ -76,12 +75,12 @@ public class NaturalKey {
     }
 
     /**
-     * The content type a model is liked, commented on and tagged as: a user's post goes by its
-     * card type ("comment"), a photo (of a post or of an album) as a photo; a like or who-liked
+     * The content type a model is liked, commented on and tagged as: a user's post (or comment)
+     * goes by its card type ("comment"), a photo (of a post or of an album) as a photo; a like or who-liked
      * record names its own. Null for anything else.
      */
     public static ContentType getContentTypeForObject(Object object) {
-        if (object instanceof Post || object instanceof Comment) {
+        if (object instanceof Post) {
             return ContentType.COMMENT;
         } else if (object instanceof AdminPost) {
             return ContentType.ADMIN;

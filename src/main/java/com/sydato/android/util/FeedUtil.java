@@ -5,14 +5,23 @@ import android.text.TextUtils;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
 import com.sydato.analytics.TrackerEventBuilder;
+import com.sydato.models.NaturalKey;
+import com.sydato.models.feed.Photo;
+import com.sydato.models.feed.Tag;
+import com.sydato.models.feed.card.FeedCard;
+import com.sydato.models.feed.card.Post;
+import com.sydato.persistence.cache.FeedCache;
+import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.util.router.UriLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * The activity feed's shared pieces: opening what an alert points at, the sessions of the user's
- * schedule that the feed's My Schedule card shows, and the feed's tracking events.
+ * schedule that the feed's My Schedule card shows, the feed's cache and photo posts, tags in a
+ * post's text, and the feed's tracking events.
  */
 public class FeedUtil {
 
@@ -54,6 +63,58 @@ public class FeedUtil {
     /** Whether text may be posted: it holds more than white space. */
     public static boolean isValidInputText(String text) {
         return text != null && !text.trim().isEmpty();
+    }
+
+    /** Keeps the card, as changed on this device, in the current guide's feed cache. */
+    public static void updateFeedCache(Context context, FeedCard card) {
+        if (context == null || card == null || GlobalsUtil.GUIDE == null
+                || TextUtils.isEmpty(GlobalsUtil.GUIDE.getProductIdentifier())) {
+            return;
+        }
+        new FeedCache(context, GlobalsUtil.GUIDE.getProductIdentifier()).write(card);
+    }
+
+    /** Whether the object is a post that carries a photo. */
+    public static boolean isPhotoPost(Object object) {
+        return getPhotoFromPhotoPost(object) != null;
+    }
+
+    /** The photo a post carries; null for a post without one or anything else. */
+    public static Photo getPhotoFromPhotoPost(Object object) {
+        return object instanceof Post ? ((Post) object).getPhoto() : null;
+    }
+
+    /** Finds the tag representations in a text (see Tag). */
+    public static Matcher getTagMatcher(CharSequence text) {
+        return Tag.TAG_REPRESENTATION_PATTERN.matcher(text);
+    }
+
+    /**
+     * The text to send for a post or caption: each tagged user's name, as it was put in the text
+     * when the user was tagged, stands as the tag's representation (one occurrence per tag, in the
+     * order of the tags).
+     */
+    public static String replaceTextWithTags(String text, List<Tag> tags) {
+        if (text == null || tags == null) {
+            return text;
+        }
+        StringBuilder builder = new StringBuilder(text);
+        int from = 0;
+        for (Tag tag : tags) {
+            if (tag == null || tag.getContentType() != NaturalKey.ContentType.USER || TextUtils.isEmpty(tag.getTag())) {
+                continue;
+            }
+            int start = builder.indexOf(tag.getTag(), from);
+            if (start < 0) {
+                start = builder.indexOf(tag.getTag());
+            }
+            if (start >= 0) {
+                String representation = tag.getTagRepresentation();
+                builder.replace(start, start + tag.getTag().length(), representation);
+                from = start + representation.length();
+            }
+        }
+        return builder.toString();
     }
 
     public static void trackFeedView() {

@@ -65,16 +65,20 @@ public abstract class PaperCache<T> {
         }
     }
 
-    /** Writes the objects in the list's order, after those the cache already holds. */
-    public boolean writeList(List<? extends T> list) {
+    /**
+     * Writes the objects in the list's order, after those the cache already holds; what is not of
+     * the cache's type is left out.
+     */
+    public boolean writeList(List<?> list) {
         if (list == null) {
             return false;
         }
         synchronized (PaperCache.class) {
             long order = lastOrder();
             SharedPreferences.Editor editor = preferences.edit();
-            for (T obj : list) {
-                if (obj != null) {
+            for (Object item : list) {
+                if (baseClass.isInstance(item)) {
+                    T obj = baseClass.cast(item);
                     editor.putString(ENTRY_PREFIX + generateKey(obj), toJson(obj, ++order));
                 }
             }

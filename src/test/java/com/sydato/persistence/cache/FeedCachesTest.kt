@@ -4,10 +4,12 @@ import com.sydato.models.AlbumPhoto
 import com.sydato.models.Like
 import com.sydato.models.NaturalKey.ContentType
 import com.sydato.models.WhoLiked
+import com.sydato.models.feed.Tag
 import com.sydato.models.feed.card.AdminPost
 import com.sydato.models.feed.card.FeedCard
 import com.sydato.models.feed.card.Post
 import com.sydato.models.feed.card.Sponsor
+import com.sydato.android.util.FeedUtil
 import com.sydato.rest.rest.RetrofitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The caches behind the guide feed, its likes and its photos (jobs: the guide's activity feed,
- * users who liked a post, the photo album).
+ * users who liked a post, the photo album), and the tags of a post's text.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedCachesTest {
@@ -66,5 +68,15 @@ class FeedCachesTest {
         likes.write(Like().apply { contentType = ContentType.PHOTO; objectId = 30 })
         val albumPhoto = RetrofitProvider.getGson().fromJson("""{"id": 30, "album_id": 4}""", AlbumPhoto::class.java)
         assertTrue(likes.isLiked(albumPhoto))
+    }
+
+    @Test
+    fun aTaggedUsersNameIsSentAsItsTagAndFoundAgainInThePostsText() {
+        val tag = Tag(ContentType.USER, 12, "Ann")
+        val sent = FeedUtil.replaceTextWithTags("Hi Ann, see you", listOf(tag))
+        val matcher = FeedUtil.getTagMatcher(sent)
+        assertTrue(matcher.find())
+        assertEquals(tag.tagRepresentation, matcher.group())
+        assertEquals("Hi " + tag.tagRepresentation + ", see you", sent)
     }
 }

@@ -14,7 +14,7 @@ public class AdminPost extends Posting {
     private Date scheduledSendTime;
 
     public AdminPost() {
-        cardType = CARD_TYPE_ADMIN_POST;
+        super(CARD_TYPE_ADMIN_POST);
     }
 
     public String getTitle() {

@@ -1,34 +1,9 @@
 package com.sydato.models.feed.card;
 
-import com.google.gson.annotations.SerializedName;
-import com.sydato.models.User;
-
-import java.util.Date;
-
-/** A comment on a post or photo: its text, author and time. */
-public class Comment {
-    @SerializedName("id")
-    private int id;
-    @SerializedName("text")
-    private String text;
-    @SerializedName("author")
-    private User author;
-    @SerializedName("created_at")
-    private Date createdAt;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public User getAuthor() {
-        return author;
-    }
-
-    public Date getCreatedAt() {
-        return createdAt;
-    }
+/**
+ * A comment on a post or photo. The server treats comments and user posts as one kind
+ * ("comment"), so a comment is a post: its text, tags, author and time, and who may delete or
+ * report it, are a post's.
+ */
+public class Comment extends Post {
 }

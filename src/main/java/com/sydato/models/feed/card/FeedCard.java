@@ -40,9 +40,13 @@ public abstract class FeedCard {
     public static final int VIEW_TYPE_LIMITED_SPACE_SESSION = 9;
 
     @SerializedName("id")
-    protected int id;
+    private int id;
     @SerializedName("card_type")
-    protected String cardType;
+    private String cardType;
+
+    protected FeedCard(String cardType) {
+        this.cardType = cardType;
+    }
 
     public int getId() {
         return id;

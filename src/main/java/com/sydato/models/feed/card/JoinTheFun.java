@@ -3,6 +3,6 @@ package com.sydato.models.feed.card;
 /** The card that asks the user to take part (post, sign in); it carries nothing but its kind. */
 public class JoinTheFun extends FeedCard {
     public JoinTheFun() {
-        cardType = CARD_TYPE_JOIN_THE_FUN;
+        super(CARD_TYPE_JOIN_THE_FUN);
     }
 }

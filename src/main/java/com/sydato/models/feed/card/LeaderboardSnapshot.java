@@ -16,7 +16,7 @@ public class LeaderboardSnapshot extends Posting {
     private List<LeaderboardTopScorer> topScorers;
 
     public LeaderboardSnapshot() {
-        cardType = CARD_TYPE_LEADERBOARD_SNAPSHOT;
+        super(CARD_TYPE_LEADERBOARD_SNAPSHOT);
     }
 
     public int getScore() {

@@ -27,7 +27,7 @@ public class Post extends Posting {
     private transient int localAlbumId = -1;
 
     public Post() {
-        cardType = CARD_TYPE_POST;
+        super(CARD_TYPE_POST);
     }
 
     public String getText() {

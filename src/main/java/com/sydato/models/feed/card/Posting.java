@@ -2,7 +2,10 @@ package com.sydato.models.feed.card;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.sydato.models.feed.Tag;
+
 import java.util.List;
+import java.util.Map;
 
 /**
  * A card that users like and comment on (a post, an admin post, a sponsor, a leaderboard
@@ -10,13 +13,19 @@ import java.util.List;
  */
 public abstract class Posting extends FeedCard {
     @SerializedName("like_count")
-    protected int likeCount;
+    private int likeCount;
     @SerializedName("comment_count")
-    protected int commentCount;
+    private int commentCount;
     @SerializedName("comments")
-    protected List<Comment> comments;
+    private List<Comment> comments;
     @SerializedName("liked")
-    protected boolean liked;
+    private boolean liked;
+    @SerializedName("tags")
+    private Map<String, Tag> tags;
+
+    protected Posting(String cardType) {
+        super(cardType);
+    }
 
     public int getLikeCount() {
         return likeCount;
@@ -46,7 +55,21 @@ public abstract class Posting extends FeedCard {
         return liked;
     }
 
+    /** The same as isLiked (Kotlin reads and sets it as "liked"). */
+    public boolean getLiked() {
+        return liked;
+    }
+
     public void setLiked(boolean liked) {
         this.liked = liked;
+    }
+
+    /** The tags of the text, by their representation in it. */
+    public Map<String, Tag> getTags() {
+        return tags;
+    }
+
+    public void setTags(Map<String, Tag> tags) {
+        this.tags = tags;
     }
 }

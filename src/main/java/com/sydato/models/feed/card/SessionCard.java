@@ -13,6 +13,11 @@ public class SessionCard extends FeedCard {
     @SerializedName("session_ids")
     private List<Integer> sessionIds = new ArrayList<>();
 
+    /** The kind of session card comes with the card (its "card_type"). */
+    public SessionCard() {
+        super(null);
+    }
+
     public List<Integer> getSessionIds() {
         return sessionIds;
     }

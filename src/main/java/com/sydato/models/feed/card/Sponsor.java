@@ -18,7 +18,7 @@ public class Sponsor extends Posting {
     private String logoUrl;
 
     public Sponsor() {
-        cardType = CARD_TYPE_SPONSOR;
+        super(CARD_TYPE_SPONSOR);
     }
 
     public String getName() {
