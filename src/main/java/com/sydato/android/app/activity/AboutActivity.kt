@@ -6,9 +6,10 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.sydato.android.R
+import com.sydato.android.auth.view.EulaAgreementFragment
 
 /**
- * About the app: its name and version, and where it is made.
+ * About the app: its name and version, where it is made, and its licence agreement.
  */
 class AboutActivity : AppCompatActivity() {
 
@@ -19,6 +20,9 @@ class AboutActivity : AppCompatActivity() {
         val version = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
         findViewById<TextView>(R.id.aboutVersion).text =
             getString(R.string.ABOUT_VERSION, getString(R.string.application_name), version)
+        findViewById<TextView>(R.id.aboutEula).setOnClickListener {
+            WebViewActivity.start(this, EulaAgreementFragment.EULA_LINK, getString(R.string.EULA_AGREEMENT))
+        }
     }
 
     override fun onSupportNavigateUp(): Boolean {
