@@ -6,14 +6,17 @@ import android.net.Uri;
 
 import com.sydato.android.auth.view.AuthActivity;
 import com.sydato.android.auth.view.AuthRoute;
+import com.sydato.android.feature.edit_settings.view.EditSettingsActivity;
 import com.sydato.android.feature.own_profile.view.OwnProfileActivity;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.util.router.UriLauncher;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
- * gb://profile, the user's own profile: shown to a signed-in user; anyone else signs in first and
- * the link opens afterwards. gb://profile/settings (the profile settings) needs the settings
- * screen, which is not in the app yet, so it is refused until that comes in.
+ * gb://profile, the user's own profile, and gb://profile/settings, its settings: shown to a
+ * signed-in user; anyone else signs in first and the link opens afterwards.
  */
 public class ProfileUriLauncher extends InternalUriLauncher<String> {
 
@@ -25,8 +28,9 @@ public class ProfileUriLauncher extends InternalUriLauncher<String> {
     public void validateInternal(String uriString, Context context) {
         super.validateInternal(uriString, context);
         if (!"profile".equals(getHost(uriString))) throw new UriLauncher.ValidationException("Not a profile link.");
-        if (!Uri.parse(uriString).getPathSegments().isEmpty()) {
-            throw new UriLauncher.ValidationException("The profile settings screen is not in the app yet.");
+        List<String> segments = Uri.parse(uriString).getPathSegments();
+        if (!segments.isEmpty() && !segments.equals(Collections.singletonList("settings"))) {
+            throw new UriLauncher.ValidationException("Not a profile page.");
         }
     }
 
@@ -38,7 +42,9 @@ public class ProfileUriLauncher extends InternalUriLauncher<String> {
     @Override
     protected Intent getBaseIntent(String uriString, Context context) {
         if (GlobalsUtil.CURRENT_USER != null) {
-            return OwnProfileActivity.Companion.getIntent(context);
+            return Uri.parse(uriString).getPathSegments().isEmpty()
+                    ? OwnProfileActivity.Companion.getIntent(context)
+                    : new Intent(context, EditSettingsActivity.class);
         }
         return AuthActivity.Companion.getIntent(context, AuthRoute.AuthLanding.INSTANCE, uriString, null, null);
     }
