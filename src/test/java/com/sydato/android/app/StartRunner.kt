@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -71,10 +72,18 @@ class StartRunner {
             return activity
         }
 
+        private val started = mutableListOf<ActivityController<*>>()
+
         @Suppress("UNCHECKED_CAST")
         fun launch(intent: Intent): Activity {
             val type = Class.forName(intent.component!!.className) as Class<Activity>
-            return Robolectric.buildActivity(type, intent).setup().get()
+            return Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
+        }
+
+        /** Destroys the activities started so far, so that none stays registered for app events. */
+        fun destroyAll() {
+            started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+            started.clear()
         }
 
         /** Lets the main looper run what the app's background work (network answers) posts to it. */
