@@ -6,18 +6,26 @@ State added by seed_home() from the seed file:
                 "featured", "invite_only", "login_required", "is_preview", "passphrase" (a guide
                 with one is private: found only by its passphrase), "attendees": [e-mails],
                 "venue": {"name", "latitude", "longitude", "address": {"city", "state"}},
-                "version", "menu": [{"name", "purpose", "url"}]}]
+                "version", "min_app_version_android" (the lowest app gb_version that opens it),
+                "menu": [{"name", "purpose", "url"}]}]
     "categories": {"<space uid>": [{"id", "name", "parent"}]}
+    "preview_rate_limit": {"count", "seconds"} (how many preview guides' details the server hands
+                out in that time; more are answered 429)
 
 A guide's bundle is built from its entry: manifest.json lists guide.db, an SQLite database with the
-guide, options, venue and menu tables the app's guide database reads.
+guide, options, venue and menu tables the app's guide database reads, and summary.xml, the guide's
+summary (name, dates, versions) that the app reads back when it repairs a corrupt guide.db.
 """
 import math
 import os
 import sqlite3
 import tempfile
+import time
 from datetime import datetime, timezone
 from urllib.parse import urlencode
+from xml.sax.saxutils import escape
+
+import likes_api
 
 CARD_GUIDES = 5
 PAGE_SIZE = 20
@@ -29,6 +37,8 @@ def seed_home(state, seed):
     state.categories = {uid: list(c) for uid, c in seed.get("categories", {}).items()}
     state.access = set()  # (guide id, e-mail) pairs the attendee lists accepted
     state.deferred = []  # guide links waiting for the app's first launch
+    state.preview_limit = dict({"count": 10, "seconds": 3600}, **seed.get("preview_rate_limit", {}))
+    state.preview_requests = []  # times at which preview guides' details were handed out
 
 
 def _date(text):
@@ -57,7 +67,7 @@ def guide_json(state, g):
         "is_evergreen": not g.get("start_date"),
         "venue": g.get("venue"),
         "bundle_zip_size_bytes": len(bundle_file(g)),
-        "min_app_version_android": 0,
+        "min_app_version_android": g.get("min_app_version_android", 0),
         "spaces": [{"uid": s["uid"], "name": s.get("name"), "icon_image": s.get("icon_image", [])} for s in spaces],
     }
 
@@ -175,6 +185,13 @@ def guide_details(state, query, body, guide_id):
     g = state.guides.get(int(guide_id))
     if g is None or g.get("passphrase"):
         return 404, {"detail": "Not found."}
+    if g.get("is_preview"):
+        now = time.monotonic()
+        window = state.preview_limit["seconds"]
+        state.preview_requests = [t for t in state.preview_requests if now - t < window]
+        if len(state.preview_requests) >= state.preview_limit["count"]:
+            return 429, {"detail": "Too many preview requests."}
+        state.preview_requests.append(now)
     return 200, guide_json(state, g)
 
 
@@ -194,15 +211,25 @@ def bundle_manifest(state, query, body, pi):
     if g is None:
         return 404, {"detail": "Not found."}
     version = g.get("version", 1)
-    return 200, {"bundleVersion": 1, "guideVersion": version, "minAppVersion": 0, "guideId": g["id"],
-                 "files": {"guide.db": version}}
+    return 200, {"bundleVersion": 1, "guideVersion": version, "minAppVersion": g.get("min_app_version_android", 0),
+                 "guideId": g["id"], "files": {"guide.db": version, "summary.xml": version}}
 
 
 def bundle_file_route(state, query, body, pi, filename):
     g = _by_product_identifier(state, pi)
-    if g is None or filename != "guide.db":
+    if g is None or filename not in ("guide.db", "summary.xml"):
         return 404, {"detail": "Not found."}
-    return 200, bundle_file(g)
+    return 200, bundle_file(g) if filename == "guide.db" else summary_file(g)
+
+
+def summary_file(g):
+    """summary.xml of the guide's bundle: its convention entry as the app's GuideSummary reads it."""
+    fields = [("name", g["name"]), ("shortName", g["name"]), ("productIdentifier", g["product_identifier"]),
+              ("guideVersion", g.get("version", 1)), ("bundleVersion", 1),
+              ("minAppVersion-android", g.get("min_app_version_android", 0)),
+              ("startDate", g.get("start_date")), ("endDate", g.get("end_date")), ("uuid", g["product_identifier"])]
+    body = "".join("<%s>%s</%s>" % (k, escape(str(v)), k) for k, v in fields if v is not None)
+    return ('<?xml version="1.0" encoding="utf-8"?><convention id="%d">%s</convention>' % (g["id"], body)).encode()
 
 
 def bundle_file(g):
@@ -239,11 +266,19 @@ def bundle_file(g):
 
 
 def validate_attendee(state, query, body, guide_id):
-    """The signed-in account's check; the stand-in knows no accounts, so only open guides pass."""
+    """The signed-in account's check: its e-mail is on the attendee list, or was accepted before."""
     g = state.guides.get(int(guide_id))
     if g is None:
         return 404, {"detail": "Not found."}
-    return (200, {}) if not g.get("invite_only") else (403, {"detail": "Not on the attendee list."})
+    account = likes_api._caller(state)
+    if account is None:
+        return 401, {"detail": "Not signed in."}
+    email = (account.get("email") or "").lower()
+    if not g.get("invite_only") or email in [a.lower() for a in g.get("attendees", [])] \
+            or (g["id"], email) in state.access:
+        state.access.add((g["id"], email))
+        return 200, {}
+    return 403, {"detail": "Not on the attendee list."}
 
 
 def validate_attendee_email(state, query, body, guide_id):

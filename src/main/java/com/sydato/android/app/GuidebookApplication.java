@@ -18,11 +18,13 @@ import com.sydato.models.User;
 import com.sydato.persistence.CurrentUserProvider;
 import com.sydato.persistence.BaseSessionState;
 import com.sydato.persistence.Persistence;
+import com.sydato.persistence.guide.updater.UpdateApi;
 import com.sydato.persistence.guideset.GuideSet;
 import com.sydato.persistence.spaces.CurrentSpacePersister;
 import com.sydato.persistence.spaces.DaoSpaceDbPersister;
 import com.sydato.persistence.spaces.SpaceFilePersister;
 import com.sydato.persistence.spaces.SpacesManager;
+import com.sydato.persistence.updatemanager.UpdateManager;
 import com.sydato.permissions.PermissionApi;
 import com.sydato.permissions.PermissionManager;
 import com.sydato.persistence.util.GlobalsUtil;
@@ -65,6 +67,8 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         RetrofitProvider.registerTypeAdapterFactory(HomeTypeAdapterFactoryFactory.createTypeAdapterFactory());
         // Guide and space bundles are fetched through the downloader (a few files at once).
         RxDownloader.init(Schedulers.io(), AndroidSchedulers.mainThread(), 4);
+        // Guide updates (and the re-download of a corrupt guide database) go through the server.
+        UpdateManager.init(RetrofitProvider.newBuilderApi(UpdateApi.class));
         SpacesManager.init(
                 new SpaceFilePersister(this),
                 new DaoSpaceDbPersister(this),

@@ -7,7 +7,7 @@ import com.sydato.android.R;
 import com.sydato.android.attendance.activity.AppInviteActivity;
 import com.sydato.android.attendance.activity.GuideInviteActivity;
 import com.sydato.android.attendance.util.GuideAccessManager;
-import com.sydato.android.home.guide_download.DownloadExtras;
+import com.sydato.android.home.guide_download.model.DownloadExtras;
 import com.sydato.android.home.guide_download.FetchGuideDetailsActivity;
 import com.sydato.persistence.buildType.Build;
 import com.sydato.persistence.guideset.GuideSet;
