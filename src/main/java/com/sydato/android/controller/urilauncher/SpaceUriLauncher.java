@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.sydato.android.app.activity.SwitchSpaceActivity;
 import com.sydato.android.home.HomeActivity;
 import com.sydato.persistence.buildType.Build;
 import com.sydato.persistence.spaces.SpacesManager;
@@ -14,8 +15,8 @@ import java.util.List;
 /**
  * Opens a space, gb://space/<uid>: it becomes the current space and its home screen shows. Links
  * into a guide of a space (gb://space/<uid>/guide/<id>...) are the guide launchers'. A space that
- * is not on the device needs the space download screen, which is not in the app yet, so such links
- * are refused until it comes in.
+ * is not on the device, or whose SSO gate the user has yet to pass, goes through the switch screen
+ * (SSO login, then the space download).
  */
 public class SpaceUriLauncher extends InternalUriLauncher<String> {
 
@@ -31,9 +32,6 @@ public class SpaceUriLauncher extends InternalUriLauncher<String> {
             throw new UriLauncher.ValidationException("Not a space link.");
         }
         if (!Build.isNormal(context)) throw new UriLauncher.ValidationException("Only normal builds switch spaces.");
-        if (!SpacesManager.get().spaceExists(segments.get(0))) {
-            throw new UriLauncher.ValidationException("Space " + segments.get(0) + " is not on the device.");
-        }
     }
 
     @Override
@@ -44,6 +42,10 @@ public class SpaceUriLauncher extends InternalUriLauncher<String> {
     @Override
     protected Intent getBaseIntent(String spaceUid, Context context) {
         SpacesManager spacesManager = SpacesManager.get();
+        if (!spacesManager.spaceExists(spaceUid)
+                || spacesManager.isSsoLoginNeeded(spacesManager.getCurrentSpace(), spacesManager.getSpace(spaceUid))) {
+            return SwitchSpaceActivity.makeIntent(context, spaceUid);
+        }
         if (!spacesManager.getCurrentSpace().getUid().equals(spaceUid)) {
             spacesManager.setCurrentSpace(spaceUid);
         }
