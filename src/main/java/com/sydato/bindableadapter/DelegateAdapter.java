@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A BindableAdapter for mixed items: each item is shown by the first registered Delegate that
- * handles its class.
+ * A BindableAdapter for mixed items: each item is shown by the Delegate of its own class, else by
+ * the first registered Delegate that handles it.
  */
 public class DelegateAdapter<T> extends BindableAdapter<T, View> {
     private final List<Delegate<? extends T, ?>> delegates = new ArrayList<>();
@@ -34,6 +34,12 @@ public class DelegateAdapter<T> extends BindableAdapter<T, View> {
     @Override
     public int getItemViewType(int position) {
         T item = getItemAt(position);
+        // The delegate of the item's own class wins over one of a class it extends.
+        for (int i = 0; i < delegates.size(); i++) {
+            if (item != null && delegates.get(i).getItemClass() == item.getClass()) {
+                return i;
+            }
+        }
         for (int i = 0; i < delegates.size(); i++) {
             if (delegates.get(i).handles(item)) {
                 return i;
