@@ -67,6 +67,8 @@ class StartRunner {
             while (true) {
                 settle()
                 val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
+                // An intent for the system's own screens (a permission request) leaves the app's on top.
+                if (next.component == null) continue
                 activity = launch(next)
             }
             return activity

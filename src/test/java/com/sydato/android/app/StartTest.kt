@@ -2,6 +2,9 @@ package com.sydato.android.app
 
 import android.content.Context
 import android.content.Intent
+import android.preference.PreferenceManager
+import com.sydato.android.home.HomeActivity
+import com.sydato.rest.Settings
 import com.sydato.util.router.UriLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -44,5 +48,21 @@ class StartTest {
         asked.clear()
         StartRunner.startApp(app, "gb://guide/12")
         assertEquals(listOf("gb://guide/12", "gb://home"), asked)
+    }
+
+    @Test
+    fun theStartShowsTheHomeScreenWithTheSeededGuides() {
+        StandInServer(File("stubs/server/seed.json")).use { server ->
+            val app = RuntimeEnvironment.getApplication()
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(Settings.KEY_API_HOST, server.url).commit()
+
+            val shown = StartRunner.startApp(app, null)
+            assertEquals(HomeActivity::class.java, shown.javaClass)
+            StartRunner.waitFor { "Tech Conference 2030" in StartRunner.shownTexts(shown) }
+            val texts = StartRunner.shownTexts(shown)
+            assertTrue(texts.toString(), texts.containsAll(listOf("Featured", "Tech Conference 2030")))
+            StartRunner.destroyAll()
+        }
     }
 }
