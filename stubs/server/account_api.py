@@ -94,6 +94,7 @@ def user_json(account):
     user["password_change_needed"] = bool(account.get("password_change_needed"))
     user["user_has_set_password"] = bool(account.get("password"))
     user["two_factor_auth_enabled"] = bool(account.get("two_factor_auth_enabled"))
+    user["accounts"] = [{"provider": "guidebook"}]  # its sign-in accounts: the e-mail login
     return user
 
 

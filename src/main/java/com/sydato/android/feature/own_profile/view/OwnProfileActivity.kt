@@ -229,6 +229,7 @@ class OwnProfileActivity : Hilt_OwnProfileActivity() {
             )
         )
 
+        binding.viewPager.adapter = pageAdapter
         val extras = intent.extras
 
         if (extras != null) {
@@ -240,7 +241,6 @@ class OwnProfileActivity : Hilt_OwnProfileActivity() {
             }
         }
 
-        binding.viewPager.adapter = pageAdapter
         // Tab labels and icons are set later by updatePageTitles and setTabIcons, not by this
         // callback.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ ->
