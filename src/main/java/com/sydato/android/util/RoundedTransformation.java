@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
@@ -16,10 +17,16 @@ public class RoundedTransformation implements Transformation {
 
     private final int radius;
     private final int margin;
+    private final int bottomRadius;
 
     public RoundedTransformation(int radius, int margin) {
+        this(radius, margin, radius);
+    }
+
+    RoundedTransformation(int radius, int margin, int bottomRadius) {
         this.radius = radius;
         this.margin = margin;
+        this.bottomRadius = bottomRadius;
     }
 
     @Override
@@ -30,7 +37,13 @@ public class RoundedTransformation implements Transformation {
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        new Canvas(output).drawRoundRect(new RectF(margin, margin, width - margin, height - margin), radius, radius, paint);
+
+        float top = radius;
+        float bottom = bottomRadius;
+        Path path = new Path();
+        path.addRoundRect(new RectF(margin, margin, width - margin, height - margin),
+                new float[]{top, top, top, top, bottom, bottom, bottom, bottom}, Path.Direction.CW);
+        new Canvas(output).drawPath(path, paint);
 
         if (output != source) {
             source.recycle();
@@ -40,6 +53,6 @@ public class RoundedTransformation implements Transformation {
 
     @Override
     public String key() {
-        return "rounded(" + radius + "," + margin + ")";
+        return "rounded(" + radius + "," + margin + "," + bottomRadius + ")";
     }
 }
