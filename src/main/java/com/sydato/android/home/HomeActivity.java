@@ -502,7 +502,8 @@ public class HomeActivity extends ObservableActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SpaceChangedEvent event) {
-        AppTheme theme = (AppTheme) spacesManager.getCurrentSpace().getTheme();
+        AppTheme theme = new AppTheme();
+        theme.putAll(spacesManager.getCurrentSpace().getTheme());
         ThemeManager.setCurrentTheme(theme);
         applyTheme(theme);
         setupPassphraseTab();

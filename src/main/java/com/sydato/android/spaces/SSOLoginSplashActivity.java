@@ -98,7 +98,9 @@ public class SSOLoginSplashActivity extends GuidebookActivity {
 
     private void setSplashView(Space launchSpace) {
         splashView.setLaunchSpace(launchSpace);
-        applyTheme((AppTheme) launchSpace.getTheme());
+        AppTheme theme = new AppTheme();
+        theme.putAll(launchSpace.getTheme());
+        applyTheme(theme);
         splashView.setMainMessage(getMainMessage());
         splashView.onSpaceDetailsFetched();
     }

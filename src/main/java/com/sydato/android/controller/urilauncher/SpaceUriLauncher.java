@@ -13,8 +13,9 @@ import com.sydato.util.router.UriLauncher;
 import java.util.List;
 
 /**
- * Opens a space, gb://space/<uid>: it becomes the current space and its home screen shows. Links
- * into a guide of a space (gb://space/<uid>/guide/<id>...) are the guide launchers'. A space that
+ * Opens a space, gb://space/<uid>: it becomes the current space and its home screen shows, on the
+ * page that gb://space/<uid>/home/?page=<page> names. Links into a guide of a space
+ * (gb://space/<uid>/guide/<id>...) are the guide launchers'. A space that
  * is not on the device, or whose SSO gate the user has yet to pass, goes through the switch screen
  * (SSO login, then the space download).
  */
@@ -28,7 +29,8 @@ public class SpaceUriLauncher extends InternalUriLauncher<String> {
     public void validateInternal(String uriString, Context context) {
         super.validateInternal(uriString, context);
         List<String> segments = Uri.parse(uriString).getPathSegments();
-        if (!"space".equals(getHost(uriString)) || segments.size() != 1) {
+        if (!"space".equals(getHost(uriString)) || segments.size() != 1
+                && !(segments.size() == 2 && "home".equals(segments.get(1)))) {
             throw new UriLauncher.ValidationException("Not a space link.");
         }
         if (!Build.isNormal(context)) throw new UriLauncher.ValidationException("Only normal builds switch spaces.");
@@ -49,6 +51,7 @@ public class SpaceUriLauncher extends InternalUriLauncher<String> {
         if (!spacesManager.getCurrentSpace().getUid().equals(spaceUid)) {
             spacesManager.setCurrentSpace(spaceUid);
         }
-        return HomeActivity.makeIntent(context, spaceUid);
+        String page = Uri.parse(getUriString()).getQueryParameter("page");
+        return page == null ? HomeActivity.makeIntent(context, spaceUid) : HomeActivity.makeIntent(context, spaceUid, page);
     }
 }
