@@ -1,5 +1,7 @@
 package com.sydato.rest.rest;
 
+import android.os.Handler;
+import android.os.Looper;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
@@ -116,12 +118,14 @@ public class RetrofitProvider {
     }
 
     /**
-     * Retrofit for the host with the shared Gson and the RxJava 2 and 3 call adapters.
+     * Retrofit for the host with the shared Gson and the RxJava 2 and 3 call adapters; answers to
+     * enqueued calls come on the main thread, as Retrofit does on a device.
      */
     public static Retrofit newRetrofit(String host, OkHttpClient okHttpClient) {
         return new Retrofit.Builder()
                 .baseUrl(host.endsWith("/") ? host : host + "/")
                 .client(okHttpClient)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())

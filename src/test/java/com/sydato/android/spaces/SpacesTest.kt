@@ -2,7 +2,6 @@ package com.sydato.android.spaces
 
 import android.app.Activity
 import android.app.AlertDialog.BUTTON_POSITIVE
-import android.os.Handler
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -24,11 +23,9 @@ import com.sydato.android.spaces.view.OuterSpaceItemView
 import com.sydato.android.view.HomeBottomNavigationView
 import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.rest.Settings
-import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.ui.component.ComponentEmptyState
 import com.sydato.util.HomeRefreshEvent
 import com.sydato.util.router.UriLauncher
-import okhttp3.Dispatcher
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -46,8 +43,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
-import java.util.concurrent.AbstractExecutorService
-import java.util.concurrent.TimeUnit
 
 /**
  * Spaces (jobs 12-17, 157) from the home screen the app starts: the drawer, the space search, the
@@ -61,32 +56,15 @@ class SpacesTest {
     private lateinit var server: StandInServer
     private val app = RuntimeEnvironment.getApplication()
 
-    /**
-     * On a device Retrofit answers on the main thread; on the JVM (retrofit2.Platform reads
-     * java.vm.name) it answers on OkHttp's threads, where views must not be touched. Here the app's
-     * calls run on the main looper, as the device's answers do.
-     */
-    private val executor = Dispatcher::class.java.getDeclaredField("executorServiceOrNull").apply { isAccessible = true }
-    private val onDevice = executor.get(RetrofitProvider.client.dispatcher)
-
     @Before
     fun start() {
         server = StandInServer(File("stubs/server/seed.json"))
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(Settings.KEY_API_HOST, server.url).commit()
-        executor.set(RetrofitProvider.client.dispatcher, object : AbstractExecutorService() {
-            override fun execute(command: Runnable) { Handler(Looper.getMainLooper()).post(command) }
-            override fun shutdown() {}
-            override fun shutdownNow() = mutableListOf<Runnable>()
-            override fun isShutdown() = false
-            override fun isTerminated() = false
-            override fun awaitTermination(timeout: Long, unit: TimeUnit) = true
-        })
     }
 
     @After
     fun stop() {
         StartRunner.destroyAll()
-        executor.set(RetrofitProvider.client.dispatcher, onDevice)
         server.close()
     }
 
@@ -96,7 +74,7 @@ class SpacesTest {
     private fun texts(view: View) = views(view) { it is TextView }.map { (it as TextView).text.toString() }
 
     private fun drawerRow(home: Activity, name: String) =
-        views(home.window.decorView) { it is OuterSpaceItemView && name in texts(it) }.single()
+        StartRunner.waitFor { views(home.window.decorView) { it is OuterSpaceItemView && name in texts(it) }.singleOrNull() }!!
 
     /** What the home screen shows of its space: the headers' titles and whether the passphrase tab is on. */
     private fun shownSpace(home: Activity): Pair<Set<String>, Boolean> {
@@ -131,7 +109,7 @@ class SpacesTest {
 
         drawerRow(home, "Events").performClick()
         assertEquals(setOf("Events") to true, shownSpace(home))
-        assertTrue(texts(list).containsAll(listOf("Events", "Harbour Expo", "Spaces")))
+        assertTrue(StartRunner.waitFor { texts(list).containsAll(listOf("Events", "Harbour Expo", "Spaces")) }!!)
     }
 
     /** Job 15: a space's settings remove it from the device; the home screen goes back to the build's space. */

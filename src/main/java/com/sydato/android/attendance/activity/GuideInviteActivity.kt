@@ -65,9 +65,8 @@ open class GuideInviteActivity : AppCompatActivity() {
         findViewById<View>(R.id.inviteProgress).visibility = if (busy) View.VISIBLE else View.GONE
     }
 
-    // The answer is shown on the main thread, whichever thread the HTTP client answers on.
     private fun callback() = object : Callback<ResponseBody> {
-        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) = runOnUiThread {
+        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             setBusy(false)
             if (response.isSuccessful) {
                 GuideAccessManager.get().setAccess(guideId, GlobalsUtil.CURRENT_USER, true)
@@ -77,7 +76,7 @@ open class GuideInviteActivity : AppCompatActivity() {
             }
         }
 
-        override fun onFailure(call: Call<ResponseBody>, t: Throwable) = runOnUiThread {
+        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             setBusy(false)
             message.setText(R.string.ENTER_PASSPHRASE_NO_INTERNET)
         }

@@ -1,8 +1,6 @@
 package com.sydato.android.home.util
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import com.google.gson.JsonParseException
 import com.sydato.android.home.GuideApi
 import com.sydato.android.util.GuideVersionUtil
@@ -46,23 +44,18 @@ class GuideDetailsInteractor(
         api.redeemGuide(redeemCode, spaceUid).enqueue(callback(isRedeeming = true))
     }
 
-    // The listener is told on the main thread, whichever thread the HTTP client answers on.
-    private val mainThread = Handler(Looper.getMainLooper())
-
     private fun callback(isRedeeming: Boolean) = object : Callback<HomeGuide> {
         override fun onResponse(call: Call<HomeGuide>, response: Response<HomeGuide>) {
             val guide = response.body()
-            mainThread.post {
-                if (response.isSuccessful && guide != null) {
-                    onGuide(guide)
-                } else {
-                    onErrorCode(response, isRedeeming)
-                }
+            if (response.isSuccessful && guide != null) {
+                onGuide(guide)
+            } else {
+                onErrorCode(response, isRedeeming)
             }
         }
 
         override fun onFailure(call: Call<HomeGuide>, t: Throwable) {
-            mainThread.post { if (t is IOException) listener.onNetworkError() else listener.onUnknownError() }
+            if (t is IOException) listener.onNetworkError() else listener.onUnknownError()
         }
     }
 
