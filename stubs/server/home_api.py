@@ -11,6 +11,8 @@ State added by seed_home() from the seed file:
     "categories": {"<space uid>": [{"id", "name", "parent"}]}
     "preview_rate_limit": {"count", "seconds"} (how many preview guides' details the server hands
                 out in that time; more are answered 429)
+    "deferred_downloads": [guide links waiting for the app's first launch]
+A guide of a gated SSO space is answered 401 to a caller not signed in.
 
 A guide's bundle is built from its entry: manifest.json lists guide.db, an SQLite database with the
 guide, options, venue and menu tables the app's guide database reads, and summary.xml, the guide's
@@ -36,7 +38,7 @@ def seed_home(state, seed):
     state.guides = {g["id"]: dict(g) for g in seed.get("guides", [])}
     state.categories = {uid: list(c) for uid, c in seed.get("categories", {}).items()}
     state.access = set()  # (guide id, e-mail) pairs the attendee lists accepted
-    state.deferred = []  # guide links waiting for the app's first launch
+    state.deferred = list(seed.get("deferred_downloads", []))  # guide links waiting for the app's first launch
     state.preview_limit = dict({"count": 10, "seconds": 3600}, **seed.get("preview_rate_limit", {}))
     state.preview_requests = []  # times at which preview guides' details were handed out
 
@@ -185,6 +187,8 @@ def guide_details(state, query, body, guide_id):
     g = state.guides.get(int(guide_id))
     if g is None or g.get("passphrase"):
         return 404, {"detail": "Not found."}
+    if any(state.spaces.get(uid, {}).get("is_gated_sso") for uid in g.get("spaces", [])) and likes_api._caller(state) is None:
+        return 401, {"detail": "Sign in to the space first."}
     if g.get("is_preview"):
         now = time.monotonic()
         window = state.preview_limit["seconds"]

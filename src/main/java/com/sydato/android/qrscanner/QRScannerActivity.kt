@@ -22,6 +22,11 @@ class QRScannerActivity : ObservableActivity() {
         setContentView(binding.root)
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.scanner.onPageVisible()
+    }
+
     companion object {
         @JvmStatic
         fun start(context: Context) {

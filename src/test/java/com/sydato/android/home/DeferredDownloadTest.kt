@@ -1,13 +1,13 @@
 package com.sydato.android.home
 
-import android.os.Looper
 import android.preference.PreferenceManager
 import com.sydato.android.app.StandInServer
-import com.sydato.android.app.activity.discovery.DeferredDownloadHelper
+import com.sydato.android.app.StartRunner
+import com.sydato.android.home.passphrase.EnterPassphraseActivity
 import com.sydato.rest.Settings
-import org.junit.After
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,52 +16,31 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * Deferred download (home's first launch): a guide link left for the device before the app was
- * installed is handed to the home screen once, without the JSON quotes the server sends it in.
+ * Deferred download: a link left for the device before the app was installed (the server keeps
+ * it) is opened by the home screen's first start, and by no later one.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeferredDownloadTest {
 
-    private lateinit var server: StandInServer
     private val context = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun start() {
-        server = StandInServer(File("stubs/server/seed.json"))
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Settings.KEY_API_HOST, server.url).commit()
-    }
-
-    @After
-    fun stop() {
-        server.close()
-    }
-
-    /** Runs the main looper until the callback has answered. */
-    private fun <T> await(start: ((T) -> Unit) -> Unit): T {
-        var answer: Any? = NONE
-        start { answer = it }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (answer === NONE && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        @Suppress("UNCHECKED_CAST")
-        return answer as T
+    /** Starts the home screen and returns the screens it opens. */
+    private fun startHome(): List<String> {
+        StartRunner.launch(HomeActivity.makeIntent(context, "default"))
+        StartRunner.settle()
+        StartRunner.settle()
+        return generateSequence { shadowOf(context).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
     }
 
     @Test
-    fun aWaitingGuideLinkIsHandedOutOnce() {
-        val helper = DeferredDownloadHelper()
-        await<Unit> { done -> helper.enqueueDownload(context, "gb://guide/101", "browser", { done(Unit) }) }
-
-        assertEquals(true, await<Boolean> { done -> helper.checkForDownload(context) { done(it) } })
-        assertEquals("gb://guide/101", helper.deferredDownloadUri)
-
-        val second = DeferredDownloadHelper()
-        assertEquals(false, await<Boolean> { done -> second.checkForDownload(context) { done(it) } })
-    }
-
-    private companion object {
-        val NONE = Any()
+    fun theFirstStartOpensTheWaitingLinkOnce() {
+        val link = "gb://redeem/retreat"
+        val seed = JSONObject(File("stubs/server/seed.json").readText()).put("deferred_downloads", JSONArray().put(link).put(link))
+        StandInServer(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }).use { server ->
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Settings.KEY_API_HOST, server.url).commit()
+            assertEquals(listOf(EnterPassphraseActivity::class.java.name), startHome())
+            assertEquals(listOf<String>(), startHome())
+            StartRunner.destroyAll()
+        }
     }
 }
