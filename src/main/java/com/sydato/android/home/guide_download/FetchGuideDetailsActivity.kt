@@ -207,11 +207,11 @@ class FetchGuideDetailsActivity : ObservableActivity(), GuideDetailsInteractor.L
         val space = spacesRetroService.getSpace(getDownloadExtras().preferredSpace)
         space.enqueue(
             object : Callback<Space?> {
-                override fun onFailure(call: Call<Space?>, t: Throwable) = runOnUiThread {
+                override fun onFailure(call: Call<Space?>, t: Throwable) {
                     makeWarningDialog(R.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN)
                 }
 
-                override fun onResponse(call: Call<Space?>, response: Response<Space?>) = runOnUiThread {
+                override fun onResponse(call: Call<Space?>, response: Response<Space?>) {
                     if (response.isSuccessful && response.body() != null) {
                         val spacesManager = SpacesManager.get()
                         val responseSpace = response.body()
