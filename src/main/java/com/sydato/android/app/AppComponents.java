@@ -426,7 +426,9 @@ public final class AppComponents {
             // ui
             com.sydato.android.view.CheckInResultDialogFragment_GeneratedInjector,
             // home (the home screen group: the own profile's connections tab)
-            com.sydato.android.feature.own_profile.view.OwnProfileConnectionsFragment_GeneratedInjector {
+            com.sydato.android.feature.own_profile.view.OwnProfileConnectionsFragment_GeneratedInjector,
+            // guide update dialog (job 21)
+            com.sydato.android.app.activity.guide.GuideUpdateDialogFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -524,6 +526,11 @@ public final class AppComponents {
         public void injectCheckInResultDialogFragment(com.sydato.android.view.CheckInResultDialogFragment fragment) {
         }
 
+        // guide update dialog (job 21): no injected members
+        @Override
+        public void injectGuideUpdateDialogFragment(com.sydato.android.app.activity.guide.GuideUpdateDialogFragment fragment) {
+        }
+
         @Override
         public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
             return new ViewWithFragmentComponentBuilder() {
@@ -602,6 +609,8 @@ public final class AppComponents {
                 // home (the home screen group: the own profile and settings screens)
                 com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel.class,
                 com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class,
+                // guide update dialog (job 21)
+                com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class,
         };
 
         final ActivityRetainedC retained;
@@ -707,6 +716,9 @@ public final class AppComponents {
                             com.sydato.android.feature.edit_settings.domain.GetSocialLinkingEnabledUseCase_Factory.newInstance(singleton.application),
                             com.sydato.android.feature.edit_settings.domain.DoesUserHaveGuidesThatRequireLoginUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getMain()),
                             singleton.accountManager(), savedStateHandle));
+            // guide update dialog (job 21)
+            map.put(com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class, () ->
+                    com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel_Factory.newInstance(singleton.application, savedStateHandle));
             return map;
         }
 

@@ -9,7 +9,7 @@ import com.sydato.persistence.guideset.guide.Guide
 
 class UpdateManager (private val updateApi: UpdateApi) {
 
-    open class UpdateManagerListener {
+    interface UpdateManagerListener {
         open fun onUpdateAvailable(pendingUpdate: PendingUpdate) {}
         open fun onUpdateComplete() {}
         open fun onNoAvailableUpdate() {}
@@ -25,8 +25,7 @@ class UpdateManager (private val updateApi: UpdateApi) {
         private lateinit var updateManager: UpdateManager
 
         @JvmStatic
-        val instance: UpdateManager
-            get() = updateManager
+        fun getInstance(): UpdateManager = updateManager
 
 
         @JvmStatic

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -21,7 +20,7 @@ import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)
 @AndroidEntryPoint
-class GuideUpdateDialogFragment : DialogFragment() {
+class GuideUpdateDialogFragment : Hilt_GuideUpdateDialogFragment() {
 
     private val viewModel: GuideUpdateDialogViewModel by viewModels()
 
