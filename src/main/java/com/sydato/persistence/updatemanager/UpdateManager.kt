@@ -1,5 +1,8 @@
 package com.sydato.persistence.updatemanager
 
+import android.os.Handler
+import android.os.Looper
+
 import androidx.annotation.VisibleForTesting
 
 import com.sydato.persistence.guide.updater.UpdateApi
@@ -9,7 +12,7 @@ import com.sydato.persistence.guideset.guide.Guide
 
 class UpdateManager (private val updateApi: UpdateApi) {
 
-    open class UpdateManagerListener {
+    interface UpdateManagerListener {
         open fun onUpdateAvailable(pendingUpdate: PendingUpdate) {}
         open fun onUpdateComplete() {}
         open fun onNoAvailableUpdate() {}
@@ -25,8 +28,7 @@ class UpdateManager (private val updateApi: UpdateApi) {
         private lateinit var updateManager: UpdateManager
 
         @JvmStatic
-        val instance: UpdateManager
-            get() = updateManager
+        fun getInstance(): UpdateManager = updateManager
 
 
         @JvmStatic
@@ -108,15 +110,17 @@ class UpdateManager (private val updateApi: UpdateApi) {
     @JvmOverloads
     fun checkForUpdate(guide: Guide, spaceUid: String, shouldForceCheck: Boolean = false) {
 
+        // The listeners are told on the main thread, whichever thread the HTTP client answers on.
+        val mainThread = Handler(Looper.getMainLooper())
         val listener =  object : VersionCheckHandler.Listener {
             override fun onUpdateAvailable(updateVersion: Int) {
                 val update = createUpdateIntent(guide.productIdentifier, spaceUid, updateVersion)
-                updateAvailable(guide.guideId.toLong(), update)
+                mainThread.post { updateAvailable(guide.guideId.toLong(), update) }
             }
 
-            override fun onNoUpdateAvailable() { noUpdateAvailable(guide.guideId.toLong()) }
+            override fun onNoUpdateAvailable() { mainThread.post { noUpdateAvailable(guide.guideId.toLong()) } }
             // A failed version check is reported to listeners as no update, not as an error.
-            override fun onError() { noUpdateAvailable(guide.guideId.toLong()) }
+            override fun onError() { mainThread.post { noUpdateAvailable(guide.guideId.toLong()) } }
         }
 
         val now = System.currentTimeMillis()
