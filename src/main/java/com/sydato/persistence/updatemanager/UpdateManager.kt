@@ -1,8 +1,5 @@
 package com.sydato.persistence.updatemanager
 
-import android.os.Handler
-import android.os.Looper
-
 import androidx.annotation.VisibleForTesting
 
 import com.sydato.persistence.guide.updater.UpdateApi
@@ -110,17 +107,15 @@ class UpdateManager (private val updateApi: UpdateApi) {
     @JvmOverloads
     fun checkForUpdate(guide: Guide, spaceUid: String, shouldForceCheck: Boolean = false) {
 
-        // The listeners are told on the main thread, whichever thread the HTTP client answers on.
-        val mainThread = Handler(Looper.getMainLooper())
         val listener =  object : VersionCheckHandler.Listener {
             override fun onUpdateAvailable(updateVersion: Int) {
                 val update = createUpdateIntent(guide.productIdentifier, spaceUid, updateVersion)
-                mainThread.post { updateAvailable(guide.guideId.toLong(), update) }
+                updateAvailable(guide.guideId.toLong(), update)
             }
 
-            override fun onNoUpdateAvailable() { mainThread.post { noUpdateAvailable(guide.guideId.toLong()) } }
+            override fun onNoUpdateAvailable() { noUpdateAvailable(guide.guideId.toLong()) }
             // A failed version check is reported to listeners as no update, not as an error.
-            override fun onError() { mainThread.post { noUpdateAvailable(guide.guideId.toLong()) } }
+            override fun onError() { noUpdateAvailable(guide.guideId.toLong()) }
         }
 
         val now = System.currentTimeMillis()

@@ -22,10 +22,9 @@ class VersionCheckHandler(summary: GuideSummary,
     }
 
     override fun onResponse(call: Call<UpdateResponse>, response: Response<UpdateResponse>) {
-        // This does not return, so the checks below still run and the listener may get a second
-        // callback.
         if (UpdateController.isGuideUpdating(productIdentifier)) {
             listener.onNoUpdateAvailable()
+            return
         }
         val updateResponse = response.body()
         if (response.isSuccessful && updateResponse != null) {
