@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -100,11 +101,20 @@ public class RetrofitProvider {
     }
 
     /**
-     * An interface of the app's server, at Settings.getAPIHost.
+     * An interface of the app's server, at Settings.getAPIHost: each request goes to the host that
+     * the setting names when it is sent, also through an interface made before the setting changed.
      */
     public static <T> T newBuilderApi(Class<T> api) {
-        return newApi(api, Settings.getAPIHost(ApiUtils.getContext()));
+        return newRetrofit(Settings.getAPIHost(ApiUtils.getContext()), builderClient).create(api);
     }
+
+    private static final OkHttpClient builderClient = client.newBuilder()
+            .addInterceptor(chain -> {
+                HttpUrl host = HttpUrl.get(Settings.getAPIHost(ApiUtils.getContext()));
+                HttpUrl url = chain.request().url().newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build();
+                return chain.proceed(chain.request().newBuilder().url(url).build());
+            })
+            .build();
 
     /**
      * An interface of the activity feed service, which this build serves from the app's server.
