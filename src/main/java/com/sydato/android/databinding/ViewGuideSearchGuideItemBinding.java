@@ -19,10 +19,10 @@ import com.sydato.android.home.view.SpaceIconView;
  */
 public final class ViewGuideSearchGuideItemBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout contentContainer;
+  public final LinearLayout contentContainer;
 
   @NonNull
   public final LinearLayout content;
@@ -45,7 +45,7 @@ public final class ViewGuideSearchGuideItemBinding implements ViewBinding {
   @NonNull
   public final TextView secondarySubtitle;
 
-  private ViewGuideSearchGuideItemBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout contentContainer, @NonNull LinearLayout content, @NonNull Button guideAction, @NonNull LinearLayout spaceContainer, @NonNull SpaceIconView spaceIcon, @NonNull TextView spaceName, @NonNull LinearLayout secondarySubtitleContainer, @NonNull TextView secondarySubtitle) {
+  private ViewGuideSearchGuideItemBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout contentContainer, @NonNull LinearLayout content, @NonNull Button guideAction, @NonNull LinearLayout spaceContainer, @NonNull SpaceIconView spaceIcon, @NonNull TextView spaceName, @NonNull LinearLayout secondarySubtitleContainer, @NonNull TextView secondarySubtitle) {
     this.rootView = rootView;
     this.contentContainer = contentContainer;
     this.content = content;
@@ -59,7 +59,7 @@ public final class ViewGuideSearchGuideItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -83,7 +83,7 @@ public final class ViewGuideSearchGuideItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.contentContainer;
-      FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class ViewGuideSearchGuideItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewGuideSearchGuideItemBinding((LinearLayout) rootView, contentContainer, content, guideAction, spaceContainer, spaceIcon, spaceName, secondarySubtitleContainer, secondarySubtitle);
+      return new ViewGuideSearchGuideItemBinding((FrameLayout) rootView, contentContainer, content, guideAction, spaceContainer, spaceIcon, spaceName, secondarySubtitleContainer, secondarySubtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
