@@ -1,8 +1,5 @@
 package com.sydato.android.util;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,15 +101,6 @@ public class PaginatorHelper<T> {
         }
     }
 
-    /** The listener works on views: it is told on the main thread, whichever thread the HTTP client answers on. */
-    private static void onMain(Runnable task) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            task.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(task);
-        }
-    }
-
     private void load(Call<PaginatedResponse<T>> call, boolean firstPage) {
         if (call == null) {
             return;
@@ -121,10 +109,6 @@ public class PaginatorHelper<T> {
         call.enqueue(new Callback<PaginatedResponse<T>>() {
             @Override
             public void onResponse(@NonNull Call<PaginatedResponse<T>> call, @NonNull Response<PaginatedResponse<T>> response) {
-                onMain(() -> loaded(call, response));
-            }
-
-            private void loaded(Call<PaginatedResponse<T>> call, Response<PaginatedResponse<T>> response) {
                 if (call != currentCall) {
                     return;
                 }
@@ -142,13 +126,11 @@ public class PaginatorHelper<T> {
 
             @Override
             public void onFailure(@NonNull Call<PaginatedResponse<T>> call, @NonNull Throwable t) {
-                onMain(() -> {
-                    if (call != currentCall) {
-                        return;
-                    }
-                    currentCall = null;
-                    listener.onPageLoadFailed(t);
-                });
+                if (call != currentCall) {
+                    return;
+                }
+                currentCall = null;
+                listener.onPageLoadFailed(t);
             }
         });
     }
