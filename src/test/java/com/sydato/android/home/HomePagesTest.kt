@@ -5,6 +5,7 @@ import android.app.Activity
 import android.location.Location
 import android.preference.PreferenceManager
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
@@ -14,10 +15,12 @@ import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
 import com.sydato.android.home.feed.view.NearbyGuidesCard
 import com.sydato.android.home.guide_download.FetchGuideDetailsActivity
+import com.sydato.android.home.search.MyGuidesSearchView
 import com.sydato.android.qrscanner.QRScannerActivity
 import com.sydato.android.qrscanner.QRScannerView
 import com.sydato.android.spaces.SSOLoginSplashActivity
 import com.sydato.android.view.HomeBottomNavigationView
+import com.sydato.persistence.guideset.GuideSet
 import com.sydato.rest.Settings
 import com.sydato.util.router.UriLauncher
 import org.greenrobot.eventbus.EventBus
@@ -42,8 +45,8 @@ import java.io.File
 import java.lang.reflect.Proxy
 
 /**
- * The home screen's pages and what they open: the tab a link names, nearby guides, the scanner,
- * and a guide the server refuses.
+ * The home screen's pages and what they open: the tab a link names, a downloaded guide in My
+ * Guides, nearby guides, the scanner, and a guide the server refuses.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HomePagesTest.FusedLocation::class], qualifiers = "w360dp-h2000dp")
@@ -108,6 +111,21 @@ class HomePagesTest {
             val home = open("gb://home/$page")
             assertEquals(tab, home.findViewById<HomeBottomNavigationView>(R.id.bottomNavigation).selectedItemId)
         }
+    }
+
+    @Test
+    fun myGuidesListsADownloadedGuide() {
+        fun page() = StartRunner.views(open("gb://home/my_guides").window.decorView) { it is MyGuidesSearchView }.single()
+        val feed = page() // the feed's invite-only card, not the search's "no guides" line
+        StartRunner.waitFor { "Partner Summit" in texts(feed) }
+        assertTrue(texts(feed).toString(), "Partner Summit" in texts(feed))
+        val fetch = StartRunner.launch(FetchGuideDetailsActivity.makeIntent(context, 101, "default"))
+        StartRunner.waitFor { fetch.isFinishing }
+        StartRunner.launch(shadowOf(context).nextStartedActivity).findViewById<Button>(R.id.download).performClick()
+        StartRunner.waitFor { GuideSet.get().contains(101) }
+        val page = page()
+        StartRunner.waitFor { "Tech Conference 2030" in texts(page) }
+        assertTrue(texts(page).toString(), "Tech Conference 2030" in texts(page))
     }
 
     @Test

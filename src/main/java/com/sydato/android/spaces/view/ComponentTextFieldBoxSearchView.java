@@ -27,4 +27,13 @@ public class ComponentTextFieldBoxSearchView extends ComponentSearchView {
         this.active = active;
         setIsActive(active);
     }
+
+    /** A text the screen sets (its reset) is not a query, so the search listeners do not hear it. */
+    @Override
+    public void setSearchText(@Nullable String text) {
+        detachTextWatcher();
+        super.setSearchText(text);
+        attachTextWatcher();
+        refreshClear(text != null && !text.isEmpty());
+    }
 }
