@@ -19,6 +19,7 @@ import com.sydato.rest.Settings
 import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.rxdownloader.RxDownloader
 import io.reactivex.schedulers.Schedulers
+import com.sydato.persistence.guide.updater.UpdateController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -82,10 +83,14 @@ class GuideDatabaseRecoveryTest {
         handler.resolveCorruption(database)
 
         val deadline = System.currentTimeMillis() + 20_000
-        while (guideName(file) == null && System.currentTimeMillis() < deadline) {
+        while ((guideName(file) == null || UpdateController.isGuideUpdating("gb101")) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
+        // The update's last main-thread events are handled before the test ends: an EventBus
+        // message that the main looper drops at the test's end leaves EventBus's main-thread poster
+        // waiting for good, and later tests in this JVM get no events posted from other threads.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         assertEquals("Tech Conference 2030", guideName(file))
     }
 }
