@@ -211,6 +211,19 @@ public final class AppComponents {
             return publicVisibilityRepo;
         }
 
+        // poi: the ratings repository (the server's ratings, the user's own kept on the device)
+        private com.sydato.android.repo.RateRepo rateRepo;
+
+        synchronized com.sydato.android.repo.RateRepo rateRepo() {
+            if (rateRepo == null) {
+                rateRepo = new com.sydato.android.repo.RateRepo(ioDispatcher(),
+                        new com.sydato.android.repo.datasource.RateLocalDataSource(application),
+                        new com.sydato.android.repo.datasource.RateRemoteDataSource(
+                                RetrofitProvider.newBuilderApi(com.sydato.android.network.RateApi.class)));
+            }
+            return rateRepo;
+        }
+
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder() {
@@ -313,7 +326,9 @@ public final class AppComponents {
             // home (the home screen group: the own profile and settings screens it reaches)
             com.sydato.android.feature.own_profile.view.OwnProfileActivity_GeneratedInjector,
             com.sydato.android.feature.own_profile.view.OwnProfileSearchConnectionsActivity_GeneratedInjector,
-            com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector {
+            com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector,
+            // poi
+            com.sydato.android.app.activity.guide.details.poi.GeneralInfoActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
@@ -353,6 +368,11 @@ public final class AppComponents {
 
         @Override
         public void injectEditSettingsActivity(com.sydato.android.feature.edit_settings.view.EditSettingsActivity editSettingsActivity) {
+        }
+
+        // poi: the info page has no injected members
+        @Override
+        public void injectGeneralInfoActivity(com.sydato.android.app.activity.guide.details.poi.GeneralInfoActivity activity) {
         }
 
         // auth: AuthActivity has no injected fields
@@ -428,7 +448,9 @@ public final class AppComponents {
             // home (the home screen group: the own profile's connections tab)
             com.sydato.android.feature.own_profile.view.OwnProfileConnectionsFragment_GeneratedInjector,
             // guide update dialog (job 21)
-            com.sydato.android.app.activity.guide.GuideUpdateDialogFragment_GeneratedInjector {
+            com.sydato.android.app.activity.guide.GuideUpdateDialogFragment_GeneratedInjector,
+            // poi
+            com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -531,6 +553,11 @@ public final class AppComponents {
         public void injectGuideUpdateDialogFragment(com.sydato.android.app.activity.guide.GuideUpdateDialogFragment fragment) {
         }
 
+        // poi: the info page has no injected members
+        @Override
+        public void injectGeneralInfoFragment(com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment fragment) {
+        }
+
         @Override
         public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
             return new ViewWithFragmentComponentBuilder() {
@@ -611,6 +638,8 @@ public final class AppComponents {
                 com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class,
                 // guide update dialog (job 21)
                 com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class,
+                // poi
+                com.sydato.android.app.activity.guide.details.poi.vm.GeneralInfoFragmentViewModel.class,
         };
 
         final ActivityRetainedC retained;
@@ -719,6 +748,18 @@ public final class AppComponents {
             // guide update dialog (job 21)
             map.put(com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class, () ->
                     com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel_Factory.newInstance(singleton.application, savedStateHandle));
+            // poi
+            map.put(com.sydato.android.app.activity.guide.details.poi.vm.GeneralInfoFragmentViewModel.class, () -> {
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                com.sydato.android.repo.RateRepo rates = singleton.rateRepo();
+                return com.sydato.android.app.activity.guide.details.poi.vm.GeneralInfoFragmentViewModel_Factory.newInstance(
+                        singleton.attendeesCurrentGuideManager(), io,
+                        new com.sydato.android.app.activity.guide.details.poi.domain.SetCurrentUserRatingUseCase(rates, io),
+                        new com.sydato.android.app.activity.guide.details.poi.domain.GetGeneralInfoUseCase(io,
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetCurrentUserRatingUseCase(rates, io),
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetTotalRatingUseCase(rates, io),
+                                singleton.application));
+            });
             return map;
         }
 

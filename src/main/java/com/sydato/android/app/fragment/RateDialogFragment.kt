@@ -29,7 +29,7 @@ class RateDialogFragment(private val currentUserRating: Int, private val totalRa
     /**
      * Truncates fractional stars, so 3.5 becomes 3.
      */
-    fun getStarRating() = starRatingView.rating.toInt()
+    val starRating: Int get() = starRatingView.rating.toInt()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

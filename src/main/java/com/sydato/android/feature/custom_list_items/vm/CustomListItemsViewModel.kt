@@ -16,6 +16,7 @@ import com.sydato.android.feature.todo.domain.RemoveTodoItemUseCase
 import com.sydato.persistence.TodoItem
 import com.sydato.persistence.domain.CurrentUserManager
 import com.sydato.persistence.managers.CurrentGuideManager
+import com.sydato.persistence.util.TodoUtil
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -73,14 +74,14 @@ class CustomListItemsViewModel @Inject constructor(
                 customListItemsFlow,
                 todoListUseCase(guideId),
             ) { customListItems, todoItems ->
-                val todoMap = todoItems.associateBy { Pair(it.itemID, it.itemType) }
-
                 customListItems.map { listItem ->
-                    val todo = todoMap[Pair(listItem.locationId, TodoItem.TodoType.CUSTOMLIST)]
+                    val todo = todoItems.firstOrNull {
+                        TodoUtil.matchPoiUrl(it.todoItemContent?.attachmentUrl, guideId.toString(), listItem.poiId.toString())
+                    }
 
                     listItem.copy(
                         todo = todo,
-                        locationIsValidStr = getCustomListItemLocationUseCase(listItem, todo?.location),
+                        locationIsValidStr = getCustomListItemLocationUseCase(listItem),
                     )
                 }
             }.collect { updatedListItems ->
@@ -103,7 +104,7 @@ class CustomListItemsViewModel @Inject constructor(
         viewModelScope.launch {
             // Every user emission re-checks gating and refetches, so logging in or out changes
             // both the gate message and the list.
-            currentUserManager.getCurrentUserFlow().collect {
+            currentUserManager.currentUserFlow.collect {
                 checkIfGatedAndRefreshList()
             }
         }
@@ -128,7 +129,7 @@ class CustomListItemsViewModel @Inject constructor(
 
             // If there is limited content, check if the user is logged in
             limitedContentResId = if (isLimitedContent) {
-                if (currentUserManager.isLoggedIn()) {
+                if (currentUserManager.isLoggedIn) {
                     // User is logged in but has no access
                     R.string.GATED_FEATURE_NO_ACCESS
                 } else {
@@ -163,9 +164,9 @@ class CustomListItemsViewModel @Inject constructor(
             when (customListItemTodo) {
                 CustomListItemTodo.NO_TODO -> {
                     onAddTodoItemClicked(
-                        poiName = customListItem.itemData.data.title,
-                        poiLocation = customListItem.itemData.data.location.displayLocation ?: "",
-                        poiId = customListItem.poi.id_,
+                        poiName = customListItem.name,
+                        poiLocation = customListItem.locationIsValidStr ?: "",
+                        poiId = customListItem.poiId,
                     )
                 }
 
@@ -186,10 +187,7 @@ class CustomListItemsViewModel @Inject constructor(
         todoItem: TodoItem,
     ) {
         viewModelScope.launch {
-            removeTodoItemUseCase(
-                todoItem = todoItem,
-                currentGuide = currentGuideManager.getCurrentGuide()!!,
-            )
+            removeTodoItemUseCase(todoItem, currentGuideManager.getCurrentGuide()!!)
         }
     }
 
@@ -213,7 +211,7 @@ class CustomListItemsViewModel @Inject constructor(
 
     fun onCreateTodoConfirmed(todoText: String?, poiId: Long) {
         viewModelScope.launch {
-            val todoCreated = createTodoItemUseCase(todoText, poiId, TodoItem.TodoType.CUSTOMLIST)
+            val todoCreated = createTodoItemUseCase(currentGuideManager.currentGuide!!, todoText.orEmpty(), poiId)
             if (!todoCreated) {
                 _oneOffEventFlow.emit(
                     OneOffEvent.ShowErrorMessage(

@@ -183,23 +183,11 @@ class CustomListItemFragment : Hilt_CustomListItemFragment() {
         lifecycleScope.launch {
             // This is a second coroutine, so one-off events are handled while uiState collection
             // keeps running. Unlisted event types are ignored.
-            viewModel.oneOffEvent.collect { event ->
-                when (event) {
-                    is CustomListItemFragmentViewModel.OneOffEvent.ShowRateDialog ->
-                        showRateDialog(event.currentUserRating, event.totalRating)
-                    is CustomListItemFragmentViewModel.OneOffEvent.HideRateDialog -> hideRateDialog()
-                    is CustomListItemFragmentViewModel.OneOffEvent.ShowLoginRequiredForContactDialog ->
-                        showLoginRequiredForContactDialog()
-                    is CustomListItemFragmentViewModel.OneOffEvent.ShowEmailNotVerifiedDialog ->
-                        showEmailNotVerifiedDialog()
-                    is CustomListItemFragmentViewModel.OneOffEvent.ShowTodoDialog -> showTodoDialog(event)
-                    else -> {}
-                }
-            }
+            viewModel.oneOffEvent.collect(OneOffEventCollector<Unit>(this@CustomListItemFragment))
         }
     }
 
-    internal fun showRateDialog(currentUserRating: Int?, totalRating: Ratings) {
+    internal fun showRateDialog(currentUserRating: Int?, totalRating: Ratings?) {
         // A dialog already added under this tag is reused, so repeated ShowRateDialog events never
         // stack a second rate dialog. The listener is attached only when the dialog is created in
         // this call.
@@ -286,7 +274,7 @@ class CustomListItemFragment : Hilt_CustomListItemFragment() {
         val event: TrackerEvent = TrackerEventBuilder()
             .setEvent("POIView")
             .addProperty("poi_id", poiId)
-            .addProperty("guide_id", guideId)
+            .addProperty("guide_id", guide.guideId)
             .build()
 
         val poiCategory: String? = requireArguments().getString("category")

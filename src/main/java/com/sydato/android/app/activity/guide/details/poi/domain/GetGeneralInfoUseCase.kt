@@ -6,7 +6,6 @@ import kotlinx.coroutines.withContext
 import android.content.Context
 import android.text.TextUtils
 
-import com.google.gson.Gson
 import com.sydato.android.controller.Pin
 import com.sydato.android.model.QuickInfoItem
 import com.sydato.android.repo.RateRepo
@@ -69,11 +68,11 @@ class GetGeneralInfoUseCase @Inject constructor(
             image = pinImage,
             title = guideName,
             location = LocationDetails(
-                poi = listOf(venuePin),
-                name = venueLocation,
-                latitude = latitude,
-                longitude = longitude,
-                guideId = guideId
+                pins = listOf(venuePin),
+                locationName = venueLocation,
+                locationLat = latitude.toFloat(),
+                locationLon = longitude.toFloat(),
+                guideID = guideId
             ),
             contact = guideSubtitle,
             supportsRatings = supportsRatings,
@@ -87,7 +86,7 @@ class GetGeneralInfoUseCase @Inject constructor(
     private fun getImage(guide: Guide): File? {
 
         // A guide without a cover path gets no image at all.
-        return guide.coverPath?.let { coverPath ->
+        return guide.cover?.let { coverPath ->
 
             GuideBundleFactory.get(guide.productIdentifier, context)
                 .makeScaledBitmapFile(coverPath).takeIf {
@@ -98,13 +97,9 @@ class GetGeneralInfoUseCase @Inject constructor(
     }
 
     /**
-     * The stored quick info is a JSON array of QuickInfoItem; a null field gives null rather than
-     * an empty array.
+     * The guide table holds no quick info (its entity has no such column), so a guide has none.
      */
-    private fun getQuickInfo(guide: Guide): Array<out QuickInfoItem>? = if (guide.quickInfo != null) Gson().fromJson(
-        guide.quickInfo,
-        Array<QuickInfoItem>::class.java
-    ) else null
+    private fun getQuickInfo(guide: Guide): Array<QuickInfoItem>? = null
 
     /**
      * Builds "street\ncity, state zip", e.g. "1 Main St\nSpringfield, IL 62701", trimming each

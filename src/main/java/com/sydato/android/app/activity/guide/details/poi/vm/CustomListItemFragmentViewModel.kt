@@ -107,7 +107,7 @@ class CustomListItemFragmentViewModel @Inject constructor(
     /**
      * Construction requires a current guide; a null guide throws here rather than later.
      */
-    private val guideId: Long = currentGuideManager.currentGuide!!.guideId
+    private val guideId: Long = currentGuideManager.currentGuide!!.guideId.toLong()
     /**
      * The item id arrives in saved state as a String and is parsed here; a missing key or
      * non-numeric value throws during construction.
@@ -264,7 +264,7 @@ class CustomListItemFragmentViewModel @Inject constructor(
             ).onSuccess {
                 // The stored rating changes only on success; the dialog is hidden on both
                 // outcomes.
-                _uiState.update { state -> state.copy(currentUserRating = rating) }
+                _uiState.update { state -> state.copy(currentUserRating = rating, totalRating = it) }
                 _oneOffEvent.emit(OneOffEvent.HideRatingDialog)
             }.onError {
                 _oneOffEvent.emit(OneOffEvent.HideRatingDialog)
@@ -276,7 +276,7 @@ class CustomListItemFragmentViewModel @Inject constructor(
         viewModelScope.launch {
             // Logged-out users are sent to login with the contact URL instead of attempting email
             // verification.
-            if (!currentUserManager.isLoggedIn()) {
+            if (!currentUserManager.isLoggedIn) {
                 _oneOffEvent.emit(
                     OneOffEvent.ShowLoginRequiredForContact(
                         uiState.value.contactUrl.orEmpty()
@@ -341,13 +341,18 @@ class CustomListItemFragmentViewModel @Inject constructor(
 
     fun onCreateTodoConfirmed(todoText: String?) {
         viewModelScope.launch {
-            createTodoItemUseCase(
-                todoText,
-                customListItemId.toString(),
-                currentGuideManager.currentGuide!!
-            )
-            // Reloading after creation rebuilds the remove callback around the newly stored item.
-            refreshTodoStatus()
+            // Both null and empty text stop here with an error, so the use case never sees blank
+            // input.
+            if (todoText.isNullOrEmpty()) {
+                _oneOffEvent.emit(OneOffEvent.ShowErrorMessage(R.string.TODO_CAN_NOT_BE_NULL))
+                return@launch
+            }
+            if (!createTodoItemUseCase(currentGuideManager.currentGuide!!, todoText, customListItemId)) {
+                _oneOffEvent.emit(OneOffEvent.ShowErrorMessage(R.string.UNKNOWN_ERROR))
+            } else {
+                // Reloading after creation rebuilds the remove callback around the newly stored item.
+                refreshTodoStatus()
+            }
         }
     }
 }

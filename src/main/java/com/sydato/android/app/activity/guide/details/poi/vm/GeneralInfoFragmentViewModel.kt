@@ -2,6 +2,7 @@ package com.sydato.android.app.activity.guide.details.poi.vm
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.sydato.android.R
 import com.sydato.android.app.activity.guide.details.poi.domain.GetGeneralInfoUseCase
 import com.sydato.android.app.activity.guide.details.poi.domain.LocationDetails
 import com.sydato.android.app.activity.guide.details.poi.domain.SetCurrentUserRatingUseCase
@@ -55,7 +56,7 @@ class GeneralInfoFragmentViewModel @Inject constructor(
      * Read once at construction and fixed for this ViewModel's life. The `!!` throws here if no
      * guide is current, so this ViewModel must only be created while a guide is open.
      */
-    private val guideId = currentGuideManager.currentGuide!!.guideId
+    private val guideId = currentGuideManager.currentGuide!!.guideId.toLong()
 
     // ui state
     private val _uiState = MutableStateFlow(
@@ -66,7 +67,7 @@ class GeneralInfoFragmentViewModel @Inject constructor(
     val uiState = _uiState.asStateFlow()
 
     // one-shot events for the fragment
-    private val _onShowErrorMessageFlow = MutableSharedFlow<Unit>()
+    private val _onShowErrorMessageFlow = MutableSharedFlow<Int>()
     val onShowErrorMessageFlow = _onShowErrorMessageFlow.asSharedFlow()
 
     private val _onShowRatingDialogFlow = MutableSharedFlow<RatingDialogInfo>()
@@ -123,14 +124,14 @@ class GeneralInfoFragmentViewModel @Inject constructor(
             // only the error event fires.
             setCurrentUserRatingUseCase(rating, RateRepo.RatingType.GUIDE, guideId, currentGuideManager.getCurrentGuide()!!.productIdentifier)
                 .onSuccess {
-                    // store the confirmed rating and close the dialog
+                    // store the confirmed rating with the object's new ratings and close the dialog
                     _uiState.update { currentState ->
-                        currentState.copy(currentUserRating = rating)
+                        currentState.copy(currentUserRating = rating, totalRating = it)
                     }
                     _hideRatingDialogFlow.emit(Unit)
                 }
                 .onError {
-                    _onShowErrorMessageFlow.emit(Unit)
+                    _onShowErrorMessageFlow.emit(R.string.ERROR_CHECK_CONNECTION)
                 }
         }
     }
