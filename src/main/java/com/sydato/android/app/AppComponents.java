@@ -313,7 +313,9 @@ public final class AppComponents {
             // home (the home screen group: the own profile and settings screens it reaches)
             com.sydato.android.feature.own_profile.view.OwnProfileActivity_GeneratedInjector,
             com.sydato.android.feature.own_profile.view.OwnProfileSearchConnectionsActivity_GeneratedInjector,
-            com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector {
+            com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector,
+            // attendees: the attendee badge
+            com.sydato.android.identity.IdentityActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
@@ -353,6 +355,11 @@ public final class AppComponents {
 
         @Override
         public void injectEditSettingsActivity(com.sydato.android.feature.edit_settings.view.EditSettingsActivity editSettingsActivity) {
+        }
+
+        // attendees: the attendee badge has no injected fields
+        @Override
+        public void injectIdentityActivity(com.sydato.android.identity.IdentityActivity identityActivity) {
         }
 
         // auth: AuthActivity has no injected fields
@@ -611,6 +618,8 @@ public final class AppComponents {
                 com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class,
                 // guide update dialog (job 21)
                 com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class,
+                // attendees: the attendee badge
+                com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class,
         };
 
         final ActivityRetainedC retained;
@@ -719,6 +728,11 @@ public final class AppComponents {
             // guide update dialog (job 21)
             map.put(com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class, () ->
                     com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel_Factory.newInstance(singleton.application, savedStateHandle));
+            // attendees: the attendee badge
+            map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, () ->
+                    com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel_Factory.newInstance(singleton.application,
+                            new com.sydato.android.identity.viewmodel.WalletClientProvider(),
+                            RetrofitProvider.newBuilderApi(com.sydato.android.identity.viewmodel.IdentityApiService.class)));
             return map;
         }
 

@@ -10,13 +10,12 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.android.R
 import com.sydato.android.databinding.ActivityIdentityBinding
 import com.sydato.android.identity.util.IdentityPagerAdapter
-import com.sydato.module_common.activity.GuideActivity
 import com.sydato.persistence.util.GlobalsUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @StabilityInferred(parameters = 0)
-class IdentityActivity : GuideActivity() {
+class IdentityActivity : Hilt_IdentityActivity() {
     override fun isTranslucentStatus(): Boolean = true
     override fun usesChameleon(): Boolean = true
 
@@ -88,11 +87,11 @@ class IdentityActivity : GuideActivity() {
                 if (item.itemId == R.id.myCode) {
                     currentPage = PAGE_MY_CODE
                     binding.identityViewPager.setCurrentPage(currentPage)
-                    binding.identityBottomNavigationView.setTranslucent(false)
+                    binding.identityBottomNavigationView.isTranslucent = false
                 } else if (item.itemId == R.id.scanCode) {
                     currentPage = PAGE_SCAN_CODE
                     binding.identityViewPager.setCurrentPage(currentPage)
-                    binding.identityBottomNavigationView.setTranslucent(true)
+                    binding.identityBottomNavigationView.isTranslucent = true
                 }
                 true
             }

@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 
 import androidx.annotation.NonNull;
 
+import com.sydato.android.attendance.util.RegisterUserManager;
 import com.sydato.android.cache.CurrentUserCache;
 import com.sydato.android.model.LegacyUserSignInResponse;
 import com.sydato.attendees.CurrentUserPublicVisibilityEvents;
@@ -40,9 +41,12 @@ public class AppStateUtil {
         return true;
     }
 
-    /** The guide becomes the open one. */
+    /** The guide becomes the open one; a signed-in user not yet registered there is registered. */
     public static void onGuideOpen(Context context, Guide guide) {
         GlobalsUtil.setGuide(guide);
+        if (RegisterUserManager.get().shouldRegisterUser(guide)) {
+            RegisterUserManager.get().registerUser(guide);
+        }
     }
 
     /** No guide is open any more. */

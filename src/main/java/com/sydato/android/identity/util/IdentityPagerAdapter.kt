@@ -41,7 +41,7 @@ class IdentityPagerAdapter(val guide: Guide, private val loggedIn: Boolean) : Pa
                 val bottomInset = scanView.resources.getDimensionPixelSize(R.dimen.toolbar_height)
                 scanView.setInsetBottom(bottomInset)
             }
-            scanView.setLoggedIn(loggedIn)
+            scanView.loggedIn = loggedIn
         }
         // The view is both added and returned because it doubles as the key checked in
         // isViewFromObject.
