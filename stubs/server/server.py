@@ -28,6 +28,7 @@ from urllib.parse import parse_qs, urlparse
 
 import account_api
 import attendees_api
+import chat_api
 import feed_api
 import home_api
 import identity_api
@@ -38,6 +39,7 @@ import sync_api
 # body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
 # The headers of the request being served are in state.headers.
 MODULES = [sync_api, feed_api, attendees_api, likes_api, identity_api]
+MODULES += [chat_api]  # attendees: the chat link's channel
 
 PAGE_SIZE = 20
 
