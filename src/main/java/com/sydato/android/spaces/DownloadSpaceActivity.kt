@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import com.sydato.android.R
+import com.sydato.android.home.HomeActivity
 import com.sydato.module_common.GuideParams
 import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.rxdownloader.DownloadProgress
@@ -16,7 +17,8 @@ import org.reactivestreams.Subscription
 
 /**
  * Downloads a space the device does not have yet (its details and icon), makes it the current
- * space and closes with RESULT_OK; a failed download closes with RESULT_CANCELED.
+ * space and closes with RESULT_OK, opening the space's home when no screen is under it; a failed
+ * download closes with RESULT_CANCELED.
  */
 class DownloadSpaceActivity : AppCompatActivity() {
 
@@ -40,6 +42,8 @@ class DownloadSpaceActivity : AppCompatActivity() {
                 },
                 {
                     SpacesManager.get().setCurrentSpace(spaceUid)
+                    // Opened from a space link with no screen under it: the space's home follows.
+                    if (isTaskRoot) startActivity(HomeActivity.makeIntent(this, spaceUid))
                     setResult(Activity.RESULT_OK)
                     finish()
                 },

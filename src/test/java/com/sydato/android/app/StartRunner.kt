@@ -26,7 +26,8 @@ import java.io.File
 /**
  * The host part of the README's start command (tools/start): starts the app as the system would,
  * the launcher activity of the manifest or, given a gb:// link, the activity that takes that VIEW
- * intent, follows the activities it starts, and draws the one that stays to target/start.png.
+ * intent, follows the activities it starts and, as the host does, resumes the one under a screen
+ * that finishes with the result it asked for, and draws the one that stays to target/start.png.
  * Runs only when the command asks for it (-Dstart.run); the app's host setting points at the
  * server the command started (-Dstart.host).
  */
@@ -63,23 +64,72 @@ class StartRunner {
             val target = checkNotNull(context.packageManager.resolveActivity(intent, 0)) { "no activity takes $intent" }
             intent.setClassName(target.activityInfo.packageName, target.activityInfo.name)
 
-            var activity = launch(intent)
+            val stack = mutableListOf(Shown(launch(intent), intent, -1))
+            val deadline = System.currentTimeMillis() + SETTLE_BOUND_MS
+            var quiet = 0
             while (true) {
                 settle()
-                val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
-                // An intent for the system's own screens (a permission request) leaves the app's on top.
-                if (next.component == null) continue
-                activity = launch(next)
+                val top = stack.last()
+                val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                if (next != null) {
+                    val forResult = shadowOf(top.activity).nextStartedActivityForResult
+                    // An intent for the system's own screens (a permission request) leaves the app's on top.
+                    if (next.component == null) continue
+                    top.controller.pause()
+                    stack += Shown(launch(next, root = stack.none { !it.activity.isFinishing }), next,
+                        if (forResult?.intent === next) forResult.requestCode else -1)
+                    top.controller.stop()
+                    if (top.activity.isFinishing) { stack.remove(top); top.controller.destroy() }
+                    quiet = 0
+                } else if (top.activity.isFinishing && stack.size > 1) {
+                    // The host's part: the finished screen goes, the one under it gets its result and resumes.
+                    stack.removeAt(stack.size - 1)
+                    top.controller.pause()
+                    val under = stack.last()
+                    if (!under.activity.isFinishing) {
+                        if (top.requestCode >= 0) {
+                            val result = shadowOf(top.activity)
+                            shadowOf(under.activity).receiveResult(top.intent, result.resultCode, result.resultIntent)
+                        }
+                        under.controller.restart().resume()
+                    }
+                    top.controller.stop().destroy()
+                    quiet = 0
+                } else if (top.activity.isFinishing) {
+                    break
+                } else if (backgroundWorkRuns() && System.currentTimeMillis() < deadline) {
+                    quiet = 0
+                } else if (++quiet >= 2 || System.currentTimeMillis() > deadline) {
+                    break
+                }
+                stack.forEachIndexed { i, shown -> shadowOf(shown.activity).setIsTaskRoot(stack.take(i).all { it.activity.isFinishing }) }
             }
-            return activity
+            return stack.last().activity
         }
+
+        /** How long the start waits at most for the app's background work to end. */
+        private const val SETTLE_BOUND_MS = 30_000L
+
+        /** An activity the start runner shows, the intent that started it and its request code (-1: no result asked). */
+        private class Shown(val activity: Activity, val intent: Intent, val requestCode: Int) {
+            val controller: ActivityController<*> = started.last()
+        }
+
+        /** Whether a thread of the app's background pools (network calls, Rx schedulers, executors) is at work. */
+        private fun backgroundWorkRuns() = Thread.getAllStackTraces().keys.any { thread ->
+            thread.state == Thread.State.RUNNABLE && BACKGROUND_POOLS.any { thread.name.startsWith(it) }
+        }
+
+        private val BACKGROUND_POOLS = listOf("OkHttp", "Rx", "pool-", "AsyncTask", "DefaultDispatcher")
 
         private val started = mutableListOf<ActivityController<*>>()
 
         @Suppress("UNCHECKED_CAST")
-        fun launch(intent: Intent): Activity {
+        fun launch(intent: Intent, root: Boolean = true): Activity {
             val type = Class.forName(intent.component!!.className) as Class<Activity>
-            return Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
+            val controller = Robolectric.buildActivity(type, intent).also { started += it }
+            shadowOf(controller.get()).setIsTaskRoot(root)
+            return controller.setup().get()
         }
 
         /** Destroys the activities started so far, so that none stays registered for app events. */
