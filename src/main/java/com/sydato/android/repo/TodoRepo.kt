@@ -11,6 +11,7 @@ import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.persistence.util.GlobalsUtil
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -30,7 +31,7 @@ class TodoRepo @Inject constructor(
      */
     suspend fun getTodoListFlow(guideId: Int): Flow<List<TodoItem>> {
         return withContext(ioDispatcher) {
-            localDataSource.getTodoListFlow(guideId)
+            localDataSource.getTodoListFlow(guideId).map { it.todoList?.activeTodoItemList ?: emptyList() }
         }
     }
 
@@ -90,7 +91,7 @@ class TodoRepo @Inject constructor(
                 .addProperty("content_id", poiId)
                 .addProperty("content_type", "POI")
                 .build(),
-            guide.ownerId.toInt()
+            guide.ownerId.toLong()
         )
     }
 

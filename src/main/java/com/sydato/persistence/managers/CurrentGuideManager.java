@@ -29,6 +29,11 @@ public class CurrentGuideManager {
         return (int) GlobalsUtil.GUIDE_ID;
     }
 
+    /** The open guide's id; null outside a guide. */
+    public Integer currentGuideId() {
+        return GlobalsUtil.GUIDE != null ? (int) GlobalsUtil.GUIDE_ID : null;
+    }
+
     public long getCurrentGuideIdAsLong() {
         return GlobalsUtil.GUIDE_ID;
     }

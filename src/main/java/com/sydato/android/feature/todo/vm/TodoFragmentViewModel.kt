@@ -58,7 +58,7 @@ class TodoFragmentViewModel @Inject constructor(
 
     private fun onTodoItemClicked(todoItem: TodoUiItem) {
         viewModelScope.launch {
-            val attachmentUrl = todoItem.todoItem.attachmentUrl
+            val attachmentUrl = todoItem.attachmentUrl
             // Items without an attachment URL, null or empty, ignore clicks.
             if (!attachmentUrl.isNullOrEmpty()) {
                 _oneOffEvent.emit(OneOffEvent.NavigateToTodoItemDetails(attachmentUrl))

@@ -1,0 +1,23 @@
+package com.sydato.android.feature.todo.domain
+
+import com.sydato.android.repo.TodoRepo
+import com.sydato.common.di.IoDispatcher
+import com.sydato.persistence.TodoItem
+import com.sydato.persistence.guideset.guide.Guide
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/**
+ * Removes an item from the list by hiding it, as clearing completed items does.
+ */
+class RemoveTodoItemUseCase @Inject constructor(
+    private val todoRepo: TodoRepo,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
+) {
+    suspend operator fun invoke(todoItem: TodoItem, guide: Guide) {
+        withContext(ioDispatcher) {
+            todoRepo.setHidden(todoItem, guide)
+        }
+    }
+}
