@@ -189,7 +189,7 @@ class SurveyFragment : ModuleFragment(),
         binding.submittedCard.emptyState.secondaryButton.setOnClickListener { (loadSurvey(false, false, true)) }
 
         val rv: GuidebookRecyclerView = binding.questionRecyclerView
-        presenter.setRecyclerView(rv)
+        presenter.recyclerView = rv
         // On a fresh start the survey is fetched. After recreation the existing viewState is
         // re-applied to the new views without a fetch.
         if (savedInstanceState == null) {
@@ -245,12 +245,12 @@ class SurveyFragment : ModuleFragment(),
     }
 
     override fun onError() {
-        viewState.setState(SurveyViewState.ViewStateEnum.UNKNOWN_ERROR)
+        viewState.state = SurveyViewState.ViewStateEnum.UNKNOWN_ERROR
     }
 
     override fun onSubmitButtonClicked() {
          // Switches to LOADING first, so the overlay shows while the presenter submits.
-         viewState.setState(SurveyViewState.ViewStateEnum.LOADING)
+         viewState.state = SurveyViewState.ViewStateEnum.LOADING
          presenter.submitSurvey(requireContext())
     }
 
@@ -274,14 +274,14 @@ class SurveyFragment : ModuleFragment(),
         // survey opens for editing and the footer progress is recomputed.
         if (isViewingAnswers) {
             viewAnswers(questions, userAnswers)
-            viewState.setState(SurveyViewState.ViewStateEnum.VIEWING_ANSWERS)
+            viewState.state = SurveyViewState.ViewStateEnum.VIEWING_ANSWERS
         } else if (isViewingAnswersKey) {
             viewAnswersKey(questions, userAnswers, answerKeys)
-            viewState.setState(SurveyViewState.ViewStateEnum.VIEWING_CORRECT_ANSWERS)
+            viewState.state = SurveyViewState.ViewStateEnum.VIEWING_CORRECT_ANSWERS
         } else {
             setQuestionAdapter(questions, userAnswers, answerKeys)
             presenter.refreshProgress()
-            viewState.setState(SurveyViewState.ViewStateEnum.IN_PROGRESS)
+            viewState.state = SurveyViewState.ViewStateEnum.IN_PROGRESS
         }
     }
 
@@ -290,7 +290,7 @@ class SurveyFragment : ModuleFragment(),
         allRequiredQuestionsAnswered: Boolean
     ) {
         // Depends on adapter already being set, which happens when the survey is populated.
-        binding.progressFooter.show(questionsAnsweredCount, adapter.questionCount, allRequiredQuestionsAnswered)
+        binding.progressFooter.show(questionsAnsweredCount, adapter.getQuestionCount(), allRequiredQuestionsAnswered)
     }
 
     override fun refreshQuestions(
@@ -311,7 +311,7 @@ class SurveyFragment : ModuleFragment(),
     }
 
     override fun setOutdated() {
-        viewState.setState(SurveyViewState.ViewStateEnum.OUTDATED)
+        viewState.state = SurveyViewState.ViewStateEnum.OUTDATED
     }
 
     override fun setSubmissionsDisabled(failedSubmission: Boolean) {
@@ -335,15 +335,15 @@ class SurveyFragment : ModuleFragment(),
             dialog.setView(dialogView)
             dialog.show()
         }
-        viewState.setState(SurveyViewState.ViewStateEnum.SUBMISSIONS_DISABLED)
+        viewState.state = SurveyViewState.ViewStateEnum.SUBMISSIONS_DISABLED
     }
 
     override fun setSubmitted() {
-        viewState.setState(SurveyViewState.ViewStateEnum.SUBMITTED)
+        viewState.state = SurveyViewState.ViewStateEnum.SUBMITTED
     }
 
     override fun setUserUnauthorized() {
-        viewState.setState(SurveyViewState.ViewStateEnum.UNAUTHORIZED)
+        viewState.state = SurveyViewState.ViewStateEnum.UNAUTHORIZED
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -381,7 +381,7 @@ class SurveyFragment : ModuleFragment(),
     private fun loadSurvey(isReload: Boolean, isViewingAnswers: Boolean, isViewingAnswersKey: Boolean) {
         // Shows loading before the request. The presenter later moves the state on through the
         // View callbacks.
-        viewState.setState(SurveyViewState.ViewStateEnum.LOADING)
+        viewState.state = SurveyViewState.ViewStateEnum.LOADING
         presenter.getSurvey(
             guide.productIdentifier,
             SpacesManager.get().getCurrentSpace().uid,
@@ -409,7 +409,7 @@ class SurveyFragment : ModuleFragment(),
     }
 
     private fun setQuestionAdapter(questions: List<Question>, userAnswers: List<UserAnswer>?, answerKeys: List<AnswerKey>?) {
-        val questionItems: List<Question?> = presenter.getDataSet(questions, userAnswers, answerKeys)
+        val questionItems: List<Question> = presenter.getDataSet(questions, userAnswers, answerKeys)
         // surveyData must already be loaded here. setQuestionAdapter and the viewing paths run
         // only after the presenter delivers the survey.
         adapter = SurveyItemAdapter(presenter.surveyData!!.description,
@@ -502,7 +502,7 @@ class SurveyFragment : ModuleFragment(),
         binding.submittedCard.root.visibility = if(visible) View.VISIBLE else View.GONE
 
         if (visible) {
-            val submissionType = presenter.surveyData?.getSubmissionRuleType()
+            val submissionType = presenter.surveyData?.submissionRuleType
             // The primary button's label depends on the submission rule. Any rule other than
             // SINGLE or CAN_REVISE_SUBMISSION gets the retake label.
             val resource = when {
@@ -577,7 +577,7 @@ class SurveyFragment : ModuleFragment(),
     }
 
     private fun viewAnswers(questions: List<Question>, userAnswers: List<UserAnswer>?) {
-        val type = presenter.surveyData?.getSubmissionRuleType()
+        val type = presenter.surveyData?.submissionRuleType
 
         // SINGLE shows the submitted answers read-only and dimmed. CAN_REVISE_SUBMISSION prefills
         // the answers and saves them as the draft being edited. MULTIPLE starts over with blank

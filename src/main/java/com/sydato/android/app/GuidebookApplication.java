@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
 import com.sydato.android.R;
 import com.sydato.analytics.AnalyticsTrackerFactory;
 import com.sydato.android.app.receiver.EventAlertAlarm;
@@ -30,6 +33,8 @@ import com.sydato.permissions.PermissionManager;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.rest.ApiUtils;
 import com.sydato.rest.rest.RetrofitProvider;
+import com.sydato.survey.model.SurveyQuestionDeserializer;
+import com.sydato.survey.model.question.Question;
 import com.sydato.rxdownloader.RxDownloader;
 import com.sydato.ui.theme.ThemeManager;
 import com.sydato.util.NotificationChannelManager;
@@ -65,6 +70,8 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         UriLauncher.setLauncherProvider(new AppLauncherProvider());
         // The home feed's cards name their type in "card_type".
         RetrofitProvider.registerTypeAdapterFactory(HomeTypeAdapterFactoryFactory.createTypeAdapterFactory());
+        // surveys: a survey's questions name their kind in "question_type".
+        RetrofitProvider.registerTypeAdapterFactory(TreeTypeAdapter.newFactory(TypeToken.get(Question.class), new SurveyQuestionDeserializer()));
         // Guide and space bundles are fetched through the downloader (a few files at once).
         RxDownloader.init(Schedulers.io(), AndroidSchedulers.mainThread(), 4);
         // Guide updates (and the re-download of a corrupt guide database) go through the server.

@@ -84,14 +84,14 @@ class SingleSelectionAdapter(
         }
 
         // selects last selection
-        if (viewModel.answer!!.getMultipleChoiceAnswerIds().contains(choiceId)) {
+        if (viewModel.answer!!.multipleChoiceAnswerIds.contains(choiceId)) {
             selectedItem = holder
             radioButton.isChecked = true
         }
 
         // The row the user picked gets a mark; it is green when it matches the key, or when no key
         // ids exist, else red.
-        if (viewModel.isViewingAnswersKey && viewModel.answer!!.getMultipleChoiceAnswerIds().contains(choiceId)) {
+        if (viewModel.isViewingAnswersKey && viewModel.answer!!.multipleChoiceAnswerIds.contains(choiceId)) {
             checkAnswerImage.visibility = View.VISIBLE
             if (viewModel.answerKey!!.getMultipleChoiceAnswerIds() != null
                 && !viewModel.answerKey!!.getMultipleChoiceAnswerIds().isEmpty()

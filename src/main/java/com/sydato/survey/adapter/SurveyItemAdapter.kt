@@ -46,8 +46,8 @@ class SurveyItemAdapter(
         var viewModels: MutableMap<String, SurveyItemViewModel>,
         var enabled: Boolean,
         private val questionInteractionListener: QuestionInteractionListener,
-        val onPhotoUploadClicked: (PhotoQuestion) -> Unit,
-        val onVideoUploadClicked: (VideoQuestion) -> Unit)
+        val onPhotoUploadClicked: (PhotoQuestionCard) -> Unit,
+        val onVideoUploadClicked: (VideoQuestionCard) -> Unit)
     : DelegateAdapter<SurveyItem>(), BindableAdapter.DiffDelegate<SurveyItem> {
 
     private var recyclerView: RecyclerView? = null
@@ -87,6 +87,14 @@ class SurveyItemAdapter(
             false -> dataSet.size - 1
             true -> dataSet.size
         }
+    }
+
+    /**
+     * Removes the given items, which stand one after another from position start.
+     */
+    fun removeContiguousItems(start: Int, items: List<SurveyItem>) {
+        dataSet.subList(start, start + items.size).clear()
+        notifyItemRangeRemoved(start, items.size)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -139,11 +147,11 @@ class SurveyItemAdapter(
             // Only photo and video cards take an upload callback, so the shared bind checks the
             // view type before setting it.
             if (holder.getItemView() is PhotoQuestionCard) {
-                (holder.getItemView() as PhotoQuestionCard).setOnPhotoUploadClicked(onPhotoUploadClicked)
+                (holder.getItemView() as PhotoQuestionCard).onPhotoUploadClicked = onPhotoUploadClicked
             }
 
             if (holder.getItemView() is VideoQuestionCard) {
-                (holder.getItemView() as VideoQuestionCard).setOnVideoUploadClicked(onVideoUploadClicked)
+                (holder.getItemView() as VideoQuestionCard).onVideoUploadClicked = onVideoUploadClicked
             }
 
             // The base bind runs last, after listeners and view models are in place.

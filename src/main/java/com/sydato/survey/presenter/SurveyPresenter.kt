@@ -137,12 +137,12 @@ class SurveyPresenter(val view: View, private val surveyId: Int, val metrics: Su
     }
 
     fun onStart() {
-        interactor.setListener(this)
+        interactor.listener = this
         metrics.trackStartSurvey(surveyId)
     }
 
     fun onStop() {
-        interactor.setListener(null)
+        interactor.listener = null
         metrics.trackLeaveSurvey(surveyId, hasSubmitted, getQuestionsAnsweredCount())
     }
 
@@ -188,7 +188,7 @@ class SurveyPresenter(val view: View, private val surveyId: Int, val metrics: Su
     ) {
         // Only a single-selection multiple-choice question with a saved answer can restore a
         // branch, and only its first answer id is used. first throws if no choice matches that id.
-        if (question is MultipleChoiceQuestion && question.isSingleSelection() &&
+        if (question is MultipleChoiceQuestion && question.isSingleSelection &&
             userAnswerMap.containsKey(question.uuid)) {
             val answerId = userAnswerMap.getValue(question.uuid).multipleChoiceAnswerIds.first()
             val selectedAnswer = question.choices.first {
@@ -207,7 +207,7 @@ class SurveyPresenter(val view: View, private val surveyId: Int, val metrics: Su
                     // it can look at view models that are added later.
                     viewModelMap[q.uuid] = SurveyItemViewModel(q, userAnswerMap[q.uuid], correctAnswerMap[q.uuid])
                     viewModelMap[q.uuid]!!.isBranched = true
-                    viewModelMap[q.uuid]!!.setValidator(question.getValidator(viewModelMap))
+                    viewModelMap[q.uuid]!!.validator = question.getValidator(viewModelMap)
                 }
             }
         }
@@ -261,7 +261,7 @@ class SurveyPresenter(val view: View, private val surveyId: Int, val metrics: Su
             // Falls back to 0 when no position is stored. lastViewedChildren is immutable and
             // empty, so every view model starts at 0.
             viewModel.lastViewedChildPosition = lastViewedChildren[question.uuid] ?: 0
-            viewModel.setValidator(question.getValidator(viewModelMap))
+            viewModel.validator = question.getValidator(viewModelMap)
             viewModelMap.put(question.uuid, viewModel)
             addBranchedQuestionsToViewModels(question, result, userAnswerMap, correctAnswerMap)
             // Grid children go into the map with isChild set, so answers to them are kept but left
@@ -314,7 +314,7 @@ class SurveyPresenter(val view: View, private val surveyId: Int, val metrics: Su
         // Stops at the first row that is not branched, so only the block right after the parent is
         // removed. Every row must be a Question with a view model, or the casts and !! throw.
         for (dataSetIndex in initialPos until numDataSetItems) {
-            val question = adapter.dataSet[dataSetIndex] as Question
+            val question = adapter.getItemAt(dataSetIndex) as Question
             if(viewModelMap[question.uuid]!!.isBranched) {
                 branchQuestions.add(question)
                 viewModelMap.remove(question.uuid)
@@ -335,7 +335,7 @@ class SurveyPresenter(val view: View, private val surveyId: Int, val metrics: Su
         val childQuestions = choice.questionBranch
         // The parent row is found through its view tag, so it has to be on screen for a valid
         // position.
-        val parentView = recyclerView.findViewWithTag<SurveyItemView>(uuid)
+        val parentView = recyclerView.findViewWithTag<SurveyItemView<*>>(uuid)
         val initialPos = recyclerView.getChildAdapterPosition(parentView)
         // Any existing branch is removed even when the new choice has none, which makes switching
         // to a plain choice collapse the branch.

@@ -47,7 +47,7 @@ abstract class SurveyItemView<T : SurveyItem> : GBCardView, Bindable<T>, AppThem
         refreshHeaderBadge()
     }
 
-    protected open fun onQuestionInteraction(choiceIds: List<Int?>) {
+    protected open fun onQuestionInteraction(choiceIds: List<Int>) {
         questionInteractionListener.onQuestionInteraction(question, choiceIds)
         refreshHeaderBadge()
     }
@@ -64,7 +64,7 @@ abstract class SurveyItemView<T : SurveyItem> : GBCardView, Bindable<T>, AppThem
             question.pointValue,
             question.shouldShowPointValue,
             viewModel.isViewingAnswersKey,
-            viewModel.isAnswerKey
+            viewModel.isAnswerKey()
         )
     }
 
@@ -164,7 +164,7 @@ abstract class SurveyItemView<T : SurveyItem> : GBCardView, Bindable<T>, AppThem
             isSurveyTaken,
             question,
             viewModel.isViewingAnswersKey,
-            viewModel.isAnswerKey
+            viewModel.isAnswerKey()
         )
 
         val questionText: String = context.getString(
@@ -186,6 +186,6 @@ abstract class SurveyItemView<T : SurveyItem> : GBCardView, Bindable<T>, AppThem
         header = findViewById(R.id.header)
         val container: ViewGroup = header.findViewById(R.id.headerDetailContainer)
         container.visibility = GONE
-        header.setQuestionText(question.questionText)
+        header.setQuestionText(question.getQuestionText())
     }
 }

@@ -72,7 +72,7 @@ open class Question(
     /**
      * Default validator for question types that don't override this; viewModels is unused here.
      */
-    open fun getValidator(viewModels: Map<String, SurveyItemViewModel>): SurveyAnswerValidator {
+    open fun getValidator(viewModels: Map<String, SurveyItemViewModel>): SurveyAnswerValidator? {
         return SurveyAnswerValidator()
     }
 

@@ -290,7 +290,7 @@ class DateQuestionCard(context: Context, attrs: AttributeSet) :
         checkUserAnswer()
     }
 
-    override fun setViewModel(viewModels: MutableMap<String, SurveyItemViewModel>) {
+    override fun setViewModel(viewModels: Map<String, SurveyItemViewModel>) {
         super.setViewModel(viewModels)
         viewModel.validator = DateValidator()
     }

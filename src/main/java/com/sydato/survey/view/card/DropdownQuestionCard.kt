@@ -65,7 +65,7 @@ class DropdownQuestionCard : SurveyItemView<MultipleChoiceDropdownQuestion>, Dro
         onQuestionInteraction(choice.id)
     }
 
-    override fun setViewModel(viewModels: MutableMap<String, SurveyItemViewModel>) {
+    override fun setViewModel(viewModels: Map<String, SurveyItemViewModel>) {
         super.setViewModel(viewModels)
         viewModel.validator = SurveyAnswerValidator()
     }
@@ -83,7 +83,7 @@ class DropdownQuestionCard : SurveyItemView<MultipleChoiceDropdownQuestion>, Dro
         }
 
         if (viewModel.isViewingAnswersKey) {
-            updateSingleChoiceQuestionScoreText(question.getPointValue(), isAnswerKey)
+            updateSingleChoiceQuestionScoreText(question.pointValue, isAnswerKey)
         }
 
         // Everything below reads the stored answer with !!, which is only reached once the

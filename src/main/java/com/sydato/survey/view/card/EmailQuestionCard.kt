@@ -81,7 +81,7 @@ class EmailQuestionCard : SurveyItemView<EmailQuestion>, SoftKeyboardHelper.List
         binding.entry.clearFocus()
     }
 
-    override fun setViewModel(viewModels: MutableMap<String, SurveyItemViewModel>) {
+    override fun setViewModel(viewModels: Map<String, SurveyItemViewModel>) {
         super.setViewModel(viewModels)
         viewModel.validator = EmailValidator()
     }

@@ -74,7 +74,7 @@ class FreeResponseQuestionCard : SurveyItemView<FreeResponseQuestion>, SoftKeybo
         binding.entry.clearFocus()
     }
 
-    override fun setViewModel(viewModels: MutableMap<String, SurveyItemViewModel>) {
+    override fun setViewModel(viewModels: Map<String, SurveyItemViewModel>) {
         super.setViewModel(viewModels)
         viewModel.validator = FreeResponseValidator()
     }

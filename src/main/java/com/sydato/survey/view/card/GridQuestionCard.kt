@@ -31,7 +31,7 @@ class GridQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<G
         // setViewModel must run before bindObject. bindObject reads viewModels and gridQuestion,
         // which are lateinit, and reading them earlier throws.
         this.gridQuestion = question as GridQuestion
-        this.viewModel.setValidator(GridValidator(gridQuestion, viewModels))
+        this.viewModel.validator = GridValidator(gridQuestion, viewModels)
     }
 
     /**
@@ -42,7 +42,7 @@ class GridQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<G
         var score = 0
         for (question in gridQuestion.questions) {
             val itemViewModel = viewModels[question.uuid]
-            if (itemViewModel != null && itemViewModel.isAnswerKey) {
+            if (itemViewModel != null && itemViewModel.isAnswerKey()) {
                 score += itemViewModel.question.pointValue
             }
         }

@@ -26,7 +26,7 @@ class MultipleSelectionQuestionCard(context: Context, attrs: AttributeSet) :
 
     public override fun setViewModel(viewModels: Map<String, SurveyItemViewModel>) {
         super.setViewModel(viewModels)
-        getViewModel().setValidator(MultipleSelectionValidator(question as MultipleChoiceListQuestion))
+        viewModel.validator = MultipleSelectionValidator(question as MultipleChoiceListQuestion)
     }
 
     /**

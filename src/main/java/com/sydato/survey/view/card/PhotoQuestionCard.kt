@@ -48,7 +48,7 @@ class PhotoQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<
 
     override fun setViewModel(viewModels: Map<String, SurveyItemViewModel>) {
         super.setViewModel(viewModels)
-        viewModel.setValidator(PhotoValidator())
+        viewModel.validator = PhotoValidator()
     }
 
     override fun bindObject(question: PhotoQuestion) {

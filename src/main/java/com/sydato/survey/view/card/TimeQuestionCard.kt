@@ -273,7 +273,7 @@ class TimeQuestionCard(context: Context, attrs: AttributeSet) :
         super.setViewModel(viewModels)
 
         // Every time card validates its answer with TimeValidator.
-        viewModel!!.setValidator(TimeValidator())
+        viewModel.validator = TimeValidator()
     }
 
     /**

@@ -54,7 +54,7 @@ class VideoQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<
      */
     private var PICK_VIDEO_REQUEST = 10112
 
-    var onVideoUploadClicked: (SurveyItemView<*>.() -> Unit)? = null
+    var onVideoUploadClicked: ((VideoQuestionCard) -> Unit)? = null
     
     /**
      * Without an album the click first creates one and then opens the picker from the response
@@ -227,7 +227,7 @@ class VideoQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<
 
     public override fun setViewModel(viewModels: Map<String, SurveyItemViewModel>) {
         super.setViewModel(viewModels)
-        getViewModel().setValidator(VideoValidator())
+        viewModel.validator = VideoValidator()
     }
 
     override fun bindObject(question: VideoQuestion) {
@@ -241,25 +241,25 @@ class VideoQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<
         run {
             // when a new album has to be created there is no uploaded video to show yet
             if (viewModel.answer?.album == null ) {
-                if (getViewModel().answer == null) {
+                if (viewModel.answer == null) {
                     createAlbumId(false)
                     return@run
-                } else if (getViewModel().answer!!.answer != null) {
-                    if (getViewModel().answer!!.answer!!.isEmpty()) {
+                } else if (viewModel.answer!!.answer != null) {
+                    if (viewModel.answer!!.answer!!.isEmpty()) {
                         createAlbumId(false)
                         return@run
                     } else {
-                        albumId = getViewModel().answer!!.answer!!
+                        albumId = viewModel.answer!!.answer!!
                     }
                 } else {
                     createAlbumId(false)
                     return@run
                 }
             } else {
-                albumId = if (getViewModel().answer?.album != null && getViewModel().answer?.album == 0) {
-                    getViewModel().answer!!.answer!!
+                albumId = if (viewModel.answer?.album != null && viewModel.answer?.album == 0) {
+                    viewModel.answer!!.answer!!
                 } else {
-                    getViewModel().answer?.album.toString()
+                    viewModel.answer?.album.toString()
                 }
             }
             // A previously uploaded video is restored only when an album id and at least one video
