@@ -211,6 +211,17 @@ public final class AppComponents {
             return publicVisibilityRepo;
         }
 
+        // inbox: the to-do repository (the app database's to-do lists)
+        private com.sydato.android.repo.TodoRepo todoRepo;
+
+        synchronized com.sydato.android.repo.TodoRepo todoRepo() {
+            if (todoRepo == null) {
+                todoRepo = new com.sydato.android.repo.TodoRepo(
+                        new com.sydato.android.repo.datasource.TodoLocalDataSource(application), ioDispatcher());
+            }
+            return todoRepo;
+        }
+
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder() {
@@ -314,6 +325,8 @@ public final class AppComponents {
             com.sydato.android.feature.own_profile.view.OwnProfileActivity_GeneratedInjector,
             com.sydato.android.feature.own_profile.view.OwnProfileSearchConnectionsActivity_GeneratedInjector,
             com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector,
+            // inbox
+            com.sydato.android.feature.todo.TodoActivity_GeneratedInjector,
             // attendees: the attendee badge
             com.sydato.android.identity.IdentityActivity_GeneratedInjector {
 
@@ -355,6 +368,11 @@ public final class AppComponents {
 
         @Override
         public void injectEditSettingsActivity(com.sydato.android.feature.edit_settings.view.EditSettingsActivity editSettingsActivity) {
+        }
+
+        // inbox: the to-do screen has no injected members
+        @Override
+        public void injectTodoActivity(com.sydato.android.feature.todo.TodoActivity todoActivity) {
         }
 
         // attendees: the attendee badge has no injected fields
@@ -435,7 +453,9 @@ public final class AppComponents {
             // home (the home screen group: the own profile's connections tab)
             com.sydato.android.feature.own_profile.view.OwnProfileConnectionsFragment_GeneratedInjector,
             // guide update dialog (job 21)
-            com.sydato.android.app.activity.guide.GuideUpdateDialogFragment_GeneratedInjector {
+            com.sydato.android.app.activity.guide.GuideUpdateDialogFragment_GeneratedInjector,
+            // inbox
+            com.sydato.android.feature.todo.TodoFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -538,6 +558,11 @@ public final class AppComponents {
         public void injectGuideUpdateDialogFragment(com.sydato.android.app.activity.guide.GuideUpdateDialogFragment fragment) {
         }
 
+        // inbox: the to-do list has no injected members
+        @Override
+        public void injectTodoFragment(com.sydato.android.feature.todo.TodoFragment fragment) {
+        }
+
         @Override
         public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
             return new ViewWithFragmentComponentBuilder() {
@@ -618,6 +643,8 @@ public final class AppComponents {
                 com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class,
                 // guide update dialog (job 21)
                 com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class,
+                // inbox
+                com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class,
                 // attendees: the attendee badge
                 com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class,
         };
@@ -728,6 +755,17 @@ public final class AppComponents {
             // guide update dialog (job 21)
             map.put(com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class, () ->
                     com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel_Factory.newInstance(singleton.application, savedStateHandle));
+            // inbox
+            map.put(com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class, () -> {
+                com.sydato.android.repo.TodoRepo repo = singleton.todoRepo();
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                return com.sydato.android.feature.todo.vm.TodoFragmentViewModel_Factory.newInstance(
+                        com.sydato.android.feature.todo.domain.GetTodoListUseCase_Factory.newInstance(repo, io, singleton.application),
+                        com.sydato.android.feature.todo.domain.CreateTodoItemUseCase_Factory.newInstance(repo, io),
+                        com.sydato.android.feature.todo.domain.ClearCompletedTodoItemsUseCase_Factory.newInstance(repo, io),
+                        com.sydato.android.feature.todo.domain.SetTodoAsCompletedUseCase_Factory.newInstance(repo, io),
+                        singleton.attendeesCurrentGuideManager());
+            });
             // attendees: the attendee badge
             map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, () ->
                     com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel_Factory.newInstance(singleton.application,
