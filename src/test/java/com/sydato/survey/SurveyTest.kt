@@ -23,6 +23,7 @@ import com.sydato.module_common.GuideParams
 import com.sydato.persistence.BaseSessionState
 import com.sydato.persistence.GuideBundleFactory
 import com.sydato.persistence.GuidebookDatabase
+import com.sydato.persistence.SurveyAnswer
 import com.sydato.persistence.SurveyAnswerDao
 import com.sydato.persistence.guide.DaoMaster
 import com.sydato.persistence.guide.GuideVenue
@@ -49,6 +50,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -75,10 +77,16 @@ class SurveyTest {
     private lateinit var screen: SurveyActivity
 
     @Before
-    fun start() {
-        server = StandInServer(File("stubs/server/seed.json"))
+    fun start() = start { }
+
+    /** Starts the server with the repo's seed, the seeded survey changed by the test first. */
+    private fun start(change: (JSONObject) -> Unit) {
+        if (::server.isInitialized) server.close()
+        val seed = JSONObject(File("stubs/server/seed.json").readText())
+        change(seed.getJSONObject("surveys").getJSONArray("gb101").getJSONObject(0))
+        server = StandInServer(File.createTempFile("survey", ".json").apply { deleteOnExit(); writeText(seed.toString()) })
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Settings.KEY_API_HOST, server.url).commit()
-        installGuide()
+        if (GlobalsUtil.GUIDE == null) installGuide()
     }
 
     @After
@@ -246,5 +254,25 @@ class SurveyTest {
         type(card<EmailQuestionCard>(), "ada@example.com")
         assertTrue(submitEnabled())
         assertTrue(serverAnswers().isEmpty())
+    }
+
+    @Test
+    fun answersKeptForAnOlderVersionOfTheSurveyAreDroppedAndTheSurveyReloads() {
+        start { it.put("version_number", 2) }
+        GuidebookDatabase(context).newAppSession().surveyAnswerDao.insert(SurveyAnswer(null, 7, 1, "q1", "free-response", "guide", 101, "Old answer"))
+        openSurvey()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(storedAnswers().isEmpty())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button).performClick()
+        waitFor { list.adapter?.itemCount == 12 }
+        assertEquals("", card<FreeResponseQuestionCard>().all<EditText>().first().text.toString())
+    }
+
+    @Test
+    fun aSurveyThatTakesNoAnswersShowsItIsClosed() {
+        start { it.put("is_collecting_responses", false) }
+        openSurvey()
+        waitFor { screen.findViewById<View>(R.id.disabledCard).visibility == View.VISIBLE }
+        assertEquals(View.GONE, list.visibility)
     }
 }
