@@ -28,6 +28,7 @@ from urllib.parse import urlencode
 from xml.sax.saxutils import escape
 
 import likes_api
+import schedule_api
 
 CARD_GUIDES = 5
 PAGE_SIZE = 20
@@ -261,6 +262,7 @@ def bundle_file(g):
         for rank, item in enumerate(g.get("menu", [])):
             db.execute('INSERT INTO "guidebook_menuitem" ("guide_id", "name", "purpose", "url", "rank") VALUES (?,?,?,?,?)',
                        (g["id"], item["name"], item.get("purpose", ""), item["url"], rank))
+        schedule_api.fill_bundle(db, g)
         db.commit()
         db.close()
         with open(path, "rb") as f:

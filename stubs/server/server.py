@@ -14,7 +14,8 @@ Seed layout:
      "space_home": {"<space uid>": [home feed cards]},
      "guides": [...], "categories": {...},  (home_api.py: the feed is built from the guides)
      "sync": {...},  (sync_api.py: the users' My Schedule and ad hoc items)
-     "likes": {...}}  (likes_api.py: what each user likes)
+     "likes": {...},  (likes_api.py: what each user likes)
+     "schedule": {...}}  (schedule_api.py: each guide's sessions, tracks and locations)
 """
 import argparse
 import copy
@@ -32,12 +33,13 @@ import feed_api
 import home_api
 import identity_api
 import likes_api
+import schedule_api
 import sync_api
 
 # Endpoint modules beside this file: each has ROUTES (method, path pattern, handler(state, query,
 # body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
 # The headers of the request being served are in state.headers.
-MODULES = [sync_api, feed_api, attendees_api, likes_api, identity_api]
+MODULES = [sync_api, feed_api, attendees_api, likes_api, identity_api, schedule_api]
 
 PAGE_SIZE = 20
 
