@@ -313,7 +313,9 @@ public final class AppComponents {
             // home (the home screen group: the own profile and settings screens it reaches)
             com.sydato.android.feature.own_profile.view.OwnProfileActivity_GeneratedInjector,
             com.sydato.android.feature.own_profile.view.OwnProfileSearchConnectionsActivity_GeneratedInjector,
-            com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector {
+            com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector,
+            // schedule
+            com.sydato.android.schedule.ScheduleActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
@@ -353,6 +355,11 @@ public final class AppComponents {
 
         @Override
         public void injectEditSettingsActivity(com.sydato.android.feature.edit_settings.view.EditSettingsActivity editSettingsActivity) {
+        }
+
+        // schedule: no injected fields
+        @Override
+        public void injectScheduleActivity(com.sydato.android.schedule.ScheduleActivity activity) {
         }
 
         // auth: AuthActivity has no injected fields
@@ -428,7 +435,10 @@ public final class AppComponents {
             // home (the home screen group: the own profile's connections tab)
             com.sydato.android.feature.own_profile.view.OwnProfileConnectionsFragment_GeneratedInjector,
             // guide update dialog (job 21)
-            com.sydato.android.app.activity.guide.GuideUpdateDialogFragment_GeneratedInjector {
+            com.sydato.android.app.activity.guide.GuideUpdateDialogFragment_GeneratedInjector,
+            // schedule
+            com.sydato.android.schedule.fragment.ScheduleContainerFragment_GeneratedInjector,
+            com.sydato.android.schedule.fragment.ScheduleFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -531,6 +541,15 @@ public final class AppComponents {
         public void injectGuideUpdateDialogFragment(com.sydato.android.app.activity.guide.GuideUpdateDialogFragment fragment) {
         }
 
+        // schedule: no injected members
+        @Override
+        public void injectScheduleContainerFragment(com.sydato.android.schedule.fragment.ScheduleContainerFragment fragment) {
+        }
+
+        @Override
+        public void injectScheduleFragment(com.sydato.android.schedule.fragment.ScheduleFragment fragment) {
+        }
+
         @Override
         public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
             return new ViewWithFragmentComponentBuilder() {
@@ -611,6 +630,9 @@ public final class AppComponents {
                 com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class,
                 // guide update dialog (job 21)
                 com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class,
+                // schedule
+                com.sydato.android.schedule.vm.ScheduleContainerViewModel.class,
+                com.sydato.android.schedule.vm.ScheduleFragmentViewModel.class,
         };
 
         final ActivityRetainedC retained;
@@ -719,6 +741,25 @@ public final class AppComponents {
             // guide update dialog (job 21)
             map.put(com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class, () ->
                     com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel_Factory.newInstance(singleton.application, savedStateHandle));
+            // schedule
+            map.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, () ->
+                    new com.sydato.android.schedule.vm.ScheduleContainerViewModel(
+                            new com.sydato.android.schedule.domain.GetAllScheduleTracksUseCase(singleton.ioDispatcher(), singleton.application),
+                            singleton.attendeesCurrentGuideManager(), savedStateHandle,
+                            new com.sydato.android.schedule.domain.GetUserGoogleCalendarsUseCase(singleton.ioDispatcher(), singleton.application),
+                            new com.sydato.android.schedule.domain.GetScheduleUseCase(singleton.ioDispatcher(), singleton.application),
+                            new com.sydato.android.schedule.domain.DownloadSessionsToGoogleCalendarUseCase(singleton.ioDispatcher(), singleton.application),
+                            new com.sydato.android.schedule.domain.GetScheduleTabsUseCase(singleton.application),
+                            singleton.attendeesCurrentUserManager(),
+                            com.sydato.android.schedule.details.domain.SyncDownScheduleUseCase_Factory.newInstance(singleton.application, singleton.ioDispatcher()),
+                            com.sydato.android.schedule.details.domain.SyncDownAdhocSessionsUseCase_Factory.newInstance(singleton.application, singleton.ioDispatcher()),
+                            singleton.application, singleton.ioDispatcher()));
+            map.put(com.sydato.android.schedule.vm.ScheduleFragmentViewModel.class, () ->
+                    new com.sydato.android.schedule.vm.ScheduleFragmentViewModel(savedStateHandle,
+                            com.sydato.android.schedule.domain.GetSessionsForDateUseCase_Factory.newInstance(singleton.ioDispatcher(), singleton.application,
+                                    com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase_Factory.newInstance(
+                                            singleton.application, singleton.ioDispatcher(), singleton.attendeesCurrentUserManager())),
+                            singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager()));
             return map;
         }
 

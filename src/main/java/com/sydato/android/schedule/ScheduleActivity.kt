@@ -5,14 +5,13 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.sydato.android.schedule.fragment.ScheduleContainerFragment
 import com.sydato.module_common.GuideParams
-import com.sydato.module_common.activity.SingleFragmentModuleActivity
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.ui.component.filter.GuideTrackFilterItem
 import com.sydato.util.Util
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ScheduleActivity : SingleFragmentModuleActivity() {
+class ScheduleActivity : Hilt_ScheduleActivity() {
     override fun makeFragment(): Fragment {
         val fragment = ScheduleContainerFragment()
         // Copies this activity's intent extras, such as the track or filter mode, onto the

@@ -64,6 +64,21 @@ public class GuideEvent implements Details, LimitedEvent {
         this.id = id;
     }
 
+    /**
+     * The user's own schedule item as a session (the calendar export of My Schedule): its id,
+     * title, description, all-day flag and times, written in the guide's zone.
+     */
+    public GuideEvent(com.sydato.persistence.AdHocScheduleItem item, DateTimeZone guideTimeZone) {
+        this.id = item.getId();
+        this.guideId = item.getGuideId();
+        this.name = item.getTitle();
+        this.description = item.getDescription();
+        this.allDay = item.getAllDay();
+        DateTimeFormatter format = ISODateTimeFormat.dateHourMinuteSecond().withZone(guideTimeZone);
+        this.guideZonedStartTimeString = item.getStartTime() != null ? format.print(item.getStartTime().getTime()) : null;
+        this.guideZonedEndTimeString = item.getEndTime() != null ? format.print(item.getEndTime().getTime()) : null;
+    }
+
     public GuideEvent(Long id, Integer guideId, String importId, String name, String description, String imageString, Boolean allowRating, Boolean allowAdd, Boolean deleted, String lastUpdatedString, String locationString, String linkString, Boolean sessionDiscussionPostingDisabled, String guideZonedStartTimeString, String guideZonedEndTimeString, String tracks, Integer rank, Boolean allDay, Integer maxCapacity, Integer registeredAttendees, Boolean waitlist, Boolean registrationRequired, String localRegistrationStartTimeString, String quickInfo, String localRegistrationEndTimeString) {
         this.id = id;
         this.guideId = guideId;

@@ -69,7 +69,7 @@ class GetSessionsForDateUseCase @Inject constructor(
         searchFilter: String?
     ): List<SessionForDate> = withContext(ioDispatcher) {
         val trackDao = guide.getDatabase(context).session.guideTrackDao
-        val session = Persistence.GUIDE_SESSION.get(guide.guideId)
+        val session = Persistence.GUIDE_SESSION.get(guide.guideId.toLong())
         val guideEventDao = session.guideEventDao
         val appDatabase = GuidebookDatabase(context).newAppSession()
         val eventConnectionDao = appDatabase.eventConnectionDao
@@ -104,20 +104,20 @@ class GetSessionsForDateUseCase @Inject constructor(
             val registrationDetails = getSessionRegistrationDetailsUseCase(data.eventId, guide.guideId.toLong(), false)
             SessionForDate(
                 contentDescription = getContentDescription(data),
-                title = data.eventTitleString,
+                eventTitle = data.eventTitleString,
                 startDate = data.startDate,
                 endDate = data.endDate,
                 startTime = data.eventStartTimeString,
                 endTime = data.eventEndTimeString,
-                reminder = data.alarmString,
-                trackColors = if (!data.isAdHocEvent) data.trackColorsList else null,
-                header = data.headerTextString,
-                eventId = data.eventId,
+                alarmString = data.alarmString,
+                trackColorsList = if (!data.isAdHocEvent) data.trackColorsList else null,
+                headerText = data.headerTextString,
+                sessionId = data.eventId,
                 headerId = data.headerId,
-                isAdHoc = data.isAdHocEvent,
+                isAdhoc = data.isAdHocEvent,
                 meetingInvite = getMeetingInvite(data),
-                locationInfo = data.locationText,
-                sessionsCount = data.connectionsCount,
+                locationText = data.locationText,
+                connectionsCountText = data.connectionsCount,
                 registrationDetails = registrationDetails,
                 registrationStatusUI = getRegistrationStatusUI(registrationDetails),
             )

@@ -85,17 +85,17 @@ class GetSessionRegistrationDetailsUseCase @Inject constructor(
                 // A missing start time falls back to the current time, so the state always carries
                 // a time.
                 val startTime = session.userZonedLocalStartTime ?: LocalDateTime.now()
-                val sessionFull = limitedSession.isEventFull
+                val sessionFull = limitedSession.isEventFull()
 
                 return RegistrationDetails.LimitedRegistered(
-                    isEventFull = sessionFull,
+                    isFull = sessionFull,
                     alarmText = alarmText,
-                    startTime = startTime,
-                    shouldShowStartDate = startDate,
+                    startLocalDateTime = startTime,
+                    isAlarmEnabled = startDate,
                 )
             } else if (limitedSession.canRegister) {
-                if (limitedSession.isEventFull) {
-                    return if (limitedSession.waitList) {
+                if (limitedSession.isEventFull()) {
+                    return if (limitedSession.getWaitList()) {
                         RegistrationDetails.LimitedSessionFullWithWaitlistAvailable
                     } else {
                         RegistrationDetails.LimitedSessionFullWithNoWaitlistAvailable
@@ -104,21 +104,21 @@ class GetSessionRegistrationDetailsUseCase @Inject constructor(
                     // A maxCapacity of zero or less means no known limit, so openSpots is null
                     // instead of a count; for example, maxCapacity 0 gives null and maxCapacity 50
                     // gives openSpaces.
-                    val openSpots: Int? = if (limitedSession.maxCapacity > 0) {
-                        limitedSession.openSpaces
+                    val openSpots: Int? = if (limitedSession.getMaxCapacity() > 0) {
+                        limitedSession.getOpenSpaces()
                     } else {
                         null
                     }
                     return RegistrationDetails.LimitedNotRegistered(
-                        openSpots = openSpots,
+                        spotsLeft = openSpots,
                     )
                 }
-            } else if (limitedSession.isEventInFuture && !limitedSession.isEventRegistrationOver) {
+            } else if (limitedSession.isEventInFuture() && !limitedSession.isEventRegistrationOver()) {
                 val time = session.userZonedLocalRegistrationStartTime ?: LocalDateTime.now()
-                val shouldShowStartDate = limitedSession.isRegistrationOpeningToday
+                val shouldShowStartDate = limitedSession.isRegistrationOpeningToday()
                 return RegistrationDetails.LimitedRegistrationNotOpen(
-                    registrationStartTime = time,
-                    shouldShowRegistrationStartDate = shouldShowStartDate,
+                    startTime = time,
+                    isRegistrationOpeningLaterToday = shouldShowStartDate,
                 )
             } else {
                 return RegistrationDetails.LimitedRegistrationClosed
@@ -139,11 +139,11 @@ class GetSessionRegistrationDetailsUseCase @Inject constructor(
             val startTime = session.userZonedLocalStartTime ?: LocalDateTime.now()
             return RegistrationDetails.UnlimitedAddedToMySchedule(
                 alarmText = alarmText,
-                shouldIncludeStartDate = startDate,
-                startTime = startTime
+                isAlarmEnabled = startDate,
+                startLocalDateTime = startTime
             )
-        } else if (unlimitedSession.eventRegistrationTime != null &&
-            !unlimitedSession.eventRegistrationTime.isBeforeNow) {
+        } else if (unlimitedSession.getEventRegistrationTime() != null &&
+            !unlimitedSession.getEventRegistrationTime()!!.isBeforeNow) {
             val regStartTime = session.userZonedLocalRegistrationStartTime ?: LocalDateTime.now()
             return RegistrationDetails.UnlimitedRegistrationNotOpen(
                 registrationStartTime = regStartTime
@@ -206,10 +206,10 @@ class GetSessionRegistrationDetailsUseCase @Inject constructor(
 
                 return@withContext RegistrationDetails.AdhocAddedToMySchedule(
                     owner = owner,
-                    reminderMinutesBefore = adHocScheduleItem.reminderMinutesBefore,
+                    minutesBefore = adHocScheduleItem.reminderMinutesBefore,
                     alarmText = alarmText,
-                    isAlarmSet = alarmText != null,
-                    startTime = startDateTime
+                    isAlarmEnabled = alarmText != null,
+                    startLocalDateTime = startDateTime
                 )
             }
         }

@@ -6,7 +6,6 @@ import com.sydato.common.di.IoDispatcher
 import com.sydato.persistence.AdHocScheduleItem
 import com.sydato.persistence.BaseSessionState
 import com.sydato.persistence.sync.AdHocScheduleItemAsyncEdge
-import com.sydato.persistence.sync.AsyncEdge
 import com.sydato.persistence.sync.Edges
 import com.sydato.sync.syncables.Edge
 import javax.inject.Inject
@@ -38,7 +37,7 @@ class SyncDownAdhocSessionsUseCase @Inject constructor(
                 .get(context, BaseSessionState.getInstance())
                 .buildAdHocScheduleItemEdge()
             // Resumes the caller once the sync down has finished
-            val holder: AsyncEdge = object :
+            val holder: AdHocScheduleItemAsyncEdge = object :
                 AdHocScheduleItemAsyncEdge(context, EventAlertAlarm::class.java, edge) {
                 // super runs first so the base post-sync work finishes before the caller
                 // continues.

@@ -279,8 +279,8 @@ class SchedulePickerView(context: Context, attrs: AttributeSet) : FrameLayout(co
 
         // set the opacity of the current Month View page so it hides the days that are in week mode and shows
         // the days that are in month mode
-        val tag = binding.monthView.monthPagerView.currentItem.toString()
-        val pageView = binding.monthView.monthPagerView.findViewWithTag<MonthPageView>(tag)
+        val tag = binding.monthView.getMonthPagerView().currentItem.toString()
+        val pageView = binding.monthView.getMonthPagerView().findViewWithTag<MonthPageView>(tag)
         if (pageView != null) {
             pageView.setOpacity(1 - distanceIntoMonth, pickerWeekOfMonth)
             // The visible page's row count replaces the one from update, which can change

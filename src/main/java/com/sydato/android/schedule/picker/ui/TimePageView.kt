@@ -14,7 +14,7 @@ import java.util.ArrayList
 import org.joda.time.LocalDate
 
 abstract class TimePageView : LinearLayout, AppThemeThemeable {
-    protected var dayViews: MutableList<DayView?>? = null
+    protected var dayViews: MutableList<DayView>? = null
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
@@ -24,7 +24,7 @@ abstract class TimePageView : LinearLayout, AppThemeThemeable {
     }
 
     abstract fun getPageChangeNeeded(date: LocalDate): Boolean
-    abstract fun setDate(startDate: LocalDate, dates: List<ScheduleDate>, selectedDate: LocalDate)
+    abstract fun setDate(startDate: LocalDate, dates: List<ScheduleDate>, selectedDate: LocalDate?)
 
     protected fun isToday(date: LocalDate): Boolean {
         // Compared against the current date in the default time zone each call, so the result
