@@ -211,6 +211,17 @@ public final class AppComponents {
             return publicVisibilityRepo;
         }
 
+        // inbox: the to-do repository (the app database's to-do lists)
+        private com.sydato.android.repo.TodoRepo todoRepo;
+
+        synchronized com.sydato.android.repo.TodoRepo todoRepo() {
+            if (todoRepo == null) {
+                todoRepo = new com.sydato.android.repo.TodoRepo(
+                        new com.sydato.android.repo.datasource.TodoLocalDataSource(application), ioDispatcher());
+            }
+            return todoRepo;
+        }
+
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder() {
@@ -315,7 +326,9 @@ public final class AppComponents {
             com.sydato.android.feature.own_profile.view.OwnProfileSearchConnectionsActivity_GeneratedInjector,
             com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector,
             // schedule
-            com.sydato.android.schedule.ScheduleActivity_GeneratedInjector {
+            com.sydato.android.schedule.ScheduleActivity_GeneratedInjector,
+            // inbox
+            com.sydato.android.feature.todo.TodoActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
@@ -360,6 +373,11 @@ public final class AppComponents {
         // schedule: no injected fields
         @Override
         public void injectScheduleActivity(com.sydato.android.schedule.ScheduleActivity activity) {
+        }
+
+        // inbox: the to-do screen has no injected members
+        @Override
+        public void injectTodoActivity(com.sydato.android.feature.todo.TodoActivity todoActivity) {
         }
 
         // auth: AuthActivity has no injected fields
@@ -438,7 +456,9 @@ public final class AppComponents {
             com.sydato.android.app.activity.guide.GuideUpdateDialogFragment_GeneratedInjector,
             // schedule
             com.sydato.android.schedule.fragment.ScheduleContainerFragment_GeneratedInjector,
-            com.sydato.android.schedule.fragment.ScheduleFragment_GeneratedInjector {
+            com.sydato.android.schedule.fragment.ScheduleFragment_GeneratedInjector,
+            // inbox
+            com.sydato.android.feature.todo.TodoFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -550,6 +570,11 @@ public final class AppComponents {
         public void injectScheduleFragment(com.sydato.android.schedule.fragment.ScheduleFragment fragment) {
         }
 
+        // inbox: the to-do list has no injected members
+        @Override
+        public void injectTodoFragment(com.sydato.android.feature.todo.TodoFragment fragment) {
+        }
+
         @Override
         public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
             return new ViewWithFragmentComponentBuilder() {
@@ -633,6 +658,8 @@ public final class AppComponents {
                 // schedule
                 com.sydato.android.schedule.vm.ScheduleContainerViewModel.class,
                 com.sydato.android.schedule.vm.ScheduleFragmentViewModel.class,
+                // inbox
+                com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class,
         };
 
         final ActivityRetainedC retained;
@@ -760,6 +787,17 @@ public final class AppComponents {
                                     com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase_Factory.newInstance(
                                             singleton.application, singleton.ioDispatcher(), singleton.attendeesCurrentUserManager())),
                             singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager()));
+            // inbox
+            map.put(com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class, () -> {
+                com.sydato.android.repo.TodoRepo repo = singleton.todoRepo();
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                return com.sydato.android.feature.todo.vm.TodoFragmentViewModel_Factory.newInstance(
+                        com.sydato.android.feature.todo.domain.GetTodoListUseCase_Factory.newInstance(repo, io, singleton.application),
+                        com.sydato.android.feature.todo.domain.CreateTodoItemUseCase_Factory.newInstance(repo, io),
+                        com.sydato.android.feature.todo.domain.ClearCompletedTodoItemsUseCase_Factory.newInstance(repo, io),
+                        com.sydato.android.feature.todo.domain.SetTodoAsCompletedUseCase_Factory.newInstance(repo, io),
+                        singleton.attendeesCurrentGuideManager());
+            });
             return map;
         }
 
