@@ -29,6 +29,7 @@ from xml.sax.saxutils import escape
 
 import likes_api
 import poi_api
+import schedule_api
 
 CARD_GUIDES = 5
 PAGE_SIZE = 20
@@ -263,6 +264,7 @@ def bundle_file(g):
             db.execute('INSERT INTO "guidebook_menuitem" ("guide_id", "name", "purpose", "url", "rank") VALUES (?,?,?,?,?)',
                        (g["id"], item["name"], item.get("purpose", ""), item["url"], rank))
         poi_api.bundle_tables(db, g)
+        schedule_api.fill_bundle(db, g)
         db.commit()
         db.close()
         with open(path, "rb") as f:

@@ -224,6 +224,17 @@ public final class AppComponents {
             return rateRepo;
         }
 
+        // inbox: the to-do repository (the app database's to-do lists)
+        private com.sydato.android.repo.TodoRepo todoRepo;
+
+        synchronized com.sydato.android.repo.TodoRepo todoRepo() {
+            if (todoRepo == null) {
+                todoRepo = new com.sydato.android.repo.TodoRepo(
+                        new com.sydato.android.repo.datasource.TodoLocalDataSource(application), ioDispatcher());
+            }
+            return todoRepo;
+        }
+
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder() {
@@ -327,6 +338,12 @@ public final class AppComponents {
             com.sydato.android.feature.own_profile.view.OwnProfileActivity_GeneratedInjector,
             com.sydato.android.feature.own_profile.view.OwnProfileSearchConnectionsActivity_GeneratedInjector,
             com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector,
+            // schedule
+            com.sydato.android.schedule.ScheduleActivity_GeneratedInjector,
+            // inbox
+            com.sydato.android.feature.todo.TodoActivity_GeneratedInjector,
+            // attendees: the attendee badge
+            com.sydato.android.identity.IdentityActivity_GeneratedInjector,
             // poi
             com.sydato.android.app.activity.guide.details.poi.GeneralInfoActivity_GeneratedInjector {
 
@@ -373,6 +390,21 @@ public final class AppComponents {
         // poi: the info page has no injected members
         @Override
         public void injectGeneralInfoActivity(com.sydato.android.app.activity.guide.details.poi.GeneralInfoActivity activity) {
+        }
+
+        // schedule: no injected fields
+        @Override
+        public void injectScheduleActivity(com.sydato.android.schedule.ScheduleActivity activity) {
+        }
+
+        // inbox: the to-do screen has no injected members
+        @Override
+        public void injectTodoActivity(com.sydato.android.feature.todo.TodoActivity todoActivity) {
+        }
+
+        // attendees: the attendee badge has no injected fields
+        @Override
+        public void injectIdentityActivity(com.sydato.android.identity.IdentityActivity identityActivity) {
         }
 
         // auth: AuthActivity has no injected fields
@@ -449,6 +481,11 @@ public final class AppComponents {
             com.sydato.android.feature.own_profile.view.OwnProfileConnectionsFragment_GeneratedInjector,
             // guide update dialog (job 21)
             com.sydato.android.app.activity.guide.GuideUpdateDialogFragment_GeneratedInjector,
+            // schedule
+            com.sydato.android.schedule.fragment.ScheduleContainerFragment_GeneratedInjector,
+            com.sydato.android.schedule.fragment.ScheduleFragment_GeneratedInjector,
+            // inbox
+            com.sydato.android.feature.todo.TodoFragment_GeneratedInjector,
             // poi
             com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment_GeneratedInjector {
 
@@ -558,6 +595,20 @@ public final class AppComponents {
         public void injectGeneralInfoFragment(com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment fragment) {
         }
 
+        // schedule: no injected members
+        @Override
+        public void injectScheduleContainerFragment(com.sydato.android.schedule.fragment.ScheduleContainerFragment fragment) {
+        }
+
+        @Override
+        public void injectScheduleFragment(com.sydato.android.schedule.fragment.ScheduleFragment fragment) {
+        }
+
+        // inbox: the to-do list has no injected members
+        @Override
+        public void injectTodoFragment(com.sydato.android.feature.todo.TodoFragment fragment) {
+        }
+
         @Override
         public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
             return new ViewWithFragmentComponentBuilder() {
@@ -640,6 +691,13 @@ public final class AppComponents {
                 com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class,
                 // poi
                 com.sydato.android.app.activity.guide.details.poi.vm.GeneralInfoFragmentViewModel.class,
+                // schedule
+                com.sydato.android.schedule.vm.ScheduleContainerViewModel.class,
+                com.sydato.android.schedule.vm.ScheduleFragmentViewModel.class,
+                // inbox
+                com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class,
+                // attendees: the attendee badge
+                com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class,
         };
 
         final ActivityRetainedC retained;
@@ -760,6 +818,41 @@ public final class AppComponents {
                                 new com.sydato.android.app.activity.guide.details.poi.domain.GetTotalRatingUseCase(rates, io),
                                 singleton.application));
             });
+            // schedule
+            map.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, () ->
+                    new com.sydato.android.schedule.vm.ScheduleContainerViewModel(
+                            new com.sydato.android.schedule.domain.GetAllScheduleTracksUseCase(singleton.ioDispatcher(), singleton.application),
+                            singleton.attendeesCurrentGuideManager(), savedStateHandle,
+                            new com.sydato.android.schedule.domain.GetUserGoogleCalendarsUseCase(singleton.ioDispatcher(), singleton.application),
+                            new com.sydato.android.schedule.domain.GetScheduleUseCase(singleton.ioDispatcher(), singleton.application),
+                            new com.sydato.android.schedule.domain.DownloadSessionsToGoogleCalendarUseCase(singleton.ioDispatcher(), singleton.application),
+                            new com.sydato.android.schedule.domain.GetScheduleTabsUseCase(singleton.application),
+                            singleton.attendeesCurrentUserManager(),
+                            com.sydato.android.schedule.details.domain.SyncDownScheduleUseCase_Factory.newInstance(singleton.application, singleton.ioDispatcher()),
+                            com.sydato.android.schedule.details.domain.SyncDownAdhocSessionsUseCase_Factory.newInstance(singleton.application, singleton.ioDispatcher()),
+                            singleton.application, singleton.ioDispatcher()));
+            map.put(com.sydato.android.schedule.vm.ScheduleFragmentViewModel.class, () ->
+                    new com.sydato.android.schedule.vm.ScheduleFragmentViewModel(savedStateHandle,
+                            com.sydato.android.schedule.domain.GetSessionsForDateUseCase_Factory.newInstance(singleton.ioDispatcher(), singleton.application,
+                                    com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase_Factory.newInstance(
+                                            singleton.application, singleton.ioDispatcher(), singleton.attendeesCurrentUserManager())),
+                            singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager()));
+            // inbox
+            map.put(com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class, () -> {
+                com.sydato.android.repo.TodoRepo repo = singleton.todoRepo();
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                return com.sydato.android.feature.todo.vm.TodoFragmentViewModel_Factory.newInstance(
+                        com.sydato.android.feature.todo.domain.GetTodoListUseCase_Factory.newInstance(repo, io, singleton.application),
+                        com.sydato.android.feature.todo.domain.CreateTodoItemUseCase_Factory.newInstance(repo, io),
+                        com.sydato.android.feature.todo.domain.ClearCompletedTodoItemsUseCase_Factory.newInstance(repo, io),
+                        com.sydato.android.feature.todo.domain.SetTodoAsCompletedUseCase_Factory.newInstance(repo, io),
+                        singleton.attendeesCurrentGuideManager());
+            });
+            // attendees: the attendee badge
+            map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, () ->
+                    com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel_Factory.newInstance(singleton.application,
+                            new com.sydato.android.identity.viewmodel.WalletClientProvider(),
+                            RetrofitProvider.newBuilderApi(com.sydato.android.identity.viewmodel.IdentityApiService.class)));
             return map;
         }
 
