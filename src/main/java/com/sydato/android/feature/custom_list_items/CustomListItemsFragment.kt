@@ -52,7 +52,7 @@ class CustomListItemsFragment : Hilt_CustomListItemsFragment() {
     }
 
     private fun navigateToDetailsScreen(poiId: Long, category: String) {
-        val intent: Intent = CustomListItemActivity.getIntent(context, guide.guideId, poiId, category)
+        val intent: Intent = CustomListItemActivity.getIntent(requireContext(), guide.guideId, poiId, category)
         startActivity(intent)
     }
 
@@ -137,7 +137,7 @@ class CustomListItemsFragment : Hilt_CustomListItemsFragment() {
     }
 
     fun setupViews() {
-        filter = ActionBarFilter(context, R.string.SEARCH_HINT)
+        filter = ActionBarFilter(requireContext(), R.string.SEARCH_HINT)
         filter!!.setListener(object : ActionBarFilter.Listener {
             override fun collapse() {
                 // do nothing
