@@ -7,7 +7,7 @@ State added by seed_home() from the seed file:
                 with one is private: found only by its passphrase), "attendees": [e-mails],
                 "venue": {"name", "latitude", "longitude", "address": {"city", "state"}},
                 "version", "min_app_version_android" (the lowest app gb_version that opens it),
-                "menu": [{"name", "purpose", "url"}]}]
+                "menu": [{"name", "purpose", "url", optional "id"}]}]
     "categories": {"<space uid>": [{"id", "name", "parent"}]}
     "preview_rate_limit": {"count", "seconds"} (how many preview guides' details the server hands
                 out in that time; more are answered 429)
@@ -259,8 +259,8 @@ def bundle_file(g):
                        ' VALUES (?,?,?,?,?,?)', (g["id"], venue.get("name"), address.get("city"), address.get("state"),
                                                  venue.get("latitude"), venue.get("longitude")))
         for rank, item in enumerate(g.get("menu", [])):
-            db.execute('INSERT INTO "guidebook_menuitem" ("guide_id", "name", "purpose", "url", "rank") VALUES (?,?,?,?,?)',
-                       (g["id"], item["name"], item.get("purpose", ""), item["url"], rank))
+            db.execute('INSERT INTO "guidebook_menuitem" ("id", "guide_id", "name", "purpose", "url", "rank") VALUES (?,?,?,?,?,?)',
+                       (item.get("id"), g["id"], item["name"], item.get("purpose", ""), item["url"], rank))
         db.commit()
         db.close()
         with open(path, "rb") as f:

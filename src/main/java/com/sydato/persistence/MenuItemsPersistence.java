@@ -74,6 +74,12 @@ public class MenuItemsPersistence {
         return getFirstWithPurpose(PURPOSE_MESSAGES);
     }
 
+    /** The guide's first messages menu item's id, which is its inbox's id; 0 when there is none. */
+    public long getFirstInboxId() {
+        GuideMenuItem item = getNotificationsMenuItem();
+        return item != null ? item.getId() : 0;
+    }
+
     public GuideMenuItem getAttendeesMenuItem() {
         return getFirstWithPurpose(PURPOSE_ATTENDEES);
     }

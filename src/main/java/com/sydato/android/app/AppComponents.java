@@ -222,6 +222,19 @@ public final class AppComponents {
             return todoRepo;
         }
 
+        // inbox: the guide messages (the app database's, fetched from the server)
+        private com.sydato.android.repo.MessagesRepo messagesRepo;
+
+        synchronized com.sydato.android.repo.MessagesRepo messagesRepo() {
+            if (messagesRepo == null) {
+                messagesRepo = com.sydato.android.repo.MessagesRepo_Factory.newInstance(
+                        new com.sydato.android.repo.MessagesLocalDataSource(application),
+                        com.sydato.android.repo.MessagesRemoteDataSource_Factory.newInstance(application, ioDispatcher()),
+                        ioDispatcher());
+            }
+            return messagesRepo;
+        }
+
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder() {
@@ -326,7 +339,8 @@ public final class AppComponents {
             com.sydato.android.feature.own_profile.view.OwnProfileSearchConnectionsActivity_GeneratedInjector,
             com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector,
             // inbox
-            com.sydato.android.feature.todo.TodoActivity_GeneratedInjector {
+            com.sydato.android.feature.todo.TodoActivity_GeneratedInjector,
+            com.sydato.android.feature.inbox.view.InboxActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
@@ -371,6 +385,10 @@ public final class AppComponents {
         // inbox: the to-do screen has no injected members
         @Override
         public void injectTodoActivity(com.sydato.android.feature.todo.TodoActivity todoActivity) {
+        }
+
+        @Override
+        public void injectInboxActivity(com.sydato.android.feature.inbox.view.InboxActivity inboxActivity) {
         }
 
         // auth: AuthActivity has no injected fields
@@ -448,7 +466,8 @@ public final class AppComponents {
             // guide update dialog (job 21)
             com.sydato.android.app.activity.guide.GuideUpdateDialogFragment_GeneratedInjector,
             // inbox
-            com.sydato.android.feature.todo.TodoFragment_GeneratedInjector {
+            com.sydato.android.feature.todo.TodoFragment_GeneratedInjector,
+            com.sydato.android.feature.inbox.view.InboxFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -557,6 +576,10 @@ public final class AppComponents {
         }
 
         @Override
+        public void injectInboxFragment(com.sydato.android.feature.inbox.view.InboxFragment fragment) {
+        }
+
+        @Override
         public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
             return new ViewWithFragmentComponentBuilder() {
                 private View view;
@@ -638,6 +661,8 @@ public final class AppComponents {
                 com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class,
                 // inbox
                 com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class,
+                com.sydato.android.feature.inbox.vm.InboxViewModel.class,
+                com.sydato.android.feature.inbox.vm.InboxFragmentViewModel.class,
         };
 
         final ActivityRetainedC retained;
@@ -756,6 +781,23 @@ public final class AppComponents {
                         com.sydato.android.feature.todo.domain.ClearCompletedTodoItemsUseCase_Factory.newInstance(repo, io),
                         com.sydato.android.feature.todo.domain.SetTodoAsCompletedUseCase_Factory.newInstance(repo, io),
                         singleton.attendeesCurrentGuideManager());
+            });
+            map.put(com.sydato.android.feature.inbox.vm.InboxViewModel.class, () ->
+                    com.sydato.android.feature.inbox.vm.InboxViewModel_Factory.newInstance(
+                            com.sydato.android.feature.inbox.domain.GetInboxNameUseCase_Factory.newInstance(singleton.application, singleton.ioDispatcher()),
+                            singleton.ioDispatcher(), savedStateHandle));
+            map.put(com.sydato.android.feature.inbox.vm.InboxFragmentViewModel.class, () -> {
+                com.sydato.android.repo.MessagesRepo repo = singleton.messagesRepo();
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                com.sydato.android.feature.inbox.data.InboxSharedPreferences preferences =
+                        com.sydato.android.feature.inbox.data.InboxSharedPreferences_Factory.newInstance(singleton.application);
+                return com.sydato.android.feature.inbox.vm.InboxFragmentViewModel_Factory.newInstance(
+                        com.sydato.android.feature.inbox.domain.GetIsFilteredByUnreadUseCase_Factory.newInstance(preferences, io),
+                        com.sydato.android.feature.inbox.domain.SetFilteredByUnreadUseCase_Factory.newInstance(preferences, io),
+                        com.sydato.android.feature.inbox.domain.GetMessagesUseCase_Factory.newInstance(repo, io),
+                        com.sydato.android.feature.inbox.domain.FetchMessagesUseCase_Factory.newInstance(repo, io),
+                        com.sydato.android.feature.inbox.domain.GetGuideFromSavedStateHandleUseCase_Factory.newInstance(),
+                        io, singleton.application, savedStateHandle);
             });
             return map;
         }

@@ -4,14 +4,13 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.sydato.android.feature.inbox.vm.InboxViewModel
-import com.sydato.module_common.activity.SingleFragmentModuleActivity
 import com.sydato.ui.util.ActionBarUtil
 import com.sydato.util.Util
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class InboxActivity : SingleFragmentModuleActivity() {
+class InboxActivity : Hilt_InboxActivity() {
 
     private val viewModel: InboxViewModel by viewModels()
 
@@ -23,9 +22,7 @@ class InboxActivity : SingleFragmentModuleActivity() {
             viewModel.uiState.collect { uiState ->
                 if (uiState.inboxName.isNotEmpty()) {
                     supportActionBar?.setDisplayShowTitleEnabled(true)
-                    // Sets the activity's own title, not the inbox name; the name only gates
-                    // whether any title shows.
-                    supportActionBar?.title = title
+                    supportActionBar?.title = uiState.inboxName
                 } else {
                     supportActionBar?.setDisplayShowTitleEnabled(false)
                 }
