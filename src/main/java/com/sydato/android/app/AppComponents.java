@@ -235,6 +235,19 @@ public final class AppComponents {
             return todoRepo;
         }
 
+        // inbox: the guide messages (the app database's, fetched from the server)
+        private com.sydato.android.repo.MessagesRepo messagesRepo;
+
+        synchronized com.sydato.android.repo.MessagesRepo messagesRepo() {
+            if (messagesRepo == null) {
+                messagesRepo = com.sydato.android.repo.MessagesRepo_Factory.newInstance(
+                        new com.sydato.android.repo.MessagesLocalDataSource(application),
+                        com.sydato.android.repo.MessagesRemoteDataSource_Factory.newInstance(application, ioDispatcher()),
+                        ioDispatcher());
+            }
+            return messagesRepo;
+        }
+
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder() {
@@ -342,6 +355,7 @@ public final class AppComponents {
             com.sydato.android.schedule.ScheduleActivity_GeneratedInjector,
             // inbox
             com.sydato.android.feature.todo.TodoActivity_GeneratedInjector,
+            com.sydato.android.feature.inbox.view.InboxActivity_GeneratedInjector,
             // attendees: the attendee badge
             com.sydato.android.identity.IdentityActivity_GeneratedInjector,
             // poi
@@ -400,6 +414,10 @@ public final class AppComponents {
         // inbox: the to-do screen has no injected members
         @Override
         public void injectTodoActivity(com.sydato.android.feature.todo.TodoActivity todoActivity) {
+        }
+
+        @Override
+        public void injectInboxActivity(com.sydato.android.feature.inbox.view.InboxActivity inboxActivity) {
         }
 
         // attendees: the attendee badge has no injected fields
@@ -486,6 +504,7 @@ public final class AppComponents {
             com.sydato.android.schedule.fragment.ScheduleFragment_GeneratedInjector,
             // inbox
             com.sydato.android.feature.todo.TodoFragment_GeneratedInjector,
+            com.sydato.android.feature.inbox.view.InboxFragment_GeneratedInjector,
             // poi
             com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment_GeneratedInjector {
 
@@ -610,6 +629,10 @@ public final class AppComponents {
         }
 
         @Override
+        public void injectInboxFragment(com.sydato.android.feature.inbox.view.InboxFragment fragment) {
+        }
+
+        @Override
         public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
             return new ViewWithFragmentComponentBuilder() {
                 private View view;
@@ -696,6 +719,8 @@ public final class AppComponents {
                 com.sydato.android.schedule.vm.ScheduleFragmentViewModel.class,
                 // inbox
                 com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class,
+                com.sydato.android.feature.inbox.vm.InboxViewModel.class,
+                com.sydato.android.feature.inbox.vm.InboxFragmentViewModel.class,
                 // attendees: the attendee badge
                 com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class,
         };
@@ -847,6 +872,23 @@ public final class AppComponents {
                         com.sydato.android.feature.todo.domain.ClearCompletedTodoItemsUseCase_Factory.newInstance(repo, io),
                         com.sydato.android.feature.todo.domain.SetTodoAsCompletedUseCase_Factory.newInstance(repo, io),
                         singleton.attendeesCurrentGuideManager());
+            });
+            map.put(com.sydato.android.feature.inbox.vm.InboxViewModel.class, () ->
+                    com.sydato.android.feature.inbox.vm.InboxViewModel_Factory.newInstance(
+                            com.sydato.android.feature.inbox.domain.GetInboxNameUseCase_Factory.newInstance(singleton.application, singleton.ioDispatcher()),
+                            singleton.ioDispatcher(), savedStateHandle));
+            map.put(com.sydato.android.feature.inbox.vm.InboxFragmentViewModel.class, () -> {
+                com.sydato.android.repo.MessagesRepo repo = singleton.messagesRepo();
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                com.sydato.android.feature.inbox.data.InboxSharedPreferences preferences =
+                        com.sydato.android.feature.inbox.data.InboxSharedPreferences_Factory.newInstance(singleton.application);
+                return com.sydato.android.feature.inbox.vm.InboxFragmentViewModel_Factory.newInstance(
+                        com.sydato.android.feature.inbox.domain.GetIsFilteredByUnreadUseCase_Factory.newInstance(preferences, io),
+                        com.sydato.android.feature.inbox.domain.SetFilteredByUnreadUseCase_Factory.newInstance(preferences, io),
+                        com.sydato.android.feature.inbox.domain.GetMessagesUseCase_Factory.newInstance(repo, io),
+                        com.sydato.android.feature.inbox.domain.FetchMessagesUseCase_Factory.newInstance(repo, io),
+                        com.sydato.android.feature.inbox.domain.GetGuideFromSavedStateHandleUseCase_Factory.newInstance(),
+                        io, singleton.application, savedStateHandle);
             });
             // attendees: the attendee badge
             map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, () ->
