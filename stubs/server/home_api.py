@@ -223,7 +223,8 @@ def bundle_file_route(state, query, body, pi, filename):
     g = _by_product_identifier(state, pi)
     if g is None or filename not in ("guide.db", "summary.xml"):
         return 404, {"detail": "Not found."}
-    return 200, bundle_file(g) if filename == "guide.db" else summary_file(g)
+    server = "http://" + state.headers.get("Host", "")
+    return 200, bundle_file(g, server) if filename == "guide.db" else summary_file(g)
 
 
 def summary_file(g):
@@ -236,8 +237,8 @@ def summary_file(g):
     return ('<?xml version="1.0" encoding="utf-8"?><convention id="%d">%s</convention>' % (g["id"], body)).encode()
 
 
-def bundle_file(g):
-    """guide.db of the guide's bundle, built from its seed entry."""
+def bundle_file(g, server=""):
+    """guide.db of the guide's bundle, built from its seed entry; {server} in a menu url is the server."""
     fd, path = tempfile.mkstemp(suffix=".db")
     os.close(fd)
     try:
@@ -260,7 +261,7 @@ def bundle_file(g):
                                                  venue.get("latitude"), venue.get("longitude")))
         for rank, item in enumerate(g.get("menu", [])):
             db.execute('INSERT INTO "guidebook_menuitem" ("guide_id", "name", "purpose", "url", "rank") VALUES (?,?,?,?,?)',
-                       (g["id"], item["name"], item.get("purpose", ""), item["url"], rank))
+                       (g["id"], item["name"], item.get("purpose", ""), item["url"].replace("{server}", server), rank))
         db.commit()
         db.close()
         with open(path, "rb") as f:

@@ -32,12 +32,13 @@ import feed_api
 import home_api
 import identity_api
 import likes_api
+import media_api
 import sync_api
 
 # Endpoint modules beside this file: each has ROUTES (method, path pattern, handler(state, query,
 # body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
 # The headers of the request being served are in state.headers.
-MODULES = [sync_api, feed_api, attendees_api, likes_api, identity_api]
+MODULES = [sync_api, feed_api, attendees_api, likes_api, identity_api, media_api]
 
 PAGE_SIZE = 20
 
