@@ -1,13 +1,15 @@
-"""Media of the guide's web modules on the stand-in server (see server.py): RSS feeds and PDF
-documents, made from the seed when asked for, not fetched.
+"""Media of the guide's web modules on the stand-in server (see server.py): RSS feeds, web pages,
+PDF documents and videos, made from the seed when asked for, not fetched.
 
 State added by seed() from the seed file:
     "media": {"rss": {"<name>": {"title", "items": [{"title", "link", "description", "pub_date"}]}},
               "page": {"<name>": {"title", "html"}},
-              "pdf": {"<name>": {"title", "lines": [text lines of its one page]}}}
+              "pdf": {"<name>": {"title", "lines": [text lines of its one page]}},
+              "video": {"<name>": {"seconds"}}}
 A guide's menu item url may name this server as {server}; the guide's bundle writes in the address
 the app reached the server at (home_api).
 """
+import struct
 from xml.sax.saxutils import escape
 
 
@@ -16,6 +18,7 @@ def seed(state, seed):
     state.rss = media.get("rss", {})
     state.page = media.get("page", {})
     state.pdf = media.get("pdf", {})
+    state.video = media.get("video", {})
 
 
 def rss(state, query, body, name):
@@ -65,8 +68,24 @@ def pdf(state, query, body, name):
     return 200, out.encode("latin-1")
 
 
+def _box(kind, payload):
+    return struct.pack(">I", 8 + len(payload)) + kind + payload
+
+
+def video(state, query, body, name):
+    """GET media/video/<name>.mp4: an MP4 file of the video's length (its movie header, no tracks)."""
+    clip = state.video.get(name)
+    if clip is None:
+        return 404, {"detail": "Not found."}
+    matrix = struct.pack(">9I", 0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000)
+    mvhd = struct.pack(">I4I", 0, 0, 0, 1000, int(clip.get("seconds", 1) * 1000)) \
+        + struct.pack(">IH10x", 0x10000, 0x100) + matrix + bytes(24) + struct.pack(">I", 1)
+    return 200, _box(b"ftyp", b"isom" + struct.pack(">I", 0x200) + b"isomiso2mp41") + _box(b"moov", _box(b"mvhd", mvhd))
+
+
 ROUTES = [
     ("GET", r"/media/rss/(?P<name>[\w-]+)/", rss),
     ("GET", r"/media/page/(?P<name>[\w-]+)/", page),
     ("GET", r"/media/pdf/(?P<name>[\w-]+)\.pdf/", pdf),
+    ("GET", r"/media/video/(?P<name>[\w-]+)\.mp4/", video),
 ]

@@ -6,6 +6,8 @@ import android.preference.PreferenceManager
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
+import android.widget.VideoView
+import com.sydato.android.app.activity.video.VideoActivity
 import com.sydato.android.R
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
@@ -24,10 +26,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.URL
 
 /**
- * The guide's web modules on the stand-in server's media: the RSS feed, its items, and the links
- * they open.
+ * The guide's web modules on the stand-in server's media: the RSS feed, its items and the links
+ * they open, and the video player.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebModulesTest {
@@ -77,6 +80,18 @@ class WebModulesTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Workshop rooms moved to Hall B", "https://news.example.org/rooms")))
         item.findViewById<TextView>(R.id.rssLink).performClick()
         assertEquals("https://news.example.org/rooms", shadowOf(context).nextStartedActivity.dataString)
+    }
+
+    /** Job 146: the video item plays the stand-in's file. */
+    @Test
+    fun theVideoModulePlaysTheItemsFile() {
+        val url = "${server.url}/media/video/teaser.mp4"
+        val video = StartRunner.launch(Intent(context, VideoActivity::class.java).apply {
+            GuideParams("default", 101).setAsExtras(this)
+            putExtra("url", url)
+        })
+        assertEquals(url, shadowOf(video.findViewById<VideoView>(R.id.videoView)).videoURIString)
+        assertEquals("ftyp", URL(url).openStream().use { String(it.readNBytes(8), Charsets.US_ASCII).substring(4) })
     }
 
     /** A feed address that is no URL, or that nothing answers, is told to the user. */
