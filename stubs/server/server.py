@@ -15,6 +15,7 @@ Seed layout:
      "guides": [...], "categories": {...},  (home_api.py: the feed is built from the guides)
      "sync": {...},  (sync_api.py: the users' My Schedule and ad hoc items)
      "likes": {...},  (likes_api.py: what each user likes)
+     "schedule": {...},  (schedule_api.py: each guide's sessions, tracks and locations)
      "surveys": {...}}  (survey_api.py: each guide's surveys, with their answer keys)
 """
 import argparse
@@ -29,18 +30,21 @@ from urllib.parse import parse_qs, urlparse
 
 import account_api
 import attendees_api
+import chat_api
 import feed_api
 import home_api
 import identity_api
 import likes_api
 import media_api
+import schedule_api
 import survey_api
 import sync_api
 
 # Endpoint modules beside this file: each has ROUTES (method, path pattern, handler(state, query,
 # body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
 # The headers of the request being served are in state.headers.
-MODULES = [sync_api, feed_api, attendees_api, likes_api, identity_api, survey_api, media_api]
+MODULES = [sync_api, feed_api, attendees_api, likes_api, identity_api, schedule_api, survey_api, media_api]
+MODULES += [chat_api]  # attendees: the chat link's channel
 
 PAGE_SIZE = 20
 

@@ -325,8 +325,12 @@ public final class AppComponents {
             com.sydato.android.feature.own_profile.view.OwnProfileActivity_GeneratedInjector,
             com.sydato.android.feature.own_profile.view.OwnProfileSearchConnectionsActivity_GeneratedInjector,
             com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector,
+            // schedule
+            com.sydato.android.schedule.ScheduleActivity_GeneratedInjector,
             // inbox
-            com.sydato.android.feature.todo.TodoActivity_GeneratedInjector {
+            com.sydato.android.feature.todo.TodoActivity_GeneratedInjector,
+            // attendees: the attendee badge
+            com.sydato.android.identity.IdentityActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
@@ -368,9 +372,19 @@ public final class AppComponents {
         public void injectEditSettingsActivity(com.sydato.android.feature.edit_settings.view.EditSettingsActivity editSettingsActivity) {
         }
 
+        // schedule: no injected fields
+        @Override
+        public void injectScheduleActivity(com.sydato.android.schedule.ScheduleActivity activity) {
+        }
+
         // inbox: the to-do screen has no injected members
         @Override
         public void injectTodoActivity(com.sydato.android.feature.todo.TodoActivity todoActivity) {
+        }
+
+        // attendees: the attendee badge has no injected fields
+        @Override
+        public void injectIdentityActivity(com.sydato.android.identity.IdentityActivity identityActivity) {
         }
 
         // auth: AuthActivity has no injected fields
@@ -447,6 +461,9 @@ public final class AppComponents {
             com.sydato.android.feature.own_profile.view.OwnProfileConnectionsFragment_GeneratedInjector,
             // guide update dialog (job 21)
             com.sydato.android.app.activity.guide.GuideUpdateDialogFragment_GeneratedInjector,
+            // schedule
+            com.sydato.android.schedule.fragment.ScheduleContainerFragment_GeneratedInjector,
+            com.sydato.android.schedule.fragment.ScheduleFragment_GeneratedInjector,
             // inbox
             com.sydato.android.feature.todo.TodoFragment_GeneratedInjector {
 
@@ -551,6 +568,15 @@ public final class AppComponents {
         public void injectGuideUpdateDialogFragment(com.sydato.android.app.activity.guide.GuideUpdateDialogFragment fragment) {
         }
 
+        // schedule: no injected members
+        @Override
+        public void injectScheduleContainerFragment(com.sydato.android.schedule.fragment.ScheduleContainerFragment fragment) {
+        }
+
+        @Override
+        public void injectScheduleFragment(com.sydato.android.schedule.fragment.ScheduleFragment fragment) {
+        }
+
         // inbox: the to-do list has no injected members
         @Override
         public void injectTodoFragment(com.sydato.android.feature.todo.TodoFragment fragment) {
@@ -636,8 +662,13 @@ public final class AppComponents {
                 com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class,
                 // guide update dialog (job 21)
                 com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class,
+                // schedule
+                com.sydato.android.schedule.vm.ScheduleContainerViewModel.class,
+                com.sydato.android.schedule.vm.ScheduleFragmentViewModel.class,
                 // inbox
                 com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class,
+                // attendees: the attendee badge
+                com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class,
         };
 
         final ActivityRetainedC retained;
@@ -746,6 +777,25 @@ public final class AppComponents {
             // guide update dialog (job 21)
             map.put(com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class, () ->
                     com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel_Factory.newInstance(singleton.application, savedStateHandle));
+            // schedule
+            map.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, () ->
+                    new com.sydato.android.schedule.vm.ScheduleContainerViewModel(
+                            new com.sydato.android.schedule.domain.GetAllScheduleTracksUseCase(singleton.ioDispatcher(), singleton.application),
+                            singleton.attendeesCurrentGuideManager(), savedStateHandle,
+                            new com.sydato.android.schedule.domain.GetUserGoogleCalendarsUseCase(singleton.ioDispatcher(), singleton.application),
+                            new com.sydato.android.schedule.domain.GetScheduleUseCase(singleton.ioDispatcher(), singleton.application),
+                            new com.sydato.android.schedule.domain.DownloadSessionsToGoogleCalendarUseCase(singleton.ioDispatcher(), singleton.application),
+                            new com.sydato.android.schedule.domain.GetScheduleTabsUseCase(singleton.application),
+                            singleton.attendeesCurrentUserManager(),
+                            com.sydato.android.schedule.details.domain.SyncDownScheduleUseCase_Factory.newInstance(singleton.application, singleton.ioDispatcher()),
+                            com.sydato.android.schedule.details.domain.SyncDownAdhocSessionsUseCase_Factory.newInstance(singleton.application, singleton.ioDispatcher()),
+                            singleton.application, singleton.ioDispatcher()));
+            map.put(com.sydato.android.schedule.vm.ScheduleFragmentViewModel.class, () ->
+                    new com.sydato.android.schedule.vm.ScheduleFragmentViewModel(savedStateHandle,
+                            com.sydato.android.schedule.domain.GetSessionsForDateUseCase_Factory.newInstance(singleton.ioDispatcher(), singleton.application,
+                                    com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase_Factory.newInstance(
+                                            singleton.application, singleton.ioDispatcher(), singleton.attendeesCurrentUserManager())),
+                            singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager()));
             // inbox
             map.put(com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class, () -> {
                 com.sydato.android.repo.TodoRepo repo = singleton.todoRepo();
@@ -757,6 +807,11 @@ public final class AppComponents {
                         com.sydato.android.feature.todo.domain.SetTodoAsCompletedUseCase_Factory.newInstance(repo, io),
                         singleton.attendeesCurrentGuideManager());
             });
+            // attendees: the attendee badge
+            map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, () ->
+                    com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel_Factory.newInstance(singleton.application,
+                            new com.sydato.android.identity.viewmodel.WalletClientProvider(),
+                            RetrofitProvider.newBuilderApi(com.sydato.android.identity.viewmodel.IdentityApiService.class)));
             return map;
         }
 
