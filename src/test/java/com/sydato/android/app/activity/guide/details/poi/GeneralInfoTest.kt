@@ -67,7 +67,8 @@ class GeneralInfoTest {
         val dialog = waitForDialog(activity)
         dialog.requireView().findViewById<RatingBar>(R.id.stars).rating = 4f
         dialog.requireView().findViewById<TextView>(R.id.positive_button).performClick()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("RATE_FRAGMENT_TAG") == null }
+        val changed = app.getString(R.string.CHANGE_RATING, 4)
+        waitFor { rating.findViewById<TextView>(R.id.text).text.toString() == changed }
 
         assertEquals(app.getString(R.string.CHANGE_RATING, 4), rating.findViewById<TextView>(R.id.text).text.toString())
         assertEquals(4f, rating.findViewById<RatingBar>(R.id.stars).rating)
