@@ -27,6 +27,7 @@ from datetime import datetime, timezone
 from urllib.parse import urlencode
 from xml.sax.saxutils import escape
 
+import container_api
 import likes_api
 
 CARD_GUIDES = 5
@@ -258,7 +259,7 @@ def bundle_file(g):
             db.execute('INSERT INTO "guidebook_venue" ("guide_id", "name", "city", "state", "latitude", "longitude")'
                        ' VALUES (?,?,?,?,?,?)', (g["id"], venue.get("name"), address.get("city"), address.get("state"),
                                                  venue.get("latitude"), venue.get("longitude")))
-        for rank, item in enumerate(g.get("menu", [])):
+        for rank, item in enumerate(container_api.menu(g)):
             db.execute('INSERT INTO "guidebook_menuitem" ("guide_id", "name", "purpose", "url", "rank") VALUES (?,?,?,?,?)',
                        (g["id"], item["name"], item.get("purpose", ""), item["url"], rank))
         db.commit()

@@ -28,6 +28,7 @@ from urllib.parse import parse_qs, urlparse
 
 import account_api
 import attendees_api
+import container_api
 import feed_api
 import home_api
 import identity_api
@@ -38,6 +39,8 @@ import sync_api
 # body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
 # The headers of the request being served are in state.headers.
 MODULES = [sync_api, feed_api, attendees_api, likes_api, identity_api]
+# the guide container: check-in, registration, permissions, guide search (container_api.py)
+MODULES += [container_api]
 
 PAGE_SIZE = 20
 

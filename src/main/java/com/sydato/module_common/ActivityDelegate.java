@@ -33,6 +33,13 @@ public interface ActivityDelegate {
     boolean onActivityResult(int requestCode, int resultCode, Intent data);
 
     /**
+     * Returns true when this delegate handled the back press; none does unless it says so.
+     */
+    default boolean onBackPressed() {
+        return false;
+    }
+
+    /**
      * A delegate that ignores every callback; observers override the ones they need.
      */
     abstract class Observer implements ActivityDelegate {

@@ -11,7 +11,7 @@ public class DimensionUtil {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
-    public static int pxToDp(Context context, int px) {
-        return Math.round(px / context.getResources().getDisplayMetrics().density);
+    public static float pxToDp(Context context, int px) {
+        return (float) Math.round(px / context.getResources().getDisplayMetrics().density);
     }
 }

@@ -313,7 +313,9 @@ public final class AppComponents {
             // home (the home screen group: the own profile and settings screens it reaches)
             com.sydato.android.feature.own_profile.view.OwnProfileActivity_GeneratedInjector,
             com.sydato.android.feature.own_profile.view.OwnProfileSearchConnectionsActivity_GeneratedInjector,
-            com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector {
+            com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector,
+            // container: the guide container
+            com.sydato.android.app.activity.guide.container.ContainerActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
@@ -353,6 +355,11 @@ public final class AppComponents {
 
         @Override
         public void injectEditSettingsActivity(com.sydato.android.feature.edit_settings.view.EditSettingsActivity editSettingsActivity) {
+        }
+
+        // container: the guide container has no injected fields
+        @Override
+        public void injectContainerActivity(com.sydato.android.app.activity.guide.container.ContainerActivity containerActivity) {
         }
 
         // auth: AuthActivity has no injected fields
@@ -611,6 +618,8 @@ public final class AppComponents {
                 com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class,
                 // guide update dialog (job 21)
                 com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class,
+                // container: the guide container
+                com.sydato.android.app.activity.guide.container.viewmodels.ContainerViewModel.class,
         };
 
         final ActivityRetainedC retained;
@@ -719,6 +728,15 @@ public final class AppComponents {
             // guide update dialog (job 21)
             map.put(com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class, () ->
                     com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel_Factory.newInstance(singleton.application, savedStateHandle));
+            // container: the guide container (the self check-in)
+            map.put(com.sydato.android.app.activity.guide.container.viewmodels.ContainerViewModel.class, () ->
+                    com.sydato.android.app.activity.guide.container.viewmodels.ContainerViewModel_Factory.newInstance(
+                            singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager(),
+                            new com.sydato.android.app.activity.guide.container.domain.SelfCheckInToGuideUseCase(
+                                    new com.sydato.android.repo.AttendanceVerificationRepo(
+                                            RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.AttendanceVerificationApi.class)),
+                                    singleton.ioDispatcher()),
+                            savedStateHandle, singleton.accountManager(), singleton.application));
             return map;
         }
 

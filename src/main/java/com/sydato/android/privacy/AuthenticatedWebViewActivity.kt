@@ -60,7 +60,7 @@ class AuthenticatedWebViewActivity : GuidebookActivity(), AuthenticatedWebView.L
 
         ActionBarUtil.setBackButtonIcon(this, R.drawable.ic_arrowback_24, R.color.navbar_icon_primary)
 
-        binding.webView.setListener(this)
+        binding.webView.listener = this
 
         // Reached even after the error dialog; a null url skips loading, while an empty string
         // still reaches loadUrl.

@@ -45,7 +45,7 @@ class EditInterestsActivity: ObservableActivity(), AuthenticatedWebView.Listener
         super.onCreate(savedInstanceState)
         binding = ActivityPrivacyCenterBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.webView.setListener(this)
+        binding.webView.listener = this
 
         binding.emptyState.button.setOnClickListener { refresh() }
 

@@ -44,7 +44,7 @@ class PrivacyCenterActivity : ObservableActivity(), AuthenticatedWebView.Listene
         super.onCreate(savedInstanceState)
         binding = ActivityPrivacyCenterBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.webView.setListener(this)
+        binding.webView.listener = this
 
         binding.emptyState.button.setOnClickListener { refresh() }
 

@@ -10,6 +10,7 @@ import androidx.appcompat.app.ActionBar;
 
 import com.sydato.module_common.GuideParams;
 import com.sydato.persistence.guideset.guide.Guide;
+import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.ui.R;
 
 /**
@@ -19,8 +20,8 @@ import com.sydato.ui.R;
 public abstract class GuideActivity extends ObservableActivity {
 
     private Guide guide;
-    private long guideId;
-    private String productIdentifier;
+    public long guideId;
+    public String productIdentifier;
     private String spaceUid;
     private boolean elevateToolbarAndStatusBar = true;
 
@@ -71,10 +72,10 @@ public abstract class GuideActivity extends ObservableActivity {
     }
 
     /**
-     * The space the guide was opened in, or null when the launcher named none.
+     * The space the guide was opened in; the current space when the launcher named none.
      */
     public String getSpaceUid() {
-        return spaceUid;
+        return spaceUid != null ? spaceUid : SpacesManager.get().getCurrentSpace().getUid();
     }
 
     public boolean getElevateToolbarAndStatusBar() {

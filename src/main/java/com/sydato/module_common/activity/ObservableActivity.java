@@ -160,5 +160,18 @@ public abstract class ObservableActivity extends GuidebookActivity {
             }
             return false;
         }
+
+        /**
+         * Stops at the first delegate that handles the back press and reports whether one did.
+         */
+        @Override
+        public boolean onBackPressed() {
+            for (ActivityDelegate delegate : snapshot()) {
+                if (delegate.onBackPressed()) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 }

@@ -1,6 +1,9 @@
 package com.sydato.persistence.spaces;
 
+import android.content.Context;
+
 import com.sydato.models.Subspace;
+import com.sydato.persistence.GuideToSpaceRelation;
 import com.sydato.persistence.Space;
 import com.sydato.persistence.guide.GuideDetails;
 import com.sydato.persistence.home.HomeGuide;
@@ -35,6 +38,27 @@ public class SpaceResolver {
     public Subspace resolveOptimalSpace(GuideDetails details, String preferredSpaceUid) {
         Subspace space = details.getSpace();
         return resolve(space != null ? Collections.singletonList(space) : Collections.<Subspace>emptyList(), preferredSpaceUid);
+    }
+
+    /**
+     * The space on the device to open a downloaded guide in: the current space when the guide was
+     * reached through it, else the first other space that it was reached through; null when none.
+     */
+    public Space resolveOptimalSpace(Context context, String productIdentifier) {
+        GuideToSpaceRelation relation = new GuideToSpaceRelationWrapper(context).getRelation(productIdentifier);
+        if (relation == null) {
+            return null;
+        }
+        Space currentSpace = spacesManager.getCurrentSpace();
+        if (relation.hasSpace(currentSpace.getUid())) {
+            return currentSpace;
+        }
+        for (Space space : spacesManager.getSpaces()) {
+            if (relation.hasSpace(space.getUid())) {
+                return space;
+            }
+        }
+        return null;
     }
 
     private Subspace resolve(List<Subspace> guideSpaces, String preferredSpaceUid) {

@@ -21,8 +21,15 @@ open class ComponentProgressIndeterminateOverlay(context: Context, attrs: Attrib
         addView(ComponentProgressIndeterminate(context, null), LayoutParams(spinnerSize, spinnerSize, Gravity.CENTER))
     }
 
+    /** Whether show fades the overlay in; false shows it at once. */
+    var animateVisibilityChanges = true
+
     fun show() {
         visibility = VISIBLE
+        if (animateVisibilityChanges) {
+            alpha = 0f
+            animate().alpha(1f)
+        }
     }
 
     fun hide() {

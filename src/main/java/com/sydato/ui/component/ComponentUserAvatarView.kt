@@ -2,6 +2,7 @@ package com.sydato.ui.component
 
 import android.content.Context
 import android.util.AttributeSet
+import com.sydato.models.User
 import com.sydato.models.scanning.ScanAttendeeUser
 import com.sydato.ui.R
 import com.sydato.ui.util.ActionBarUtil
@@ -22,6 +23,11 @@ class ComponentUserAvatarView(context: Context, attrs: AttributeSet?) : Circular
 
     fun setAnonymousAvatar() {
         setImageResource(R.drawable.ic_profile_24)
+    }
+
+    /** The signed-in user's avatar (the guide drawer's attendee footer). */
+    fun setUser(user: User) {
+        setUrl(user.avatar, user.firstName ?: user.email)
     }
 
     fun setScanAttendeeUser(user: ScanAttendeeUser) {

@@ -12,8 +12,8 @@ import com.sydato.ui.util.AppThemeUtil
 object SnackbarThemeUtil {
 
     @JvmStatic
-    fun themeSnackbar(context: Context?, snackbar: Snackbar) {
-        if (context == null) return
+    fun themeSnackbar(context: Context?, snackbar: Snackbar?) {
+        if (context == null || snackbar == null) return
         snackbar.view.setBackgroundColor(AppThemeUtil.getColor(context, R.color.toast_bgd))
         snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
             ?.setTextColor(AppThemeUtil.getColor(context, R.color.toast_text_main))

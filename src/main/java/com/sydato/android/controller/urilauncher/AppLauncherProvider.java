@@ -14,14 +14,14 @@ public class AppLauncherProvider implements UriLauncher.LauncherProvider {
     @Override
     public UriLauncher[] getLaunchers(String uri, Context context) {
         return new UriLauncher[]{
-                // (waits for the guide container and its modules; README) new ModuleUriLauncher(context, uri),
+                new ModuleUriLauncher(context, uri),
                 new SpaceUriLauncher(context, uri),
                 new HomeUriLauncher(context, uri),
                 new ProfileUriLauncher(uri),
                 new SignInUriLauncher(context, uri),
-                // (waits for the guide container; README) AppUriLauncher.get(context, uri),
+                AppUriLauncher.get(context, uri),
                 new RedeemUriLauncher(uri),
-                // (waits for the guide container; README) new CheckInUriLauncher(context, uri),
+                new CheckInUriLauncher(context, uri),
                 new ActionUriLauncher(context, uri),
                 new ExternalUriLauncher(uri),
                 new HttpUriLauncher(uri),

@@ -46,6 +46,18 @@ public class GuideUriParser extends GBUriParser<GuideUri> {
         return new GuideUri(uriString, spaceUid, guideId, module, objectId, parameters(uri));
     }
 
+    /**
+     * The module of a guide link (gb://guide/<id>/<module>...), or null for a link to a guide's
+     * menu or one that is no guide link.
+     */
+    public String getModuleFromUrl(String url) {
+        try {
+            return parse(url).module;
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
     private static GuideUri.Parameters parameters(Uri uri) {
         Map<String, String> values = new LinkedHashMap<>();
         for (String key : uri.getQueryParameterNames()) {

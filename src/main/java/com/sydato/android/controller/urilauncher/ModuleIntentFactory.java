@@ -4,35 +4,35 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.sydato.android.admin.AdminActivity;
-import com.sydato.android.admin.sessions.activity.AdminSessionsActivity;
-import com.sydato.android.admin.support.AdminSupportActivity;
-import com.sydato.android.app.activity.ExternalAppActivity;
-import com.sydato.android.app.activity.FeedActivity;
-import com.sydato.android.app.activity.MessageActivity;
-import com.sydato.android.app.activity.NotesActivity;
-import com.sydato.android.app.activity.RssActivity;
-import com.sydato.android.app.activity.WebActivity;
-import com.sydato.android.app.activity.menuitem_card.MenuItemCardHomeActivity;
-import com.sydato.android.app.activity.tour.TourActivity;
-import com.sydato.android.controller.AlbumIntentFactory;
-import com.sydato.android.controller.CustomListItemIntentFactory;
-import com.sydato.android.controller.GeneralInfoIntentFactory;
-import com.sydato.android.controller.LeaderboardIntentFactory;
-import com.sydato.android.controller.SessionIntentFactory;
-import com.sydato.android.feature.custom_list_items.CustomListItemsActivity;
-import com.sydato.android.feature.inbox.view.InboxActivity;
-import com.sydato.android.feature.photos.PhotoIntentFactory;
-import com.sydato.android.feature.todo.TodoActivity;
-import com.sydato.android.identity.IdentityActivity;
-import com.sydato.android.identity.util.IdentityIntentFactory;
-import com.sydato.android.leaderboard.LeaderboardActivity;
-import com.sydato.android.schedule.ScheduleIntentFactory;
-import com.sydato.android.session_verification.AttendanceRecordActivity;
-import com.sydato.android.session_verification.EmailVerificationActivity;
-import com.sydato.android.session_verification.SessionAttendanceVerificationActivity;
+// (waits for its screen; README) import com.sydato.android.admin.AdminActivity;
+// (waits for its screen; README) import com.sydato.android.admin.sessions.activity.AdminSessionsActivity;
+// (waits for its screen; README) import com.sydato.android.admin.support.AdminSupportActivity;
+// (waits for its screen; README) import com.sydato.android.app.activity.ExternalAppActivity;
+// (waits for its screen; README) import com.sydato.android.app.activity.FeedActivity;
+// (waits for its screen; README) import com.sydato.android.app.activity.MessageActivity;
+// (waits for its screen; README) import com.sydato.android.app.activity.NotesActivity;
+// (waits for its screen; README) import com.sydato.android.app.activity.RssActivity;
+// (waits for its screen; README) import com.sydato.android.app.activity.WebActivity;
+// (waits for its screen; README) import com.sydato.android.app.activity.menuitem_card.MenuItemCardHomeActivity;
+// (waits for its screen; README) import com.sydato.android.app.activity.tour.TourActivity;
+// (waits for its screen; README) import com.sydato.android.controller.AlbumIntentFactory;
+// (waits for its screen; README) import com.sydato.android.controller.CustomListItemIntentFactory;
+// (waits for its screen; README) import com.sydato.android.controller.GeneralInfoIntentFactory;
+// (waits for its screen; README) import com.sydato.android.controller.LeaderboardIntentFactory;
+// (waits for its screen; README) import com.sydato.android.controller.SessionIntentFactory;
+// (waits for its screen; README) import com.sydato.android.feature.custom_list_items.CustomListItemsActivity;
+// (waits for its screen; README) import com.sydato.android.feature.inbox.view.InboxActivity;
+// (waits for its screen; README) import com.sydato.android.feature.photos.PhotoIntentFactory;
+// (waits for its screen; README) import com.sydato.android.feature.todo.TodoActivity;
+// (waits for its screen; README) import com.sydato.android.identity.IdentityActivity;
+// (waits for its screen; README) import com.sydato.android.identity.util.IdentityIntentFactory;
+// (waits for its screen; README) import com.sydato.android.leaderboard.LeaderboardActivity;
+// (waits for its screen; README) import com.sydato.android.schedule.ScheduleIntentFactory;
+// (waits for its screen; README) import com.sydato.android.session_verification.AttendanceRecordActivity;
+// (waits for its screen; README) import com.sydato.android.session_verification.EmailVerificationActivity;
+// (waits for its screen; README) import com.sydato.android.session_verification.SessionAttendanceVerificationActivity;
 import com.sydato.attendees.view.AttendeesActivity;
-import com.sydato.survey.SurveyActivity;
+// (waits for its screen; README) import com.sydato.survey.SurveyActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,64 +48,64 @@ public abstract class ModuleIntentFactory {
      * strings as written.
      */
     private static final Map<String, ModuleIntentFactory> FACTORIES = new HashMap<String, ModuleIntentFactory>() {{
-        put("event", new SessionIntentFactory());
+        // (waits for the session screen; README) put("event", new SessionIntentFactory());
 
-        put("map", new MapIntentFactory());
-        put("maps", new MapIntentFactory());
+        // (waits for the map screen; README) put("map", new MapIntentFactory());
+        // (waits for the map screen; README) put("maps", new MapIntentFactory());
 
-        put("album", new AlbumIntentFactory());
-        put("photos", new AlbumIntentFactory());
-        put("photo", new PhotoIntentFactory());
-        put("info", new GeneralInfoIntentFactory());
+        // (waits for the album screen; README) put("album", new AlbumIntentFactory());
+        // (waits for the album screen; README) put("photos", new AlbumIntentFactory());
+        // (waits for the photo screen; README) put("photo", new PhotoIntentFactory());
+        // (waits for the info page; README) put("info", new GeneralInfoIntentFactory());
 
-        put("poi", new CustomListItemIntentFactory());
-        put("pois", new NewIntentFactory(CustomListItemsActivity.class));
-        put("list", new NewIntentFactory(CustomListItemsActivity.class));
-        put("exhibitors", new NewIntentFactory(CustomListItemsActivity.class));
-        put("exhibitor", new NewIntentFactory(CustomListItemsActivity.class));
+        // (waits for the POI screen; README) put("poi", new CustomListItemIntentFactory());
+        // (waits for the POI list; README) put("pois", new NewIntentFactory(CustomListItemsActivity.class));
+        // (waits for the POI list; README) put("list", new NewIntentFactory(CustomListItemsActivity.class));
+        // (waits for the POI list; README) put("exhibitors", new NewIntentFactory(CustomListItemsActivity.class));
+        // (waits for the POI list; README) put("exhibitor", new NewIntentFactory(CustomListItemsActivity.class));
 
-        put("twitter", new ProductIdentifierIntentFactory(WebActivity.class));
-        put("web", new ProductIdentifierIntentFactory(WebActivity.class));
-        put("video", new VideoActivityIntentFactory());
-        put("feedback", new ProductIdentifierIntentFactory(WebActivity.class));
-        put("calendar", new ScheduleIntentFactory());
-        put("schedule", new ScheduleIntentFactory());
-        put("task", new NewIntentFactory(TodoActivity.class));
-        put("rss", new NewIntentFactory(RssActivity.class));
-        put("scanner", new IdentityIntentFactory());
-        put("messages", new MessageIntentFactory());
-        put("message", new NewIntentFactory(MessageActivity.class));
+        // (waits for the web page screen; README) put("twitter", new ProductIdentifierIntentFactory(WebActivity.class));
+        // (waits for the web page screen; README) put("web", new ProductIdentifierIntentFactory(WebActivity.class));
+        // (waits for the video screen; README) put("video", new VideoActivityIntentFactory());
+        // (waits for the web page screen; README) put("feedback", new ProductIdentifierIntentFactory(WebActivity.class));
+        // (waits for the schedule screen; README) put("calendar", new ScheduleIntentFactory());
+        // (waits for the schedule screen; README) put("schedule", new ScheduleIntentFactory());
+        // (waits for the to-do screen; README) put("task", new NewIntentFactory(TodoActivity.class));
+        // (waits for the RSS screen; README) put("rss", new NewIntentFactory(RssActivity.class));
+        // (waits for the badge screen; README) put("scanner", new IdentityIntentFactory());
+        // (waits for the messages screen; README) put("messages", new MessageIntentFactory());
+        // (waits for the message screen; README) put("message", new NewIntentFactory(MessageActivity.class));
 
-        put("inbox", new NewIntentFactory(InboxActivity.class));
+        // (waits for the inbox screen; README) put("inbox", new NewIntentFactory(InboxActivity.class));
 
-        put("pdf", new OpenPdfIntentFactory());
+        // (waits for the PDF opener; README) put("pdf", new OpenPdfIntentFactory());
 
-        put("googleMaps", GmapsFactory.get());
+        // (waits for the Google Maps opener; README) put("googleMaps", GmapsFactory.get());
         put("attendees", new NewIntentFactory(AttendeesActivity.class));
-        put("notes", new NewIntentFactory(NotesActivity.class));
-        put("externalApp", new NewIntentFactory(ExternalAppActivity.class));
+        // (waits for the notes screen; README) put("notes", new NewIntentFactory(NotesActivity.class));
+        // (waits for the external app screen; README) put("externalApp", new NewIntentFactory(ExternalAppActivity.class));
 
-        put("tour", new NewIntentFactory(TourActivity.class));
-        put("menuitemcards", new NewIntentFactory(MenuItemCardHomeActivity.class));
+        // (waits for the tour screen; README) put("tour", new NewIntentFactory(TourActivity.class));
+        // (waits for the menu-item cards home; README) put("menuitemcards", new NewIntentFactory(MenuItemCardHomeActivity.class));
 
-        put("guidefeed", new NewIntentFactory(FeedActivity.class));
-        put("sessions", new NewIntentFactory(AdminSessionsActivity.class));
+        // (waits for the feed screen; README) put("guidefeed", new NewIntentFactory(FeedActivity.class));
+        // (waits for the admin sessions screen; README) put("sessions", new NewIntentFactory(AdminSessionsActivity.class));
 
-        put("admin", new NewIntentFactory(AdminActivity.class));
-        put("support", new NewIntentFactory(AdminSupportActivity.class));
+        // (waits for the admin screen; README) put("admin", new NewIntentFactory(AdminActivity.class));
+        // (waits for the admin support screen; README) put("support", new NewIntentFactory(AdminSupportActivity.class));
         put("consent-view", new PrivacyConsentIntentFactory());
 
-        put("survey", new NewIntentFactory(SurveyActivity.class));
+        // (waits for the survey screen; README) put("survey", new NewIntentFactory(SurveyActivity.class));
 
-        put("attendee-badge", new NewIntentFactory(IdentityActivity.class));
+        // (waits for the badge screen; README) put("attendee-badge", new NewIntentFactory(IdentityActivity.class));
 
-        put("attendance-verification", new NewIntentFactory(SessionAttendanceVerificationActivity.class));
-        put("attendance-record", new NewIntentFactory(AttendanceRecordActivity.class));
-        put("verify-attendance", new NewIntentFactory(EmailVerificationActivity.class));
+        // (waits for the attendance verification screen; README) put("attendance-verification", new NewIntentFactory(SessionAttendanceVerificationActivity.class));
+        // (waits for the attendance record screen; README) put("attendance-record", new NewIntentFactory(AttendanceRecordActivity.class));
+        // (waits for the attendance verification screen; README) put("verify-attendance", new NewIntentFactory(EmailVerificationActivity.class));
 
-        put("chat", new ChatIntentFactory());
+        // (waits for the chat factory; README) put("chat", new ChatIntentFactory());
 
-        put("leaderboard", new LeaderboardIntentFactory(LeaderboardActivity.class));
+        // (waits for the leaderboard screen; README) put("leaderboard", new LeaderboardIntentFactory(LeaderboardActivity.class));
     }};
 
     /**

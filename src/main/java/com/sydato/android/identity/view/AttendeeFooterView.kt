@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt
 import com.sydato.android.R
 import com.sydato.android.app.activity.guide.container.SponsorView
 import com.sydato.android.feature.own_profile.view.OwnProfileActivity
-import com.sydato.android.identity.IdentityActivity
+// (waits for the badge screen; README) import com.sydato.android.identity.IdentityActivity
 import com.sydato.common.chameleon.ThemeColor
 import com.sydato.models.User
 import com.sydato.models.util.UserUtil
@@ -107,7 +107,7 @@ class AttendeeFooterView(context: Context, attrs: AttributeSet) : FrameLayout(co
 
         // This default badge action applies until setGuideId replaces it with a guide-specific
         // badge link.
-        binding.attendeeQRCode.setOnClickListener { view: View? -> IdentityActivity.start(context) }
+        // (waits for the badge screen; README) binding.attendeeQRCode.setOnClickListener { view: View? -> IdentityActivity.start(context) }
     }
 
     fun setGuideId(guideId: Long) {

@@ -32,7 +32,7 @@ interface AttendanceVerificationApi {
      */
     @POST("service/v6/guides/{productIdentifier}/attendance-verifications/")
     @BuilderAuthAPI
-    fun selfCheckInToGuide(@Path("productIdentifier") productIdentifier: String, @Body selfCheckInToGuideRequest: SelfCheckInToGuideRequest): Call<ResponseBody>
+    fun selfCheckInToGuide(@Path("productIdentifier") productIdentifier: String?, @Body selfCheckInToGuideRequest: SelfCheckInToGuideRequest): Call<ResponseBody>
 
     /**
      * Manual check-in marks another attendee, so it declares GUIDE_VERIFY_ATTENDEE, which the self
@@ -40,8 +40,8 @@ interface AttendanceVerificationApi {
      */
     @POST("service/v6/guides/{productIdentifier}/attendance-verifications/")
     @BuilderAuthAPI
-    @UsesGuidePermissions(permissions = GBPermission.GUIDE_VERIFY_ATTENDEE)
-    fun manualCheckInToGuide(@Path("productIdentifier") productIdentifier: String, @Body manualCheckInToGuideRequest: ManualCheckInToGuideRequest): Call<ResponseBody>
+    @UsesGuidePermissions(permissions = [GBPermission.GUIDE_VERIFY_ATTENDEE])
+    fun manualCheckInToGuide(@Path("productIdentifier") productIdentifier: String?, @Body manualCheckInToGuideRequest: ManualCheckInToGuideRequest): Call<ResponseBody>
 
     /**
      * Returns a typed response instead of a raw ResponseBody, so the caller can read the created
@@ -49,22 +49,22 @@ interface AttendanceVerificationApi {
      */
     @POST("service/v6/guides/{productIdentifier}/attendance-verifications/check-and-create-attendance/")
     @BuilderAuthAPI
-    @UsesGuidePermissions(permissions = GBPermission.GUIDE_VERIFY_ATTENDEE)
-    fun checkInToGuide(@Path("productIdentifier") productIdentifier: String, @Body checkInToGuideRequest: CheckInToGuideRequest): Call<CheckInToGuideResponse>
+    @UsesGuidePermissions(permissions = [GBPermission.GUIDE_VERIFY_ATTENDEE])
+    fun checkInToGuide(@Path("productIdentifier") productIdentifier: String?, @Body checkInToGuideRequest: CheckInToGuideRequest): Call<CheckInToGuideResponse>
 
     @POST("service/v6/guides/{productIdentifier}/attendance-verifications/")
     @BuilderAuthAPI
-    fun selfCheckInToSession(@Path("productIdentifier") productIdentifier: String, @Body selfCheckInToSessionRequest: SelfCheckInToSessionRequest): Call<ResponseBody>
+    fun selfCheckInToSession(@Path("productIdentifier") productIdentifier: String?, @Body selfCheckInToSessionRequest: SelfCheckInToSessionRequest): Call<ResponseBody>
 
     @POST("service/v6/guides/{productIdentifier}/attendance-verifications/")
     @BuilderAuthAPI
-    @UsesGuidePermissions(permissions = GBPermission.GUIDE_VERIFY_ATTENDEE)
-    fun manualCheckInToSession(@Path("productIdentifier") productIdentifier: String, @Body manualCheckInToSessionRequest: ManualCheckInToSessionRequest): Call<ResponseBody>
+    @UsesGuidePermissions(permissions = [GBPermission.GUIDE_VERIFY_ATTENDEE])
+    fun manualCheckInToSession(@Path("productIdentifier") productIdentifier: String?, @Body manualCheckInToSessionRequest: ManualCheckInToSessionRequest): Call<ResponseBody>
 
     @POST("service/v6/guides/{productIdentifier}/attendance-verifications/check-and-create-attendance/")
     @BuilderAuthAPI
-    @UsesGuidePermissions(permissions = GBPermission.GUIDE_VERIFY_ATTENDEE)
-    fun checkInToSession(@Path("productIdentifier") productIdentifier: String, @Body checkInToSessionRequest: CheckInToSessionRequest): Call<CheckInToSessionResponse>
+    @UsesGuidePermissions(permissions = [GBPermission.GUIDE_VERIFY_ATTENDEE])
+    fun checkInToSession(@Path("productIdentifier") productIdentifier: String?, @Body checkInToSessionRequest: CheckInToSessionRequest): Call<CheckInToSessionResponse>
 
     /**
      * productIdentifier picks the path, while guide narrows the list by id; GB-SPACEUID is sent on
@@ -72,19 +72,19 @@ interface AttendanceVerificationApi {
      */
     @GET("/service/v6/guides/{product_identifier}/attendance-verifications/")
     @BuilderAuthAPI
-    @UsesGuidePermissions(permissions = GBPermission.GUIDE_VERIFY_ATTENDEE)
+    @UsesGuidePermissions(permissions = [GBPermission.GUIDE_VERIFY_ATTENDEE])
     fun getAttendanceRecordForGuide(
-        @Path("product_identifier") productIdentifier: String,
+        @Path("product_identifier") productIdentifier: String?,
         @Query("guide") guideId: Long,
-        @Header("GB-SPACEUID") spaceUid: String,
+        @Header("GB-SPACEUID") spaceUid: String?,
     ): Call<PaginatedResponse<AttendanceRecordItem>>
 
     @GET
     @BuilderAuthAPI
-    @UsesGuidePermissions(permissions = GBPermission.GUIDE_VERIFY_ATTENDEE)
+    @UsesGuidePermissions(permissions = [GBPermission.GUIDE_VERIFY_ATTENDEE])
     fun getAttendanceRecordForGuide(
         @Url url: String,
-        @Header("GB-SPACEUID") spaceUid: String,
+        @Header("GB-SPACEUID") spaceUid: String?,
     ): Call<PaginatedResponse<AttendanceRecordItem>>
 
     /**
@@ -92,12 +92,12 @@ interface AttendanceVerificationApi {
      */
     @GET("/service/v6/guides/{product_identifier}/attendance-verifications/")
     @BuilderAuthAPI
-    @UsesGuidePermissions(permissions = GBPermission.GUIDE_VERIFY_ATTENDEE)
+    @UsesGuidePermissions(permissions = [GBPermission.GUIDE_VERIFY_ATTENDEE])
     fun searchAttendanceRecordForGuide(
-        @Path("product_identifier") productIdentifier: String,
+        @Path("product_identifier") productIdentifier: String?,
         @Query("guide") guideId: Long,
         @Query("search") query: String,
-        @Header("GB-SPACEUID") spaceUid: String,
+        @Header("GB-SPACEUID") spaceUid: String?,
     ): Call<PaginatedResponse<AttendanceRecordItem>>
 
     /**
@@ -105,11 +105,11 @@ interface AttendanceVerificationApi {
      */
     @DELETE("/service/v6/guides/{product_identifier}/attendance-verifications/{attendance_verification_id}/")
     @BuilderAuthAPI
-    @UsesGuidePermissions(permissions = GBPermission.GUIDE_VERIFY_ATTENDEE)
+    @UsesGuidePermissions(permissions = [GBPermission.GUIDE_VERIFY_ATTENDEE])
     fun unverifyAttendee(
-        @Path("product_identifier") productIdentifier: String,
+        @Path("product_identifier") productIdentifier: String?,
         @Path("attendance_verification_id") attendanceVerificationId: Long,
-        @Query("method") method: String,
-        @Header("GB-SPACEUID") spaceUid: String,
+        @Query("method") method: String?,
+        @Header("GB-SPACEUID") spaceUid: String?,
     ): Call<UnverifyResponse>
 }

@@ -373,7 +373,7 @@ open class ContainerActivity : Hilt_ContainerActivity(), MenuItemsView.ItemListe
             if (SpacesManager.get().currentSpace.uid != space.uid) {
                 SpacesManager.get().setCurrentSpace(space.uid)
             }
-            applyTheme(SpacesManager.get().currentSpace.theme as AppTheme)
+            applyTheme(AppTheme().apply { putAll(SpacesManager.get().currentSpace.theme) })
         }
     }
 
@@ -434,7 +434,7 @@ open class ContainerActivity : Hilt_ContainerActivity(), MenuItemsView.ItemListe
     private var lastUpdateSnackbarVersion: Int = 0
 
     private fun setupNavGuideHeader() {
-        binding.drawer.guideHeader.setOnUpdateButtonClicked {
+        binding.drawer.guideHeader.onUpdateButtonClicked = {
             openGuideUpdateDialog()
         }
     }
@@ -569,7 +569,7 @@ open class ContainerActivity : Hilt_ContainerActivity(), MenuItemsView.ItemListe
                 R.color.navbar_icon_primary,
                 Tooltip.Position.POSITION_BELOW,
                 this,
-                object : TooltipHandler {
+                object : TooltipHandler() {
                     override fun shouldShow(): Boolean {
                         // Shown once per guide, tracked by product identifier, and never in large
                         // tablet landscape, where the drawer is already visible.
@@ -624,8 +624,8 @@ open class ContainerActivity : Hilt_ContainerActivity(), MenuItemsView.ItemListe
 
     override fun applyTheme(theme: AppTheme) {
         // The theme is treated as a colour map; a missing key throws through !!.
-        navbarIconPrimary = (theme as HashMap<String, Int>)[ThemeColor.NAVBAR_ICON_PRIMARY]!!
-        appBgd = (theme as HashMap<String, Int>)[ThemeColor.APP_BGD]!!
+        navbarIconPrimary = (theme as HashMap<ThemeColor, Int>)[ThemeColor.NAVBAR_ICON_PRIMARY]!!
+        appBgd = (theme as HashMap<ThemeColor, Int>)[ThemeColor.APP_BGD]!!
     }
 
     override fun finish() {
@@ -829,7 +829,7 @@ open class ContainerActivity : Hilt_ContainerActivity(), MenuItemsView.ItemListe
         // theme.
         if (Build.isStandalone(this)) {
             restart()
-            ThemeManager.setCurrentTheme(SpacesManager.get().currentSpace.theme as AppTheme)
+            ThemeManager.setCurrentTheme(AppTheme().apply { putAll(SpacesManager.get().currentSpace.theme) })
         }
     }
 

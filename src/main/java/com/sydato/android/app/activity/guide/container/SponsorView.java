@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.ColorInt;
+import com.sydato.android.feature.container.view.sponsor.CustomImageSwitcher;
+import com.sydato.android.feature.container.view.sponsor.SponsorController;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
 import com.sydato.analytics.TrackerEventBuilder;

@@ -1,5 +1,6 @@
 package com.sydato.android.feature.container.view.sponsor;
 
+import com.sydato.android.app.activity.guide.container.SponsorView;
 import android.os.Handler;
 import android.os.Looper;
 

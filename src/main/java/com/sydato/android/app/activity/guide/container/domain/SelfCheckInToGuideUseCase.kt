@@ -21,7 +21,7 @@ class SelfCheckInToGuideUseCase @Inject constructor(
         productIdentifier: String,
         guideId: Int,
         email: String,
-    ): NetworkResult<ResponseBody?> {
+    ): NetworkResult<ResponseBody> {
         // The repo call runs on the injected IO dispatcher, so callers on the main thread can
         // invoke this without blocking it.
         return withContext(ioDispatcher) {
@@ -29,7 +29,7 @@ class SelfCheckInToGuideUseCase @Inject constructor(
             attendanceVerificationRepo.selfCheckInToGuide(
                 productIdentifier = productIdentifier,
                 guideId = guideId,
-                attendee = email,
+                email = email,
                 method = ManualCheckInToGuideRequest.Method.EMAIL.value
             )
         }

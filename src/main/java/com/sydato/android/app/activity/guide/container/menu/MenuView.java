@@ -247,7 +247,7 @@ public class MenuView extends FrameLayout {
      */
     public boolean up() {
         GuideMenuItem folder = menuItemsPersistence.getCurrentFolder();
-        Integer parentId = folder == null ? null : folder.getParentId();
+        Long parentId = folder == null ? null : folder.getParentId();
         if (parentId == null) {
             return false;
         }

@@ -61,7 +61,7 @@ class ContainerViewModel @Inject constructor(
         viewModelScope.launch {
             // Both guards return without emitting a result, so the caller sees no dialog when
             // there is no user or no current guide.
-            if (currentUserManager.getCurrentUser() == null) {
+            if (currentUserManager.currentUser == null) {
                 Timber.w("User must be logged in to check in to guide.")
                 return@launch
             }
@@ -75,9 +75,9 @@ class ContainerViewModel @Inject constructor(
             // leaves it set. Both result branches clear it before emitting.
             _uiState.value = _uiState.value.copy(isCheckInProgress = true)
             selfCheckInToGuideUseCase(
-                productId = currentGuideManager.currentGuide!!.productIdentifier,
+                productIdentifier = currentGuideManager.currentGuide!!.productIdentifier,
                 guideId = currentGuideManager.currentGuide!!.guideId,
-                userEmail = currentUserManager.getCurrentUser()!!.email,
+                email = currentUserManager.currentUser!!.email,
             ).onSuccess {
                 _uiState.value = _uiState.value.copy(isCheckInProgress = false)
                 // MutableSharedFlow has no replay or buffer, so emit suspends until a collector
@@ -85,8 +85,8 @@ class ContainerViewModel @Inject constructor(
                 // stored for later.
                 _onCheckInCompleteFlow.emit(
                     CheckInResultDialogInfo(
-                        firstName = currentUserManager.getCurrentUser()!!.firstName,
-                        avatarUrl = currentUserManager.getCurrentUser()!!.avatar,
+                        firstName = currentUserManager.currentUser!!.firstName,
+                        avatarUrl = currentUserManager.currentUser!!.avatar,
                         message = context.getString(
                             R.string.ATTENDANCE_CHECK_IN_SUCCESS,
                         )
@@ -102,8 +102,8 @@ class ContainerViewModel @Inject constructor(
                         networkError.errorBody?.string()?.contains(SELF_VERIFICATION_DISABLED_RESPONSE_TEXT) == true
                 _onCheckInCompleteFlow.emit(
                     CheckInResultDialogInfo(
-                        firstName = currentUserManager.getCurrentUser()!!.firstName,
-                        avatarUrl = currentUserManager.getCurrentUser()!!.avatar,
+                        firstName = currentUserManager.currentUser!!.firstName,
+                        avatarUrl = currentUserManager.currentUser!!.avatar,
                         message = if (isSelfVerificationDisabled) {
                             context.getString(R.string.ATTENDANCE_CHECK_IN_ERROR_DISABLED)
                         } else {

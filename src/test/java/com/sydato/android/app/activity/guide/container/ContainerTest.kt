@@ -1,0 +1,109 @@
+package com.sydato.android.app.activity.guide.container
+
+import android.content.Intent
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.widget.Button
+import android.widget.TextView
+import com.sydato.android.R
+import com.sydato.android.app.StandInServer
+import com.sydato.android.app.activity.AboutActivity
+import com.sydato.android.home.GuideApi
+import com.sydato.android.home.guide_download.DownloadGuideActivity
+import com.sydato.android.home.guide_download.model.DownloadExtras
+import com.sydato.android.spaces.DefaultSpace
+import com.sydato.attendees.view.AttendeesActivity
+import com.sydato.persistence.guideset.GuideSet
+import com.sydato.persistence.spaces.SpacesManager
+import com.sydato.rest.Settings
+import com.sydato.rest.rest.RetrofitProvider
+import com.sydato.util.router.UriLauncher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * The guide container as the program opens it: the download button and a guide link open it, its
+ * drawer lists the guide's menu, and a menu item opens its module's screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContainerTest {
+
+    private lateinit var server: StandInServer
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = StandInServer(File("stubs/server/seed.json"))
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Settings.KEY_API_HOST, server.url).commit()
+        SpacesManager.get().add(DefaultSpace(context))
+    }
+
+    @After
+    fun stop() {
+        server.close()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Downloads guide 101 from its download button; the intent the button starts next. */
+    private fun downloadGuide(): Intent {
+        val guide = RetrofitProvider.newBuilderApi(GuideApi::class.java).getGuideDetails(101, "default").execute().body()!!
+        val from = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        DownloadGuideActivity.start(from, guide, DownloadExtras.Builder().downloadMethod("browse").gatingMethod("public").preferredSpace("default").build())
+        val download = Robolectric.buildActivity(DownloadGuideActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        download.findViewById<Button>(R.id.download).performClick()
+        var opened: Intent? = null
+        idleUntil { opened = shadowOf(download).nextStartedActivity; opened != null }
+        assertTrue(GuideSet.get().contains(101))
+        return opened!!
+    }
+
+    private fun menuNames(activity: ContainerActivity): List<String> {
+        val menu = activity.findViewById<com.sydato.android.app.activity.guide.container.menu.MenuItemsView>(R.id.menu)
+        return (0 until menu.childCount).map { menu.getChildAt(it).findViewById<TextView>(R.id.text).text.toString() }
+    }
+
+    @Test
+    fun theDownloadButtonOpensTheGuideInTheContainerWithItsMenu() {
+        val intent = downloadGuide()
+        assertEquals(ContainerActivity::class.java.name, intent.component!!.className)
+
+        val activity = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val names = menuNames(activity)
+        assertEquals("About", names.first())
+        assertTrue(names.toString(), names.containsAll(listOf("Schedule", "Attendees", "Inbox", "Survey", "Walking Tour")))
+    }
+
+    @Test
+    fun aGuideLinkOpensTheContainerAndAMenuItemOpensItsScreen() {
+        downloadGuide()
+        val intent = UriLauncher.getIntent("gb://guide/101", context)
+        assertEquals(ContainerActivity::class.java.name, intent.component!!.className)
+
+        val activity = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.findViewById<com.sydato.android.app.activity.guide.container.menu.MenuItemsView>(R.id.menu)
+        val attendees = (0 until menu.childCount).map { menu.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.text).text == "Attendees" }
+        attendees.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(AttendeesActivity::class.java.name, started.component!!.className)
+        assertEquals(101L, started.getLongExtra("guide_id", -1))
+    }
+}
