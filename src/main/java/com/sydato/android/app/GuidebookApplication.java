@@ -63,6 +63,17 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         Persistence.setCurrentUserProvider(new SignedInUser());
         ApiUtils.init(this, new SessionSource());
         UriLauncher.setLauncherProvider(new AppLauncherProvider());
+        // container: the modules a guide's container shows inside it, by the module of the menu
+        // item's link; those whose fragments are out of the build wait, each naming its screen.
+        // (waits for the schedule screen; README) FragmentResolver.register("schedule", new ScheduleProvider());
+        // (waits for the schedule screen; README) FragmentResolver.register("calendar", new ScheduleProvider());
+        // (waits for the session screen; README) FragmentResolver.register("event", new EventProvider());
+        // (waits for the POI screen; README) FragmentResolver.register("poi", new CustomListItemProvider());
+        // (waits for the POI list; README) FragmentResolver.register("pois", new CustomListItemsProvider());
+        // (waits for the POI list; README) FragmentResolver.register("list", new CustomListItemsProvider());
+        // (waits for the info page; README) FragmentResolver.register("info", new GeneralInfoProvider());
+        // (waits for the to-do screen; README) FragmentResolver.register("task", new TodoProvider());
+        // (waits for the leaderboard screen; README) FragmentResolver.register("leaderboard", new LeaderboardProvider());
         // The home feed's cards name their type in "card_type".
         RetrofitProvider.registerTypeAdapterFactory(HomeTypeAdapterFactoryFactory.createTypeAdapterFactory());
         // Guide and space bundles are fetched through the downloader (a few files at once).

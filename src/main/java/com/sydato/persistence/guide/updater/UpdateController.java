@@ -162,8 +162,6 @@ public class UpdateController implements Callback<GuideManifest> {
 
         onUpdateStarted();
 
-        // On a failed response the guide stays in guidesUpdating, so later startUpdate calls for
-        // it return false.
         if (!response.isSuccessful()) {
             errorOccurred();
             return;
@@ -196,8 +194,13 @@ public class UpdateController implements Callback<GuideManifest> {
         errorOccurred();
     }
 
+    /**
+     * The update ends with the error: its listeners hear of the error and then of the update's end,
+     * and the guide is free for another update.
+     */
     private void errorOccurred() {
         updateHandler.sendOnError();
+        onFinished();
     }
 
     private void noUpdatesAvailable() {

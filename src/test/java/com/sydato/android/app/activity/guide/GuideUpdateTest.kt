@@ -107,4 +107,38 @@ class GuideUpdateTest {
         assertEquals(2, guide.summary.guideVersion)
         assertEquals("Tech Conference 2031", guide.getDatabase(context).session.guideDao.load(101L).name)
     }
+
+    @Test
+    fun anUpdateThatFailsClosesTheDialogWithoutARestart() {
+        serve(File("stubs/server/seed.json"))
+        SpacesManager.get().add(DefaultSpace(context))
+        RxDownloader.init(Schedulers.io(), Schedulers.trampoline(), 2)
+        val details = RetrofitProvider.newBuilderApi(GuideApi::class.java).getGuideDetails(101, "default").execute().body()!!
+        val extras = DownloadExtras.Builder().downloadMethod("link").gatingMethod("public").preferredSpace("default").build()
+        RxDownloader.getInstance().download().addTask(GuideDownloadTask(context, details, extras, "default", null)).build().blockingLast()
+        val seed = JSONObject(File("stubs/server/seed.json").readText())
+        seed.getJSONArray("guides").getJSONObject(0).put("version", 2)
+        val newer = serve(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) })
+        UpdateManager.init(RetrofitProvider.newBuilderApi(UpdateApi::class.java))
+
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        var restart: Boolean? = null
+        activity.supportFragmentManager.setFragmentResultListener(GuideUpdateDialogFragment.REQUEST_KEY, activity) { _, result ->
+            restart = result.getBoolean(GuideUpdateDialogFragment.IS_UPDATE_SUCCESSFUL)
+        }
+        UpdateManager.getInstance().registerListener(101, object : UpdateManager.UpdateManagerListener {
+            override fun onUpdateAvailable(pendingUpdate: PendingUpdate) {
+                // The server goes away once it has offered the update: fetching the bundle fails.
+                newer.close()
+                GuideUpdateDialogFragment.newInstance(101).show(activity.supportFragmentManager, "GuideUpdateDialogFragment")
+                UpdateManager.getInstance().unregisterListener(101, this)
+            }
+        })
+        UpdateManager.getInstance().checkForUpdate(GuideSet.get()["gb101"], "default", true)
+        waitFor { restart != null }
+
+        assertEquals(false, restart)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("GuideUpdateDialogFragment"))
+        assertEquals(1, GuideSet.get()["gb101"].summary.guideVersion)
+    }
 }

@@ -18,9 +18,17 @@ import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.rest.Settings
 import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.util.router.UriLauncher
+import com.sydato.android.controller.urilauncher.CouldNotCreateIntentException
+import com.sydato.android.controller.urilauncher.GuideUriParser
+import com.sydato.android.controller.urilauncher.ModuleIntentFactory
+import com.sydato.android.feature.own_profile.OwnProfileTest
+import com.sydato.android.privacy.GuideSetupActivity
+import com.sydato.android.view.CheckInResultDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,5 +113,57 @@ class ContainerTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(AttendeesActivity::class.java.name, started.component!!.className)
         assertEquals(101L, started.getLongExtra("guide_id", -1))
+    }
+
+    @Test
+    fun aModuleLinkCarriesItsParametersAsExtrasAndAnUnknownModuleIsRefused() {
+        val uri = GuideUriParser(context).parse("gb://guide/101/attendees/7?tab=connections&dataSource=None")
+        val intent = ModuleIntentFactory.createIntent(uri, "attendees", context)
+        assertEquals(AttendeesActivity::class.java.name, intent.component!!.className)
+        assertEquals("connections", intent.getStringExtra("tab"))
+        assertEquals("7", intent.getStringExtra("id"))
+        assertFalse(intent.hasExtra("dataSource"))
+        assertThrows(CouldNotCreateIntentException::class.java) {
+            ModuleIntentFactory.createIntent(GuideUriParser(context).parse("gb://guide/101/nowhere"), "nowhere", context)
+        }
+    }
+
+    @Test
+    fun aCheckInLinkChecksTheUserInAndShowsTheResult() {
+        downloadGuide()
+        OwnProfileTest.signIn(context, server, "ada@example.com", "Analytical#Engine1")
+        val intent = UriLauncher.getIntent("gb://guide/101/check-in", context)
+        val activity = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        var dialog: CheckInResultDialogFragment? = null
+        idleUntil {
+            dialog = activity.supportFragmentManager.findFragmentByTag("CheckInResultDialogFragment") as CheckInResultDialogFragment?
+            dialog != null
+        }
+        val text = dialog!!.requireView()
+        assertTrue(findText(text, context.getString(R.string.ATTENDANCE_CHECK_IN_SUCCESS)))
+    }
+
+    @Test
+    fun theConsentLinkOpensTheGuideSetupOnceTheUserIsTheGuidesAttendee() {
+        downloadGuide()
+        OwnProfileTest.signIn(context, server, "ada@example.com", "Analytical#Engine1")
+        val intent = UriLauncher.getIntent("gb://guide/101/consent-view", context)
+        val controller = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup()
+        // The first opening registers the user as the guide's attendee; the prompt needs that id.
+        idleUntil { com.sydato.android.attendance.util.RegisterUserManager.get().attendeeId != -1L }
+        controller.newIntent(intent)
+        var started: Intent? = null
+        idleUntil {
+            started = generateSequence { shadowOf(controller.get()).nextStartedActivity }
+                .firstOrNull { it.component?.className == GuideSetupActivity::class.java.name }
+            started != null
+        }
+        assertEquals(101L, started!!.getLongExtra("guide_id", -1))
+    }
+
+    private fun findText(view: android.view.View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is android.view.ViewGroup -> (0 until view.childCount).any { findText(view.getChildAt(it), text) }
+        else -> false
     }
 }
