@@ -42,6 +42,7 @@ class StartRunner {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("api_host", System.getProperty("start.host")).commit()
 
+        System.getProperty("start.email")?.takeIf { it.isNotEmpty() }?.let { signIn(app, it, System.getProperty("start.password").orEmpty()) }
         val shown = startApp(app, System.getProperty("start.link"))
         val file = File("target/start.png")
         draw(shown, file)
@@ -50,6 +51,18 @@ class StartRunner {
     }
 
     companion object {
+        /** Signs the user in first, through the app's own login screen (tools/start --login). */
+        fun signIn(context: Context, email: String, password: String) {
+            val login = launch(com.sydato.android.auth.view.AuthActivity.getIntent(context, com.sydato.android.auth.view.AuthRoute.Login()))
+            settle()
+            login.findViewById<android.widget.EditText>(com.sydato.android.R.id.email_field).setText(email)
+            login.findViewById<android.widget.EditText>(com.sydato.android.R.id.passwordField).setText(password)
+            login.findViewById<View>(com.sydato.android.R.id.providerAction).performClick()
+            checkNotNull(waitFor { com.sydato.persistence.util.GlobalsUtil.CURRENT_USER }) { "the login of $email failed" }
+            destroyAll()
+            while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+        }
+
         /**
          * Starts the app from its manifest and returns the activity that is showing once the
          * started activities have settled.
