@@ -1,11 +1,11 @@
 """Guide container endpoints of the stand-in server (see server.py): the guide's menu of modules
-that each bundle carries, the guide self check-in, the user's registration as a guide's attendee,
-guide permissions and the search of a guide's content.
+that each bundle carries, the guide self check-in, guide permissions and the search of a guide's
+content.
 
 State added by seed() from the seed file:
     "guide_container": {"self_check_in_disabled": [guide ids that refuse self check-in],
                         "permissions": {"<product identifier>": {"<account id>": [permission names]}}}
-Check-ins (guide id, e-mail) and attendee registrations (guide id, account id) are kept in memory.
+Check-ins (guide id, e-mail) are kept in memory.
 """
 import account_api
 
@@ -29,7 +29,6 @@ def seed(state, seed_data):
     state.self_check_in_disabled = set(data.get("self_check_in_disabled", []))
     state.guide_permissions = data.get("permissions", {})
     state.check_ins = set()
-    state.registrations = {}
 
 
 def menu(g):
@@ -63,20 +62,6 @@ def self_check_in(state, query, body, pi):
     return 201, {"guide": g["id"], "email": email, "method": (body or {}).get("method")}
 
 
-def register_user(state, query, body):
-    """POST service/v2/register-user/: the signed-in user becomes an attendee of the guide."""
-    account = account_api._caller(state)
-    if account is None:
-        return 401, {"detail": "Not signed in."}
-    guide_id = (body or {}).get("guide")
-    if guide_id not in state.guides:
-        return 404, {"detail": "Not found."}
-    key = (guide_id, account["id"])
-    if key not in state.registrations:
-        state.registrations[key] = 5000 + len(state.registrations) + 1
-    return 200, {"attendee_id": state.registrations[key]}
-
-
 def permissions(state, query, body, pi):
     """GET service/v5/guides/<pi>/permissions/: the permissions the seed grants in the guide."""
     if _guide_by_pi(state, pi) is None:
@@ -99,7 +84,6 @@ def search(state, query, body, guide_id):
 
 ROUTES = [
     ("POST", r"/service/v6/guides/(?P<pi>[^/]+)/attendance-verifications/", self_check_in),
-    ("POST", r"/service/v2/register-user/", register_user),
     ("GET", r"/service/v5/guides/(?P<pi>[^/]+)/permissions/", permissions),
     ("GET", r"/service/v5/guides/(?P<guide_id>\d+)/search/", search),
 ]

@@ -211,6 +211,17 @@ public final class AppComponents {
             return publicVisibilityRepo;
         }
 
+        // inbox: the to-do repository (the app database's to-do lists)
+        private com.sydato.android.repo.TodoRepo todoRepo;
+
+        synchronized com.sydato.android.repo.TodoRepo todoRepo() {
+            if (todoRepo == null) {
+                todoRepo = new com.sydato.android.repo.TodoRepo(
+                        new com.sydato.android.repo.datasource.TodoLocalDataSource(application), ioDispatcher());
+            }
+            return todoRepo;
+        }
+
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder() {
@@ -315,7 +326,13 @@ public final class AppComponents {
             com.sydato.android.feature.own_profile.view.OwnProfileSearchConnectionsActivity_GeneratedInjector,
             com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector,
             // container: the guide container
-            com.sydato.android.app.activity.guide.container.ContainerActivity_GeneratedInjector {
+            com.sydato.android.app.activity.guide.container.ContainerActivity_GeneratedInjector,
+            // schedule
+            com.sydato.android.schedule.ScheduleActivity_GeneratedInjector,
+            // inbox
+            com.sydato.android.feature.todo.TodoActivity_GeneratedInjector,
+            // attendees: the attendee badge
+            com.sydato.android.identity.IdentityActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
@@ -360,6 +377,21 @@ public final class AppComponents {
         // container: the guide container has no injected fields
         @Override
         public void injectContainerActivity(com.sydato.android.app.activity.guide.container.ContainerActivity containerActivity) {
+        }
+
+        // schedule: no injected fields
+        @Override
+        public void injectScheduleActivity(com.sydato.android.schedule.ScheduleActivity activity) {
+        }
+
+        // inbox: the to-do screen has no injected members
+        @Override
+        public void injectTodoActivity(com.sydato.android.feature.todo.TodoActivity todoActivity) {
+        }
+
+        // attendees: the attendee badge has no injected fields
+        @Override
+        public void injectIdentityActivity(com.sydato.android.identity.IdentityActivity identityActivity) {
         }
 
         // auth: AuthActivity has no injected fields
@@ -435,7 +467,12 @@ public final class AppComponents {
             // home (the home screen group: the own profile's connections tab)
             com.sydato.android.feature.own_profile.view.OwnProfileConnectionsFragment_GeneratedInjector,
             // guide update dialog (job 21)
-            com.sydato.android.app.activity.guide.GuideUpdateDialogFragment_GeneratedInjector {
+            com.sydato.android.app.activity.guide.GuideUpdateDialogFragment_GeneratedInjector,
+            // schedule
+            com.sydato.android.schedule.fragment.ScheduleContainerFragment_GeneratedInjector,
+            com.sydato.android.schedule.fragment.ScheduleFragment_GeneratedInjector,
+            // inbox
+            com.sydato.android.feature.todo.TodoFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -538,6 +575,20 @@ public final class AppComponents {
         public void injectGuideUpdateDialogFragment(com.sydato.android.app.activity.guide.GuideUpdateDialogFragment fragment) {
         }
 
+        // schedule: no injected members
+        @Override
+        public void injectScheduleContainerFragment(com.sydato.android.schedule.fragment.ScheduleContainerFragment fragment) {
+        }
+
+        @Override
+        public void injectScheduleFragment(com.sydato.android.schedule.fragment.ScheduleFragment fragment) {
+        }
+
+        // inbox: the to-do list has no injected members
+        @Override
+        public void injectTodoFragment(com.sydato.android.feature.todo.TodoFragment fragment) {
+        }
+
         @Override
         public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
             return new ViewWithFragmentComponentBuilder() {
@@ -620,6 +671,13 @@ public final class AppComponents {
                 com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class,
                 // container: the guide container
                 com.sydato.android.app.activity.guide.container.viewmodels.ContainerViewModel.class,
+                // schedule
+                com.sydato.android.schedule.vm.ScheduleContainerViewModel.class,
+                com.sydato.android.schedule.vm.ScheduleFragmentViewModel.class,
+                // inbox
+                com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class,
+                // attendees: the attendee badge
+                com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class,
         };
 
         final ActivityRetainedC retained;
@@ -737,6 +795,41 @@ public final class AppComponents {
                                             RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.AttendanceVerificationApi.class)),
                                     singleton.ioDispatcher()),
                             savedStateHandle, singleton.accountManager(), singleton.application));
+            // schedule
+            map.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, () ->
+                    new com.sydato.android.schedule.vm.ScheduleContainerViewModel(
+                            new com.sydato.android.schedule.domain.GetAllScheduleTracksUseCase(singleton.ioDispatcher(), singleton.application),
+                            singleton.attendeesCurrentGuideManager(), savedStateHandle,
+                            new com.sydato.android.schedule.domain.GetUserGoogleCalendarsUseCase(singleton.ioDispatcher(), singleton.application),
+                            new com.sydato.android.schedule.domain.GetScheduleUseCase(singleton.ioDispatcher(), singleton.application),
+                            new com.sydato.android.schedule.domain.DownloadSessionsToGoogleCalendarUseCase(singleton.ioDispatcher(), singleton.application),
+                            new com.sydato.android.schedule.domain.GetScheduleTabsUseCase(singleton.application),
+                            singleton.attendeesCurrentUserManager(),
+                            com.sydato.android.schedule.details.domain.SyncDownScheduleUseCase_Factory.newInstance(singleton.application, singleton.ioDispatcher()),
+                            com.sydato.android.schedule.details.domain.SyncDownAdhocSessionsUseCase_Factory.newInstance(singleton.application, singleton.ioDispatcher()),
+                            singleton.application, singleton.ioDispatcher()));
+            map.put(com.sydato.android.schedule.vm.ScheduleFragmentViewModel.class, () ->
+                    new com.sydato.android.schedule.vm.ScheduleFragmentViewModel(savedStateHandle,
+                            com.sydato.android.schedule.domain.GetSessionsForDateUseCase_Factory.newInstance(singleton.ioDispatcher(), singleton.application,
+                                    com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase_Factory.newInstance(
+                                            singleton.application, singleton.ioDispatcher(), singleton.attendeesCurrentUserManager())),
+                            singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager()));
+            // inbox
+            map.put(com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class, () -> {
+                com.sydato.android.repo.TodoRepo repo = singleton.todoRepo();
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                return com.sydato.android.feature.todo.vm.TodoFragmentViewModel_Factory.newInstance(
+                        com.sydato.android.feature.todo.domain.GetTodoListUseCase_Factory.newInstance(repo, io, singleton.application),
+                        com.sydato.android.feature.todo.domain.CreateTodoItemUseCase_Factory.newInstance(repo, io),
+                        com.sydato.android.feature.todo.domain.ClearCompletedTodoItemsUseCase_Factory.newInstance(repo, io),
+                        com.sydato.android.feature.todo.domain.SetTodoAsCompletedUseCase_Factory.newInstance(repo, io),
+                        singleton.attendeesCurrentGuideManager());
+            });
+            // attendees: the attendee badge
+            map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, () ->
+                    com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel_Factory.newInstance(singleton.application,
+                            new com.sydato.android.identity.viewmodel.WalletClientProvider(),
+                            RetrofitProvider.newBuilderApi(com.sydato.android.identity.viewmodel.IdentityApiService.class)));
             return map;
         }
 

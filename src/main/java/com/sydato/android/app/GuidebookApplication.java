@@ -4,11 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
 import com.sydato.android.R;
 import com.sydato.analytics.AnalyticsTrackerFactory;
 import com.sydato.android.app.receiver.EventAlertAlarm;
 import com.sydato.android.controller.analytics.KinesisTracker;
+import com.sydato.android.controller.TodoProvider;
 import com.sydato.android.controller.urilauncher.AppLauncherProvider;
+import com.sydato.android.schedule.ScheduleProvider;
+import com.sydato.util.router.FragmentResolver;
 import com.sydato.android.home.util.HomeTypeAdapterFactoryFactory;
 import com.sydato.android.persistence.PermissionPreferences;
 import com.sydato.android.spaces.DefaultSpace;
@@ -30,6 +36,8 @@ import com.sydato.permissions.PermissionManager;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.rest.ApiUtils;
 import com.sydato.rest.rest.RetrofitProvider;
+import com.sydato.survey.model.SurveyQuestionDeserializer;
+import com.sydato.survey.model.question.Question;
 import com.sydato.rxdownloader.RxDownloader;
 import com.sydato.ui.theme.ThemeManager;
 import com.sydato.util.NotificationChannelManager;
@@ -65,17 +73,19 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         UriLauncher.setLauncherProvider(new AppLauncherProvider());
         // container: the modules a guide's container shows inside it, by the module of the menu
         // item's link; those whose fragments are out of the build wait, each naming its screen.
-        // (waits for the schedule screen; README) FragmentResolver.register("schedule", new ScheduleProvider());
-        // (waits for the schedule screen; README) FragmentResolver.register("calendar", new ScheduleProvider());
+        FragmentResolver.register("schedule", new ScheduleProvider());
+        FragmentResolver.register("calendar", new ScheduleProvider());
         // (waits for the session screen; README) FragmentResolver.register("event", new EventProvider());
         // (waits for the POI screen; README) FragmentResolver.register("poi", new CustomListItemProvider());
         // (waits for the POI list; README) FragmentResolver.register("pois", new CustomListItemsProvider());
         // (waits for the POI list; README) FragmentResolver.register("list", new CustomListItemsProvider());
         // (waits for the info page; README) FragmentResolver.register("info", new GeneralInfoProvider());
-        // (waits for the to-do screen; README) FragmentResolver.register("task", new TodoProvider());
+        FragmentResolver.register("task", new TodoProvider());
         // (waits for the leaderboard screen; README) FragmentResolver.register("leaderboard", new LeaderboardProvider());
         // The home feed's cards name their type in "card_type".
         RetrofitProvider.registerTypeAdapterFactory(HomeTypeAdapterFactoryFactory.createTypeAdapterFactory());
+        // surveys: a survey's questions name their kind in "question_type".
+        RetrofitProvider.registerTypeAdapterFactory(TreeTypeAdapter.newFactory(TypeToken.get(Question.class), new SurveyQuestionDeserializer()));
         // Guide and space bundles are fetched through the downloader (a few files at once).
         RxDownloader.init(Schedulers.io(), AndroidSchedulers.mainThread(), 4);
         // Guide updates (and the re-download of a corrupt guide database) go through the server.

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.sydato.android.attendance.model.RegisterUserBody
 import com.sydato.android.attendance.model.RegisterUserResponse
+import com.sydato.android.privacy.GuideSetupNotNeededEvent
+import com.sydato.attendees.event.AttendeeDataUpdatedEvent
 import com.sydato.common.BaseGuidebookApplication
 import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.persistence.util.GlobalsUtil
@@ -13,61 +15,72 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * The signed-in user's attendee record in each guide: the server registers the user as an
- * attendee of a guide (`service/v2/register-user/`) and answers the attendee id, which is kept per
- * user and guide. -1 stands for no attendee (or no account).
+ * The signed-in user's attendee record in each guide: opening a guide registers the user as one of
+ * its attendees (`register-user`), and the attendee id and import id that the server gives are kept
+ * per user and guide. The ids read here are those of the open guide; -1 stands for none.
  */
-class RegisterUserManager private constructor(private val preferences: SharedPreferences) {
+class RegisterUserManager private constructor() {
 
-    private fun key(guideId: Long, userId: Int) = "$userId:$guideId"
+    private val preferences: SharedPreferences
+        get() = BaseGuidebookApplication.INSTANCE.getSharedPreferences(FILE, Context.MODE_PRIVATE)
 
-    /** The user's attendee id in the open guide, or -1. */
+    private fun key(guideId: Long, name: String) = "${GlobalsUtil.CURRENT_USER?.id}:$guideId:$name"
+
+    /** The user's attendee id in the open guide, -1 until the user is registered there. */
     val attendeeId: Long
-        get() {
-            val user = GlobalsUtil.CURRENT_USER ?: return UNKNOWN
-            return preferences.getLong(key(GlobalsUtil.GUIDE_ID, user.id), UNKNOWN)
-        }
+        get() = if (GlobalsUtil.CURRENT_USER == null) -1L else preferences.getLong(key(GlobalsUtil.GUIDE_ID, ATTENDEE_ID), -1L)
 
-    /** The signed-in user's account id, or -1. */
+    /** The signed-in user's account id, -1 without a user. */
     val accountId: Long
-        get() = GlobalsUtil.CURRENT_USER?.id?.toLong() ?: UNKNOWN
+        get() = GlobalsUtil.CURRENT_USER?.id?.toLong() ?: -1L
+
+    /** The user's id in the open guide's attendee import, if the guide has one. */
+    val importId: String?
+        get() = if (GlobalsUtil.CURRENT_USER == null) null else preferences.getString(key(GlobalsUtil.GUIDE_ID, IMPORT_ID), null)
+
+    /** True when a user is signed in and is not registered in the guide yet. */
+    fun shouldRegisterUser(guide: Guide?): Boolean =
+        guide != null && GlobalsUtil.CURRENT_USER != null && !preferences.contains(key(guide.guideId.toLong(), ATTENDEE_ID))
 
     /**
-     * True while a signed-in user has no attendee record in the guide yet; the registration is
-     * then sent, and its answer is kept for the next ask.
+     * Registers the signed-in user in the guide; the ids are kept, the screens that show attendee
+     * data hear of it, and the guide container learns that no set-up is needed on the way in.
      */
-    fun shouldRegisterUser(guide: Guide?): Boolean {
-        val user = GlobalsUtil.CURRENT_USER ?: return false
-        if (guide == null || preferences.contains(key(guide.guideId.toLong(), user.id))) return false
-        register(guide.guideId, user.id)
-        return true
-    }
-
-    private fun register(guideId: Int, userId: Int) {
-        RetrofitProvider.newBuilderApi(AttendanceApi::class.java).registerUser(RegisterUserBody(guideId))
+    fun registerUser(guide: Guide) {
+        val attendeeKey = key(guide.guideId.toLong(), ATTENDEE_ID)
+        val importKey = key(guide.guideId.toLong(), IMPORT_ID)
+        RetrofitProvider.newBuilderApi(AttendanceApi::class.java).registerUser(RegisterUserBody(guide.guideId))
             .enqueue(object : Callback<RegisterUserResponse> {
                 override fun onResponse(call: Call<RegisterUserResponse>, response: Response<RegisterUserResponse>) {
-                    val body = response.body() ?: return
-                    preferences.edit().putLong(key(guideId.toLong(), userId), body.attendeeId).apply()
+                    val body = response.body()
+                    if (!response.isSuccessful || body == null) {
+                        GuideSetupNotNeededEvent(null, null).postSticky()
+                        return
+                    }
+                    preferences.edit().putLong(attendeeKey, body.attendeeId).putString(importKey, body.importId).apply()
+                    AttendeeDataUpdatedEvent().post()
+                    GuideSetupNotNeededEvent(body.attendeeId, accountId).postSticky()
                 }
 
                 override fun onFailure(call: Call<RegisterUserResponse>, t: Throwable) {
+                    GuideSetupNotNeededEvent(null, null).postSticky()
                 }
             })
     }
 
+    /** Forgets the user's attendee record in a guide (the guide was removed from the device). */
+    fun clearGuideAttendeeData(guideId: Int) {
+        preferences.edit().remove(key(guideId.toLong(), ATTENDEE_ID)).remove(key(guideId.toLong(), IMPORT_ID)).apply()
+    }
+
     companion object {
         private const val FILE = "registered_attendees"
-        private const val UNKNOWN = -1L
+        private const val ATTENDEE_ID = "attendee_id"
+        private const val IMPORT_ID = "import_id"
 
-        @Volatile
-        private var instance: RegisterUserManager? = null
+        private val instance = RegisterUserManager()
 
         @JvmStatic
-        fun get(): RegisterUserManager = instance ?: synchronized(this) {
-            instance ?: RegisterUserManager(
-                BaseGuidebookApplication.INSTANCE.getSharedPreferences(FILE, Context.MODE_PRIVATE)
-            ).also { instance = it }
-        }
+        fun get(): RegisterUserManager = instance
     }
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 // (waits for its screen; README) import com.sydato.android.app.activity.ExternalAppActivity;
 // (waits for its screen; README) import com.sydato.android.app.activity.FeedActivity;
 // (waits for its screen; README) import com.sydato.android.app.activity.MessageActivity;
-// (waits for its screen; README) import com.sydato.android.app.activity.NotesActivity;
+import com.sydato.android.app.activity.NotesActivity;
 // (waits for its screen; README) import com.sydato.android.app.activity.RssActivity;
 // (waits for its screen; README) import com.sydato.android.app.activity.WebActivity;
 // (waits for its screen; README) import com.sydato.android.app.activity.menuitem_card.MenuItemCardHomeActivity;
@@ -23,16 +23,16 @@ import android.text.TextUtils;
 // (waits for its screen; README) import com.sydato.android.feature.custom_list_items.CustomListItemsActivity;
 // (waits for its screen; README) import com.sydato.android.feature.inbox.view.InboxActivity;
 // (waits for its screen; README) import com.sydato.android.feature.photos.PhotoIntentFactory;
-// (waits for its screen; README) import com.sydato.android.feature.todo.TodoActivity;
-// (waits for its screen; README) import com.sydato.android.identity.IdentityActivity;
-// (waits for its screen; README) import com.sydato.android.identity.util.IdentityIntentFactory;
+import com.sydato.android.feature.todo.TodoActivity;
+import com.sydato.android.identity.IdentityActivity;
+import com.sydato.android.identity.util.IdentityIntentFactory;
 // (waits for its screen; README) import com.sydato.android.leaderboard.LeaderboardActivity;
-// (waits for its screen; README) import com.sydato.android.schedule.ScheduleIntentFactory;
+import com.sydato.android.schedule.ScheduleIntentFactory;
 // (waits for its screen; README) import com.sydato.android.session_verification.AttendanceRecordActivity;
 // (waits for its screen; README) import com.sydato.android.session_verification.EmailVerificationActivity;
 // (waits for its screen; README) import com.sydato.android.session_verification.SessionAttendanceVerificationActivity;
 import com.sydato.attendees.view.AttendeesActivity;
-// (waits for its screen; README) import com.sydato.survey.SurveyActivity;
+import com.sydato.survey.SurveyActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,11 +68,11 @@ public abstract class ModuleIntentFactory {
         // (waits for the web page screen; README) put("web", new ProductIdentifierIntentFactory(WebActivity.class));
         // (waits for the video screen; README) put("video", new VideoActivityIntentFactory());
         // (waits for the web page screen; README) put("feedback", new ProductIdentifierIntentFactory(WebActivity.class));
-        // (waits for the schedule screen; README) put("calendar", new ScheduleIntentFactory());
-        // (waits for the schedule screen; README) put("schedule", new ScheduleIntentFactory());
-        // (waits for the to-do screen; README) put("task", new NewIntentFactory(TodoActivity.class));
+        put("calendar", new ScheduleIntentFactory());
+        put("schedule", new ScheduleIntentFactory());
+        put("task", new NewIntentFactory(TodoActivity.class));
         // (waits for the RSS screen; README) put("rss", new NewIntentFactory(RssActivity.class));
-        // (waits for the badge screen; README) put("scanner", new IdentityIntentFactory());
+        put("scanner", new IdentityIntentFactory());
         // (waits for the messages screen; README) put("messages", new MessageIntentFactory());
         // (waits for the message screen; README) put("message", new NewIntentFactory(MessageActivity.class));
 
@@ -82,7 +82,7 @@ public abstract class ModuleIntentFactory {
 
         // (waits for the Google Maps opener; README) put("googleMaps", GmapsFactory.get());
         put("attendees", new NewIntentFactory(AttendeesActivity.class));
-        // (waits for the notes screen; README) put("notes", new NewIntentFactory(NotesActivity.class));
+        put("notes", new NewIntentFactory(NotesActivity.class));
         // (waits for the external app screen; README) put("externalApp", new NewIntentFactory(ExternalAppActivity.class));
 
         // (waits for the tour screen; README) put("tour", new NewIntentFactory(TourActivity.class));
@@ -95,9 +95,9 @@ public abstract class ModuleIntentFactory {
         // (waits for the admin support screen; README) put("support", new NewIntentFactory(AdminSupportActivity.class));
         put("consent-view", new PrivacyConsentIntentFactory());
 
-        // (waits for the survey screen; README) put("survey", new NewIntentFactory(SurveyActivity.class));
+        put("survey", new NewIntentFactory(SurveyActivity.class));
 
-        // (waits for the badge screen; README) put("attendee-badge", new NewIntentFactory(IdentityActivity.class));
+        put("attendee-badge", new NewIntentFactory(IdentityActivity.class));
 
         // (waits for the attendance verification screen; README) put("attendance-verification", new NewIntentFactory(SessionAttendanceVerificationActivity.class));
         // (waits for the attendance record screen; README) put("attendance-record", new NewIntentFactory(AttendanceRecordActivity.class));
