@@ -31,6 +31,7 @@ from urllib.parse import parse_qs, urlparse
 import account_api
 import attendees_api
 import chat_api
+import container_api
 import feed_api
 import home_api
 import identity_api
@@ -48,6 +49,8 @@ import sync_api
 MODULES = [sync_api, feed_api, attendees_api, likes_api, identity_api, schedule_api, survey_api,
            poi_api, messages_api, media_api]
 MODULES += [chat_api]  # attendees: the chat link's channel
+# the guide container: check-in, registration, permissions, guide search (container_api.py)
+MODULES += [container_api]
 
 PAGE_SIZE = 20
 
