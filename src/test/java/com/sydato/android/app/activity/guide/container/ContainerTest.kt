@@ -95,7 +95,7 @@ class ContainerTest {
         shadowOf(Looper.getMainLooper()).idle()
         val names = menuNames(activity)
         assertEquals("About", names.first())
-        assertTrue(names.toString(), names.containsAll(listOf("Schedule", "Attendees", "Inbox", "Walking Tour")))
+        assertTrue(names.toString(), names.containsAll(listOf("Schedule", "Attendees", "Announcements", "Walking Tour")))
     }
 
     @Test
