@@ -55,8 +55,16 @@ class ContainerTest {
         SpacesManager.get().add(DefaultSpace(context))
     }
 
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<ContainerActivity>>()
+
+    private fun open(intent: Intent) = Robolectric.buildActivity(ContainerActivity::class.java, intent).also { opened += it }.setup()
+
+    /** The containers go (they listen to the app's events), the user signs out, the guide closes. */
     @After
     fun stop() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        com.sydato.android.manager.AccountManager(context).logout()
+        com.sydato.android.util.AppStateUtil.onGuideClosed()
         server.close()
     }
 
@@ -91,7 +99,7 @@ class ContainerTest {
         val intent = downloadGuide()
         assertEquals(ContainerActivity::class.java.name, intent.component!!.className)
 
-        val activity = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        val activity = open(intent).get()
         shadowOf(Looper.getMainLooper()).idle()
         val names = menuNames(activity)
         assertEquals("About", names.first())
@@ -104,7 +112,7 @@ class ContainerTest {
         val intent = UriLauncher.getIntent("gb://guide/101", context)
         assertEquals(ContainerActivity::class.java.name, intent.component!!.className)
 
-        val activity = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        val activity = open(intent).get()
         shadowOf(Looper.getMainLooper()).idle()
         val menu = activity.findViewById<com.sydato.android.app.activity.guide.container.menu.MenuItemsView>(R.id.menu)
         val attendees = (0 until menu.childCount).map { menu.getChildAt(it) }
@@ -133,7 +141,7 @@ class ContainerTest {
         downloadGuide()
         OwnProfileTest.signIn(context, server, "ada@example.com", "Analytical#Engine1")
         val intent = UriLauncher.getIntent("gb://guide/101/check-in", context)
-        val activity = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup().get()
+        val activity = open(intent).get()
         var dialog: CheckInResultDialogFragment? = null
         idleUntil {
             dialog = activity.supportFragmentManager.findFragmentByTag("CheckInResultDialogFragment") as CheckInResultDialogFragment?
@@ -148,7 +156,7 @@ class ContainerTest {
         downloadGuide()
         OwnProfileTest.signIn(context, server, "ada@example.com", "Analytical#Engine1")
         val intent = UriLauncher.getIntent("gb://guide/101/consent-view", context)
-        val controller = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup()
+        val controller = open(intent)
         // The first opening registers the user as the guide's attendee; the prompt needs that id.
         idleUntil { com.sydato.android.attendance.util.RegisterUserManager.get().attendeeId != -1L }
         controller.newIntent(intent)
