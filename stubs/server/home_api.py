@@ -7,7 +7,7 @@ State added by seed_home() from the seed file:
                 with one is private: found only by its passphrase), "attendees": [e-mails],
                 "venue": {"name", "latitude", "longitude", "address": {"city", "state"}},
                 "version", "min_app_version_android" (the lowest app gb_version that opens it),
-                "menu": [{"name", "purpose", "url"}]}]
+                "menu": [{"name", "purpose", "url", optional "id"}]}]
     "categories": {"<space uid>": [{"id", "name", "parent"}]}
     "preview_rate_limit": {"count", "seconds"} (how many preview guides' details the server hands
                 out in that time; more are answered 429)
@@ -29,6 +29,7 @@ from xml.sax.saxutils import escape
 
 import container_api
 import likes_api
+import poi_api
 import schedule_api
 
 CARD_GUIDES = 5
@@ -225,7 +226,8 @@ def bundle_file_route(state, query, body, pi, filename):
     g = _by_product_identifier(state, pi)
     if g is None or filename not in ("guide.db", "summary.xml"):
         return 404, {"detail": "Not found."}
-    return 200, bundle_file(g) if filename == "guide.db" else summary_file(g)
+    server = "http://" + state.headers.get("Host", "")
+    return 200, bundle_file(g, server) if filename == "guide.db" else summary_file(g)
 
 
 def summary_file(g):
@@ -238,8 +240,8 @@ def summary_file(g):
     return ('<?xml version="1.0" encoding="utf-8"?><convention id="%d">%s</convention>' % (g["id"], body)).encode()
 
 
-def bundle_file(g):
-    """guide.db of the guide's bundle, built from its seed entry."""
+def bundle_file(g, server=""):
+    """guide.db of the guide's bundle, built from its seed entry; {server} in a menu url is the server."""
     fd, path = tempfile.mkstemp(suffix=".db")
     os.close(fd)
     try:
@@ -261,8 +263,9 @@ def bundle_file(g):
                        ' VALUES (?,?,?,?,?,?)', (g["id"], venue.get("name"), address.get("city"), address.get("state"),
                                                  venue.get("latitude"), venue.get("longitude")))
         for rank, item in enumerate(container_api.menu(g)):
-            db.execute('INSERT INTO "guidebook_menuitem" ("guide_id", "name", "purpose", "url", "rank") VALUES (?,?,?,?,?)',
-                       (g["id"], item["name"], item.get("purpose", ""), item["url"], rank))
+            db.execute('INSERT INTO "guidebook_menuitem" ("id", "guide_id", "name", "purpose", "url", "rank") VALUES (?,?,?,?,?,?)',
+                       (item.get("id"), g["id"], item["name"], item.get("purpose", ""), item["url"].replace("{server}", server), rank))
+        poi_api.bundle_tables(db, g)
         schedule_api.fill_bundle(db, g)
         db.commit()
         db.close()

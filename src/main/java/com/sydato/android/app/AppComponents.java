@@ -211,6 +211,19 @@ public final class AppComponents {
             return publicVisibilityRepo;
         }
 
+        // poi: the ratings repository (the server's ratings, the user's own kept on the device)
+        private com.sydato.android.repo.RateRepo rateRepo;
+
+        synchronized com.sydato.android.repo.RateRepo rateRepo() {
+            if (rateRepo == null) {
+                rateRepo = new com.sydato.android.repo.RateRepo(ioDispatcher(),
+                        new com.sydato.android.repo.datasource.RateLocalDataSource(application),
+                        new com.sydato.android.repo.datasource.RateRemoteDataSource(
+                                RetrofitProvider.newBuilderApi(com.sydato.android.network.RateApi.class)));
+            }
+            return rateRepo;
+        }
+
         // inbox: the to-do repository (the app database's to-do lists)
         private com.sydato.android.repo.TodoRepo todoRepo;
 
@@ -220,6 +233,19 @@ public final class AppComponents {
                         new com.sydato.android.repo.datasource.TodoLocalDataSource(application), ioDispatcher());
             }
             return todoRepo;
+        }
+
+        // inbox: the guide messages (the app database's, fetched from the server)
+        private com.sydato.android.repo.MessagesRepo messagesRepo;
+
+        synchronized com.sydato.android.repo.MessagesRepo messagesRepo() {
+            if (messagesRepo == null) {
+                messagesRepo = com.sydato.android.repo.MessagesRepo_Factory.newInstance(
+                        new com.sydato.android.repo.MessagesLocalDataSource(application),
+                        com.sydato.android.repo.MessagesRemoteDataSource_Factory.newInstance(application, ioDispatcher()),
+                        ioDispatcher());
+            }
+            return messagesRepo;
         }
 
         @Override
@@ -331,8 +357,11 @@ public final class AppComponents {
             com.sydato.android.schedule.ScheduleActivity_GeneratedInjector,
             // inbox
             com.sydato.android.feature.todo.TodoActivity_GeneratedInjector,
+            com.sydato.android.feature.inbox.view.InboxActivity_GeneratedInjector,
             // attendees: the attendee badge
-            com.sydato.android.identity.IdentityActivity_GeneratedInjector {
+            com.sydato.android.identity.IdentityActivity_GeneratedInjector,
+            // poi
+            com.sydato.android.app.activity.guide.details.poi.GeneralInfoActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
@@ -374,6 +403,11 @@ public final class AppComponents {
         public void injectEditSettingsActivity(com.sydato.android.feature.edit_settings.view.EditSettingsActivity editSettingsActivity) {
         }
 
+        // poi: the info page has no injected members
+        @Override
+        public void injectGeneralInfoActivity(com.sydato.android.app.activity.guide.details.poi.GeneralInfoActivity activity) {
+        }
+
         // container: the guide container has no injected fields
         @Override
         public void injectContainerActivity(com.sydato.android.app.activity.guide.container.ContainerActivity containerActivity) {
@@ -387,6 +421,10 @@ public final class AppComponents {
         // inbox: the to-do screen has no injected members
         @Override
         public void injectTodoActivity(com.sydato.android.feature.todo.TodoActivity todoActivity) {
+        }
+
+        @Override
+        public void injectInboxActivity(com.sydato.android.feature.inbox.view.InboxActivity inboxActivity) {
         }
 
         // attendees: the attendee badge has no injected fields
@@ -472,7 +510,10 @@ public final class AppComponents {
             com.sydato.android.schedule.fragment.ScheduleContainerFragment_GeneratedInjector,
             com.sydato.android.schedule.fragment.ScheduleFragment_GeneratedInjector,
             // inbox
-            com.sydato.android.feature.todo.TodoFragment_GeneratedInjector {
+            com.sydato.android.feature.todo.TodoFragment_GeneratedInjector,
+            com.sydato.android.feature.inbox.view.InboxFragment_GeneratedInjector,
+            // poi
+            com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -575,6 +616,11 @@ public final class AppComponents {
         public void injectGuideUpdateDialogFragment(com.sydato.android.app.activity.guide.GuideUpdateDialogFragment fragment) {
         }
 
+        // poi: the info page has no injected members
+        @Override
+        public void injectGeneralInfoFragment(com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment fragment) {
+        }
+
         // schedule: no injected members
         @Override
         public void injectScheduleContainerFragment(com.sydato.android.schedule.fragment.ScheduleContainerFragment fragment) {
@@ -587,6 +633,10 @@ public final class AppComponents {
         // inbox: the to-do list has no injected members
         @Override
         public void injectTodoFragment(com.sydato.android.feature.todo.TodoFragment fragment) {
+        }
+
+        @Override
+        public void injectInboxFragment(com.sydato.android.feature.inbox.view.InboxFragment fragment) {
         }
 
         @Override
@@ -669,6 +719,8 @@ public final class AppComponents {
                 com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class,
                 // guide update dialog (job 21)
                 com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class,
+                // poi
+                com.sydato.android.app.activity.guide.details.poi.vm.GeneralInfoFragmentViewModel.class,
                 // container: the guide container
                 com.sydato.android.app.activity.guide.container.viewmodels.ContainerViewModel.class,
                 // schedule
@@ -676,6 +728,8 @@ public final class AppComponents {
                 com.sydato.android.schedule.vm.ScheduleFragmentViewModel.class,
                 // inbox
                 com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class,
+                com.sydato.android.feature.inbox.vm.InboxViewModel.class,
+                com.sydato.android.feature.inbox.vm.InboxFragmentViewModel.class,
                 // attendees: the attendee badge
                 com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class,
         };
@@ -786,6 +840,18 @@ public final class AppComponents {
             // guide update dialog (job 21)
             map.put(com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class, () ->
                     com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel_Factory.newInstance(singleton.application, savedStateHandle));
+            // poi
+            map.put(com.sydato.android.app.activity.guide.details.poi.vm.GeneralInfoFragmentViewModel.class, () -> {
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                com.sydato.android.repo.RateRepo rates = singleton.rateRepo();
+                return com.sydato.android.app.activity.guide.details.poi.vm.GeneralInfoFragmentViewModel_Factory.newInstance(
+                        singleton.attendeesCurrentGuideManager(), io,
+                        new com.sydato.android.app.activity.guide.details.poi.domain.SetCurrentUserRatingUseCase(rates, io),
+                        new com.sydato.android.app.activity.guide.details.poi.domain.GetGeneralInfoUseCase(io,
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetCurrentUserRatingUseCase(rates, io),
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetTotalRatingUseCase(rates, io),
+                                singleton.application));
+            });
             // container: the guide container (the self check-in)
             map.put(com.sydato.android.app.activity.guide.container.viewmodels.ContainerViewModel.class, () ->
                     com.sydato.android.app.activity.guide.container.viewmodels.ContainerViewModel_Factory.newInstance(
@@ -824,6 +890,23 @@ public final class AppComponents {
                         com.sydato.android.feature.todo.domain.ClearCompletedTodoItemsUseCase_Factory.newInstance(repo, io),
                         com.sydato.android.feature.todo.domain.SetTodoAsCompletedUseCase_Factory.newInstance(repo, io),
                         singleton.attendeesCurrentGuideManager());
+            });
+            map.put(com.sydato.android.feature.inbox.vm.InboxViewModel.class, () ->
+                    com.sydato.android.feature.inbox.vm.InboxViewModel_Factory.newInstance(
+                            com.sydato.android.feature.inbox.domain.GetInboxNameUseCase_Factory.newInstance(singleton.application, singleton.ioDispatcher()),
+                            singleton.ioDispatcher(), savedStateHandle));
+            map.put(com.sydato.android.feature.inbox.vm.InboxFragmentViewModel.class, () -> {
+                com.sydato.android.repo.MessagesRepo repo = singleton.messagesRepo();
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                com.sydato.android.feature.inbox.data.InboxSharedPreferences preferences =
+                        com.sydato.android.feature.inbox.data.InboxSharedPreferences_Factory.newInstance(singleton.application);
+                return com.sydato.android.feature.inbox.vm.InboxFragmentViewModel_Factory.newInstance(
+                        com.sydato.android.feature.inbox.domain.GetIsFilteredByUnreadUseCase_Factory.newInstance(preferences, io),
+                        com.sydato.android.feature.inbox.domain.SetFilteredByUnreadUseCase_Factory.newInstance(preferences, io),
+                        com.sydato.android.feature.inbox.domain.GetMessagesUseCase_Factory.newInstance(repo, io),
+                        com.sydato.android.feature.inbox.domain.FetchMessagesUseCase_Factory.newInstance(repo, io),
+                        com.sydato.android.feature.inbox.domain.GetGuideFromSavedStateHandleUseCase_Factory.newInstance(),
+                        io, singleton.application, savedStateHandle);
             });
             // attendees: the attendee badge
             map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, () ->
