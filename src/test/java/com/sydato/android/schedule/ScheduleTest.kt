@@ -5,13 +5,22 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.sydato.android.R
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.receiver.EventAlertAlarm
+import com.sydato.android.schedule.details.domain.GetPotentialScheduleConflictsUseCase
+import com.sydato.android.schedule.details.domain.SetAlarmReminderAndRegisterUseCase
+import com.sydato.android.schedule.details.domain.SyncDownScheduleUseCase
+import com.sydato.android.schedule.eventlist.adapter.ScheduleSessionAdapter
 import com.sydato.android.schedule.picker.ui.day.ScheduleTabView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import android.app.AlarmManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import com.sydato.module_common.GuideParams
 import com.sydato.persistence.BaseSessionState
 import com.sydato.persistence.GuideBundleFactory
@@ -38,7 +47,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The schedule of the seeded festival guide (stand-in server's bundle: four sessions on two days),
  * opened as its module link's intent opens it: the first day with sessions lists its sessions in
- * order, and picking the next day in the picker shows that day's.
+ * order, and picking the next day in the picker shows that day's. A reminder puts its session in
+ * My Schedule with an alarm at the chosen minutes before its start, and a session overlapping it
+ * is a conflict.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleTest {
@@ -96,21 +107,47 @@ class ScheduleTest {
         val recycler = (pager.getChildAt(0) as RecyclerView).layoutManager!!
             .findViewByPosition(pager.currentItem) as? ViewGroup ?: return emptyList()
         val rows = recycler.all(RecyclerView::class.java).firstOrNull() ?: return emptyList()
-        return (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.eventTitle).text.toString() }
+        return (rows.adapter as ScheduleSessionAdapter).currentList.map { it.session.eventTitle }
+    }
+
+    /** Opens the schedule as its module link does, with the Schedule / My Schedule switch. */
+    private fun openSchedule(): ScheduleActivity {
+        val intent = Intent(context, ScheduleActivity::class.java).putExtra("enableMyScheduleToggle", "true")
+            .also { GuideParams(102).setAsExtras(it) }
+        return Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().get()
     }
 
     @Test
     fun theScheduleListsEachDaysSessions() {
-        val intent = Intent(context, ScheduleActivity::class.java).also { GuideParams(102).setAsExtras(it) }
-        val activity = Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().get()
+        val activity = openSchedule()
         val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
 
         waitFor { titles(pager).isNotEmpty() }
-        assertEquals(listOf("Opening Concert", "Drum Workshop"), titles(pager))
+        assertEquals(listOf("Opening Concert", "Jam Session", "Drum Workshop"), titles(pager))
 
         val secondDay = activity.window.decorView.let { it as ViewGroup }.all(ScheduleTabView::class.java)
             .first { it.date == LocalDate(2027, 6, 2) }
         secondDay.onSelected!!.invoke()
         waitFor { titles(pager) == listOf("Songwriting Clinic", "Closing Night") }
+    }
+
+    @Test
+    fun aReminderPutsTheSessionInMyScheduleWithItsAlarmAndAnOverlapConflicts() {
+        val io = Dispatchers.IO
+        runBlocking {
+            SetAlarmReminderAndRegisterUseCase(context, io, SyncDownScheduleUseCase(context, io))(15, 1001L, 102L)
+        }
+        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm
+        assertEquals(DateTime(2027, 6, 1, 9, 45, DateTimeZone.UTC).millis, alarm!!.triggerAtTime)
+
+        val conflicts = GetPotentialScheduleConflictsUseCase(context, io)
+        assertEquals(listOf(1001L), runBlocking { conflicts(1005L, 102L) }.map { it.id })
+        assertEquals(emptyList<Long>(), runBlocking { conflicts(1002L, 102L) }.map { it.id })
+
+        val activity = openSchedule()
+        val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
+        waitFor { titles(pager).isNotEmpty() }
+        activity.findViewById<BottomNavigationView>(R.id.scheduleBottomNav).selectedItemId = R.id.mySchedule
+        waitFor { titles(pager) == listOf("Opening Concert") }
     }
 }
