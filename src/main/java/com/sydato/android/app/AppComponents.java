@@ -328,7 +328,9 @@ public final class AppComponents {
             // schedule
             com.sydato.android.schedule.ScheduleActivity_GeneratedInjector,
             // inbox
-            com.sydato.android.feature.todo.TodoActivity_GeneratedInjector {
+            com.sydato.android.feature.todo.TodoActivity_GeneratedInjector,
+            // attendees: the attendee badge
+            com.sydato.android.identity.IdentityActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
@@ -378,6 +380,11 @@ public final class AppComponents {
         // inbox: the to-do screen has no injected members
         @Override
         public void injectTodoActivity(com.sydato.android.feature.todo.TodoActivity todoActivity) {
+        }
+
+        // attendees: the attendee badge has no injected fields
+        @Override
+        public void injectIdentityActivity(com.sydato.android.identity.IdentityActivity identityActivity) {
         }
 
         // auth: AuthActivity has no injected fields
@@ -660,6 +667,8 @@ public final class AppComponents {
                 com.sydato.android.schedule.vm.ScheduleFragmentViewModel.class,
                 // inbox
                 com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class,
+                // attendees: the attendee badge
+                com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class,
         };
 
         final ActivityRetainedC retained;
@@ -798,6 +807,11 @@ public final class AppComponents {
                         com.sydato.android.feature.todo.domain.SetTodoAsCompletedUseCase_Factory.newInstance(repo, io),
                         singleton.attendeesCurrentGuideManager());
             });
+            // attendees: the attendee badge
+            map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, () ->
+                    com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel_Factory.newInstance(singleton.application,
+                            new com.sydato.android.identity.viewmodel.WalletClientProvider(),
+                            RetrofitProvider.newBuilderApi(com.sydato.android.identity.viewmodel.IdentityApiService.class)));
             return map;
         }
 
