@@ -1,6 +1,5 @@
 package com.sydato.android.schedule
 
-import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -21,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import com.sydato.module_common.GuideParams
+import com.sydato.util.router.UriLauncher
 import com.sydato.persistence.BaseSessionState
 import com.sydato.persistence.GuideBundleFactory
 import com.sydato.persistence.guideset.GuideSet
@@ -46,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The schedule of the seeded festival guide (stand-in server's bundle: four sessions on two days),
- * opened as its module link's intent opens it: the first day with sessions lists its sessions in
+ * opened through its module link (gb://guide/102/schedule): the first day with sessions lists its sessions in
  * order, and picking the next day in the picker shows that day's. A reminder puts its session in
  * My Schedule with an alarm at the chosen minutes before its start, and a session overlapping it
  * is a conflict.
@@ -110,10 +109,10 @@ class ScheduleTest {
         return (rows.adapter as ScheduleSessionAdapter).currentList.map { it.session.eventTitle }
     }
 
-    /** Opens the schedule as its module link does, with the Schedule / My Schedule switch. */
+    /** Opens the schedule through its module link, with the Schedule / My Schedule switch. */
     private fun openSchedule(): ScheduleActivity {
-        val intent = Intent(context, ScheduleActivity::class.java).putExtra("enableMyScheduleToggle", "true")
-            .also { GuideParams(102).setAsExtras(it) }
+        val intent = UriLauncher.getIntent("gb://guide/102/schedule", context).putExtra("enableMyScheduleToggle", "true")
+        assertEquals(ScheduleActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().get()
     }
 
