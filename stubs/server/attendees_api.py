@@ -124,6 +124,17 @@ def attendee_list(state, query, body):
     return 200, _page(query, _sorted(people), "/service/v6/attendee-list/", row)
 
 
+def legacy_attendee_list(state, query, body, pi):
+    """The older attendee list of a guide (AttendeesApi.legacy_getAttendees): the people public in it
+    as attendees, checked in; "since" is taken as asking for them all again."""
+    guide = _guide_by_pi(state, pi)
+    if guide is None:
+        return NOT_FOUND
+    people = [p for p in state.people.values() if guide["id"] in p.get("public", [])]
+    return 200, _page(query, _sorted(people), "/service/v5/attendee-list/%s/" % pi,
+                      lambda p: dict(_user(p), attendee_id=p["id"] * 1000 + guide["id"], is_checked_in=True))
+
+
 def connections(state, query, body):
     me = _me(state)
     if me is None:
@@ -345,6 +356,7 @@ def set_status(state, query, body, guide_id):
 
 ROUTES = [
     ("GET", r"/service/v6/attendee-list/", attendee_list),
+    ("GET", r"/service/v5/attendee-list/(?P<pi>[^/]+)/", legacy_attendee_list),
     ("GET", r"/service/v5/mobile-connections/", connections),
     ("GET", r"/service/v5/recommended-attendee-list/(?P<pi>[^/]+)/", suggested),
     ("GET", r"/service/v5/profile-detail/(?P<user_id>\d+)/", profile),

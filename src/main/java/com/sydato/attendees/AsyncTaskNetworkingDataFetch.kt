@@ -200,7 +200,7 @@ class AsyncTaskNetworkingDataFetch(private val context: Context,
         if (shouldRequestNewDataIfLoggedIn(invitationList.isEmpty())) {
             var invitationsFromNetwork: MutableList<Invitation>? = null
             try {
-                invitationsFromNetwork = (api.invitations.execute().body() as List<Invitation>?)?.toMutableList()
+                invitationsFromNetwork = (api.getInvitations().execute().body() as List<Invitation>?)?.toMutableList()
             } catch (e: IOException) {
             }
             if (invitationsFromNetwork != null) {

@@ -22,7 +22,7 @@ import java.util.HashMap
  * [OutboundActionView] for an attendee row that shows the connect, cancel or connected action
  * depending on the connection status.
  */
-class AttendeeItemOutboundActionView @JvmOverloads constructor(context: Context?, attrs: AttributeSet?) :
+class AttendeeItemOutboundActionView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     OutboundActionView(context, attrs), AppThemeThemeable {
 
     /**
@@ -130,7 +130,7 @@ class AttendeeItemOutboundActionView @JvmOverloads constructor(context: Context?
      * Hides every action first so that a recycled row never keeps the button from a previous user.
      */
     override fun setView(user: User?) {
-        setUser(user)
+        this.user = user
         connect!!.hide()
         connected!!.visibility = View.GONE
         cancel!!.hide()
@@ -178,7 +178,7 @@ class AttendeeItemOutboundActionView @JvmOverloads constructor(context: Context?
      * Only the connect and cancel buttons have spinners; other statuses start no loading
      * indicator.
      */
-    override fun startLoading(connectionStatus: Attendee.ConnectionStatus?) {
+    override fun startLoading(connectionStatus: Attendee.ConnectionStatus) {
         when (connectionStatus) {
             Attendee.ConnectionStatus.NONE -> connect!!.startLoading()
             Attendee.ConnectionStatus.OUTBOUND -> cancel!!.startLoading()

@@ -17,7 +17,7 @@ import com.sydato.util.NetworkUtil
  * Row view for a user in attendee lists, showing name, title and avatar.
  */
 open class AttendeeItemView @JvmOverloads constructor(
-    context: Context?, attrs: AttributeSet?
+    context: Context, attrs: AttributeSet?
 ) : ChameleonGBFrameLayout(context, attrs) {
 
     /**

@@ -3,6 +3,7 @@ package com.sydato.models;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * An accepted connection between the current user and another attendee.
@@ -14,6 +15,8 @@ public class Connection implements Serializable {
     private ConnectionGuide connectionGuide;
     @SerializedName("was_suggested")
     private Boolean wasSuggested;
+    @SerializedName("users")
+    private List<Attendee> users;
 
     public long getId() {
         return id;
@@ -28,5 +31,10 @@ public class Connection implements Serializable {
      */
     public Boolean getWasSuggested() {
         return wasSuggested;
+    }
+
+    /** The two people of the connection. */
+    public List<Attendee> getUsers() {
+        return users;
     }
 }

@@ -14,7 +14,10 @@ import com.google.gson.Gson
 import com.sydato.android.app.AppComponents
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.receiver.EventAlertAlarm
+import android.view.LayoutInflater
 import com.sydato.attendees.publicprofile.ProfileActivity
+import com.sydato.models.Attendee
+import com.sydato.ui.component.SpinnerButtonLayout
 import com.sydato.attendees.view.AttendeeItemView
 import com.sydato.attendees.view.AttendeesActivity
 import com.sydato.models.User
@@ -71,6 +74,7 @@ class AttendeesScreensTest {
     @After
     fun stop() {
         server.close()
+        BaseSessionState.getInstance().setData(null)
         GlobalsUtil.CURRENT_USER = null
         GlobalsUtil.GUIDE = null
         GlobalsUtil.GUIDE_ID = -1
@@ -177,6 +181,53 @@ class AttendeesScreensTest {
         assertEquals(listOf(3), blocked.map { it.user.userId })
         assertFalse(profile.shown(R.id.blockButton))
         assertFalse(profile.findViewById<View>(R.id.addConnectionButton).isEnabled)
+    }
+
+    /** An older attendee row (with its connect actions) on the attendees screen, showing the person. */
+    private fun legacyRow(screen: AttendeesActivity, person: Attendee) =
+        (LayoutInflater.from(screen).inflate(R.layout.view_legacy_attendee_item_with_actions, null) as AttendeeItemWithActionsView).apply {
+            setConnectionMethod("attendees_list")
+            setItem(person)
+        }
+
+    private fun person(json: String, status: Attendee.ConnectionStatus, invitationId: Long = 0) =
+        Gson().fromJson(json, Attendee::class.java).also { it.connectionStatus = status; it.invitationId = invitationId }
+
+    /** Taps the button of a spinner button. */
+    private fun View.tap(id: Int) = findViewById<SpinnerButtonLayout>(id).button!!.performClick()
+
+    private fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    @Test
+    fun theOlderRowsConnectCancelAndAcceptChangeTheConnectionOnTheServer() {
+        BaseSessionState.getInstance().setData("JWT me")
+        val screen = Robolectric.buildActivity(AttendeesActivity::class.java).setup().get()
+        waitFor { screen.findViewById<RecyclerView>(R.id.attendeesList)?.let { rows(it).size >= 3 } == true }
+        val invitations = { api.getInvitations().execute().body()!!.map { it.inviter!!.legacyUserId to it.invitee!!.legacyUserId } }
+
+        // Connect with Bob: the user, not listed publicly, is asked to be first; then the request goes out.
+        CurrentUserPublicVisibilityEvents.getInstance().setPublicVisibility(101, false)
+        val bobPerson = person("""{"id": 3, "user_id": "u3", "first_name": "Bob"}""", Attendee.ConnectionStatus.NONE)
+        val bob = legacyRow(screen, bobPerson)
+        bob.tap(R.id.connectAction)
+        confirm()
+        waitFor { invitations().contains("u1" to "u3") }
+        assertTrue(CurrentUserPublicVisibilityEvents.getInstance().isPubliclyVisible(101))
+
+        // Cancel it: the row now knows the request, and the confirmed cancel withdraws it.
+        waitFor { bobPerson.connectionStatus == Attendee.ConnectionStatus.OUTBOUND }
+        bob.tap(R.id.cancelAction)
+        confirm()
+        waitFor { !invitations().contains("u1" to "u3") }
+
+        // Accept Cy's request: the two are connected.
+        GlobalsUtil.CURRENT_USER = Gson().fromJson("""{"id": 4, "user_id": "u4"}""", User::class.java)
+        val request = api.sendInvitation(InvitationRequestBody("u1", 101, "attendees_list")).execute().body()!!
+        GlobalsUtil.CURRENT_USER = Gson().fromJson("""{"id": 1, "user_id": "u1", "first_name": "Me"}""", User::class.java)
+        val cy = legacyRow(screen, person("""{"id": 4, "user_id": "u4", "first_name": "Cy"}""", Attendee.ConnectionStatus.INBOUND, request.id))
+        cy.tap(R.id.accept_invite_button)
+        waitFor { invitations().isEmpty() }
+        assertEquals(listOf("u2", "u4"), api.getConnections(guideId = "101").execute().body()!!.results.map { it.legacyUserId }.sorted())
     }
 
     private companion object {

@@ -584,7 +584,9 @@ public final class AppComponents {
 
     public static final class ViewC implements ViewComponent, GeneratedComponent,
             // social
-            AttendeeItemView_GeneratedInjector {
+            AttendeeItemView_GeneratedInjector,
+            // attendees: the older attendee row with connect actions
+            com.sydato.attendees.AttendeeItemWithActionsView_GeneratedInjector {
 
         final ActivityC activity;
         final View view;
@@ -597,6 +599,13 @@ public final class AppComponents {
         // social
         @Override
         public void injectAttendeeItemView(AttendeeItemView attendeeItemView) {
+        }
+
+        // attendees: the older attendee row reads whether the open guide allows connecting
+        @Override
+        public void injectAttendeeItemWithActionsView(com.sydato.attendees.AttendeeItemWithActionsView view) {
+            com.sydato.attendees.AttendeeItemWithActionsView_MembersInjector.injectCurrentGuideManager(view,
+                    activity.retained.singleton.attendeesCurrentGuideManager());
         }
     }
 

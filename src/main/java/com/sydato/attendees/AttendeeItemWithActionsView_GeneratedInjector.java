@@ -1,0 +1,8 @@
+package com.sydato.attendees;
+
+/**
+ * Implemented by the view component; injects AttendeeItemWithActionsView.
+ */
+public interface AttendeeItemWithActionsView_GeneratedInjector {
+  void injectAttendeeItemWithActionsView(AttendeeItemWithActionsView attendeeItemWithActionsView);
+}
