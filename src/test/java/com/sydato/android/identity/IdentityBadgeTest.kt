@@ -1,6 +1,5 @@
 package com.sydato.android.identity
 
-import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.ImageView
@@ -20,7 +19,7 @@ import com.sydato.android.network.GuideDownloadTask
 import com.sydato.android.spaces.DefaultSpace
 import com.sydato.android.util.AppStateUtil
 import com.sydato.models.User
-import com.sydato.module_common.GuideParams
+import com.sydato.util.router.UriLauncher
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.persistence.util.GlobalsUtil
@@ -42,7 +41,7 @@ import java.io.File
 
 /**
  * The attendee badge (job 128): opening a guide registers the signed-in user as its attendee, and
- * the badge screen, opened as the module link's intent opens it, shows that attendee's card with
+ * the badge screen, opened by the guide's attendee-badge link, shows that attendee's card with
  * the QR code that the identity scanner reads; the registration's rules.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,8 +73,8 @@ class IdentityBadgeTest {
         GlobalsUtil.CURRENT_USER = Gson().fromJson(json, User::class.java)
     }
 
-    /** The intent that the guide's attendee-badge link makes (NewIntentFactory: the guide as GuideParams). */
-    private fun badgeIntent() = Intent(context, IdentityActivity::class.java).also { GuideParams(null, 101).setAsExtras(it) }
+    /** The guide's attendee-badge link, as the menu opens it. */
+    private fun badgeIntent() = UriLauncher.getIntent("gb://guide/101/attendee-badge", context)!!
 
     @Test
     fun theBadgeShowsTheSignedInAttendeesCardAndACodeTheScannerReads() {
