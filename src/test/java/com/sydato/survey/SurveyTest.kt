@@ -275,4 +275,31 @@ class SurveyTest {
         waitFor { screen.findViewById<View>(R.id.disabledCard).visibility == View.VISIBLE }
         assertEquals(View.GONE, list.visibility)
     }
+
+    @Test
+    fun anUploadedPhotoOrVideoIsDeletedFromTheServerAndItsAnswerCleared() {
+        openSurvey()
+        waitFor { list.adapter?.itemCount == 12 }
+        val photo = card<PhotoQuestionCard>()
+        waitFor { photo.findViewById<View>(R.id.progress).visibility == View.GONE }
+        photo.findViewById<View>(R.id.uploadImagesButton).performClick()
+        pick("stage.jpg")
+        waitFor { photo.photos.size == 1 }
+        val album = storedAnswers().single { it.questionUUID == "q10" }.answer.toInt()
+        val images = photo.findViewById<RecyclerView>(R.id.imagesRV)
+        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        images.layout(0, 0, 1080, 300)
+        images.getChildAt(0).findViewById<View>(R.id.delete).performClick()
+        waitFor { photo.photos.isEmpty() && photo.findViewById<View>(R.id.progress).visibility == View.GONE }
+        assertTrue(api.getSurveyPhotos(album).execute().body()!!.results.isEmpty())
+
+        val video = card<VideoQuestionCard>()
+        waitFor { video.findViewById<View>(R.id.progress).visibility == View.GONE }
+        video.findViewById<View>(R.id.uploadVideoButton).performClick()
+        pick("keynote.mp4")
+        waitFor { video.findViewById<View>(R.id.deleteImageView).visibility == View.VISIBLE }
+        video.findViewById<View>(R.id.deleteImageView).performClick()
+        waitFor { video.findViewById<View>(R.id.uploadVideoButton).visibility == View.VISIBLE }
+        assertTrue(storedAnswers().none { it.questionUUID == "q10" || it.questionUUID == "q11" })
+    }
 }
