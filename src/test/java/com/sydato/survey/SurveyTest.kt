@@ -50,6 +50,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -301,5 +302,32 @@ class SurveyTest {
         video.findViewById<View>(R.id.deleteImageView).performClick()
         waitFor { video.findViewById<View>(R.id.uploadVideoButton).visibility == View.VISIBLE }
         assertTrue(storedAnswers().none { it.questionUUID == "q10" || it.questionUUID == "q11" })
+    }
+
+    @Test
+    fun anAssessmentShowsTheScoreOfTheSentAnswersAndTheirAnswerKey() {
+        start { survey ->
+            survey.getJSONObject("data").put("is_assessment", true).put("show_answer_key", true)
+                .put("show_total_score", true).put("questions_have_points", true)
+            val questions = survey.getJSONObject("data").getJSONArray("questions")
+            questions.getJSONObject(2).put("point_value", 2)
+            questions.getJSONObject(4).put("point_value", 1)
+            survey.put("answer_key", JSONArray("""[{"question_uuid": "q3", "multi_choice_answer_ids": ["32"]},
+                {"question_uuid": "q5", "multi_choice_answer_ids": ["51"]}]"""))
+        }
+        openSurvey()
+        waitFor { list.adapter?.itemCount == 12 }
+        type(card<FreeResponseQuestionCard>(), "The talks")
+        card<SingleSelectionQuestionCard>().find("Day 2").performClick()
+        card<DropdownQuestionCard>().all<Spinner>().first().let { it.adapter.getDropDownView(2, null, it).performClick() }
+        type(card<EmailQuestionCard>(), "ada@example.com")
+        screen.findViewById<View>(R.id.submitButton).performClick()
+        val submitted = screen.findViewById<View>(R.id.submittedCard)
+        waitFor { submitted.visibility == View.VISIBLE }
+        // Day 2 is right (2 points), social media is not (1 point).
+        assertTrue(submitted.all<TextView>().any { it.text.toString() == "You scored 2 of 3 points (67%)." })
+        submitted.find(context.getString(R.string.SURVEY_VIEW_ANSWER_KEY)).performClick()
+        waitFor { list.visibility == View.VISIBLE }
+        assertEquals("2/3", screen.findViewById<TextView>(R.id.submitButtonText).text.toString())
     }
 }
