@@ -35,6 +35,9 @@ import feed_api
 import home_api
 import identity_api
 import likes_api
+import media_api
+import messages_api
+import poi_api
 import schedule_api
 import survey_api
 import sync_api
@@ -42,7 +45,8 @@ import sync_api
 # Endpoint modules beside this file: each has ROUTES (method, path pattern, handler(state, query,
 # body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
 # The headers of the request being served are in state.headers.
-MODULES = [sync_api, feed_api, attendees_api, likes_api, identity_api, schedule_api, survey_api]
+MODULES = [sync_api, feed_api, attendees_api, likes_api, identity_api, schedule_api, survey_api,
+           poi_api, messages_api, media_api]
 MODULES += [chat_api]  # attendees: the chat link's channel
 
 PAGE_SIZE = 20
