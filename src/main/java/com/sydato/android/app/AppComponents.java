@@ -351,6 +351,8 @@ public final class AppComponents {
             com.sydato.android.feature.own_profile.view.OwnProfileActivity_GeneratedInjector,
             com.sydato.android.feature.own_profile.view.OwnProfileSearchConnectionsActivity_GeneratedInjector,
             com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector,
+            // container: the guide container
+            com.sydato.android.app.activity.guide.container.ContainerActivity_GeneratedInjector,
             // schedule
             com.sydato.android.schedule.ScheduleActivity_GeneratedInjector,
             // inbox
@@ -404,6 +406,11 @@ public final class AppComponents {
         // poi: the info page has no injected members
         @Override
         public void injectGeneralInfoActivity(com.sydato.android.app.activity.guide.details.poi.GeneralInfoActivity activity) {
+        }
+
+        // container: the guide container has no injected fields
+        @Override
+        public void injectContainerActivity(com.sydato.android.app.activity.guide.container.ContainerActivity containerActivity) {
         }
 
         // schedule: no injected fields
@@ -714,6 +721,8 @@ public final class AppComponents {
                 com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class,
                 // poi
                 com.sydato.android.app.activity.guide.details.poi.vm.GeneralInfoFragmentViewModel.class,
+                // container: the guide container
+                com.sydato.android.app.activity.guide.container.viewmodels.ContainerViewModel.class,
                 // schedule
                 com.sydato.android.schedule.vm.ScheduleContainerViewModel.class,
                 com.sydato.android.schedule.vm.ScheduleFragmentViewModel.class,
@@ -843,6 +852,15 @@ public final class AppComponents {
                                 new com.sydato.android.app.activity.guide.details.poi.domain.GetTotalRatingUseCase(rates, io),
                                 singleton.application));
             });
+            // container: the guide container (the self check-in)
+            map.put(com.sydato.android.app.activity.guide.container.viewmodels.ContainerViewModel.class, () ->
+                    com.sydato.android.app.activity.guide.container.viewmodels.ContainerViewModel_Factory.newInstance(
+                            singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager(),
+                            new com.sydato.android.app.activity.guide.container.domain.SelfCheckInToGuideUseCase(
+                                    new com.sydato.android.repo.AttendanceVerificationRepo(
+                                            RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.AttendanceVerificationApi.class)),
+                                    singleton.ioDispatcher()),
+                            savedStateHandle, singleton.accountManager(), singleton.application));
             // schedule
             map.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, () ->
                     new com.sydato.android.schedule.vm.ScheduleContainerViewModel(
