@@ -19,7 +19,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.receiver.EventAlertAlarm
-import com.sydato.module_common.GuideParams
 import com.sydato.persistence.BaseSessionState
 import com.sydato.persistence.GuideBundleFactory
 import com.sydato.persistence.GuidebookDatabase
@@ -44,6 +43,7 @@ import com.sydato.survey.view.card.SingleSelectionQuestionCard
 import com.sydato.survey.view.card.SlidingScaleQuestionCard
 import com.sydato.survey.view.card.TimeQuestionCard
 import com.sydato.survey.view.card.VideoQuestionCard
+import com.sydato.util.router.UriLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -119,15 +119,10 @@ class SurveyTest {
         GlobalsUtil.GUIDE_ID = 101
     }
 
-    /**
-     * The survey screen as the module router opens the menu item
-     * gb://guide/101/survey/?id=7&content_type=guide&object_id=101&title=Feedback (NewIntentFactory:
-     * the guide as GuideParams extras, the link's parameters as strings).
-     */
+    /** The survey screen as the guide's survey menu item opens it, through the app's link router. */
     private fun openSurvey(): SurveyActivity {
-        val intent = Intent(context, SurveyActivity::class.java)
-            .putExtra("id", "7").putExtra("content_type", "guide").putExtra("object_id", "101").putExtra("title", "Feedback")
-        GuideParams(null, 101).setAsExtras(intent)
+        val intent = UriLauncher.getIntent("gb://guide/101/survey/?id=7&content_type=guide&object_id=101&title=Feedback", context)
+        assertEquals(SurveyActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(SurveyActivity::class.java, intent).setup().get().also { screen = it }
     }
 
