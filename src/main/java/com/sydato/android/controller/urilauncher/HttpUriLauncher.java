@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.sydato.android.app.activity.WebViewActivity;
 import com.sydato.util.router.UriLauncher;
 
 /**
- * http and https links, which open in the app's web screen. That screen is not in the app yet, so
- * until it comes in these links are refused here and DefaultExternalUriLauncher hands them to the
- * browser.
+ * http and https links, which open in the app's web screen (WebViewActivity, the page under the
+ * app's toolbar).
  */
 public class HttpUriLauncher extends UriLauncher {
 
@@ -23,11 +23,10 @@ public class HttpUriLauncher extends UriLauncher {
         if (!"http".equals(scheme) && !"https".equals(scheme)) {
             throw new ValidationException("Not a web link: " + getUriString());
         }
-        throw new ValidationException("The web screen is not in the app yet.");
     }
 
     @Override
     public Intent getIntent(Context context) {
-        throw new IllegalStateException("validate refuses every link");
+        return WebViewActivity.makeIntent(context, getUriString(), null);
     }
 }

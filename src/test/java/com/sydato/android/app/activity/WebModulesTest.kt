@@ -5,6 +5,8 @@ import android.content.Intent
 import android.preference.PreferenceManager
 import android.widget.Button
 import android.widget.ListView
+import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import android.widget.VideoView
 import com.sydato.android.app.activity.video.VideoActivity
@@ -12,9 +14,11 @@ import com.sydato.android.R
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
 import com.sydato.android.home.guide_download.FetchGuideDetailsActivity
+import com.sydato.android.home.HomeActivity
 import com.sydato.module_common.GuideParams
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.rest.Settings
+import com.sydato.util.router.UriLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,8 +33,8 @@ import java.io.File
 import java.net.URL
 
 /**
- * The guide's web modules on the stand-in server's media: the RSS feed, its items and the links
- * they open, and the video player.
+ * The guide's web modules on the stand-in server's media (the web page, the RSS feed and its items,
+ * the video player) and the links that leave the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebModulesTest {
@@ -79,7 +83,56 @@ class WebModulesTest {
         val texts = StartRunner.shownTexts(item)
         assertTrue(texts.toString(), texts.containsAll(listOf("Workshop rooms moved to Hall B", "https://news.example.org/rooms")))
         item.findViewById<TextView>(R.id.rssLink).performClick()
-        assertEquals("https://news.example.org/rooms", shadowOf(context).nextStartedActivity.dataString)
+        val page = shadowOf(context).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://news.example.org/rooms", page.getStringExtra("url"))
+    }
+
+    /** Job 143: the web item loads its page. */
+    @Test
+    fun theWebModuleLoadsItsPage() {
+        val url = "${server.url}/media/page/welcome"
+        val web = module(WebActivity::class.java, url)
+        assertEquals(url, shadowOf(web.findViewById<WebView>(R.id.webviewDisplay)).lastLoadedUrl)
+    }
+
+    /** A PDF page goes to a viewer, a page marked for a new tab to the browser, and the page's own mail, +ext and app links leave it. */
+    @Test
+    fun theWebModuleHandsOnWhatItDoesNotShow() {
+        val pdf = "${server.url}/media/pdf/programme.pdf"
+        val pdfPage = module(WebActivity::class.java, pdf)
+        assertTrue(pdfPage.findViewById<View>(R.id.openPdfButton).isShown)
+        assertEquals(pdf, shadowOf(context).nextStartedActivity.dataString)
+
+        val tab = StartRunner.launch(Intent(context, WebActivity::class.java).apply {
+            GuideParams("default", 101).setAsExtras(this)
+            putExtra("dataSource", "https://tickets.example.org/")
+            putExtra("openInNewTab", "true")
+        })
+        assertEquals("https://tickets.example.org/", shadowOf(context).nextStartedActivity.dataString)
+        assertTrue(tab.isFinishing)
+
+        val view = module(WebActivity::class.java, "${server.url}/media/page/welcome").findViewById<WebView>(R.id.webviewDisplay)
+        val client = shadowOf(view).webViewClient
+        for ((link, opened) in listOf("mailto:info@example.org" to "mailto:info@example.org",
+                "http+ext://tickets.example.org/" to "http://tickets.example.org/")) {
+            assertTrue(link, client.shouldOverrideUrlLoading(view, link))
+            assertEquals(opened, shadowOf(context).nextStartedActivity.dataString)
+        }
+        assertTrue(client.shouldOverrideUrlLoading(view, "gb://home"))
+        assertEquals(HomeActivity::class.java.name, shadowOf(context).nextStartedActivity.component!!.className)
+    }
+
+    /** Job 149: web links open in the app's web screen, other apps' links and gb://external go to the apps that view them. */
+    @Test
+    fun outsideLinksLeaveTheApp() {
+        assertEquals(WebViewActivity::class.java.name, UriLauncher.getIntent("https://example.org/a", context)!!.component!!.className)
+        for ((link, opened) in listOf("mailto:info@example.org" to "mailto:info@example.org",
+                "gb://external/?url=https%3A%2F%2Fexample.org%2Fb" to "https://example.org/b")) {
+            val intent = UriLauncher.getIntent(link, context)!!
+            assertEquals(Intent.ACTION_VIEW, intent.action)
+            assertEquals(opened, intent.dataString)
+        }
     }
 
     /** Job 146: the video item plays the stand-in's file. */
