@@ -7,7 +7,7 @@ State added by seed_home() from the seed file:
                 with one is private: found only by its passphrase), "attendees": [e-mails],
                 "venue": {"name", "latitude", "longitude", "address": {"city", "state"}},
                 "version", "min_app_version_android" (the lowest app gb_version that opens it),
-                "menu": [{"name", "purpose", "url"}]}]
+                "menu": [{"name", "purpose", "url", optional "id"}]}]
     "categories": {"<space uid>": [{"id", "name", "parent"}]}
     "preview_rate_limit": {"count", "seconds"} (how many preview guides' details the server hands
                 out in that time; more are answered 429)
@@ -28,6 +28,7 @@ from urllib.parse import urlencode
 from xml.sax.saxutils import escape
 
 import likes_api
+import poi_api
 import schedule_api
 
 CARD_GUIDES = 5
@@ -261,8 +262,9 @@ def bundle_file(g, server=""):
                        ' VALUES (?,?,?,?,?,?)', (g["id"], venue.get("name"), address.get("city"), address.get("state"),
                                                  venue.get("latitude"), venue.get("longitude")))
         for rank, item in enumerate(g.get("menu", [])):
-            db.execute('INSERT INTO "guidebook_menuitem" ("guide_id", "name", "purpose", "url", "rank") VALUES (?,?,?,?,?)',
-                       (g["id"], item["name"], item.get("purpose", ""), item["url"].replace("{server}", server), rank))
+            db.execute('INSERT INTO "guidebook_menuitem" ("id", "guide_id", "name", "purpose", "url", "rank") VALUES (?,?,?,?,?,?)',
+                       (item.get("id"), g["id"], item["name"], item.get("purpose", ""), item["url"].replace("{server}", server), rank))
+        poi_api.bundle_tables(db, g)
         schedule_api.fill_bundle(db, g)
         db.commit()
         db.close()
