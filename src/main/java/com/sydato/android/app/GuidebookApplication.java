@@ -11,7 +11,10 @@ import com.sydato.android.R;
 import com.sydato.analytics.AnalyticsTrackerFactory;
 import com.sydato.android.app.receiver.EventAlertAlarm;
 import com.sydato.android.controller.analytics.KinesisTracker;
+import com.sydato.android.controller.TodoProvider;
 import com.sydato.android.controller.urilauncher.AppLauncherProvider;
+import com.sydato.android.schedule.ScheduleProvider;
+import com.sydato.util.router.FragmentResolver;
 import com.sydato.android.home.util.HomeTypeAdapterFactoryFactory;
 import com.sydato.android.persistence.PermissionPreferences;
 import com.sydato.android.spaces.DefaultSpace;
@@ -68,6 +71,17 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         Persistence.setCurrentUserProvider(new SignedInUser());
         ApiUtils.init(this, new SessionSource());
         UriLauncher.setLauncherProvider(new AppLauncherProvider());
+        // container: the modules a guide's container shows inside it, by the module of the menu
+        // item's link; those whose fragments are out of the build wait, each naming its screen.
+        FragmentResolver.register("schedule", new ScheduleProvider());
+        FragmentResolver.register("calendar", new ScheduleProvider());
+        // (waits for the session screen; README) FragmentResolver.register("event", new EventProvider());
+        // (waits for the POI screen; README) FragmentResolver.register("poi", new CustomListItemProvider());
+        // (waits for the POI list; README) FragmentResolver.register("pois", new CustomListItemsProvider());
+        // (waits for the POI list; README) FragmentResolver.register("list", new CustomListItemsProvider());
+        // (waits for the info page; README) FragmentResolver.register("info", new GeneralInfoProvider());
+        FragmentResolver.register("task", new TodoProvider());
+        // (waits for the leaderboard screen; README) FragmentResolver.register("leaderboard", new LeaderboardProvider());
         // The home feed's cards name their type in "card_type".
         RetrofitProvider.registerTypeAdapterFactory(HomeTypeAdapterFactoryFactory.createTypeAdapterFactory());
         // surveys: a survey's questions name their kind in "question_type".
