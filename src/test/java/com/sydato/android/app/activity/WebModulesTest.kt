@@ -15,7 +15,6 @@ import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
 import com.sydato.android.home.guide_download.FetchGuideDetailsActivity
 import com.sydato.android.home.HomeActivity
-import com.sydato.module_common.GuideParams
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.rest.Settings
 import com.sydato.util.router.UriLauncher
@@ -59,19 +58,17 @@ class WebModulesTest {
         server.close()
     }
 
-    /** A module of guide 101 as its menu item opens it, with the menu item's data source. */
-    private fun module(type: Class<out Activity>, dataSource: String): Activity =
-        StartRunner.launch(Intent(context, type).apply {
-            GuideParams("default", 101).setAsExtras(this)
-            putExtra("dataSource", dataSource)
-        })
+    /** A module of guide 101 as its menu item's link opens it, with the item's data source. */
+    private fun module(name: String, dataSource: String): Activity =
+        StartRunner.launch(UriLauncher.getIntent("gb://guide/101/$name?dataSource=$dataSource", context)!!)
 
     private fun next(): Activity = StartRunner.launch(shadowOf(context).nextStartedActivity)
 
     /** Job 145: the feed lists the seeded items; one opens with its date, and its link goes on to the router. */
     @Test
     fun theRssModuleListsTheFeedAndOpensAnItem() {
-        val rss = module(RssActivity::class.java, "${server.url}/media/rss/conference-news")
+        val rss = module("rss", "${server.url}/media/rss/conference-news")
+        assertEquals(RssActivity::class.java, rss.javaClass)
         val list = rss.findViewById<ListView>(R.id.rssList)
         StartRunner.waitFor { list.adapter.count == 2 }
         val titles = StartRunner.shownTexts(rss)
@@ -92,7 +89,8 @@ class WebModulesTest {
     @Test
     fun theWebModuleLoadsItsPage() {
         val url = "${server.url}/media/page/welcome"
-        val web = module(WebActivity::class.java, url)
+        val web = module("web", url)
+        assertEquals(WebActivity::class.java, web.javaClass)
         assertEquals(url, shadowOf(web.findViewById<WebView>(R.id.webviewDisplay)).lastLoadedUrl)
     }
 
@@ -100,19 +98,15 @@ class WebModulesTest {
     @Test
     fun theWebModuleHandsOnWhatItDoesNotShow() {
         val pdf = "${server.url}/media/pdf/programme.pdf"
-        val pdfPage = module(WebActivity::class.java, pdf)
+        val pdfPage = module("web", pdf)
         assertTrue(pdfPage.findViewById<View>(R.id.openPdfButton).isShown)
         assertEquals(pdf, shadowOf(context).nextStartedActivity.dataString)
 
-        val tab = StartRunner.launch(Intent(context, WebActivity::class.java).apply {
-            GuideParams("default", 101).setAsExtras(this)
-            putExtra("dataSource", "https://tickets.example.org/")
-            putExtra("openInNewTab", "true")
-        })
+        val tab = module("web", "https://tickets.example.org/&openInNewTab=true")
         assertEquals("https://tickets.example.org/", shadowOf(context).nextStartedActivity.dataString)
         assertTrue(tab.isFinishing)
 
-        val view = module(WebActivity::class.java, "${server.url}/media/page/welcome").findViewById<WebView>(R.id.webviewDisplay)
+        val view = module("web", "${server.url}/media/page/welcome").findViewById<WebView>(R.id.webviewDisplay)
         val client = shadowOf(view).webViewClient
         for ((link, opened) in listOf("mailto:info@example.org" to "mailto:info@example.org",
                 "http+ext://tickets.example.org/" to "http://tickets.example.org/")) {
@@ -139,10 +133,8 @@ class WebModulesTest {
     @Test
     fun theVideoModulePlaysTheItemsFile() {
         val url = "${server.url}/media/video/teaser.mp4"
-        val video = StartRunner.launch(Intent(context, VideoActivity::class.java).apply {
-            GuideParams("default", 101).setAsExtras(this)
-            putExtra("url", url)
-        })
+        val video = module("video", url)
+        assertEquals(VideoActivity::class.java, video.javaClass)
         assertEquals(url, shadowOf(video.findViewById<VideoView>(R.id.videoView)).videoURIString)
         assertEquals("ftyp", URL(url).openStream().use { String(it.readNBytes(8), Charsets.US_ASCII).substring(4) })
     }
@@ -150,11 +142,11 @@ class WebModulesTest {
     /** A feed address that is no URL, or that nothing answers, is told to the user. */
     @Test
     fun aBadOrUnreachableFeedIsTold() {
-        module(RssActivity::class.java, "news")
+        module("rss", "news")
         StartRunner.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(context.getString(R.string.RSS_INVALID_URL), ShadowToast.getTextOfLatestToast())
 
-        module(RssActivity::class.java, "http://127.0.0.1:9/feed")
+        module("rss", "http://127.0.0.1:9/feed")
         StartRunner.waitFor { ShadowToast.shownToastCount() == 2 }
         assertEquals(context.getString(R.string.NO_DATA_CONNECTION), ShadowToast.getTextOfLatestToast())
     }
