@@ -14,7 +14,8 @@ Seed layout:
      "space_home": {"<space uid>": [home feed cards]},
      "guides": [...], "categories": {...},  (home_api.py: the feed is built from the guides)
      "sync": {...},  (sync_api.py: the users' My Schedule and ad hoc items)
-     "likes": {...}}  (likes_api.py: what each user likes)
+     "likes": {...},  (likes_api.py: what each user likes)
+     "guide_feed": {...}, "albums": {...}}  (guidefeed_api.py: a guide's feed and photo albums)
 """
 import argparse
 import copy
@@ -29,6 +30,7 @@ from urllib.parse import parse_qs, urlparse
 import account_api
 import attendees_api
 import feed_api
+import guidefeed_api
 import home_api
 import identity_api
 import likes_api
@@ -37,7 +39,7 @@ import sync_api
 # Endpoint modules beside this file: each has ROUTES (method, path pattern, handler(state, query,
 # body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
 # The headers of the request being served are in state.headers.
-MODULES = [sync_api, feed_api, attendees_api, likes_api, identity_api]
+MODULES = [sync_api, feed_api, attendees_api, likes_api, identity_api, guidefeed_api]
 
 PAGE_SIZE = 20
 

@@ -1,5 +1,10 @@
 package com.sydato.models;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 import com.google.gson.annotations.SerializedName;
 import com.sydato.models.feed.Photo;
 import com.sydato.models.feed.Tag;
@@ -8,9 +13,33 @@ import java.util.Map;
 
 /**
  * A photo of a guide's album as the photo API serves it: its picture in three sizes, caption,
- * author, upload time (ms) and like count, and whether the current user likes it.
+ * author, upload time (ms) and like count, and whether the current user likes it. A photo travels
+ * in an Intent as its JSON.
  */
-public class AlbumPhoto {
+public class AlbumPhoto implements Parcelable {
+
+    public static final Creator<AlbumPhoto> CREATOR = new Creator<AlbumPhoto>() {
+        @Override
+        public AlbumPhoto createFromParcel(Parcel source) {
+            return new Gson().fromJson(source.readString(), AlbumPhoto.class);
+        }
+
+        @Override
+        public AlbumPhoto[] newArray(int size) {
+            return new AlbumPhoto[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
     @SerializedName("id")
     private int id;
     @SerializedName("album_id")

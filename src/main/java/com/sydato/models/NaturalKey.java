@@ -79,6 +79,11 @@ public class NaturalKey {
      * goes by its card type ("comment"), a photo (of a post or of an album) as a photo; a like or who-liked
      * record names its own. Null for anything else.
      */
+    /** The wire name of the content type of an object (e.g. "post"); null for an unknown kind. */
+    public static String getContentTypeStringForObject(Object object) {
+        return sContentTypeMap.get(getContentTypeForObject(object));
+    }
+
     public static ContentType getContentTypeForObject(Object object) {
         if (object instanceof Post) {
             return ContentType.COMMENT;

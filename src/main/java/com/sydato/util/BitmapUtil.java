@@ -58,11 +58,14 @@ public class BitmapUtil {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
-    public static File saveBitmapToPngFile(Bitmap bitmap, File file) throws IOException {
+    /** Writes the bitmap to the file as a PNG; the file, or null when it could not be written. */
+    public static File saveBitmapToPngFile(Bitmap bitmap, File file) {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return file;
+        } catch (IOException e) {
+            return null;
         }
-        return file;
     }
 
     /**

@@ -313,10 +313,36 @@ public final class AppComponents {
             // home (the home screen group: the own profile and settings screens it reaches)
             com.sydato.android.feature.own_profile.view.OwnProfileActivity_GeneratedInjector,
             com.sydato.android.feature.own_profile.view.OwnProfileSearchConnectionsActivity_GeneratedInjector,
-            com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector {
+            com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector,
+            // feed
+            com.sydato.android.app.activity.FeedActivity_GeneratedInjector,
+            com.sydato.android.feed.create_post.CreatePostActivity_GeneratedInjector,
+            com.sydato.android.feed.PostDetailActivity_GeneratedInjector,
+            com.sydato.android.feed.UserLikesActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
+
+        // feed: post details opens profiles through the launcher; the others have no injected members
+        @Override
+        public void injectFeedActivity(com.sydato.android.app.activity.FeedActivity feedActivity) {
+        }
+
+        @Override
+        public void injectCreatePostActivity(com.sydato.android.feed.create_post.CreatePostActivity createPostActivity) {
+        }
+
+        @Override
+        public void injectPostDetailActivity(com.sydato.android.feed.PostDetailActivity postDetailActivity) {
+            SingletonC singleton = retained.singleton;
+            com.sydato.android.feed.PostDetailActivity_MembersInjector.injectPublicProfileLauncher(postDetailActivity,
+                    com.sydato.attendees.publicprofile.PublicProfileLauncher_Factory.newInstance(
+                            singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager()));
+        }
+
+        @Override
+        public void injectUserLikesActivity(com.sydato.android.feed.UserLikesActivity userLikesActivity) {
+        }
 
         // Chat (branch chat): the conversation screen has no injected members.
         @Override
@@ -428,7 +454,9 @@ public final class AppComponents {
             // home (the home screen group: the own profile's connections tab)
             com.sydato.android.feature.own_profile.view.OwnProfileConnectionsFragment_GeneratedInjector,
             // guide update dialog (job 21)
-            com.sydato.android.app.activity.guide.GuideUpdateDialogFragment_GeneratedInjector {
+            com.sydato.android.app.activity.guide.GuideUpdateDialogFragment_GeneratedInjector,
+            // feed
+            com.sydato.android.feed.ui.FeedFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -526,6 +554,12 @@ public final class AppComponents {
         public void injectCheckInResultDialogFragment(com.sydato.android.view.CheckInResultDialogFragment fragment) {
         }
 
+        // feed: the feed's cards open profiles through the launcher
+        @Override
+        public void injectFeedFragment(com.sydato.android.feed.ui.FeedFragment fragment) {
+            com.sydato.android.feed.ui.FeedFragment_MembersInjector.injectPublicProfileLauncher(fragment, publicProfileLauncher());
+        }
+
         // guide update dialog (job 21): no injected members
         @Override
         public void injectGuideUpdateDialogFragment(com.sydato.android.app.activity.guide.GuideUpdateDialogFragment fragment) {
@@ -611,6 +645,8 @@ public final class AppComponents {
                 com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class,
                 // guide update dialog (job 21)
                 com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class,
+                // feed
+                com.sydato.android.feed.create_post.vm.CreatePostViewModel.class,
         };
 
         final ActivityRetainedC retained;
@@ -719,6 +755,22 @@ public final class AppComponents {
             // guide update dialog (job 21)
             map.put(com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class, () ->
                     com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel_Factory.newInstance(singleton.application, savedStateHandle));
+            // feed: the create-post screen
+            map.put(com.sydato.android.feed.create_post.vm.CreatePostViewModel.class, () -> {
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                com.sydato.android.repo.FeedRepo feedRepo = new com.sydato.android.repo.FeedRepo(singleton.application,
+                        com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.FeedApi.class),
+                        com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.PhotoApi.class));
+                return com.sydato.android.feed.create_post.vm.CreatePostViewModel_Factory.newInstance(savedStateHandle, singleton.application, io,
+                        new com.sydato.android.feed.create_post.domain.GetSessionTitleUseCase(io), singleton.attendeesCurrentGuideManager(),
+                        singleton.attendeesCurrentUserManager(),
+                        new com.sydato.android.feed.create_post.domain.GetEditablePhotoAlbumsUseCase(io, singleton.application, singleton.attendeesCurrentGuideManager()),
+                        new com.sydato.android.feed.create_post.domain.CreatePostUseCase(io, feedRepo),
+                        new com.sydato.android.feed.create_post.domain.UploadPhotoUseCase(io, singleton.application),
+                        new com.sydato.android.feed.create_post.domain.CreatePhotoPostUseCase(io, feedRepo),
+                        new com.sydato.attendees.domain.GetAttendeesUseCase(singleton.attendeesRepo()),
+                        new FetchAttendeesUseCase(singleton.attendeesRepo(), io));
+            });
             return map;
         }
 

@@ -27,14 +27,14 @@ open class AsyncFeedFilterTask(
     private val inputFeedCards: List<FeedCard>?,
     private val blocklist: List<Int>?,
     private val context: Context,
-) : AsyncTask<Void?, Void?, List<FeedCard?>?>() {
+) : AsyncTask<Void?, Void?, List<FeedCard>?>() {
     /**
      * A mutable copy, so dropping cards and rewriting sessionIds never changes the caller's list
      * object, though cards are still shared.
      */
-    protected val feedCards: MutableList<FeedCard?>? = inputFeedCards?.toMutableList()
+    protected val feedCards: MutableList<FeedCard>? = inputFeedCards?.toMutableList()
 
-    override fun doInBackground(vararg params: Void?): List<FeedCard?>? {
+    override fun doInBackground(vararg params: Void?): List<FeedCard>? {
         // A null or empty input gives a null result, not an empty list.
         if (feedCards != null && !feedCards.isEmpty()) {
             // guideEventDao stays null without a guide or database; session cards are then
@@ -52,7 +52,7 @@ open class AsyncFeedFilterTask(
                 val doAlbumUpload = url.getQueryParameter("upload").toBoolean()
             }
 
-            val finalFeedCards: MutableList<FeedCard?> = ArrayList<FeedCard?>()
+            val finalFeedCards: MutableList<FeedCard> = ArrayList<FeedCard>()
 
             // Null cards are skipped, never collected, so they stay in the returned list.
             for (f in feedCards) {

@@ -34,7 +34,7 @@ import com.sydato.android.feed.ui.FeedViewHelper
 import com.sydato.android.feed.ui.UserAvatarRecyclerViewAdapter
 import com.sydato.android.feed.ui.ViewHolderUserAvatar
 import com.sydato.android.feed.ui.animation.UserAvatarWhoLikedAnimator
-import com.sydato.android.home.feed.view.ImageSetImageView
+import com.sydato.android.view.ImageSetImageView
 import com.sydato.android.home.view.GuideIconView
 import com.sydato.android.messaging.event.FeedEvent
 import com.sydato.android.messaging.event.PhotoEvent
@@ -582,12 +582,12 @@ class PostDetailActivity : Hilt_PostDetailActivity() {
     private fun setBlocklistInfo(info: BlocklistInfo) {
         blocklistInfo = info
         if (commentsAdapter != null) {
-            commentsAdapter!!.blocklistInfo = info
+            commentsAdapter!!.setBlocklistInfo(info)
         }
         // Order matters. setActionsEnabled reads blockedByList, which is only refreshed by
         // setBlockedByList on the next line, so it sees the previous list. setBlockedByList can
         // then only disable actions further.
-        setActionsEnabled(!info.isCurrentUserBanned)
+        setActionsEnabled(!info.isCurrentUserBanned())
         setBlockingList(info.listOfBlockedUserIds)
         setBlockedByList(info.listOfUserIdsBlockingCurrentUser)
     }
@@ -901,8 +901,8 @@ class PostDetailActivity : Hilt_PostDetailActivity() {
         // Theme
         val backIconDrawable = DrawableUtil.tintColorInt(this, R.drawable.ic_arrowback_24, navbarIconPrimary)
         val overflowDrawable = DrawableUtil.tintColorInt(this, R.drawable.ic_actionbar_overflow, navbarIconPrimary)
-        ActionBarUtil.setBackButtonIcon(toolbar, backIconDrawable)
-        ActionBarUtil.setOverflowIcon(toolbar, overflowDrawable)
+        ActionBarUtil.setBackButtonIcon(toolbar!!, backIconDrawable)
+        ActionBarUtil.setOverflowIcon(toolbar!!, overflowDrawable)
 
         bindBlocklistInfo()
     }
@@ -1118,7 +1118,7 @@ class PostDetailActivity : Hilt_PostDetailActivity() {
                         FeedViewHelper.setLeaderboardContent(findViewById(R.id.leaderboardContainer), snapshot)
                         // score holds epoch seconds for leaderboard snapshots and is converted to
                         // milliseconds; for example, 1,700,000,000 becomes 1,700,000,000,000.
-                        val scoredAt = feedCard!!.score.toLong() * 1000
+                        val scoredAt = (feedCard as LeaderboardSnapshot).score.toLong() * 1000
                         val displayTime: String
                         // Times under 15 minutes old read "just now"; older ones use a relative
                         // span such as "2 hours ago".

@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 
 import com.sydato.android.R;
 import com.sydato.common.chameleon.ThemeColor;
+import com.sydato.attendees.publicprofile.PublicProfileLauncher;
+import com.sydato.models.User;
 import com.sydato.persistence.guide.GuideEvent;
 import com.sydato.ui.util.ColorUtil;
 import com.sydato.util.router.UriLauncher;
@@ -49,6 +51,19 @@ public class ClickableSpanUtil {
             public void onClick(@NonNull View widget) {
                 if (session != null) {
                     UriLauncher.launch("gb://guide/" + session.getGuideId() + "/event/" + session.getId(), widget.getContext());
+                }
+            }
+        };
+    }
+
+    /** A span that opens the user's profile through the callback; with no user it only colours its text. */
+    public static ClickableSpan getClickableSpanUser(Context context, User user, @ColorInt int color, float alpha,
+                                                     PublicProfileLauncher.OnUserClickedCallback callback) {
+        return new ColorSpan(ColorUtil.adjustAlpha(color, alpha), false) {
+            @Override
+            public void onClick(@NonNull View widget) {
+                if (user != null && callback != null) {
+                    callback.onUserClicked(user);
                 }
             }
         };

@@ -1,10 +1,34 @@
 package com.sydato.android.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.sydato.analytics.AnalyticsTrackerUtil;
 import com.sydato.analytics.TrackerEventBuilder;
+import com.sydato.android.R;
+import com.sydato.android.feed.PostDetailActivity;
+import com.sydato.android.rest.api.FeedApi;
+import com.sydato.models.AlbumPhoto;
+import com.sydato.models.Attendee;
+import com.sydato.models.WhoLiked;
+import com.sydato.models.feed.card.AdminPost;
+import com.sydato.models.feed.card.Posting;
+import com.sydato.models.feed.card.Sponsor;
+import com.sydato.persistence.BaseSessionState;
+import com.sydato.persistence.Persistence;
+import com.sydato.persistence.guide.GuideEvent;
+import com.sydato.persistence.guide.GuideMenuItem;
+import com.sydato.persistence.guide.GuideOption;
+import com.sydato.persistence.guide.GuideOptionDao;
+import com.sydato.persistence.guide.GuideUtil;
+import com.sydato.persistence.guideset.guide.Guide;
+import com.sydato.rest.rest.RetrofitProvider;
+import com.sydato.util.ClipboardUtil;
+import com.sydato.util.ToastUtil;
 import com.sydato.models.NaturalKey;
 import com.sydato.models.feed.Photo;
 import com.sydato.models.feed.Tag;
@@ -16,6 +40,11 @@ import com.sydato.util.router.UriLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import java.util.regex.Matcher;
 
 /**
@@ -165,11 +194,154 @@ public class FeedUtil {
                 .build());
     }
 
-    public static void trackCreatedComment(int postId, long commentId) {
+    public static void trackCreatedComment(int postId, int commentId) {
         AnalyticsTrackerUtil.trackEvent(new TrackerEventBuilder()
                 .setEvent(AnalyticsTrackerUtil.EVENT_NAME_INTERACT_FEED_POST_COMMENT)
                 .addProperty(AnalyticsTrackerUtil.EVENT_PROPERTY_POST_ID, postId)
                 .addProperty(AnalyticsTrackerUtil.EVENT_PROPERTY_COMMENT_ID, commentId)
                 .build());
+    }
+
+    /** The guide option that turns off attendees' own posts in the feed ("1": off). */
+    private static final String DISABLE_USER_POSTING = "disableUserPosting";
+    private static final String MODULE_GUIDEFEED = "/guidefeed";
+
+    /** Opens a feed card (or a photo post) in the post details screen; focusComment starts a comment. */
+    public static void openPostDetail(Object content, Context context, boolean focusComment) {
+        Intent intent = new Intent(context, PostDetailActivity.class);
+        if (content instanceof FeedCard) {
+            intent.putExtra(PostDetailActivity.KEY_FEED_CARD, (FeedCard) content);
+        } else if (content instanceof AlbumPhoto) {
+            intent.putExtra(PostDetailActivity.KEY_ALBUM_PHOTO, (AlbumPhoto) content);
+        }
+        intent.putExtra(PostDetailActivity.KEY_IS_POSTING_COMMENT, focusComment);
+        if (GlobalsUtil.CURRENT_SESSION_ID > 0) {
+            intent.putExtra(PostDetailActivity.KEY_SESSION_ID, GlobalsUtil.CURRENT_SESSION_ID);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Copies a card's text (a post's text, an admin post's message) to the clipboard. */
+    public static void copy(Context context, FeedCard card) {
+        String text = null;
+        if (card instanceof Post) {
+            text = ((Post) card).getText();
+        } else if (card instanceof AdminPost) {
+            text = ((AdminPost) card).getMessage();
+        }
+        if (!TextUtils.isEmpty(text)) {
+            ClipboardUtil.copyText(context, context.getString(R.string.COPY), text, true);
+        }
+    }
+
+    /** Reports a post to the guide's organisers. */
+    public static void reportPost(final Context context, Post post) {
+        RetrofitProvider.newBuilderApi(FeedApi.class).reportPost(sessionToken(), post.getId())
+                .enqueue(toastCallback(context, R.string.POST_REPORTED));
+    }
+
+    /** Deletes the user's own post; the feeds on screen drop it. */
+    public static void deletePost(final Context context, final Post post) {
+        RetrofitProvider.newBuilderApi(FeedApi.class).deletePost(sessionToken(), post.getId()).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
+                    org.greenrobot.eventbus.EventBus.getDefault().post(
+                            new com.sydato.android.messaging.event.FeedEvent(post, com.sydato.android.messaging.event.FeedEvent.EventType.DELETED));
+                } else {
+                    ToastUtil.showToastBottom(context, R.string.ERROR);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                ToastUtil.showToastBottom(context, R.string.ERROR);
+            }
+        });
+    }
+
+    static String sessionToken() {
+        String token = BaseSessionState.getInstance().getData();
+        return token != null ? token : "";
+    }
+
+    static Callback<ResponseBody> toastCallback(final Context context, final int successMessage) {
+        return new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                ToastUtil.showToastBottom(context, response.isSuccessful() ? successMessage : R.string.ERROR);
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                ToastUtil.showToastBottom(context, R.string.ERROR);
+            }
+        };
+    }
+
+    /** Whether the current guide turns off attendees' own posts in its feed. */
+    public static boolean isInteractPostingDisabled() {
+        Guide guide = GlobalsUtil.GUIDE;
+        if (guide == null) {
+            return false;
+        }
+        List<GuideOption> options = Persistence.GUIDE_SESSION.get((long) guide.getGuideId()).getGuideOptionDao().queryBuilder()
+                .where(GuideOptionDao.Properties.Key.eq(DISABLE_USER_POSTING)).limit(1).list();
+        return !options.isEmpty() && "1".equals(options.get(0).getValue());
+    }
+
+    public static boolean isSessionUserPostingDisabled(Context context, Guide guide, int sessionId) {
+        return isSessionUserPostingDisabled(context, guide, (long) sessionId);
+    }
+
+    /** Whether posting is off in a session's discussion: off for the guide, or for that session. */
+    public static boolean isSessionUserPostingDisabled(Context context, Guide guide, long sessionId) {
+        if (isInteractPostingDisabled()) {
+            return true;
+        }
+        GuideEvent session = GuideUtil.getSession(context, guide, sessionId);
+        return session != null && Boolean.TRUE.equals(session.getSessionDiscussionPostingDisabled());
+    }
+
+    /** The users who like an object, the current user first. */
+    public static List<Attendee> getSortedWhoLikedList(Context context, WhoLiked whoLiked) {
+        List<Attendee> users = new ArrayList<>();
+        if (whoLiked == null || whoLiked.getUserList() == null) {
+            return users;
+        }
+        int currentUserId = GlobalsUtil.CURRENT_USER != null ? GlobalsUtil.CURRENT_USER.getId() : -1;
+        for (Attendee user : whoLiked.getUserList()) {
+            if (user != null && user.getId() == currentUserId) {
+                users.add(0, user);
+            } else if (user != null) {
+                users.add(user);
+            }
+        }
+        return users;
+    }
+
+    /** The feed's title: the name of the guide's menu item that opens the feed, or null. */
+    public static String getFeedTitle(Activity activity) {
+        Guide guide = GlobalsUtil.GUIDE;
+        if (guide == null) {
+            return null;
+        }
+        for (GuideMenuItem item : guide.getDatabase(activity).getSession().getGuideMenuItemDao().loadAll()) {
+            if (item.getUrl() != null && item.getUrl().endsWith(MODULE_GUIDEFEED)) {
+                return item.getName();
+            }
+        }
+        return null;
+    }
+
+    /** Tells the user that the guide's organisers blocked them from posting. */
+    public static void displayBlockedUserMessage(Context context) {
+        new AlertDialog.Builder(context)
+                .setMessage(R.string.BLOCKING_USER_MESSAGE)
+                .setPositiveButton(R.string.OK, null)
+                .show();
     }
 }

@@ -11,7 +11,7 @@ sealed class ApiRequestError {
      * Wraps any exception from the call that is not one of the connection failures sorted out in
      * handleApi.
      */
-    class UnknownError(val e: Exception) : ApiRequestError()
+    open class UnknownError(val e: Exception) : ApiRequestError()
 
     /**
      * Indicates an error response code that is not a success.

@@ -243,7 +243,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
     }
 
     private fun setupPostTextListeners() {
-        binding.postText.setSelectionChangedListener(selectionChangedListener)
+        binding.postText.selectionChangedListener = (selectionChangedListener)
         binding.postText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {}
 
@@ -317,7 +317,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
                 // The listener is detached while state is pushed into the view, so setting text
                 // and selection here does not feed back into the view model as a user selection
                 // change; it is reattached only at the end of this block.
-                binding.postText.setSelectionChangedListener(null)
+                binding.postText.selectionChangedListener = (null)
                 binding.postText.setTextIfChanged(it.postText)
                 // Spans are reapplied on every state; their offsets index into postText, so each
                 // tag's start and end must lie within the text just set.
@@ -439,8 +439,8 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
 
                 binding.createPostRemainingChars.text = it.charsRemaining.toString()
 
-                binding.createPostRemainingChars.color = if (it.shouldShowOverCharLimitUI) dangerPrimary else pillBgd
-                binding.createPostRemainingChars.borderColor = if (it.shouldShowOverCharLimitUI) dangerPrimary else pillBgd
+                binding.createPostRemainingChars.setColor(if (it.shouldShowOverCharLimitUI) dangerPrimary else pillBgd)
+                binding.createPostRemainingChars.setBorderColor(if (it.shouldShowOverCharLimitUI) dangerPrimary else pillBgd)
                 binding.createPostRemainingChars.setTextColor(if (it.shouldShowOverCharLimitUI) dangerTextColor else pillText)
                 binding.createPostRemainingChars.refreshBackground()
 
@@ -508,7 +508,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
 
                 // Restore the selection listener only after a short delay, so the text update above doesn't trigger it
                 delay(200)
-                binding.postText.setSelectionChangedListener(selectionChangedListener)
+                binding.postText.selectionChangedListener = (selectionChangedListener)
                 // Re-runs onPrepareOptionsMenu so the post item's enabled state follows the latest
                 // charsRemaining.
                 invalidateOptionsMenu()

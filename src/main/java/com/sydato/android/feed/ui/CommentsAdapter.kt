@@ -19,7 +19,7 @@ class CommentsAdapter(
     private var mCommentList: MutableList<Comment?>? = null
     private var blocklistInfo: BlocklistInfo? = null
 
-    interface CommentsListener {
+    fun interface CommentsListener {
         fun onCommentsLoaded()
     }
 

@@ -440,10 +440,10 @@ public class FeedViewHelper {
             Picasso.with(avatar.getContext())
                     .load(user.getAvatarUrl())
                     .transform(new CircleTransformation())
-                    .a()
-                    .f()
-                    .o(placeholder)
-                    .e(placeholder)
+                    .fit()
+                    .centerCrop()
+                    .placeholder(placeholder)
+                    .error(placeholder)
                     .into(avatar);
         } else {
             avatar.setImageDrawable(placeholder);

@@ -85,7 +85,7 @@ class FullFeedFragment : FeedFragment() {
             } else {
                 // A 401 for a gated SSO client opens the SSO splash with request code 11;
                 // onActivityObserverResult refetches the feed when that code returns RESULT_OK.
-                if (response.code() == 401 && AccountUtil.isGatedSSOClient) {
+                if (response.code() == 401 && AccountUtil.isGatedSSOClient()) {
                     SSOLoginSplashActivity.startForResultCurrentSpace(requireActivity(), 11)
                 }
                 onApiCallFailure(response.message())
@@ -296,7 +296,7 @@ class FullFeedFragment : FeedFragment() {
 
     private fun checkLoginAndLaunchPhotoPicker() {
         // Gated SSO clients skip the login prompt and go straight to the picker.
-        if (AccountUtil.isGatedSSOClient.not() && BaseSessionState.getInstance().isUserLoggedIn.not()) {
+        if (AccountUtil.isGatedSSOClient().not() && BaseSessionState.getInstance().isUserLoggedIn.not()) {
             AlertDialog.Builder(requireContext())
                 .setMessage(resources.getString(R.string.LOGIN_TO_ADD_PHOTO))
                 .setPositiveButton(R.string.LOG_IN) { _, _ ->

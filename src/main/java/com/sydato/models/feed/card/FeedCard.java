@@ -1,5 +1,9 @@
 package com.sydato.models.feed.card;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -13,10 +17,10 @@ import java.lang.reflect.Type;
 /**
  * One card of a guide's feed (a post, an admin post, a sponsor, a leaderboard snapshot, a session
  * card, "join the fun"), as the feed API serves it: its "card_type" names the kind of card, and
- * each card is read as the class of its kind.
+ * each card is read as the class of its kind. A card travels in an Intent as its JSON.
  */
 @JsonAdapter(FeedCard.Deserializer.class)
-public abstract class FeedCard {
+public abstract class FeedCard implements Parcelable {
     public static final String CARD_TYPE_POST = "comment";
     public static final String CARD_TYPE_ADMIN_POST = "admin_post";
     public static final String CARD_TYPE_SPONSOR = "sponsor";
@@ -63,6 +67,33 @@ public abstract class FeedCard {
     public void setCardType(String cardType) {
         this.cardType = cardType;
     }
+
+    /** Tells cards apart when a fresh feed is compared with the one on screen. */
+    public int getCardHash() {
+        return hashCode();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    public static final Creator<FeedCard> CREATOR = new Creator<FeedCard>() {
+        @Override
+        public FeedCard createFromParcel(Parcel source) {
+            return new Gson().fromJson(source.readString(), FeedCard.class);
+        }
+
+        @Override
+        public FeedCard[] newArray(int size) {
+            return new FeedCard[size];
+        }
+    };
 
     /** The list view type of this card's kind; VIEW_TYPE_UNKNOWN for a kind the app does not show. */
     public int getCardViewType() {

@@ -41,6 +41,11 @@ public class Guide {
         return summary.productIdentifier;
     }
 
+    /** The key that names the guide to the server (its product identifier). */
+    public String key() {
+        return getProductIdentifier();
+    }
+
     public String getName() {
         return summary.name;
     }

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A LinearLayoutManager whose smooth scrolls bring the target item to the start of the list
- * rather than just into view.
+ * A LinearLayoutManager whose smooth scrolls, and snaps, bring the target item to the start of
+ * the list rather than just into view.
  */
 open class LinearLayoutManagerWithCustomScrollers(context: Context?) : LinearLayoutManager(context) {
 
@@ -18,5 +18,10 @@ open class LinearLayoutManagerWithCustomScrollers(context: Context?) : LinearLay
         }
         scroller.targetPosition = position
         startSmoothScroll(scroller)
+    }
+
+    /** Jumps to the item at once, putting it at the start of the list. */
+    fun snapToPosition(position: Int) {
+        scrollToPositionWithOffset(position, 0)
     }
 }

@@ -153,7 +153,7 @@ class GalleryFragment : Hilt_GalleryFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewPager = view.findViewById(R.id.photo_gallery_view_pager)
         loadingOverlay = view.findViewById(R.id.loadingOverlay)
-        adapter = GalleryAdapter(activity, object : PublicProfileLauncher.OnUserClickedCallback {
+        adapter = GalleryAdapter(requireActivity(), object : PublicProfileLauncher.OnUserClickedCallback {
             override fun onUserClicked(user: User) {
                 publicProfileLauncher!!.start(context!!, user)
             }

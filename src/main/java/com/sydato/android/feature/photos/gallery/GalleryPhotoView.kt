@@ -141,9 +141,9 @@ class GalleryPhotoView(
         val maxTextureSize = Util.getMaxTextureSize(context) / 4
         Picasso.with(context.applicationContext)
             .load(photoUrl)
-            .p(maxTextureSize, maxTextureSize)
-            .b()
-            .m()
+            .resize(maxTextureSize, maxTextureSize)
+            .centerInside()
+            .onlyScaleDown()
             .into(target)
     }
 
@@ -189,7 +189,7 @@ class GalleryPhotoView(
         // when the current user is banned and the author has blocked them.
         blocklistInfo?.let {
             setActionsEnabled(
-                !(it.isCurrentUserBanned && it.ifBlockedByUser(photo.author.id))
+                !(it.isCurrentUserBanned() && it.ifBlockedByUser(photo.author.id))
             )
         }
     }

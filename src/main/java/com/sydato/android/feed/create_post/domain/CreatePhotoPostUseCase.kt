@@ -22,11 +22,11 @@ class CreatePhotoPostUseCase @Inject constructor(
 ) {
     suspend operator fun invoke(
         text: String?,
-        scaledBitmap: Bitmap?,
-        selectedAlbumId: Long,
-        guide: Guide?,
+        bitmap: Bitmap?,
+        albumId: Long,
+        currentGuide: Guide?,
         tags: List<Tag>?,
     ) = withContext(ioDispatcher) {
-        feedRepo.createPhotoPost(text, scaledBitmap, selectedAlbumId, guide, tags)
+        feedRepo.createPhotoPost(text, bitmap, albumId, currentGuide, tags)
     }
 }

@@ -19,11 +19,11 @@ class CreatePostUseCase @Inject constructor(
     private val feedRepo: FeedRepo,
 ) {
     suspend operator fun invoke(
-        type: CreatePostRequestType?,
+        requestType: CreatePostRequestType?,
         text: String?,
         productIdentifier: String?,
         tags: List<Tag>?,
     ) = withContext(ioDispatcher) {
-        feedRepo.createPost(type, text, productIdentifier, tags)
+        feedRepo.createPost(requestType, text, productIdentifier, tags)
     }
 }

@@ -20,8 +20,8 @@ class UploadPhotoUseCase @Inject constructor(
     suspend operator fun invoke(
         text: String,
         productIdentifier: String,
-        selectedAlbumId: Int,
-        scaledBitmap: Bitmap,
+        albumId: Int,
+        bitmap: Bitmap,
         tags: List<Tag>?,
     ): AsyncTask<Void, Void, Bitmap> = withContext(ioDispatcher) {
         // Tags are keyed by their text representation, so a later tag with the same representation
@@ -35,9 +35,9 @@ class UploadPhotoUseCase @Inject constructor(
         PhotoCompressionTask(
             context,
             productIdentifier,
-            selectedAlbumId,
+            albumId,
             text,
-            scaledBitmap,
+            bitmap,
             tagMap
         ).execute()
     }

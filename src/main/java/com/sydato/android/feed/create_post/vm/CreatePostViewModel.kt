@@ -24,6 +24,7 @@ import com.sydato.android.schedule.util.ScheduleUtil
 import com.sydato.attendees.data.LocalAttendee
 import com.sydato.attendees.domain.FetchAttendeesUseCase
 import com.sydato.attendees.domain.GetAttendeesUseCase
+import com.sydato.attendees.domain.LoadingStatus
 import com.sydato.common.di.IoDispatcher
 import com.sydato.models.NaturalKey.ContentType
 import com.sydato.models.feed.InlineTag
@@ -33,6 +34,7 @@ import com.sydato.models.util.UserUtil
 import com.sydato.persistence.domain.CurrentUserManager
 import com.sydato.persistence.guide.GuideUtil
 import com.sydato.persistence.managers.CurrentGuideManager
+import com.sydato.rest.rest.CreatePostError
 import com.sydato.rest.rest.onError
 import com.sydato.rest.rest.onSuccess
 import com.sydato.util.BitmapUtil
@@ -780,7 +782,7 @@ class CreatePostViewModel @Inject constructor(
         attendees.forEach { attendee ->
             items += TagAttendeeItem.Attendee(
                 attendee = attendee,
-                onClick = this@CreatePostViewModel::onAttendeeClicked
+                onClicked = this@CreatePostViewModel::onAttendeeClicked
             )
         }
 

@@ -1,4 +1,4 @@
-package com.sydato.android.feature.interact.feed;
+package com.sydato.android.app.activity;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -19,17 +19,17 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
- * Hilt base for InteractFeedActivity: it creates the activity component lazily and injects members
+ * Hilt base for FeedActivity: it creates the activity component lazily and injects members
  * once, when the activity's context first becomes available.
  */
-abstract class Hilt_InteractFeedActivity extends SingleFragmentModuleActivity implements GeneratedComponentManagerHolder {
+abstract class Hilt_FeedActivity extends SingleFragmentModuleActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
 
-    Hilt_InteractFeedActivity() {
+    Hilt_FeedActivity() {
         _initHiltInternal();
     }
 
@@ -92,7 +92,7 @@ abstract class Hilt_InteractFeedActivity extends SingleFragmentModuleActivity im
     // Guards against a second injection if inject is called again.
     if (!injected) {
       injected = true;
-      ((InteractFeedActivity_GeneratedInjector) this.generatedComponent()).injectInteractFeedActivity(UnsafeCasts.<InteractFeedActivity>unsafeCast(this));
+      ((FeedActivity_GeneratedInjector) this.generatedComponent()).injectFeedActivity(UnsafeCasts.<FeedActivity>unsafeCast(this));
     }
   }
 

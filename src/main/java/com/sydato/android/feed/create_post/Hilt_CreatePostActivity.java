@@ -1,4 +1,4 @@
-package com.sydato.android.feature.interact.create_post;
+package com.sydato.android.feed.create_post;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.GeneratedComponentManager;

@@ -1,4 +1,4 @@
-package com.sydato.android.feature.interact.feed;
+package com.sydato.android.app.activity;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -6,18 +6,19 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 
 import com.sydato.android.R;
+import com.sydato.android.feed.ui.FullFeedFragment;
 import com.sydato.android.util.FeedUtil;
 import com.sydato.util.Util;
 
-public class InteractFeedActivity extends Hilt_InteractFeedActivity {
+public class FeedActivity extends Hilt_FeedActivity {
 
-    private InteractFeedFragment fragment;
+    private FullFeedFragment fragment;
 
     @Override
     protected Fragment makeFragment() {
         // The fragment is handed the activity's extras through Util.transferExtras before it is
         // returned to the host.
-        fragment = new InteractFeedFragment();
+        fragment = new FullFeedFragment();
         Util.transferExtras(this, fragment);
         return fragment;
     }
