@@ -211,6 +211,43 @@ public final class AppComponents {
             return publicVisibilityRepo;
         }
 
+        // poi: the ratings repository (the server's ratings, the user's own kept on the device)
+        private com.sydato.android.repo.RateRepo rateRepo;
+
+        synchronized com.sydato.android.repo.RateRepo rateRepo() {
+            if (rateRepo == null) {
+                rateRepo = new com.sydato.android.repo.RateRepo(ioDispatcher(),
+                        new com.sydato.android.repo.datasource.RateLocalDataSource(application),
+                        new com.sydato.android.repo.datasource.RateRemoteDataSource(
+                                RetrofitProvider.newBuilderApi(com.sydato.android.network.RateApi.class)));
+            }
+            return rateRepo;
+        }
+
+        // inbox: the to-do repository (the app database's to-do lists)
+        private com.sydato.android.repo.TodoRepo todoRepo;
+
+        synchronized com.sydato.android.repo.TodoRepo todoRepo() {
+            if (todoRepo == null) {
+                todoRepo = new com.sydato.android.repo.TodoRepo(
+                        new com.sydato.android.repo.datasource.TodoLocalDataSource(application), ioDispatcher());
+            }
+            return todoRepo;
+        }
+
+        // inbox: the guide messages (the app database's, fetched from the server)
+        private com.sydato.android.repo.MessagesRepo messagesRepo;
+
+        synchronized com.sydato.android.repo.MessagesRepo messagesRepo() {
+            if (messagesRepo == null) {
+                messagesRepo = com.sydato.android.repo.MessagesRepo_Factory.newInstance(
+                        new com.sydato.android.repo.MessagesLocalDataSource(application),
+                        com.sydato.android.repo.MessagesRemoteDataSource_Factory.newInstance(application, ioDispatcher()),
+                        ioDispatcher());
+            }
+            return messagesRepo;
+        }
+
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder() {
@@ -314,6 +351,15 @@ public final class AppComponents {
             com.sydato.android.feature.own_profile.view.OwnProfileActivity_GeneratedInjector,
             com.sydato.android.feature.own_profile.view.OwnProfileSearchConnectionsActivity_GeneratedInjector,
             com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector,
+            // schedule
+            com.sydato.android.schedule.ScheduleActivity_GeneratedInjector,
+            // inbox
+            com.sydato.android.feature.todo.TodoActivity_GeneratedInjector,
+            com.sydato.android.feature.inbox.view.InboxActivity_GeneratedInjector,
+            // attendees: the attendee badge
+            com.sydato.android.identity.IdentityActivity_GeneratedInjector,
+            // poi
+            com.sydato.android.app.activity.guide.details.poi.GeneralInfoActivity_GeneratedInjector,
             // feed
             com.sydato.android.app.activity.FeedActivity_GeneratedInjector,
             com.sydato.android.feed.create_post.CreatePostActivity_GeneratedInjector,
@@ -379,6 +425,30 @@ public final class AppComponents {
 
         @Override
         public void injectEditSettingsActivity(com.sydato.android.feature.edit_settings.view.EditSettingsActivity editSettingsActivity) {
+        }
+
+        // poi: the info page has no injected members
+        @Override
+        public void injectGeneralInfoActivity(com.sydato.android.app.activity.guide.details.poi.GeneralInfoActivity activity) {
+        }
+
+        // schedule: no injected fields
+        @Override
+        public void injectScheduleActivity(com.sydato.android.schedule.ScheduleActivity activity) {
+        }
+
+        // inbox: the to-do screen has no injected members
+        @Override
+        public void injectTodoActivity(com.sydato.android.feature.todo.TodoActivity todoActivity) {
+        }
+
+        @Override
+        public void injectInboxActivity(com.sydato.android.feature.inbox.view.InboxActivity inboxActivity) {
+        }
+
+        // attendees: the attendee badge has no injected fields
+        @Override
+        public void injectIdentityActivity(com.sydato.android.identity.IdentityActivity identityActivity) {
         }
 
         // auth: AuthActivity has no injected fields
@@ -455,6 +525,14 @@ public final class AppComponents {
             com.sydato.android.feature.own_profile.view.OwnProfileConnectionsFragment_GeneratedInjector,
             // guide update dialog (job 21)
             com.sydato.android.app.activity.guide.GuideUpdateDialogFragment_GeneratedInjector,
+            // schedule
+            com.sydato.android.schedule.fragment.ScheduleContainerFragment_GeneratedInjector,
+            com.sydato.android.schedule.fragment.ScheduleFragment_GeneratedInjector,
+            // inbox
+            com.sydato.android.feature.todo.TodoFragment_GeneratedInjector,
+            com.sydato.android.feature.inbox.view.InboxFragment_GeneratedInjector,
+            // poi
+            com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment_GeneratedInjector,
             // feed
             com.sydato.android.feed.ui.FeedFragment_GeneratedInjector {
 
@@ -565,6 +643,29 @@ public final class AppComponents {
         public void injectGuideUpdateDialogFragment(com.sydato.android.app.activity.guide.GuideUpdateDialogFragment fragment) {
         }
 
+        // poi: the info page has no injected members
+        @Override
+        public void injectGeneralInfoFragment(com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment fragment) {
+        }
+
+        // schedule: no injected members
+        @Override
+        public void injectScheduleContainerFragment(com.sydato.android.schedule.fragment.ScheduleContainerFragment fragment) {
+        }
+
+        @Override
+        public void injectScheduleFragment(com.sydato.android.schedule.fragment.ScheduleFragment fragment) {
+        }
+
+        // inbox: the to-do list has no injected members
+        @Override
+        public void injectTodoFragment(com.sydato.android.feature.todo.TodoFragment fragment) {
+        }
+
+        @Override
+        public void injectInboxFragment(com.sydato.android.feature.inbox.view.InboxFragment fragment) {
+        }
+
         @Override
         public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
             return new ViewWithFragmentComponentBuilder() {
@@ -645,6 +746,17 @@ public final class AppComponents {
                 com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class,
                 // guide update dialog (job 21)
                 com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class,
+                // poi
+                com.sydato.android.app.activity.guide.details.poi.vm.GeneralInfoFragmentViewModel.class,
+                // schedule
+                com.sydato.android.schedule.vm.ScheduleContainerViewModel.class,
+                com.sydato.android.schedule.vm.ScheduleFragmentViewModel.class,
+                // inbox
+                com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class,
+                com.sydato.android.feature.inbox.vm.InboxViewModel.class,
+                com.sydato.android.feature.inbox.vm.InboxFragmentViewModel.class,
+                // attendees: the attendee badge
+                com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class,
                 // feed
                 com.sydato.android.feed.create_post.vm.CreatePostViewModel.class,
         };
@@ -755,6 +867,70 @@ public final class AppComponents {
             // guide update dialog (job 21)
             map.put(com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class, () ->
                     com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel_Factory.newInstance(singleton.application, savedStateHandle));
+            // poi
+            map.put(com.sydato.android.app.activity.guide.details.poi.vm.GeneralInfoFragmentViewModel.class, () -> {
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                com.sydato.android.repo.RateRepo rates = singleton.rateRepo();
+                return com.sydato.android.app.activity.guide.details.poi.vm.GeneralInfoFragmentViewModel_Factory.newInstance(
+                        singleton.attendeesCurrentGuideManager(), io,
+                        new com.sydato.android.app.activity.guide.details.poi.domain.SetCurrentUserRatingUseCase(rates, io),
+                        new com.sydato.android.app.activity.guide.details.poi.domain.GetGeneralInfoUseCase(io,
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetCurrentUserRatingUseCase(rates, io),
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetTotalRatingUseCase(rates, io),
+                                singleton.application));
+            });
+            // schedule
+            map.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, () ->
+                    new com.sydato.android.schedule.vm.ScheduleContainerViewModel(
+                            new com.sydato.android.schedule.domain.GetAllScheduleTracksUseCase(singleton.ioDispatcher(), singleton.application),
+                            singleton.attendeesCurrentGuideManager(), savedStateHandle,
+                            new com.sydato.android.schedule.domain.GetUserGoogleCalendarsUseCase(singleton.ioDispatcher(), singleton.application),
+                            new com.sydato.android.schedule.domain.GetScheduleUseCase(singleton.ioDispatcher(), singleton.application),
+                            new com.sydato.android.schedule.domain.DownloadSessionsToGoogleCalendarUseCase(singleton.ioDispatcher(), singleton.application),
+                            new com.sydato.android.schedule.domain.GetScheduleTabsUseCase(singleton.application),
+                            singleton.attendeesCurrentUserManager(),
+                            com.sydato.android.schedule.details.domain.SyncDownScheduleUseCase_Factory.newInstance(singleton.application, singleton.ioDispatcher()),
+                            com.sydato.android.schedule.details.domain.SyncDownAdhocSessionsUseCase_Factory.newInstance(singleton.application, singleton.ioDispatcher()),
+                            singleton.application, singleton.ioDispatcher()));
+            map.put(com.sydato.android.schedule.vm.ScheduleFragmentViewModel.class, () ->
+                    new com.sydato.android.schedule.vm.ScheduleFragmentViewModel(savedStateHandle,
+                            com.sydato.android.schedule.domain.GetSessionsForDateUseCase_Factory.newInstance(singleton.ioDispatcher(), singleton.application,
+                                    com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase_Factory.newInstance(
+                                            singleton.application, singleton.ioDispatcher(), singleton.attendeesCurrentUserManager())),
+                            singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager()));
+            // inbox
+            map.put(com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class, () -> {
+                com.sydato.android.repo.TodoRepo repo = singleton.todoRepo();
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                return com.sydato.android.feature.todo.vm.TodoFragmentViewModel_Factory.newInstance(
+                        com.sydato.android.feature.todo.domain.GetTodoListUseCase_Factory.newInstance(repo, io, singleton.application),
+                        com.sydato.android.feature.todo.domain.CreateTodoItemUseCase_Factory.newInstance(repo, io),
+                        com.sydato.android.feature.todo.domain.ClearCompletedTodoItemsUseCase_Factory.newInstance(repo, io),
+                        com.sydato.android.feature.todo.domain.SetTodoAsCompletedUseCase_Factory.newInstance(repo, io),
+                        singleton.attendeesCurrentGuideManager());
+            });
+            map.put(com.sydato.android.feature.inbox.vm.InboxViewModel.class, () ->
+                    com.sydato.android.feature.inbox.vm.InboxViewModel_Factory.newInstance(
+                            com.sydato.android.feature.inbox.domain.GetInboxNameUseCase_Factory.newInstance(singleton.application, singleton.ioDispatcher()),
+                            singleton.ioDispatcher(), savedStateHandle));
+            map.put(com.sydato.android.feature.inbox.vm.InboxFragmentViewModel.class, () -> {
+                com.sydato.android.repo.MessagesRepo repo = singleton.messagesRepo();
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                com.sydato.android.feature.inbox.data.InboxSharedPreferences preferences =
+                        com.sydato.android.feature.inbox.data.InboxSharedPreferences_Factory.newInstance(singleton.application);
+                return com.sydato.android.feature.inbox.vm.InboxFragmentViewModel_Factory.newInstance(
+                        com.sydato.android.feature.inbox.domain.GetIsFilteredByUnreadUseCase_Factory.newInstance(preferences, io),
+                        com.sydato.android.feature.inbox.domain.SetFilteredByUnreadUseCase_Factory.newInstance(preferences, io),
+                        com.sydato.android.feature.inbox.domain.GetMessagesUseCase_Factory.newInstance(repo, io),
+                        com.sydato.android.feature.inbox.domain.FetchMessagesUseCase_Factory.newInstance(repo, io),
+                        com.sydato.android.feature.inbox.domain.GetGuideFromSavedStateHandleUseCase_Factory.newInstance(),
+                        io, singleton.application, savedStateHandle);
+            });
+            // attendees: the attendee badge
+            map.put(com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class, () ->
+                    com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel_Factory.newInstance(singleton.application,
+                            new com.sydato.android.identity.viewmodel.WalletClientProvider(),
+                            RetrofitProvider.newBuilderApi(com.sydato.android.identity.viewmodel.IdentityApiService.class)));
             // feed: the create-post screen
             map.put(com.sydato.android.feed.create_post.vm.CreatePostViewModel.class, () -> {
                 CoroutineDispatcher io = singleton.ioDispatcher();
