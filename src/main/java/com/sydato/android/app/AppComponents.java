@@ -361,10 +361,36 @@ public final class AppComponents {
             // attendees: the attendee badge
             com.sydato.android.identity.IdentityActivity_GeneratedInjector,
             // poi
-            com.sydato.android.app.activity.guide.details.poi.GeneralInfoActivity_GeneratedInjector {
+            com.sydato.android.app.activity.guide.details.poi.GeneralInfoActivity_GeneratedInjector,
+            // feed
+            com.sydato.android.app.activity.FeedActivity_GeneratedInjector,
+            com.sydato.android.feed.create_post.CreatePostActivity_GeneratedInjector,
+            com.sydato.android.feed.PostDetailActivity_GeneratedInjector,
+            com.sydato.android.feed.UserLikesActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
+
+        // feed: post details opens profiles through the launcher; the others have no injected members
+        @Override
+        public void injectFeedActivity(com.sydato.android.app.activity.FeedActivity feedActivity) {
+        }
+
+        @Override
+        public void injectCreatePostActivity(com.sydato.android.feed.create_post.CreatePostActivity createPostActivity) {
+        }
+
+        @Override
+        public void injectPostDetailActivity(com.sydato.android.feed.PostDetailActivity postDetailActivity) {
+            SingletonC singleton = retained.singleton;
+            com.sydato.android.feed.PostDetailActivity_MembersInjector.injectPublicProfileLauncher(postDetailActivity,
+                    com.sydato.attendees.publicprofile.PublicProfileLauncher_Factory.newInstance(
+                            singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager()));
+        }
+
+        @Override
+        public void injectUserLikesActivity(com.sydato.android.feed.UserLikesActivity userLikesActivity) {
+        }
 
         // Chat (branch chat): the conversation screen has no injected members.
         @Override
@@ -513,7 +539,9 @@ public final class AppComponents {
             com.sydato.android.feature.todo.TodoFragment_GeneratedInjector,
             com.sydato.android.feature.inbox.view.InboxFragment_GeneratedInjector,
             // poi
-            com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment_GeneratedInjector {
+            com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment_GeneratedInjector,
+            // feed
+            com.sydato.android.feed.ui.FeedFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -609,6 +637,12 @@ public final class AppComponents {
         // ui: the check-in result dialog has no injected members
         @Override
         public void injectCheckInResultDialogFragment(com.sydato.android.view.CheckInResultDialogFragment fragment) {
+        }
+
+        // feed: the feed's cards open profiles through the launcher
+        @Override
+        public void injectFeedFragment(com.sydato.android.feed.ui.FeedFragment fragment) {
+            com.sydato.android.feed.ui.FeedFragment_MembersInjector.injectPublicProfileLauncher(fragment, publicProfileLauncher());
         }
 
         // guide update dialog (job 21): no injected members
@@ -741,6 +775,8 @@ public final class AppComponents {
                 com.sydato.android.feature.inbox.vm.InboxFragmentViewModel.class,
                 // attendees: the attendee badge
                 com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class,
+                // feed
+                com.sydato.android.feed.create_post.vm.CreatePostViewModel.class,
         };
 
         final ActivityRetainedC retained;
@@ -922,6 +958,22 @@ public final class AppComponents {
                     com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel_Factory.newInstance(singleton.application,
                             new com.sydato.android.identity.viewmodel.WalletClientProvider(),
                             RetrofitProvider.newBuilderApi(com.sydato.android.identity.viewmodel.IdentityApiService.class)));
+            // feed: the create-post screen
+            map.put(com.sydato.android.feed.create_post.vm.CreatePostViewModel.class, () -> {
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                com.sydato.android.repo.FeedRepo feedRepo = new com.sydato.android.repo.FeedRepo(singleton.application,
+                        com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.FeedApi.class),
+                        com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.PhotoApi.class));
+                return com.sydato.android.feed.create_post.vm.CreatePostViewModel_Factory.newInstance(savedStateHandle, singleton.application, io,
+                        new com.sydato.android.feed.create_post.domain.GetSessionTitleUseCase(io), singleton.attendeesCurrentGuideManager(),
+                        singleton.attendeesCurrentUserManager(),
+                        new com.sydato.android.feed.create_post.domain.GetEditablePhotoAlbumsUseCase(io, singleton.application, singleton.attendeesCurrentGuideManager()),
+                        new com.sydato.android.feed.create_post.domain.CreatePostUseCase(io, feedRepo),
+                        new com.sydato.android.feed.create_post.domain.UploadPhotoUseCase(io, singleton.application),
+                        new com.sydato.android.feed.create_post.domain.CreatePhotoPostUseCase(io, feedRepo),
+                        new com.sydato.attendees.domain.GetAttendeesUseCase(singleton.attendeesRepo()),
+                        new FetchAttendeesUseCase(singleton.attendeesRepo(), io));
+            });
             return map;
         }
 
