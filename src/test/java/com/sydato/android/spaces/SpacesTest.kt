@@ -68,8 +68,8 @@ class SpacesTest {
         server.close()
     }
 
-    /** Starts the activity the app started next. */
-    private fun next(): Activity = StartRunner.launch(StartRunner.waitFor { shadowOf(app).nextStartedActivity }!!)
+    /** Starts the activity the app started next, above the home screen (so not its task's root). */
+    private fun next(): Activity = StartRunner.launch(StartRunner.waitFor { shadowOf(app).nextStartedActivity }!!, root = false)
 
     private fun texts(view: View) = views(view) { it is TextView }.map { (it as TextView).text.toString() }
 
