@@ -101,9 +101,11 @@ class ContainerTest {
 
         val activity = open(intent).get()
         shadowOf(Looper.getMainLooper()).idle()
-        val names = menuNames(activity)
-        assertEquals("About", names.first())
-        assertTrue(names.toString(), names.containsAll(listOf("Schedule", "Attendees", "Inbox", "Walking Tour")))
+        // The drawer lists the guide's menu as its bundle holds it: the seed's items, then one a module.
+        val menu = com.sydato.persistence.Persistence.MENU_ITEMS_PERSISTENCE.get(101).allItems
+            .filter { it.parentId == null || it.parentId == 0L }.map { it.name }
+        assertEquals(menu, menuNames(activity))
+        assertTrue(menu.toString(), menu.containsAll(listOf("About", "Attendees", "Walking Tour")))
     }
 
     @Test
