@@ -16,7 +16,8 @@ Seed layout:
      "sync": {...},  (sync_api.py: the users' My Schedule and ad hoc items)
      "likes": {...},  (likes_api.py: what each user likes)
      "schedule": {...},  (schedule_api.py: each guide's sessions, tracks and locations)
-     "surveys": {...}}  (survey_api.py: each guide's surveys, with their answer keys)
+     "surveys": {...},  (survey_api.py: each guide's surveys, with their answer keys)
+     "guide_feed": {...}, "albums": {...}}  (guidefeed_api.py: a guide's feed and photo albums)
 """
 import argparse
 import copy
@@ -33,6 +34,7 @@ import attendees_api
 import chat_api
 import container_api
 import feed_api
+import guidefeed_api
 import home_api
 import identity_api
 import likes_api
@@ -51,6 +53,7 @@ MODULES = [sync_api, feed_api, attendees_api, likes_api, identity_api, schedule_
 MODULES += [chat_api]  # attendees: the chat link's channel
 # the guide container: check-in, registration, permissions, guide search (container_api.py)
 MODULES += [container_api]
+MODULES += [guidefeed_api]  # the guide's feed and photo albums
 
 PAGE_SIZE = 20
 
