@@ -345,7 +345,9 @@ public final class AppComponents {
             // attendees: the attendee badge
             com.sydato.android.identity.IdentityActivity_GeneratedInjector,
             // poi
-            com.sydato.android.app.activity.guide.details.poi.GeneralInfoActivity_GeneratedInjector {
+            com.sydato.android.app.activity.guide.details.poi.GeneralInfoActivity_GeneratedInjector,
+            com.sydato.android.app.activity.guide.details.poi.CustomListItemActivity_GeneratedInjector,
+            com.sydato.android.feature.custom_list_items.CustomListItemsActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
@@ -390,6 +392,14 @@ public final class AppComponents {
         // poi: the info page has no injected members
         @Override
         public void injectGeneralInfoActivity(com.sydato.android.app.activity.guide.details.poi.GeneralInfoActivity activity) {
+        }
+
+        @Override
+        public void injectCustomListItemActivity(com.sydato.android.app.activity.guide.details.poi.CustomListItemActivity activity) {
+        }
+
+        @Override
+        public void injectCustomListItemsActivity(com.sydato.android.feature.custom_list_items.CustomListItemsActivity activity) {
         }
 
         // schedule: no injected fields
@@ -487,7 +497,9 @@ public final class AppComponents {
             // inbox
             com.sydato.android.feature.todo.TodoFragment_GeneratedInjector,
             // poi
-            com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment_GeneratedInjector {
+            com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment_GeneratedInjector,
+            com.sydato.android.app.activity.guide.details.poi.CustomListItemFragment_GeneratedInjector,
+            com.sydato.android.feature.custom_list_items.CustomListItemsFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -595,6 +607,14 @@ public final class AppComponents {
         public void injectGeneralInfoFragment(com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment fragment) {
         }
 
+        @Override
+        public void injectCustomListItemFragment(com.sydato.android.app.activity.guide.details.poi.CustomListItemFragment fragment) {
+        }
+
+        @Override
+        public void injectCustomListItemsFragment(com.sydato.android.feature.custom_list_items.CustomListItemsFragment fragment) {
+        }
+
         // schedule: no injected members
         @Override
         public void injectScheduleContainerFragment(com.sydato.android.schedule.fragment.ScheduleContainerFragment fragment) {
@@ -691,6 +711,8 @@ public final class AppComponents {
                 com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class,
                 // poi
                 com.sydato.android.app.activity.guide.details.poi.vm.GeneralInfoFragmentViewModel.class,
+                com.sydato.android.app.activity.guide.details.poi.vm.CustomListItemFragmentViewModel.class,
+                com.sydato.android.feature.custom_list_items.vm.CustomListItemsViewModel.class,
                 // schedule
                 com.sydato.android.schedule.vm.ScheduleContainerViewModel.class,
                 com.sydato.android.schedule.vm.ScheduleFragmentViewModel.class,
@@ -817,6 +839,38 @@ public final class AppComponents {
                                 new com.sydato.android.app.activity.guide.details.poi.domain.GetCurrentUserRatingUseCase(rates, io),
                                 new com.sydato.android.app.activity.guide.details.poi.domain.GetTotalRatingUseCase(rates, io),
                                 singleton.application));
+            });
+            map.put(com.sydato.android.feature.custom_list_items.vm.CustomListItemsViewModel.class, () -> {
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                com.sydato.android.repo.TodoRepo todos = singleton.todoRepo();
+                CurrentGuideManager guides = singleton.attendeesCurrentGuideManager();
+                return com.sydato.android.feature.custom_list_items.vm.CustomListItemsViewModel_Factory.newInstance(savedStateHandle,
+                        new com.sydato.android.feature.custom_list_items.domain.GetCustomListItemsUseCase(io, singleton.application, guides),
+                        new com.sydato.android.feature.custom_list_items.domain.GetIsLimitedContentForCustomListItemsUseCase(io, guides,
+                                singleton.attendeesCurrentUserManager()),
+                        singleton.attendeesCurrentUserManager(),
+                        new com.sydato.android.feature.custom_list_items.domain.GetTodoListUseCase(todos, io), guides,
+                        new com.sydato.android.feature.todo.domain.CreateTodoItemUseCase(todos, io),
+                        new com.sydato.android.feature.todo.domain.RemoveTodoItemUseCase(todos, io),
+                        new com.sydato.android.feature.custom_list_items.domain.GetCustomListItemLocationUseCase(io, singleton.application, guides));
+            });
+            map.put(com.sydato.android.app.activity.guide.details.poi.vm.CustomListItemFragmentViewModel.class, () -> {
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                com.sydato.android.repo.RateRepo rates = singleton.rateRepo();
+                com.sydato.android.repo.TodoRepo todos = singleton.todoRepo();
+                return new com.sydato.android.app.activity.guide.details.poi.vm.CustomListItemFragmentViewModel(
+                        singleton.attendeesCurrentGuideManager(), io, savedStateHandle, singleton.application,
+                        new com.sydato.android.app.activity.guide.details.poi.domain.SetCurrentUserRatingUseCase(rates, io),
+                        new com.sydato.android.app.activity.guide.details.poi.domain.GetCustomListItemDetailsUseCase(io, singleton.application,
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetIsCustomListItemRestrictedUseCase(io),
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetCurrentUserRatingUseCase(rates, io),
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetTotalRatingUseCase(rates, io),
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetLinkCategoriesUseCase(io)),
+                        new com.sydato.android.app.activity.guide.details.poi.domain.SendEmailVerificationUseCase(singleton.accountRepo(), io),
+                        singleton.attendeesCurrentUserManager(),
+                        new com.sydato.android.feature.todo.domain.CreateTodoItemUseCase(todos, io),
+                        new com.sydato.android.feature.todo.domain.RemoveTodoItemUseCase(todos, io),
+                        new com.sydato.android.app.activity.guide.details.poi.domain.GetTodoItemByPoiIdUseCase(todos, io));
             });
             // schedule
             map.put(com.sydato.android.schedule.vm.ScheduleContainerViewModel.class, () ->

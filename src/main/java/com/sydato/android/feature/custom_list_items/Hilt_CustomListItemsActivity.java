@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class Hilt_CustomListItemsActivity extends SingleFragmentModuleActivity implements
+public abstract class Hilt_CustomListItemsActivity extends SingleFragmentModuleActivity implements
     GeneratedComponentManagerHolder {
   /**
    * Holds the component that is scoped to this activity.

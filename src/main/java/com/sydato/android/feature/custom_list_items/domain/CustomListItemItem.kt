@@ -19,7 +19,34 @@ data class CustomListItemItem(
     val isSearch: Boolean,
     val todo: TodoItem? = null,
     val locationIsValidStr: String? = null,
-)
+) {
+    /**
+     * The row of this item; a list the user's group may not open shows the gate's message instead.
+     */
+    fun toUiStateItem(
+        limitedContentResId: Int?,
+        onItemClicked: (Long) -> Unit,
+        onTodoButtonClicked: (CustomListItemTodo) -> Unit,
+    ): CustomListItemUiState {
+        if (limitedContentResId != null) {
+            return CustomListItemUiState.LimitedContentMessage(limitedContentResId)
+        }
+        return CustomListItemUiState.CustomListItem(
+            poiId = poiId,
+            poiName = name,
+            poiLabel = label.orEmpty(),
+            snippet = snippet,
+            poiThumbnail = thumbnail,
+            doesThumbnailExist = doesThumbnailExist,
+            productIdentifier = productIdentifier,
+            isTodoFeatureEnabled = isAddToTodoEnabled,
+            isTodoAdded = todo != null,
+            isSearchEnabled = isSearch,
+            onClick = { onItemClicked(poiId) },
+            onTodoButtonClicked = { onTodoButtonClicked(todo?.let { CustomListItemTodo.ToDo(it) } ?: CustomListItemTodo.NO_TODO) },
+        )
+    }
+}
 
 /**
  * The to-do state of a list item: not on the user's to-do list, or on it as the given item.
@@ -29,29 +56,3 @@ sealed class CustomListItemTodo {
     data class ToDo(val todoItem: TodoItem) : CustomListItemTodo()
 }
 
-/**
- * The row of this item; a list the user's group may not open shows the gate's message instead.
- */
-fun CustomListItemItem.toUiStateItem(
-    limitedContentResId: Int?,
-    onItemClicked: (Long) -> Unit,
-    onTodoButtonClicked: (CustomListItemTodo) -> Unit,
-): CustomListItemUiState {
-    if (limitedContentResId != null) {
-        return CustomListItemUiState.LimitedContentMessage(limitedContentResId)
-    }
-    return CustomListItemUiState.CustomListItem(
-        poiId = poiId,
-        poiName = name,
-        poiLabel = label.orEmpty(),
-        snippet = snippet,
-        poiThumbnail = thumbnail,
-        doesThumbnailExist = doesThumbnailExist,
-        productIdentifier = productIdentifier,
-        isTodoFeatureEnabled = isAddToTodoEnabled,
-        isTodoAdded = todo != null,
-        isSearchEnabled = isSearch,
-        onClick = { onItemClicked(poiId) },
-        onTodoButtonClicked = { onTodoButtonClicked(todo?.let { CustomListItemTodo.ToDo(it) } ?: CustomListItemTodo.NO_TODO) },
-    )
-}

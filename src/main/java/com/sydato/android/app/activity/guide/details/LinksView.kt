@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import com.sydato.ui.themeable.ChameleonGBLinearLayout
 
 class LinksView(
-    context: Context?,
+    context: Context,
     attrs: AttributeSet?
 ) : ChameleonGBLinearLayout(context, attrs) {
 

@@ -20,6 +20,8 @@ import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.Settings
 import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.rxdownloader.RxDownloader
+import com.sydato.ui.theme.AppTheme
+import com.sydato.ui.theme.ThemeManager
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,17 +102,19 @@ class GeneralInfoTest {
     }
 
     companion object {
-        /** The stand-in server with the seed, and its guide 101 downloaded and open, as the guide container leaves it. */
+        /** The stand-in server with the seed, and its guide 101 downloaded and open with its space's theme, as the guide container leaves it. */
         fun openSeededGuide(seed: File = File("stubs/server/seed.json")): StandInServer {
             val app = RuntimeEnvironment.getApplication()
             val server = StandInServer(seed)
             PreferenceManager.getDefaultSharedPreferences(app).edit().putString(Settings.KEY_API_HOST, server.url).commit()
-            SpacesManager.get().add(DefaultSpace(app))
+            val space = DefaultSpace(app)
+            SpacesManager.get().add(space)
             RxDownloader.init(Schedulers.io(), Schedulers.trampoline(), 2)
             val details = RetrofitProvider.newBuilderApi(GuideApi::class.java).getGuideDetails(101, "default").execute().body()!!
             val extras = DownloadExtras.Builder().downloadMethod("link").gatingMethod("public").preferredSpace("default").build()
             RxDownloader.getInstance().download().addTask(GuideDownloadTask(app, details, extras, "default", null)).build().blockingLast()
             GlobalsUtil.setGuide(GuideSet.get()["gb101"])
+            ThemeManager.setCurrentTheme(AppTheme().apply { putAll(space.theme) })
             return server
         }
 

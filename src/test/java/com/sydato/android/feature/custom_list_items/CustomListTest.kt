@@ -1,0 +1,120 @@
+package com.sydato.android.feature.custom_list_items
+
+import android.content.Intent
+import android.view.View
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.sydato.android.R
+import com.sydato.android.app.StandInServer
+import com.sydato.android.app.activity.guide.details.OverallRatingView
+import com.sydato.android.app.activity.guide.details.poi.CustomListItemActivity
+import com.sydato.android.app.activity.guide.details.poi.GeneralInfoTest.Companion.openSeededGuide
+import com.sydato.android.app.activity.guide.details.poi.GeneralInfoTest.Companion.waitFor
+import com.sydato.android.feature.own_profile.OwnProfileTest
+import com.sydato.module_common.GuideParams
+import com.sydato.persistence.util.GlobalsUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Custom lists (job 56) and their items' details (jobs 59, 61): a list shows its category's items
+ * and filters them by the search text, a row opens the item, whose details take the user's rating,
+ * and an item of a gated list shows the gate instead.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CustomListTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = openSeededGuide()
+    }
+
+    @After
+    fun stop() {
+        GlobalsUtil.CURRENT_USER = null
+        server.close()
+    }
+
+    @Test
+    fun aListShowsItsCategorysItemsFiltersThemAndOpensOne() {
+        val list = openList("1", "Exhibitors")
+        assertEquals(listOf("Acme Robotics", "Bright Solar"), titles(list))
+        assertEquals("Exhibitors", list.title.toString())
+        assertEquals(listOf("Harbour Coffee"), titles(openList("2", "Food & Drink")))
+
+        val search = list.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.no_action).actionView as SearchView
+        search.setQuery("brig", false)
+        waitFor { titles(list) == listOf("Bright Solar") }
+        assertEquals(listOf("Bright Solar"), titles(list))
+
+        rows(list).first().performClick()
+        val started = shadowOf(list).nextStartedActivity
+        assertEquals(CustomListItemActivity::class.java.name, started.component!!.className)
+        assertEquals("1002", started.getStringExtra("id"))
+    }
+
+    @Test
+    fun anItemShowsItsDetailsAndTakesTheUsersRating() {
+        OwnProfileTest.signIn(app, server, "ada@example.com", "Analytical#Engine1")
+        val item = openItem(1001)
+        waitFor { item.findViewById<TextView>(R.id.title).text.isNotEmpty() }
+        assertEquals("Acme Robotics", item.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Booth 12", item.findViewById<TextView>(R.id.subtitle).text.toString())
+        assertEquals("Hall A", item.findViewById<TextView>(R.id.eventDetailsLocation).text.toString())
+        assertEquals("acme.example", item.findViewById<TextView>(R.id.linkedObjTitle).text.toString())
+
+        val rating = item.findViewById<OverallRatingView>(R.id.overallRatingView)
+        rating.performClick()
+        waitFor { item.supportFragmentManager.findFragmentByTag("RATE_FRAGMENT_TAG")?.view != null }
+        val dialog = item.supportFragmentManager.findFragmentByTag("RATE_FRAGMENT_TAG")!!.requireView()
+        dialog.findViewById<RatingBar>(R.id.stars).rating = 5f
+        dialog.findViewById<TextView>(R.id.positive_button).performClick()
+        waitFor { item.supportFragmentManager.findFragmentByTag("RATE_FRAGMENT_TAG") == null }
+
+        assertEquals(app.getString(R.string.CHANGE_RATING, 5), rating.findViewById<TextView>(R.id.text).text.toString())
+    }
+
+    @Test
+    fun anItemOfAGatedListShowsTheGateInsteadOfItsContent() {
+        val item = openItem(1004)
+        waitFor { item.findViewById<View>(R.id.restricted_warning).visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, item.findViewById<View>(R.id.restricted_warning).visibility)
+        assertEquals(View.GONE, item.findViewById<View>(R.id.content).visibility)
+    }
+
+    private fun openList(category: String, title: String): CustomListItemsActivity {
+        // As the module link gb://guide/101/list/?category=..&title=.. makes it (NewIntentFactory).
+        val intent = Intent(app, CustomListItemsActivity::class.java).putExtra("category", category).putExtra("title", title)
+        GuideParams(101).setAsExtras(intent)
+        val activity = Robolectric.buildActivity(CustomListItemsActivity::class.java, intent).setup().get()
+        waitFor { rows(activity).isNotEmpty() }
+        return activity
+    }
+
+    private fun openItem(id: Long): CustomListItemActivity {
+        val intent = CustomListItemActivity.getIntent(app, 101, id, "1")
+        return Robolectric.buildActivity(CustomListItemActivity::class.java, intent).setup().get()
+    }
+
+    private fun rows(activity: CustomListItemsActivity): List<View> {
+        val recycler = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+    }
+
+    private fun titles(activity: CustomListItemsActivity) = rows(activity).map { it.findViewById<TextView>(R.id.exhibitorTitle).text.toString() }
+}
