@@ -31,10 +31,13 @@ from urllib.parse import parse_qs, urlparse
 import account_api
 import attendees_api
 import chat_api
+import container_api
 import feed_api
 import home_api
 import identity_api
 import likes_api
+import media_api
+import messages_api
 import poi_api
 import schedule_api
 import survey_api
@@ -44,8 +47,10 @@ import sync_api
 # body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
 # The headers of the request being served are in state.headers.
 MODULES = [sync_api, feed_api, attendees_api, likes_api, identity_api, schedule_api, survey_api,
-           poi_api]
+           poi_api, messages_api, media_api]
 MODULES += [chat_api]  # attendees: the chat link's channel
+# the guide container: check-in, registration, permissions, guide search (container_api.py)
+MODULES += [container_api]
 
 PAGE_SIZE = 20
 

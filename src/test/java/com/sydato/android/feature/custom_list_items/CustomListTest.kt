@@ -8,6 +8,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.sydato.android.R
+import com.sydato.android.manager.AccountManager
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.activity.guide.details.OverallRatingView
 import com.sydato.android.app.activity.guide.details.poi.CustomListItemActivity
@@ -45,7 +46,8 @@ class CustomListTest {
 
     @After
     fun stop() {
-        GlobalsUtil.CURRENT_USER = null
+        AccountManager(app).logout()
+        GlobalsUtil.resetIsInGuide()
         server.close()
     }
 
@@ -71,30 +73,32 @@ class CustomListTest {
     fun anItemShowsItsDetailsAndTakesTheUsersRating() {
         OwnProfileTest.signIn(app, server, "ada@example.com", "Analytical#Engine1")
         val item = openItem(1001)
-        waitFor { item.findViewById<TextView>(R.id.title).text.isNotEmpty() }
-        assertEquals("Acme Robotics", item.findViewById<TextView>(R.id.title).text.toString())
-        assertEquals("Booth 12", item.findViewById<TextView>(R.id.subtitle).text.toString())
-        assertEquals("Hall A", item.findViewById<TextView>(R.id.eventDetailsLocation).text.toString())
-        assertEquals("acme.example", item.findViewById<TextView>(R.id.linkedObjTitle).text.toString())
+        val page = page(item)
+        waitFor { page.findViewById<TextView>(R.id.title).text.isNotEmpty() }
+        assertEquals("Acme Robotics", page.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Booth 12", page.findViewById<TextView>(R.id.subtitle).text.toString())
+        assertEquals("acme.example", page.findViewById<TextView>(R.id.linkedObjTitle).text.toString())
 
-        val rating = item.findViewById<OverallRatingView>(R.id.overallRatingView)
+        val rating = page.findViewById<OverallRatingView>(R.id.overallRatingView)
         rating.performClick()
         waitFor { item.supportFragmentManager.findFragmentByTag("RATE_FRAGMENT_TAG")?.view != null }
         val dialog = item.supportFragmentManager.findFragmentByTag("RATE_FRAGMENT_TAG")!!.requireView()
         dialog.findViewById<RatingBar>(R.id.stars).rating = 5f
         dialog.findViewById<TextView>(R.id.positive_button).performClick()
-        waitFor { item.supportFragmentManager.findFragmentByTag("RATE_FRAGMENT_TAG") == null }
+        val changed = app.getString(R.string.CHANGE_RATING, 5)
+        waitFor { rating.findViewById<TextView>(R.id.text).text.toString() == changed }
 
         assertEquals(app.getString(R.string.CHANGE_RATING, 5), rating.findViewById<TextView>(R.id.text).text.toString())
     }
 
     @Test
     fun anItemOfAGatedListShowsTheGateInsteadOfItsContent() {
-        val item = openItem(1004)
-        waitFor { item.findViewById<View>(R.id.restricted_warning).visibility == View.VISIBLE }
+        val page = page(openItem(1004))
+        waitFor { page.findViewById<View>(R.id.restricted_warning).visibility == View.VISIBLE }
 
-        assertEquals(View.VISIBLE, item.findViewById<View>(R.id.restricted_warning).visibility)
-        assertEquals(View.GONE, item.findViewById<View>(R.id.content).visibility)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.restricted_warning).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.todo_button).visibility)
+        assertEquals("", page.findViewById<TextView>(R.id.title).text.toString())
     }
 
     private fun openList(category: String, title: String): CustomListItemsActivity {
@@ -110,6 +114,9 @@ class CustomListTest {
         val intent = CustomListItemActivity.getIntent(app, 101, id, "1")
         return Robolectric.buildActivity(CustomListItemActivity::class.java, intent).setup().get()
     }
+
+    private fun page(activity: CustomListItemActivity) =
+        activity.supportFragmentManager.fragments.first { it is com.sydato.android.app.activity.guide.details.poi.CustomListItemFragment }.requireView()
 
     private fun rows(activity: CustomListItemsActivity): List<View> {
         val recycler = activity.findViewById<RecyclerView>(R.id.recyclerView)

@@ -6,6 +6,7 @@ import android.preference.PreferenceManager
 import android.widget.RatingBar
 import android.widget.TextView
 import com.sydato.android.R
+import com.sydato.android.manager.AccountManager
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.activity.guide.details.OverallRatingView
 import com.sydato.android.feature.own_profile.OwnProfileTest
@@ -52,7 +53,8 @@ class GeneralInfoTest {
 
     @After
     fun stop() {
-        GlobalsUtil.CURRENT_USER = null
+        AccountManager(app).logout()
+        GlobalsUtil.resetIsInGuide()
         server.close()
     }
 
@@ -69,7 +71,8 @@ class GeneralInfoTest {
         val dialog = waitForDialog(activity)
         dialog.requireView().findViewById<RatingBar>(R.id.stars).rating = 4f
         dialog.requireView().findViewById<TextView>(R.id.positive_button).performClick()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("RATE_FRAGMENT_TAG") == null }
+        val changed = app.getString(R.string.CHANGE_RATING, 4)
+        waitFor { rating.findViewById<TextView>(R.id.text).text.toString() == changed }
 
         assertEquals(app.getString(R.string.CHANGE_RATING, 4), rating.findViewById<TextView>(R.id.text).text.toString())
         assertEquals(4f, rating.findViewById<RatingBar>(R.id.stars).rating)
