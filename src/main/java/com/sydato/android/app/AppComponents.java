@@ -362,6 +362,8 @@ public final class AppComponents {
             com.sydato.android.identity.IdentityActivity_GeneratedInjector,
             // poi
             com.sydato.android.app.activity.guide.details.poi.GeneralInfoActivity_GeneratedInjector,
+            com.sydato.android.app.activity.guide.details.poi.CustomListItemActivity_GeneratedInjector,
+            com.sydato.android.feature.custom_list_items.CustomListItemsActivity_GeneratedInjector,
             // feed
             com.sydato.android.app.activity.FeedActivity_GeneratedInjector,
             com.sydato.android.feed.create_post.CreatePostActivity_GeneratedInjector,
@@ -432,6 +434,14 @@ public final class AppComponents {
         // poi: the info page has no injected members
         @Override
         public void injectGeneralInfoActivity(com.sydato.android.app.activity.guide.details.poi.GeneralInfoActivity activity) {
+        }
+
+        @Override
+        public void injectCustomListItemActivity(com.sydato.android.app.activity.guide.details.poi.CustomListItemActivity activity) {
+        }
+
+        @Override
+        public void injectCustomListItemsActivity(com.sydato.android.feature.custom_list_items.CustomListItemsActivity activity) {
         }
 
         // container: the guide container has no injected fields
@@ -540,6 +550,8 @@ public final class AppComponents {
             com.sydato.android.feature.inbox.view.InboxFragment_GeneratedInjector,
             // poi
             com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment_GeneratedInjector,
+            com.sydato.android.app.activity.guide.details.poi.CustomListItemFragment_GeneratedInjector,
+            com.sydato.android.feature.custom_list_items.CustomListItemsFragment_GeneratedInjector,
             // feed
             com.sydato.android.feed.ui.FeedFragment_GeneratedInjector {
 
@@ -655,6 +667,14 @@ public final class AppComponents {
         public void injectGeneralInfoFragment(com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment fragment) {
         }
 
+        @Override
+        public void injectCustomListItemFragment(com.sydato.android.app.activity.guide.details.poi.CustomListItemFragment fragment) {
+        }
+
+        @Override
+        public void injectCustomListItemsFragment(com.sydato.android.feature.custom_list_items.CustomListItemsFragment fragment) {
+        }
+
         // schedule: no injected members
         @Override
         public void injectScheduleContainerFragment(com.sydato.android.schedule.fragment.ScheduleContainerFragment fragment) {
@@ -764,6 +784,8 @@ public final class AppComponents {
                 com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class,
                 // poi
                 com.sydato.android.app.activity.guide.details.poi.vm.GeneralInfoFragmentViewModel.class,
+                com.sydato.android.app.activity.guide.details.poi.vm.CustomListItemFragmentViewModel.class,
+                com.sydato.android.feature.custom_list_items.vm.CustomListItemsViewModel.class,
                 // container: the guide container
                 com.sydato.android.app.activity.guide.container.viewmodels.ContainerViewModel.class,
                 // schedule
@@ -896,6 +918,38 @@ public final class AppComponents {
                                 new com.sydato.android.app.activity.guide.details.poi.domain.GetCurrentUserRatingUseCase(rates, io),
                                 new com.sydato.android.app.activity.guide.details.poi.domain.GetTotalRatingUseCase(rates, io),
                                 singleton.application));
+            });
+            map.put(com.sydato.android.feature.custom_list_items.vm.CustomListItemsViewModel.class, () -> {
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                com.sydato.android.repo.TodoRepo todos = singleton.todoRepo();
+                CurrentGuideManager guides = singleton.attendeesCurrentGuideManager();
+                return com.sydato.android.feature.custom_list_items.vm.CustomListItemsViewModel_Factory.newInstance(savedStateHandle,
+                        new com.sydato.android.feature.custom_list_items.domain.GetCustomListItemsUseCase(io, singleton.application, guides),
+                        new com.sydato.android.feature.custom_list_items.domain.GetIsLimitedContentForCustomListItemsUseCase(io, guides,
+                                singleton.attendeesCurrentUserManager()),
+                        singleton.attendeesCurrentUserManager(),
+                        new com.sydato.android.feature.custom_list_items.domain.GetTodoListUseCase(todos, io), guides,
+                        new com.sydato.android.feature.todo.domain.CreateTodoItemUseCase(todos, io),
+                        new com.sydato.android.feature.todo.domain.RemoveTodoItemUseCase(todos, io),
+                        new com.sydato.android.feature.custom_list_items.domain.GetCustomListItemLocationUseCase(io, singleton.application, guides));
+            });
+            map.put(com.sydato.android.app.activity.guide.details.poi.vm.CustomListItemFragmentViewModel.class, () -> {
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                com.sydato.android.repo.RateRepo rates = singleton.rateRepo();
+                com.sydato.android.repo.TodoRepo todos = singleton.todoRepo();
+                return new com.sydato.android.app.activity.guide.details.poi.vm.CustomListItemFragmentViewModel(
+                        singleton.attendeesCurrentGuideManager(), io, savedStateHandle, singleton.application,
+                        new com.sydato.android.app.activity.guide.details.poi.domain.SetCurrentUserRatingUseCase(rates, io),
+                        new com.sydato.android.app.activity.guide.details.poi.domain.GetCustomListItemDetailsUseCase(io, singleton.application,
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetIsCustomListItemRestrictedUseCase(io),
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetCurrentUserRatingUseCase(rates, io),
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetTotalRatingUseCase(rates, io),
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetLinkCategoriesUseCase(io)),
+                        new com.sydato.android.app.activity.guide.details.poi.domain.SendEmailVerificationUseCase(singleton.accountRepo(), io),
+                        singleton.attendeesCurrentUserManager(),
+                        new com.sydato.android.feature.todo.domain.CreateTodoItemUseCase(todos, io),
+                        new com.sydato.android.feature.todo.domain.RemoveTodoItemUseCase(todos, io),
+                        new com.sydato.android.app.activity.guide.details.poi.domain.GetTodoItemByPoiIdUseCase(todos, io));
             });
             // container: the guide container (the self check-in)
             map.put(com.sydato.android.app.activity.guide.container.viewmodels.ContainerViewModel.class, () ->

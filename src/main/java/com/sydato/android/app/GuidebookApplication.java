@@ -11,6 +11,9 @@ import com.sydato.android.R;
 import com.sydato.analytics.AnalyticsTrackerFactory;
 import com.sydato.android.app.receiver.EventAlertAlarm;
 import com.sydato.android.controller.analytics.KinesisTracker;
+import com.sydato.android.controller.CustomListItemProvider;
+import com.sydato.android.controller.CustomListItemsProvider;
+import com.sydato.android.controller.GeneralInfoProvider;
 import com.sydato.android.controller.TodoProvider;
 import com.sydato.android.controller.urilauncher.AppLauncherProvider;
 import com.sydato.android.schedule.ScheduleProvider;
@@ -76,10 +79,10 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         FragmentResolver.register("schedule", new ScheduleProvider());
         FragmentResolver.register("calendar", new ScheduleProvider());
         // (waits for the session screen; README) FragmentResolver.register("event", new EventProvider());
-        // (waits for the POI screen; README) FragmentResolver.register("poi", new CustomListItemProvider());
-        // (waits for the POI list; README) FragmentResolver.register("pois", new CustomListItemsProvider());
-        // (waits for the POI list; README) FragmentResolver.register("list", new CustomListItemsProvider());
-        // (waits for the info page; README) FragmentResolver.register("info", new GeneralInfoProvider());
+        FragmentResolver.register("poi", new CustomListItemProvider());
+        FragmentResolver.register("pois", new CustomListItemsProvider());
+        FragmentResolver.register("list", new CustomListItemsProvider());
+        FragmentResolver.register("info", new GeneralInfoProvider());
         FragmentResolver.register("task", new TodoProvider());
         // (waits for the leaderboard screen; README) FragmentResolver.register("leaderboard", new LeaderboardProvider());
         // The home feed's cards name their type in "card_type".

@@ -16,11 +16,11 @@ import com.sydato.android.app.activity.WebActivity;
 // (waits for its screen; README) import com.sydato.android.app.activity.menuitem_card.MenuItemCardHomeActivity;
 // (waits for its screen; README) import com.sydato.android.app.activity.tour.TourActivity;
 // (waits for its screen; README) import com.sydato.android.controller.AlbumIntentFactory;
-// (waits for its screen; README) import com.sydato.android.controller.CustomListItemIntentFactory;
-// (waits for its screen; README) import com.sydato.android.controller.GeneralInfoIntentFactory;
+import com.sydato.android.controller.CustomListItemIntentFactory;
+import com.sydato.android.controller.GeneralInfoIntentFactory;
 // (waits for its screen; README) import com.sydato.android.controller.LeaderboardIntentFactory;
 // (waits for its screen; README) import com.sydato.android.controller.SessionIntentFactory;
-// (waits for its screen; README) import com.sydato.android.feature.custom_list_items.CustomListItemsActivity;
+import com.sydato.android.feature.custom_list_items.CustomListItemsActivity;
 // (waits for its screen; README) import com.sydato.android.feature.inbox.view.InboxActivity;
 // (waits for its screen; README) import com.sydato.android.feature.photos.PhotoIntentFactory;
 import com.sydato.android.feature.todo.TodoActivity;
@@ -56,13 +56,13 @@ public abstract class ModuleIntentFactory {
         // (waits for the album screen; README) put("album", new AlbumIntentFactory());
         // (waits for the album screen; README) put("photos", new AlbumIntentFactory());
         // (waits for the photo screen; README) put("photo", new PhotoIntentFactory());
-        // (waits for the info page; README) put("info", new GeneralInfoIntentFactory());
+        put("info", new GeneralInfoIntentFactory());
 
-        // (waits for the POI screen; README) put("poi", new CustomListItemIntentFactory());
-        // (waits for the POI list; README) put("pois", new NewIntentFactory(CustomListItemsActivity.class));
-        // (waits for the POI list; README) put("list", new NewIntentFactory(CustomListItemsActivity.class));
-        // (waits for the POI list; README) put("exhibitors", new NewIntentFactory(CustomListItemsActivity.class));
-        // (waits for the POI list; README) put("exhibitor", new NewIntentFactory(CustomListItemsActivity.class));
+        put("poi", new CustomListItemIntentFactory());
+        put("pois", new NewIntentFactory(CustomListItemsActivity.class));
+        put("list", new NewIntentFactory(CustomListItemsActivity.class));
+        put("exhibitors", new NewIntentFactory(CustomListItemsActivity.class));
+        put("exhibitor", new NewIntentFactory(CustomListItemsActivity.class));
 
         put("twitter", new ProductIdentifierIntentFactory(WebActivity.class));
         put("web", new ProductIdentifierIntentFactory(WebActivity.class));
