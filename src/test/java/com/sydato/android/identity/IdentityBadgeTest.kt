@@ -27,6 +27,7 @@ import com.sydato.rest.Settings
 import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.rxdownloader.RxDownloader
 import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,6 +68,8 @@ class IdentityBadgeTest {
         server.close()
         GlobalsUtil.CURRENT_USER = null
         GlobalsUtil.resetIsInGuide()
+        // The registration's set-up notice waits for a guide container that these tests do not open.
+        EventBus.getDefault().removeAllStickyEvents()
     }
 
     private fun signIn(json: String) {
