@@ -5,6 +5,8 @@ import android.content.Intent
 import android.preference.PreferenceManager
 import android.widget.Button
 import android.widget.ListView
+import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import android.widget.VideoView
 import com.sydato.android.app.activity.video.VideoActivity
@@ -12,9 +14,10 @@ import com.sydato.android.R
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
 import com.sydato.android.home.guide_download.FetchGuideDetailsActivity
-import com.sydato.module_common.GuideParams
+import com.sydato.android.home.HomeActivity
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.rest.Settings
+import com.sydato.util.router.UriLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,8 +32,8 @@ import java.io.File
 import java.net.URL
 
 /**
- * The guide's web modules on the stand-in server's media: the RSS feed, its items and the links
- * they open, and the video player.
+ * The guide's web modules on the stand-in server's media (the web page, the RSS feed and its items,
+ * the video player) and the links that leave the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebModulesTest {
@@ -55,19 +58,17 @@ class WebModulesTest {
         server.close()
     }
 
-    /** A module of guide 101 as its menu item opens it, with the menu item's data source. */
-    private fun module(type: Class<out Activity>, dataSource: String): Activity =
-        StartRunner.launch(Intent(context, type).apply {
-            GuideParams("default", 101).setAsExtras(this)
-            putExtra("dataSource", dataSource)
-        })
+    /** A module of guide 101 as its menu item's link opens it, with the item's data source. */
+    private fun module(name: String, dataSource: String): Activity =
+        StartRunner.launch(UriLauncher.getIntent("gb://guide/101/$name?dataSource=$dataSource", context)!!)
 
     private fun next(): Activity = StartRunner.launch(shadowOf(context).nextStartedActivity)
 
     /** Job 145: the feed lists the seeded items; one opens with its date, and its link goes on to the router. */
     @Test
     fun theRssModuleListsTheFeedAndOpensAnItem() {
-        val rss = module(RssActivity::class.java, "${server.url}/media/rss/conference-news")
+        val rss = module("rss", "${server.url}/media/rss/conference-news")
+        assertEquals(RssActivity::class.java, rss.javaClass)
         val list = rss.findViewById<ListView>(R.id.rssList)
         StartRunner.waitFor { list.adapter.count == 2 }
         val titles = StartRunner.shownTexts(rss)
@@ -79,17 +80,61 @@ class WebModulesTest {
         val texts = StartRunner.shownTexts(item)
         assertTrue(texts.toString(), texts.containsAll(listOf("Workshop rooms moved to Hall B", "https://news.example.org/rooms")))
         item.findViewById<TextView>(R.id.rssLink).performClick()
-        assertEquals("https://news.example.org/rooms", shadowOf(context).nextStartedActivity.dataString)
+        val page = shadowOf(context).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://news.example.org/rooms", page.getStringExtra("url"))
+    }
+
+    /** Job 143: the web item loads its page. */
+    @Test
+    fun theWebModuleLoadsItsPage() {
+        val url = "${server.url}/media/page/welcome"
+        val web = module("web", url)
+        assertEquals(WebActivity::class.java, web.javaClass)
+        assertEquals(url, shadowOf(web.findViewById<WebView>(R.id.webviewDisplay)).lastLoadedUrl)
+    }
+
+    /** A PDF page goes to a viewer, a page marked for a new tab to the browser, and the page's own mail, +ext and app links leave it. */
+    @Test
+    fun theWebModuleHandsOnWhatItDoesNotShow() {
+        val pdf = "${server.url}/media/pdf/programme.pdf"
+        val pdfPage = module("web", pdf)
+        assertTrue(pdfPage.findViewById<View>(R.id.openPdfButton).isShown)
+        assertEquals(pdf, shadowOf(context).nextStartedActivity.dataString)
+
+        val tab = module("web", "https://tickets.example.org/&openInNewTab=true")
+        assertEquals("https://tickets.example.org/", shadowOf(context).nextStartedActivity.dataString)
+        assertTrue(tab.isFinishing)
+
+        val view = module("web", "${server.url}/media/page/welcome").findViewById<WebView>(R.id.webviewDisplay)
+        val client = shadowOf(view).webViewClient
+        for ((link, opened) in listOf("mailto:info@example.org" to "mailto:info@example.org",
+                "http+ext://tickets.example.org/" to "http://tickets.example.org/")) {
+            assertTrue(link, client.shouldOverrideUrlLoading(view, link))
+            assertEquals(opened, shadowOf(context).nextStartedActivity.dataString)
+        }
+        assertTrue(client.shouldOverrideUrlLoading(view, "gb://home"))
+        assertEquals(HomeActivity::class.java.name, shadowOf(context).nextStartedActivity.component!!.className)
+    }
+
+    /** Job 149: web links open in the app's web screen, other apps' links and gb://external go to the apps that view them. */
+    @Test
+    fun outsideLinksLeaveTheApp() {
+        assertEquals(WebViewActivity::class.java.name, UriLauncher.getIntent("https://example.org/a", context)!!.component!!.className)
+        for ((link, opened) in listOf("mailto:info@example.org" to "mailto:info@example.org",
+                "gb://external/?url=https%3A%2F%2Fexample.org%2Fb" to "https://example.org/b")) {
+            val intent = UriLauncher.getIntent(link, context)!!
+            assertEquals(Intent.ACTION_VIEW, intent.action)
+            assertEquals(opened, intent.dataString)
+        }
     }
 
     /** Job 146: the video item plays the stand-in's file. */
     @Test
     fun theVideoModulePlaysTheItemsFile() {
         val url = "${server.url}/media/video/teaser.mp4"
-        val video = StartRunner.launch(Intent(context, VideoActivity::class.java).apply {
-            GuideParams("default", 101).setAsExtras(this)
-            putExtra("url", url)
-        })
+        val video = module("video", url)
+        assertEquals(VideoActivity::class.java, video.javaClass)
         assertEquals(url, shadowOf(video.findViewById<VideoView>(R.id.videoView)).videoURIString)
         assertEquals("ftyp", URL(url).openStream().use { String(it.readNBytes(8), Charsets.US_ASCII).substring(4) })
     }
@@ -97,11 +142,11 @@ class WebModulesTest {
     /** A feed address that is no URL, or that nothing answers, is told to the user. */
     @Test
     fun aBadOrUnreachableFeedIsTold() {
-        module(RssActivity::class.java, "news")
+        module("rss", "news")
         StartRunner.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(context.getString(R.string.RSS_INVALID_URL), ShadowToast.getTextOfLatestToast())
 
-        module(RssActivity::class.java, "http://127.0.0.1:9/feed")
+        module("rss", "http://127.0.0.1:9/feed")
         StartRunner.waitFor { ShadowToast.shownToastCount() == 2 }
         assertEquals(context.getString(R.string.NO_DATA_CONNECTION), ShadowToast.getTextOfLatestToast())
     }
