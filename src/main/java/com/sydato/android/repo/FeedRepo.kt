@@ -3,6 +3,7 @@ package com.sydato.android.repo
 import android.content.Context
 import android.graphics.Bitmap
 import com.google.gson.Gson
+import com.sydato.android.messaging.event.FeedEvent
 import com.sydato.android.rest.api.FeedApi
 import com.sydato.android.rest.api.PhotoApi
 import com.sydato.android.rest.payload.PostingPayload
@@ -20,13 +21,15 @@ import com.sydato.rest.rest.NetworkResult
 import com.sydato.rest.rest.handleApi
 import com.sydato.util.BitmapUtil
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import org.greenrobot.eventbus.EventBus
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 
 /**
  * New posts of the signed-in user: a text post in a guide's feed or a session's discussion, and a
- * photo post (the photo goes to an album of the guide and shows in the feed).
+ * photo post (the photo goes to an album of the guide and shows in the feed). A new post goes to
+ * the feeds on screen.
  */
 class FeedRepo(
     private val context: Context,
@@ -51,6 +54,7 @@ class FeedRepo(
             tags,
         )
         val result = handleApi { feedApi.createPost(sessionToken(), payload) }
+        (result as? NetworkResult.Success)?.data?.let { created(it) }
         val error = (result as? NetworkResult.Error)?.error as? ApiRequestError.NetworkError
         return when (error?.code) {
             403 -> NetworkResult.Error(CreatePostError.AccountBlockedError((type as? CreatePostRequestType.Interact)?.currentGuide?.name ?: ""))
@@ -77,12 +81,17 @@ class FeedRepo(
                 caption.toRequestBody(plain),
                 Gson().toJson(tags ?: emptyList<Tag>()).toRequestBody(plain),
             ).execute()
-            if (response.isSuccessful) response.body() else null
+            if (response.isSuccessful) response.body()?.also { created(it) } else null
         } catch (e: Exception) {
             null
         } finally {
             file.delete()
         }
+    }
+
+    /** The feeds on screen show the new post at their top. */
+    private fun created(post: Post) {
+        EventBus.getDefault().post(FeedEvent(post, FeedEvent.EventType.CREATED))
     }
 
     private fun sessionToken(): String = BaseSessionState.getInstance().data ?: ""

@@ -3,6 +3,7 @@ package com.sydato.android.feed
 import android.app.Activity
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
@@ -40,12 +41,13 @@ import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /**
  * The guide's feed against the stand-in server's seeded feed of guide 101: the feed shows the
- * seeded posts, a new post appears in it, and a comment and a like on a post reach the server.
+ * seeded posts, and a new post appears in it and on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedScreensTest {
@@ -111,20 +113,26 @@ class FeedScreensTest {
         assertEquals("Activity", (feed as FeedActivity).supportActionBar!!.title)
     }
 
+    /** Runs the main looper with its clock moving, for the screens' short delays, until the condition holds. */
+    private fun <T> waitWithClock(condition: () -> T?): T? = StartRunner.waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        condition()
+    }
+
     @Test
-    fun aNewPostReachesTheServer() {
+    fun aNewPostAppearsInTheFeedAndOnTheServer() {
         signIn(app, server, "ada@example.com", "Analytical#Engine1")
         val feed = openFeed()
         feed.findViewById<View>(R.id.createPostFabButton).performClick()
         val create = StartRunner.launch(shadowOf(app).nextStartedActivity) as CreatePostActivity
         create.findViewById<EditText>(R.id.post_text).setText("Lunch is served in hall B")
-        StartRunner.settle()
+        waitWithClock { true }
         shadowOf(create).clickMenuItem(R.id.menu_post)
 
-        val first = StartRunner.waitFor {
-            JSONObject(get("/api/feed/?product_identifier=gb101")).getJSONArray("results").getJSONObject(0)
-                .takeIf { it.getString("text") == "Lunch is served in hall B" }
-        }!!
+        assertTrue(waitWithClock { create.isFinishing }!!)
+        assertTrue(waitWithClock { "Lunch is served in hall B" in StartRunner.shownTexts(feed) }!!)
+        val first = JSONObject(get("/api/feed/?product_identifier=gb101")).getJSONArray("results").getJSONObject(0)
+        assertEquals("Lunch is served in hall B", first.getString("text"))
         assertEquals(1, first.getJSONObject("author").getInt("id"))
     }
 
