@@ -9,13 +9,14 @@ import com.sydato.android.home.guide_download.model.DownloadExtras
 import com.sydato.android.network.GuideDownloadTask
 import com.sydato.android.spaces.DefaultSpace
 import com.sydato.android.util.AppStateUtil
-import com.sydato.module_common.GuideParams
+import com.sydato.persistence.Persistence
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.rest.Settings
 import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.rxdownloader.RxDownloader
+import com.sydato.util.router.UriLauncher
 import io.reactivex.schedulers.Schedulers
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
@@ -25,7 +26,7 @@ import java.time.Duration
 
 /**
  * A module test's stand-in server, with the seeded guide 101 downloaded and opened as the guide
- * container opens it; [intent] is the module's intent as the module router makes it.
+ * container opens it; [intent] is the intent of the module's link.
  */
 class GuideModuleTestRule : ExternalResource() {
     val context = RuntimeEnvironment.getApplication()
@@ -45,11 +46,17 @@ class GuideModuleTestRule : ExternalResource() {
     }
 
     override fun after() {
+        // The main-thread messages of the test's download and screens are handled before it ends:
+        // an EventBus message that the main looper drops leaves EventBus's main-thread poster
+        // waiting for good, and later tests in this JVM get no events posted from other threads.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         AppStateUtil.onGuideClosed()
+        // The screens' guide-scoped caches (menu items, guide session) go with this test's app.
+        Persistence.clearGuideScope(101L)
         server.close()
     }
 
-    fun intent(activity: Class<*>): Intent = Intent(context, activity).also { GuideParams(101).setAsExtras(it) }
+    fun intent(module: String): Intent = UriLauncher.getIntent("gb://guide/101/$module", context)
 
     fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 // (waits for its screen; README) import com.sydato.android.admin.support.AdminSupportActivity;
 // (waits for its screen; README) import com.sydato.android.app.activity.ExternalAppActivity;
 // (waits for its screen; README) import com.sydato.android.app.activity.FeedActivity;
-// (waits for its screen; README) import com.sydato.android.app.activity.MessageActivity;
+import com.sydato.android.app.activity.MessageActivity;
 import com.sydato.android.app.activity.NotesActivity;
 // (waits for its screen; README) import com.sydato.android.app.activity.RssActivity;
 // (waits for its screen; README) import com.sydato.android.app.activity.WebActivity;
@@ -21,7 +21,7 @@ import com.sydato.android.app.activity.NotesActivity;
 // (waits for its screen; README) import com.sydato.android.controller.LeaderboardIntentFactory;
 // (waits for its screen; README) import com.sydato.android.controller.SessionIntentFactory;
 // (waits for its screen; README) import com.sydato.android.feature.custom_list_items.CustomListItemsActivity;
-// (waits for its screen; README) import com.sydato.android.feature.inbox.view.InboxActivity;
+import com.sydato.android.feature.inbox.view.InboxActivity;
 // (waits for its screen; README) import com.sydato.android.feature.photos.PhotoIntentFactory;
 import com.sydato.android.feature.todo.TodoActivity;
 import com.sydato.android.identity.IdentityActivity;
@@ -73,10 +73,10 @@ public abstract class ModuleIntentFactory {
         put("task", new NewIntentFactory(TodoActivity.class));
         // (waits for the RSS screen; README) put("rss", new NewIntentFactory(RssActivity.class));
         put("scanner", new IdentityIntentFactory());
-        // (waits for the messages screen; README) put("messages", new MessageIntentFactory());
-        // (waits for the message screen; README) put("message", new NewIntentFactory(MessageActivity.class));
+        put("messages", new MessageIntentFactory());
+        put("message", new NewIntentFactory(MessageActivity.class));
 
-        // (waits for the inbox screen; README) put("inbox", new NewIntentFactory(InboxActivity.class));
+        put("inbox", new NewIntentFactory(InboxActivity.class));
 
         // (waits for the PDF opener; README) put("pdf", new OpenPdfIntentFactory());
 

@@ -43,7 +43,7 @@ class NotesTest {
 
     @Test
     fun aNoteIsWrittenEditedAndShared() {
-        val controller = Robolectric.buildActivity(NotesActivity::class.java, rule.intent(NotesActivity::class.java)).setup()
+        val controller = Robolectric.buildActivity(NotesActivity::class.java, rule.intent("notes")).setup()
         val activity = controller.get()
         rows(controller)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.notes_empty).visibility)
@@ -75,7 +75,7 @@ class NotesTest {
     @Test
     fun leavingWithChangesAsksFirst() {
         // As a session's details open its note.
-        val host = Robolectric.buildActivity(NotesActivity::class.java, rule.intent(NotesActivity::class.java)).setup().get()
+        val host = Robolectric.buildActivity(NotesActivity::class.java, rule.intent("notes")).setup().get()
         EditDetailsNoteActivity.start(host, NoteType.EVENT, "5001", 101)
         val editor = Robolectric.buildActivity(EditDetailsNoteActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         editor.findViewById<EditText>(R.id.editText).setText("Unsaved")

@@ -59,11 +59,11 @@ class InboxTest {
 
     @Test
     fun theInboxListsTheMessagesAndOneIsReadThenFilteredOut() {
-        val activity = Robolectric.buildActivity(InboxActivity::class.java, rule.intent(InboxActivity::class.java)).setup().get()
+        val activity = Robolectric.buildActivity(InboxActivity::class.java, rule.intent("inbox")).setup().get()
         rule.waitFor { titles(activity).size == 2 }
         // The newest first, under the name of the guide's messages menu item.
         assertEquals(listOf("Keynote moved to Hall A", "Welcome to Tech Conference 2030"), titles(activity))
-        assertEquals("Announcements", activity.supportActionBar!!.title)
+        assertEquals("Inbox", activity.supportActionBar!!.title)
 
         nodes(activity).single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Keynote moved to Hall A" } == true }
             .config[SemanticsActions.OnClick].action!!.invoke()

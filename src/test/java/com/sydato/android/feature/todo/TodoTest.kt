@@ -37,7 +37,7 @@ class TodoTest {
 
     @Test
     fun anItemIsAddedCheckedAndCleared() {
-        val activity = Robolectric.buildActivity(TodoActivity::class.java, rule.intent(TodoActivity::class.java)).setup().get()
+        val activity = Robolectric.buildActivity(TodoActivity::class.java, rule.intent("task")).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.listView)
         rule.waitFor { activity.findViewById<View>(R.id.emptyState).visibility == View.VISIBLE }
 
@@ -57,7 +57,7 @@ class TodoTest {
 
     @Test
     fun anItemWithoutATitleIsRefused() {
-        val activity = Robolectric.buildActivity(TodoActivity::class.java, rule.intent(TodoActivity::class.java)).setup().get()
+        val activity = Robolectric.buildActivity(TodoActivity::class.java, rule.intent("task")).setup().get()
         addTodo(activity, "  ")
         rule.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.TODO_CAN_NOT_BE_NULL), ShadowToast.getTextOfLatestToast())
