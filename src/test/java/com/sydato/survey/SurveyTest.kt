@@ -19,7 +19,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.receiver.EventAlertAlarm
-import com.sydato.module_common.GuideParams
 import com.sydato.persistence.BaseSessionState
 import com.sydato.persistence.GuideBundleFactory
 import com.sydato.persistence.GuidebookDatabase
@@ -44,12 +43,14 @@ import com.sydato.survey.view.card.SingleSelectionQuestionCard
 import com.sydato.survey.view.card.SlidingScaleQuestionCard
 import com.sydato.survey.view.card.TimeQuestionCard
 import com.sydato.survey.view.card.VideoQuestionCard
+import com.sydato.util.router.UriLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -118,15 +119,10 @@ class SurveyTest {
         GlobalsUtil.GUIDE_ID = 101
     }
 
-    /**
-     * The survey screen as the module router opens the menu item
-     * gb://guide/101/survey/?id=7&content_type=guide&object_id=101&title=Feedback (NewIntentFactory:
-     * the guide as GuideParams extras, the link's parameters as strings).
-     */
+    /** The survey screen as the guide's survey menu item opens it, through the app's link router. */
     private fun openSurvey(): SurveyActivity {
-        val intent = Intent(context, SurveyActivity::class.java)
-            .putExtra("id", "7").putExtra("content_type", "guide").putExtra("object_id", "101").putExtra("title", "Feedback")
-        GuideParams(null, 101).setAsExtras(intent)
+        val intent = UriLauncher.getIntent("gb://guide/101/survey/?id=7&content_type=guide&object_id=101&title=Feedback", context)
+        assertEquals(SurveyActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(SurveyActivity::class.java, intent).setup().get().also { screen = it }
     }
 
@@ -274,5 +270,59 @@ class SurveyTest {
         openSurvey()
         waitFor { screen.findViewById<View>(R.id.disabledCard).visibility == View.VISIBLE }
         assertEquals(View.GONE, list.visibility)
+    }
+
+    @Test
+    fun anUploadedPhotoOrVideoIsDeletedFromTheServerAndItsAnswerCleared() {
+        openSurvey()
+        waitFor { list.adapter?.itemCount == 12 }
+        val photo = card<PhotoQuestionCard>()
+        waitFor { photo.findViewById<View>(R.id.progress).visibility == View.GONE }
+        photo.findViewById<View>(R.id.uploadImagesButton).performClick()
+        pick("stage.jpg")
+        waitFor { photo.photos.size == 1 }
+        val album = storedAnswers().single { it.questionUUID == "q10" }.answer.toInt()
+        val images = photo.findViewById<RecyclerView>(R.id.imagesRV)
+        images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        images.layout(0, 0, 1080, 300)
+        images.getChildAt(0).findViewById<View>(R.id.delete).performClick()
+        waitFor { photo.photos.isEmpty() && photo.findViewById<View>(R.id.progress).visibility == View.GONE }
+        assertTrue(api.getSurveyPhotos(album).execute().body()!!.results.isEmpty())
+
+        val video = card<VideoQuestionCard>()
+        waitFor { video.findViewById<View>(R.id.progress).visibility == View.GONE }
+        video.findViewById<View>(R.id.uploadVideoButton).performClick()
+        pick("keynote.mp4")
+        waitFor { video.findViewById<View>(R.id.deleteImageView).visibility == View.VISIBLE }
+        video.findViewById<View>(R.id.deleteImageView).performClick()
+        waitFor { video.findViewById<View>(R.id.uploadVideoButton).visibility == View.VISIBLE }
+        assertTrue(storedAnswers().none { it.questionUUID == "q10" || it.questionUUID == "q11" })
+    }
+
+    @Test
+    fun anAssessmentShowsTheScoreOfTheSentAnswersAndTheirAnswerKey() {
+        start { survey ->
+            survey.getJSONObject("data").put("is_assessment", true).put("show_answer_key", true)
+                .put("show_total_score", true).put("questions_have_points", true)
+            val questions = survey.getJSONObject("data").getJSONArray("questions")
+            questions.getJSONObject(2).put("point_value", 2)
+            questions.getJSONObject(4).put("point_value", 1)
+            survey.put("answer_key", JSONArray("""[{"question_uuid": "q3", "multi_choice_answer_ids": ["32"]},
+                {"question_uuid": "q5", "multi_choice_answer_ids": ["51"]}]"""))
+        }
+        openSurvey()
+        waitFor { list.adapter?.itemCount == 12 }
+        type(card<FreeResponseQuestionCard>(), "The talks")
+        card<SingleSelectionQuestionCard>().find("Day 2").performClick()
+        card<DropdownQuestionCard>().all<Spinner>().first().let { it.adapter.getDropDownView(2, null, it).performClick() }
+        type(card<EmailQuestionCard>(), "ada@example.com")
+        screen.findViewById<View>(R.id.submitButton).performClick()
+        val submitted = screen.findViewById<View>(R.id.submittedCard)
+        waitFor { submitted.visibility == View.VISIBLE }
+        // Day 2 is right (2 points), social media is not (1 point).
+        assertTrue(submitted.all<TextView>().any { it.text.toString() == "You scored 2 of 3 points (67%)." })
+        submitted.find(context.getString(R.string.SURVEY_VIEW_ANSWER_KEY)).performClick()
+        waitFor { list.visibility == View.VISIBLE }
+        assertEquals("2/3", screen.findViewById<TextView>(R.id.submitButtonText).text.toString())
     }
 }
