@@ -63,7 +63,7 @@ class InboxTest {
         rule.waitFor { titles(activity).size == 2 }
         // The newest first, under the name of the guide's messages menu item.
         assertEquals(listOf("Keynote moved to Hall A", "Welcome to Tech Conference 2030"), titles(activity))
-        assertEquals("Inbox", activity.supportActionBar!!.title)
+        assertEquals("Announcements", activity.supportActionBar!!.title)
 
         nodes(activity).single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Keynote moved to Hall A" } == true }
             .config[SemanticsActions.OnClick].action!!.invoke()
