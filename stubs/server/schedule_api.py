@@ -20,8 +20,12 @@ def seed(state, data):
 
 def fill_bundle(db, g):
     """Adds the guide's sessions, tracks and locations to its guide.db (home_api.bundle_file)."""
-    schedule = g.get("schedule") or {}
-    db.executescript(SCHEMA)
+    schedule = g.get("schedule")
+    if not schedule:
+        return
+    for statement in SCHEMA.split(";"):
+        if statement.strip():
+            db.execute(statement)
     for t in schedule.get("tracks", []):
         db.execute('INSERT INTO "guidebook_track" ("id", "guide_id", "name", "color") VALUES (?,?,?,?)',
                    (t["id"], g["id"], t["name"], t.get("color")))
