@@ -8,7 +8,7 @@ import android.text.TextUtils;
 // (waits for its screen; README) import com.sydato.android.admin.sessions.activity.AdminSessionsActivity;
 // (waits for its screen; README) import com.sydato.android.admin.support.AdminSupportActivity;
 // (waits for its screen; README) import com.sydato.android.app.activity.ExternalAppActivity;
-// (waits for its screen; README) import com.sydato.android.app.activity.FeedActivity;
+import com.sydato.android.app.activity.FeedActivity;
 import com.sydato.android.app.activity.MessageActivity;
 import com.sydato.android.app.activity.NotesActivity;
 import com.sydato.android.app.activity.RssActivity;
@@ -88,7 +88,7 @@ public abstract class ModuleIntentFactory {
         // (waits for the tour screen; README) put("tour", new NewIntentFactory(TourActivity.class));
         // (waits for the menu-item cards home; README) put("menuitemcards", new NewIntentFactory(MenuItemCardHomeActivity.class));
 
-        // (waits for the feed screen; README) put("guidefeed", new NewIntentFactory(FeedActivity.class));
+        put("guidefeed", new NewIntentFactory(FeedActivity.class));
         // (waits for the admin sessions screen; README) put("sessions", new NewIntentFactory(AdminSessionsActivity.class));
 
         // (waits for the admin screen; README) put("admin", new NewIntentFactory(AdminActivity.class));
