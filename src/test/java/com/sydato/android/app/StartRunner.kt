@@ -44,6 +44,7 @@ class StartRunner {
             .putString("api_host", System.getProperty("start.host")).commit()
 
         System.getProperty("start.email")?.takeIf { it.isNotEmpty() }?.let { signIn(app, it, System.getProperty("start.password").orEmpty()) }
+        System.getProperty("start.guide")?.takeIf { it.isNotEmpty() }?.let { download(app, it.toInt()) }
         val shown = startApp(app, System.getProperty("start.link"))
         val file = File("target/start.png")
         draw(shown, file)
@@ -62,6 +63,17 @@ class StartRunner {
             checkNotNull(waitFor { com.sydato.persistence.util.GlobalsUtil.CURRENT_USER }) { "the login of $email failed" }
             destroyAll()
             while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+        }
+
+        /** Puts a seeded guide on the device first, as its download leaves it (tools/start --guide). */
+        fun download(context: Context, id: Int) {
+            io.reactivex.schedulers.Schedulers.io().let { com.sydato.rxdownloader.RxDownloader.init(it, io.reactivex.schedulers.Schedulers.trampoline(), 2) }
+            val details = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.home.GuideApi::class.java)
+                .getGuideDetails(id, "default").execute().body()!!
+            val extras = com.sydato.android.home.guide_download.model.DownloadExtras.Builder()
+                .downloadMethod("link").gatingMethod("public").preferredSpace("default").build()
+            com.sydato.rxdownloader.RxDownloader.getInstance().download()
+                .addTask(com.sydato.android.network.GuideDownloadTask(context, details, extras, "default", null)).build().blockingLast()
         }
 
         /**
