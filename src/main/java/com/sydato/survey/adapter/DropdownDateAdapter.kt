@@ -12,7 +12,7 @@ import com.sydato.survey.R
 /**
  * Adapter for dropdown choice spinner
  */
-class DropdownDateAdapter(
+open class DropdownDateAdapter(
     context: Context,
     private var choices: List<String>,
     var type: Int,
@@ -66,7 +66,20 @@ class DropdownDateAdapter(
 
     private fun initialSelection(parent: ViewGroup, dropdown: Boolean): View {
         val view = inflater.inflate(R.layout.spinner_hint, parent, false) as RelativeLayout
-        val label: TextView = view.findViewById(R.id.spinnerItemLabel)
+        setHint(view.findViewById(R.id.spinnerItemLabel))
+        // Hidden and shrunk to 1 pixel so the hint cannot be chosen from the open list but still
+        // shows when closed.
+        if (dropdown) { // Hide first row in drop down mode
+            val params = view.layoutParams
+            params.height = 1
+            view.layoutParams = params
+            view.visibility = View.GONE
+        }
+        return view
+    }
+
+    /** The hint row's text for this spinner's type. */
+    protected open fun setHint(label: TextView) {
         // For any type other than 1, 2 or 3 the label keeps whatever text the layout gives it.
         when(type) {
             1 -> {
@@ -79,15 +92,6 @@ class DropdownDateAdapter(
                 label.text = "Year"
             }
         }
-        // Hidden and shrunk to 1 pixel so the hint cannot be chosen from the open list but still
-        // shows when closed.
-        if (dropdown) { // Hide first row in drop down mode
-            val params = view.layoutParams
-            params.height = 1
-            view.layoutParams = params
-            view.visibility = View.GONE
-        }
-        return view
     }
 
     interface SpinnerItemClickListener {
