@@ -29,6 +29,7 @@ from xml.sax.saxutils import escape
 
 import container_api
 import likes_api
+import media_api
 import poi_api
 import schedule_api
 
@@ -266,6 +267,7 @@ def bundle_file(g, server=""):
             db.execute('INSERT INTO "guidebook_menuitem" ("id", "guide_id", "name", "purpose", "url", "rank") VALUES (?,?,?,?,?,?)',
                        (item.get("id"), g["id"], item["name"], item.get("purpose", ""), item["url"].replace("{server}", server), rank))
         poi_api.bundle_tables(db, g)
+        media_api.bundle_tables(db, g)
         schedule_api.fill_bundle(db, g)
         db.commit()
         db.close()

@@ -6,6 +6,8 @@ State added by seed() from the seed file:
               "page": {"<name>": {"title", "html"}},
               "pdf": {"<name>": {"title", "lines": [text lines of its one page]}},
               "video": {"<name>": {"seconds"}}}
+A guide's other apps (the module externalApp), its seed entry's "external_apps": [{"id", "name",
+"url"}], go into its bundle's guide.db (bundle_tables).
 A guide's menu item url may name this server as {server}; the guide's bundle writes in the address
 the app reached the server at (home_api).
 """
@@ -19,6 +21,14 @@ def seed(state, seed):
     state.page = media.get("page", {})
     state.pdf = media.get("pdf", {})
     state.video = media.get("video", {})
+
+
+def bundle_tables(db, g):
+    """The guide's other apps in its guide.db, in the columns of the greenDAO entity GuideExternalApp."""
+    db.execute('CREATE TABLE IF NOT EXISTS "guidebook_externalapp" ("id" INTEGER PRIMARY KEY, "name" TEXT, "url" TEXT)')
+    for app in g.get("external_apps", []):
+        db.execute('INSERT INTO "guidebook_externalapp" ("id", "name", "url") VALUES (?,?,?)',
+                   (app["id"], app["name"], app["url"]))
 
 
 def rss(state, query, body, name):

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 // (waits for its screen; README) import com.sydato.android.admin.AdminActivity;
 // (waits for its screen; README) import com.sydato.android.admin.sessions.activity.AdminSessionsActivity;
 // (waits for its screen; README) import com.sydato.android.admin.support.AdminSupportActivity;
-// (waits for its screen; README) import com.sydato.android.app.activity.ExternalAppActivity;
+import com.sydato.android.app.activity.ExternalAppActivity;
 import com.sydato.android.app.activity.FeedActivity;
 import com.sydato.android.app.activity.MessageActivity;
 import com.sydato.android.app.activity.NotesActivity;
@@ -78,12 +78,12 @@ public abstract class ModuleIntentFactory {
 
         put("inbox", new NewIntentFactory(InboxActivity.class));
 
-        // (waits for the PDF opener; README) put("pdf", new OpenPdfIntentFactory());
+        put("pdf", new OpenPdfIntentFactory());
 
         // (waits for the Google Maps opener; README) put("googleMaps", GmapsFactory.get());
         put("attendees", new NewIntentFactory(AttendeesActivity.class));
         put("notes", new NewIntentFactory(NotesActivity.class));
-        // (waits for the external app screen; README) put("externalApp", new NewIntentFactory(ExternalAppActivity.class));
+        put("externalApp", new NewIntentFactory(ExternalAppActivity.class));
 
         // (waits for the tour screen; README) put("tour", new NewIntentFactory(TourActivity.class));
         // (waits for the menu-item cards home; README) put("menuitemcards", new NewIntentFactory(MenuItemCardHomeActivity.class));

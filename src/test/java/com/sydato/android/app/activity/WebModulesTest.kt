@@ -1,7 +1,9 @@
 package com.sydato.android.app.activity
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.preference.PreferenceManager
 import android.widget.Button
 import android.widget.ListView
@@ -9,6 +11,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import android.widget.VideoView
+import androidx.core.content.FileProvider
 import com.sydato.android.app.activity.video.VideoActivity
 import com.sydato.android.R
 import com.sydato.android.app.StandInServer
@@ -137,6 +140,37 @@ class WebModulesTest {
         assertEquals(VideoActivity::class.java, video.javaClass)
         assertEquals(url, shadowOf(video.findViewById<VideoView>(R.id.videoView)).videoURIString)
         assertEquals("ftyp", URL(url).openStream().use { String(it.readNBytes(8), Charsets.US_ASCII).substring(4) })
+    }
+
+    /** Job 147: the PDF item downloads its document and hands the file to a viewer by its intent. */
+    @Test
+    fun thePdfModuleHandsTheDownloadedFileToAViewer() {
+        val viewer = UriLauncher.getIntent("gb://guide/101/pdf?dataSource=${server.url}/media/pdf/programme.pdf", context)!!
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals("application/pdf", viewer.type)
+        assertTrue(viewer.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        val file = File(context.cacheDir, "pdf/programme.pdf")
+        assertEquals(FileProvider.getUriForFile(context, "com.sydato.apps.uilstate.android.provider", file), viewer.data)
+        assertEquals("%PDF", String(file.readBytes(), 0, 4, Charsets.US_ASCII))
+    }
+
+    /** Job 148: the other-app item opens its app's link, or the app's store page while no app takes it. */
+    @Test
+    fun theExternalAppModuleOpensItsAppOrItsStorePage() {
+        StartRunner.launch(UriLauncher.getIntent("gb://guide/101/externalApp/1", context)!!)
+        assertEquals("market://details?id=org.example.rides", shadowOf(context).nextStartedActivity.dataString)
+
+        val app = ComponentName("org.example.rides", "org.example.rides.RideActivity")
+        shadowOf(context.packageManager).addActivityIfNotPresent(app)
+        shadowOf(context.packageManager).addIntentFilterForActivity(app, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addDataScheme("rides")
+        })
+        StartRunner.launch(UriLauncher.getIntent("gb://guide/101/externalApp/1", context)!!)
+        val opened = shadowOf(context).nextStartedActivity
+        assertEquals("rides://ride/", opened.dataString)
+        assertEquals("org.example.rides", opened.`package`)
     }
 
     /** A feed address that is no URL, or that nothing answers, is told to the user. */
