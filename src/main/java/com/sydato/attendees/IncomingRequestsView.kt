@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode
 class IncomingRequestsView(
     context: Context,
     attrs: AttributeSet
-) : RecyclerView(context, attrs) {
+) : Hilt_IncomingRequestsView(context, attrs) {
 
     init {
         // Set in init so the list lays out vertically before any adapter is attached.

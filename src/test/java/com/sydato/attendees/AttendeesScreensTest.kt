@@ -17,6 +17,7 @@ import com.sydato.android.app.receiver.EventAlertAlarm
 import android.view.LayoutInflater
 import com.sydato.attendees.publicprofile.ProfileActivity
 import com.sydato.models.Attendee
+import com.sydato.models.Invitation
 import com.sydato.ui.component.SpinnerButtonLayout
 import com.sydato.attendees.view.AttendeeItemView
 import com.sydato.attendees.view.AttendeesActivity
@@ -228,6 +229,29 @@ class AttendeesScreensTest {
         cy.tap(R.id.accept_invite_button)
         waitFor { invitations().isEmpty() }
         assertEquals(listOf("u2", "u4"), api.getConnections(guideId = "101").execute().body()!!.results.map { it.legacyUserId }.sorted())
+    }
+
+    /** The older incoming requests list: the first two requests to the user, all on "View all"; a row opens the inviter's profile. */
+    @Test
+    fun theIncomingRequestsListShowsTheRequestsToTheUserAndARowOpensTheInvitersProfile() {
+        val screen = Robolectric.buildActivity(AttendeesActivity::class.java).setup().get()
+        val me = person("""{"id": 1, "user_id": "u1"}""", Attendee.ConnectionStatus.NONE)
+        val inviters = (2..4).map { person("""{"id": $it, "user_id": "u$it", "first_name": "P$it"}""", Attendee.ConnectionStatus.INBOUND) }
+        val view = LayoutInflater.from(screen).inflate(R.layout.view_incoming_requests, null) as IncomingRequestsView
+        view.configure(inviters.map { Invitation(inviter = it, invitee = me) } + Invitation(inviter = me, invitee = inviters[0]), "attendees_list", 2)
+        fun names(): List<String> {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, 1080, 5000)
+            return (0 until view.childCount).mapNotNull { view.getChildAt(it).findViewById<TextView>(R.id.name)?.text?.toString() }
+        }
+        assertEquals(listOf("P2", "P3"), names())
+        view.getChildAt(2).performClick()
+        assertEquals(listOf("P2", "P3", "P4"), names())
+
+        view.getChildAt(1).performClick()
+        val profile = shadowOf(context).nextStartedActivity
+        assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
+        assertEquals("u3", profile.getStringExtra("legacyUserId"))
     }
 
     private companion object {

@@ -716,7 +716,9 @@ public final class AppComponents {
             // social
             AttendeeItemView_GeneratedInjector,
             // attendees: the older attendee row with connect actions
-            com.sydato.attendees.AttendeeItemWithActionsView_GeneratedInjector {
+            com.sydato.attendees.AttendeeItemWithActionsView_GeneratedInjector,
+            // people: the older list of incoming requests
+            com.sydato.attendees.IncomingRequestsView_GeneratedInjector {
 
         final ActivityC activity;
         final View view;
@@ -736,6 +738,15 @@ public final class AppComponents {
         public void injectAttendeeItemWithActionsView(com.sydato.attendees.AttendeeItemWithActionsView view) {
             com.sydato.attendees.AttendeeItemWithActionsView_MembersInjector.injectCurrentGuideManager(view,
                     activity.retained.singleton.attendeesCurrentGuideManager());
+        }
+
+        // people: the incoming requests' rows open the inviter's profile
+        @Override
+        public void injectIncomingRequestsView(com.sydato.attendees.IncomingRequestsView view) {
+            SingletonC singleton = activity.retained.singleton;
+            com.sydato.attendees.IncomingRequestsView_MembersInjector.injectPublicProfileLauncher(view,
+                    com.sydato.attendees.publicprofile.PublicProfileLauncher_Factory.newInstance(
+                            singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager()));
         }
     }
 
