@@ -65,7 +65,10 @@ class StartRunner {
             while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
         }
 
-        /** Puts a seeded guide on the device first, as its download leaves it (tools/start --guide). */
+        /**
+         * Puts a seeded guide on the device first, as its download leaves it (tools/start --guide):
+         * downloaded and opened, as the container opens it, which registers a signed-in user there.
+         */
         fun download(context: Context, id: Int) {
             io.reactivex.schedulers.Schedulers.io().let { com.sydato.rxdownloader.RxDownloader.init(it, io.reactivex.schedulers.Schedulers.trampoline(), 2) }
             val details = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.home.GuideApi::class.java)
@@ -74,6 +77,10 @@ class StartRunner {
                 .downloadMethod("link").gatingMethod("public").preferredSpace("default").build()
             com.sydato.rxdownloader.RxDownloader.getInstance().download()
                 .addTask(com.sydato.android.network.GuideDownloadTask(context, details, extras, "default", null)).build().blockingLast()
+            com.sydato.android.util.AppStateUtil.onGuideOpen(context, com.sydato.persistence.guideset.GuideSet.get().getDownloadedWithId(id))
+            if (com.sydato.persistence.util.GlobalsUtil.CURRENT_USER != null) {
+                waitFor { com.sydato.android.attendance.util.RegisterUserManager.get().attendeeId.takeIf { it != -1L } }
+            }
         }
 
         /**
