@@ -31,6 +31,7 @@ import container_api
 import likes_api
 import poi_api
 import schedule_api
+import tour_api
 
 CARD_GUIDES = 5
 PAGE_SIZE = 20
@@ -219,11 +220,15 @@ def bundle_manifest(state, query, body, pi):
         return 404, {"detail": "Not found."}
     version = g.get("version", 1)
     return 200, {"bundleVersion": 1, "guideVersion": version, "minAppVersion": g.get("min_app_version_android", 0),
-                 "guideId": g["id"], "files": {"guide.db": version, "summary.xml": version}}
+                 "guideId": g["id"], "files": dict({"guide.db": version, "summary.xml": version},
+                                                   **{name: version for name in tour_api.bundle_files(g)})}
 
 
 def bundle_file_route(state, query, body, pi, filename):
     g = _by_product_identifier(state, pi)
+    tour_file = tour_api.file(g, filename) if g is not None else None
+    if tour_file is not None:
+        return 200, tour_file
     if g is None or filename not in ("guide.db", "summary.xml"):
         return 404, {"detail": "Not found."}
     server = "http://" + state.headers.get("Host", "")
@@ -267,6 +272,7 @@ def bundle_file(g, server=""):
                        (item.get("id"), g["id"], item["name"], item.get("purpose", ""), item["url"].replace("{server}", server), rank))
         poi_api.bundle_tables(db, g)
         schedule_api.fill_bundle(db, g)
+        tour_api.bundle_tables(db, g)
         db.commit()
         db.close()
         with open(path, "rb") as f:

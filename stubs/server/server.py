@@ -44,6 +44,7 @@ import poi_api
 import schedule_api
 import survey_api
 import sync_api
+import tour_api
 
 # Endpoint modules beside this file: each has ROUTES (method, path pattern, handler(state, query,
 # body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
@@ -54,6 +55,7 @@ MODULES += [chat_api]  # attendees: the chat link's channel
 # the guide container: check-in, registration, permissions, guide search (container_api.py)
 MODULES += [container_api]
 MODULES += [guidefeed_api]  # the guide's feed and photo albums
+MODULES += [tour_api]  # the tours in the guide bundles and their images and audio
 
 PAGE_SIZE = 20
 

@@ -14,7 +14,7 @@ import com.sydato.android.app.activity.NotesActivity;
 import com.sydato.android.app.activity.RssActivity;
 import com.sydato.android.app.activity.WebActivity;
 // (waits for its screen; README) import com.sydato.android.app.activity.menuitem_card.MenuItemCardHomeActivity;
-// (waits for its screen; README) import com.sydato.android.app.activity.tour.TourActivity;
+import com.sydato.android.app.activity.tour.TourActivity;
 // (waits for its screen; README) import com.sydato.android.controller.AlbumIntentFactory;
 import com.sydato.android.controller.CustomListItemIntentFactory;
 import com.sydato.android.controller.GeneralInfoIntentFactory;
@@ -85,7 +85,7 @@ public abstract class ModuleIntentFactory {
         put("notes", new NewIntentFactory(NotesActivity.class));
         // (waits for the external app screen; README) put("externalApp", new NewIntentFactory(ExternalAppActivity.class));
 
-        // (waits for the tour screen; README) put("tour", new NewIntentFactory(TourActivity.class));
+        put("tour", new NewIntentFactory(TourActivity.class));
         // (waits for the menu-item cards home; README) put("menuitemcards", new NewIntentFactory(MenuItemCardHomeActivity.class));
 
         put("guidefeed", new NewIntentFactory(FeedActivity.class));

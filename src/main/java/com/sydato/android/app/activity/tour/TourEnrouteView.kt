@@ -168,7 +168,7 @@ class TourEnrouteView(context: Context, attrs: AttributeSet) : FrameLayout(conte
      */
     override fun mapZoomAnimationComplete() {
         if (isRemote) {
-            postDelayed({ waitingProgressBar.startWaiting(CONTINUE_BUTTON_FILL_DURATION, onButtonFillComplete) }, POST_FILL_ANIMATION_DELAY.toLong())
+            postDelayed({ waitingProgressBar.startWaiting(CONTINUE_BUTTON_FILL_DURATION.toLong(), onButtonFillComplete) }, POST_FILL_ANIMATION_DELAY.toLong())
         }
     }
 
@@ -307,7 +307,7 @@ class TourEnrouteView(context: Context, attrs: AttributeSet) : FrameLayout(conte
             // Without a guide the identifier is empty and guideId is 0; audio, enroute state and
             // popup images are then skipped by their isEmpty checks.
             productIdentifier = if (guide != null) params.guide.productIdentifier else ""
-            guideId = if (guide != null) guide.guideId else 0
+            guideId = if (guide != null) guide.guideId.toLong() else 0L
             trackId = extras.getLong("trackId")
             tourId = extras.getLong("id")
 
@@ -471,7 +471,7 @@ class TourEnrouteView(context: Context, attrs: AttributeSet) : FrameLayout(conte
         this.firstStop = firstStop
         setInstructionLabel()
 
-        if (mapView != null && tourStop != null && (tourStop!!.rank == 0.0 || skipShowingPathForFirstStop)) {
+        if (mapView != null && tourStop != null && (tourStop!!.rank == 0 || skipShowingPathForFirstStop)) {
             mapView!!.setAsFirstStop(firstStop)
         }
 

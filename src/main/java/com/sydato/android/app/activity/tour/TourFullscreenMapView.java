@@ -51,7 +51,7 @@ public class TourFullscreenMapView extends TourMapView {
         public void onInfoWindowClick(Marker marker) {
             // The map key is the marker's id as stored when the marker was added; unboxing throws
             // if a tapped marker was never recorded here.
-            long stopId = markerMap.get(marker.a());
+            long stopId = markerMap.get(marker.getId());
             GuideTourStop tourStop = tourPersistence.getTourStop(stopId);
             if (tourStop != null) {
                 dialog.showDialog(tourStop, new ParameterOnClickListener(tourStop));
@@ -71,12 +71,12 @@ public class TourFullscreenMapView extends TourMapView {
         LatLng coordinate = TourMapUtil.getCoordinate(stop);
         Marker marker = map.addMarker(new MarkerOptions()
                 .position(coordinate)
-                .w0(stop.getName())
-                .x0(MARKER_Z_INDEX)
-                .f0(HALF_ADJUST_FACTOR, HALF_ADJUST_FACTOR)
+                .title(stop.getName())
+                .zIndex(MARKER_Z_INDEX)
+                .anchor(HALF_ADJUST_FACTOR, HALF_ADJUST_FACTOR)
                 .icon(BitmapDescriptorFactory.fromBitmap(markerIcon)));
 
-        markerMap.put(marker.a(), stop.getId());
+        markerMap.put(marker.getId(), stop.getId());
     }
 
     /**
@@ -112,7 +112,7 @@ public class TourFullscreenMapView extends TourMapView {
         // overwritten before each makeIcon call.
         iconGenerator.setContentView(dotView);
         TourInfoWindow tourInfoWindow = new TourInfoWindow(inflater);
-        map.l(tourInfoWindow);
+        map.setInfoWindowAdapter(tourInfoWindow);
         map.setOnInfoWindowClickListener(infoWindowClickListener);
 
         String startLabel = getResources().getString(R.string.START);
@@ -128,7 +128,7 @@ public class TourFullscreenMapView extends TourMapView {
                 String label = i == 0 ? startLabel : endLabel;
                 LatLng latLng = TourMapUtil.getCoordinate(stop);
                 Marker marker = TourMapUtil.addLabelToMap(getContext(), map, latLng, label, color, LABEL_Z_INDEX);
-                markerMap.put(marker.a(), stop.getId());
+                markerMap.put(marker.getId(), stop.getId());
             }
             else {
                 int textColor = TourMapUtil.getTextColor(color);
@@ -212,7 +212,7 @@ public class TourFullscreenMapView extends TourMapView {
     }
 
     private void positionCamera(LatLngBounds bounds) {
-        map.c(TourMapUtil.newLatLngBoundsCameraUpdate(this, bounds, 50));
+        map.animateCamera(TourMapUtil.newLatLngBoundsCameraUpdate(this, bounds, 50));
     }
 
     private class ParameterOnClickListener implements DialogInterface.OnClickListener {
@@ -248,18 +248,18 @@ public class TourFullscreenMapView extends TourMapView {
         GuideTourStop startingStop = getFirstStop();
         if (startingStop != null) {
             LatLng coordinate = TourMapUtil.getCoordinate(startingStop);
-            map.j(CameraUpdateFactory.newLatLngZoom(coordinate, 14));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinate, 14));
         }
     }
 
     private void setupMap() {
         if (map != null) {
-            map.i().d(false);
+            map.getUiSettings().setMapToolbarEnabled(false);
 
             // The location layer is enabled only when the tour allows GPS and location permission
             // is already granted.
             if (tour != null && !tour.getGpsDisabled() && PermissionsUtil.hasLocationPermission(getContext())) {
-                map.n(true);
+                map.setMyLocationEnabled(true);
             }
         }
 

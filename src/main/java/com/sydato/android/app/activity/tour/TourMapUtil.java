@@ -68,7 +68,7 @@ public class TourMapUtil {
      * happens.
      */
     static void disableInteractions(GoogleMap map) {
-        map.i().a(false);
+        map.getUiSettings().setAllGesturesEnabled(false);
         // Returning true marks the click as handled, which suppresses the default marker behavior.
         map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
@@ -83,11 +83,11 @@ public class TourMapUtil {
     private static void drawPath(GoogleMap map, List<LatLng> pathPoints, int pathColor, int pathWidth) {
         PolylineOptions path = new PolylineOptions();
         path.addAll(pathPoints);
-        path.g0(pathColor);
-        path.u0(pathWidth);
-        path.v0(0.0f);
-        path.t0(new RoundCap());
-        path.h0(new RoundCap());
+        path.color(pathColor);
+        path.width(pathWidth);
+        path.zIndex(0.0f);
+        path.startCap(new RoundCap());
+        path.endCap(new RoundCap());
         map.addPolyline(path);
     }
 
@@ -135,7 +135,7 @@ public class TourMapUtil {
         Drawable buttonDrawable = DrawableUtil.tintColorInt(bgd, color);
 
         baseIconGenerator.setBackground(buttonDrawable);
-        baseIconGenerator.i(R.style.TourMarkerText);
+        baseIconGenerator.setTextAppearance(R.style.TourMarkerText);
 
         // The generator offers no text color setter, so the private field named "d" is read by
         // reflection; if it is absent the label keeps the style's color.
@@ -154,11 +154,11 @@ public class TourMapUtil {
         Bitmap labelIcon = baseIconGenerator.makeIcon(title.toUpperCase());
 
         MarkerOptions baseMarkerOptions = new MarkerOptions()
-                .x0(zIndex)
+                .zIndex(zIndex)
                 .position(latLng)
-                .w0(title)
+                .title(title)
                 .icon(BitmapDescriptorFactory.fromBitmap(labelIcon))
-                .f0(TourMapView.HALF_ADJUST_FACTOR, TourMapView.HALF_ADJUST_FACTOR);
+                .anchor(TourMapView.HALF_ADJUST_FACTOR, TourMapView.HALF_ADJUST_FACTOR);
 
         return map.addMarker(baseMarkerOptions);
     }

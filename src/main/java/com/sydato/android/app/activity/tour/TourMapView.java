@@ -169,7 +169,7 @@ public abstract class TourMapView extends MapView implements OnMapReadyCallback,
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        googleMap.k(false);
+        googleMap.setIndoorEnabled(false);
 
         if (map != null) {
             map.setOnMapLoadedCallback(this);

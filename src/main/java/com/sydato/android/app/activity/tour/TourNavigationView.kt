@@ -133,7 +133,7 @@ class TourNavigationView(context: Context?, attrs: AttributeSet?) : FrameLayout(
     }
 
     private val fadeCallback: AudioPlayerService.AudioFadeCallback = object : AudioPlayerService.AudioFadeCallback {
-        public override fun onFadeOutFinished() {
+        public override fun onFadeFinished() {
             navigateToNextStop()
         }
     }
@@ -172,11 +172,11 @@ class TourNavigationView(context: Context?, attrs: AttributeSet?) : FrameLayout(
             myLocationHelper = GoogleMyLocationManager(getContext())
             // Location lookup can block, so it runs on the IO dispatcher within the activity's
             // lifecycle scope and is cancelled when the activity is destroyed.
-            activity!!.lifecycleScope.launch(Dispatchers.IO, {
+            activity!!.lifecycleScope.launch(Dispatchers.IO) {
                 val location: Location? = myLocationHelper.getMyLocation()
                 tourPreferences!!.saveLocation(location)
                 metrics.trackTourStarted(guideId, productIdentifier, getTour(), location)
-            })
+            }
         }
     }
 
@@ -193,7 +193,7 @@ class TourNavigationView(context: Context?, attrs: AttributeSet?) : FrameLayout(
                 val guide: Guide? = params.guide
                 // A missing guide leaves guideId at 0 and productIdentifier empty, and the init
                 // block still proceeds with those values.
-                this.guideId = if (guide == null) 0 else guide!!.guideId
+                this.guideId = if (guide == null) 0L else guide!!.guideId.toLong()
                 this.productIdentifier = if (guide == null) "" else guide!!.productIdentifier
                 this.tourId = extras.getLong("id", 0L)
                 this.trackId = extras.getLong("trackId", 0L)

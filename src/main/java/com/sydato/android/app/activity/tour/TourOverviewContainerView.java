@@ -313,18 +313,18 @@ public class TourOverviewContainerView extends RelativeLayout {
 
             Picasso.with(getContext())
                     .load(bundle.getFileUri(tour.getCover()))
-                    .f()
-                    .a()
-                    .n(coverImagePlaceholder)
+                    .fit()
+                    .centerCrop()
+                    .placeholder(coverImagePlaceholder)
                     .into(coverImageView);
             return;
         }
 
         Picasso.with(getContext())
                 .load(coverImagePlaceholder)
-                .f()
-                .a()
-                .n(coverImagePlaceholder)
+                .fit()
+                .centerCrop()
+                .placeholder(coverImagePlaceholder)
                 .into(coverImageView);
     }
 
@@ -403,7 +403,7 @@ public class TourOverviewContainerView extends RelativeLayout {
         // position 2.0 looks up rank 3.0.
         float displayStopRank = currentStopPosition + 1;
 
-        final GuideTourStop stop = tourPersistence.getTourStopByRank(tourId, displayStopRank);
+        final GuideTourStop stop = tourPersistence.getTourStopByRank(tourId, (int) displayStopRank);
         // A missing stop or a missing rank becomes -1, and the next lines clamp it to 0.
         int startStopRank = (int) (stop == null || stop.getRank() == null ? -1 : stop.getRank());
         if (startStopRank < 0) {

@@ -41,7 +41,7 @@ public class TourOverviewMapView extends TourMapView {
 
     public TourOverviewMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.tourPreferences = new TourPreferences(context);
+        this.tourPreferences = com.sydato.persistence.Persistence.TOUR_PREFERENCES.get();
     }
 
     /**
@@ -70,9 +70,9 @@ public class TourOverviewMapView extends TourMapView {
         Bitmap bitmap = iconGenerator.makeIcon();
 
         // Create map marker icon
-        MarkerOptions markerOptions = new MarkerOptions().position(position).w0(stop.getName())
-                .x0(1.0f)
-                .f0(0.5f, 0.5f)
+        MarkerOptions markerOptions = new MarkerOptions().position(position).title(stop.getName())
+                .zIndex(1.0f)
+                .anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory.fromBitmap(bitmap));
         map.addMarker(markerOptions);
     }
@@ -214,7 +214,7 @@ public class TourOverviewMapView extends TourMapView {
 
     private void setupMap() {
         if (map != null) {
-            map.getUiSettings().setControlsEnabled(false);
+            map.getUiSettings().setAllGesturesEnabled(false);
 
             // The location dot is shown only when the tour allows GPS and the permission has
             // already been granted.

@@ -117,9 +117,9 @@ public class TourTrackItemView extends ChameleonGBLinearLayout implements View.O
             Picasso
                     .with(getContext())
                     .load(bundle.getFileUri(mediaTrack.getImage()))
-                    .f()
-                    .a()
-                    .o(drawable)
+                    .fit()
+                    .centerCrop()
+                    .placeholder(drawable)
                     .into(tourTrackImage);
         }
 
