@@ -30,6 +30,7 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
 import account_api
+import admin_api
 import attendees_api
 import chat_api
 import container_api
@@ -54,6 +55,7 @@ MODULES += [chat_api]  # attendees: the chat link's channel
 # the guide container: check-in, registration, permissions, guide search (container_api.py)
 MODULES += [container_api]
 MODULES += [guidefeed_api]  # the guide's feed and photo albums
+MODULES += [admin_api]  # the admin tools: publish state, notifications, sessions, invites, offboarding, billing
 
 PAGE_SIZE = 20
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 // (waits for its screen; README) import com.sydato.android.admin.AdminActivity;
 // (waits for its screen; README) import com.sydato.android.admin.sessions.activity.AdminSessionsActivity;
-// (waits for its screen; README) import com.sydato.android.admin.support.AdminSupportActivity;
+import com.sydato.android.admin.support.AdminSupportActivity;
 // (waits for its screen; README) import com.sydato.android.app.activity.ExternalAppActivity;
 import com.sydato.android.app.activity.FeedActivity;
 import com.sydato.android.app.activity.MessageActivity;
@@ -92,7 +92,7 @@ public abstract class ModuleIntentFactory {
         // (waits for the admin sessions screen; README) put("sessions", new NewIntentFactory(AdminSessionsActivity.class));
 
         // (waits for the admin screen; README) put("admin", new NewIntentFactory(AdminActivity.class));
-        // (waits for the admin support screen; README) put("support", new NewIntentFactory(AdminSupportActivity.class));
+        put("support", new NewIntentFactory(AdminSupportActivity.class));
         put("consent-view", new PrivacyConsentIntentFactory());
 
         put("survey", new NewIntentFactory(SurveyActivity.class));
