@@ -2,12 +2,13 @@ package com.sydato.android.admin.util;
 
 import android.content.Context;
 
-import com.sydato.android.admin.sessions.activity.AdminSessionsActivity;
 import com.sydato.models.GBPermission;
 import com.sydato.persistence.guide.GuideMenuItem;
+import com.sydato.util.router.UriLauncher;
 
 /**
- * Made from the guide's schedule menu item: opens the list of sessions to edit.
+ * Made from the guide's schedule menu item: opens the guide's sessions module, the list of
+ * sessions to edit.
  */
 public class ScheduleAction extends PermissionedAdminToolsAction {
 
@@ -17,7 +18,7 @@ public class ScheduleAction extends PermissionedAdminToolsAction {
 
     @Override
     public void launchAction(Context context) {
-        AdminSessionsActivity.start(context, item.getGuideId().intValue());
+        UriLauncher.launch("gb://guide/" + item.getGuideId() + "/sessions", context);
     }
 
     @Override

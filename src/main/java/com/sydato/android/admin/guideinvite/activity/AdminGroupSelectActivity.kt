@@ -85,7 +85,7 @@ class AdminGroupSelectActivity : PermissionedGuideActivity(), PermissionManager.
         super.onResume()
         // Listening only while resumed means a permission lost in the background is reported on
         // the next resume, not while another screen is on top.
-        PermissionManager.instance.addPermissionListener(
+        PermissionManager.getInstance().addPermissionListener(
             this,
             productIdentifier!!,
             GBPermission.MOBILE_ADMIN_GUIDE_INVITE_ATTENDEE
@@ -96,7 +96,7 @@ class AdminGroupSelectActivity : PermissionedGuideActivity(), PermissionManager.
         super.onPause()
         // Removes the listener by instance only, unlike the invite screen, which also passes the
         // product and permission.
-        PermissionManager.instance.removePermissionListener(this)
+        PermissionManager.getInstance().removePermissionListener(this)
     }
 
     override fun onPermissionChanged(permission: GBPermission, hasAccess: Boolean) {

@@ -61,7 +61,7 @@ class AdminGuideInviteActivity : PermissionedGuideActivity(), PermissionManager.
         super.onResume()
         // Registration is tied to onResume and removal to onPause, so each add has a matching
         // remove and the listener never outlives the visible screen.
-        PermissionManager.instance.addPermissionListener(
+        PermissionManager.getInstance().addPermissionListener(
             this,
             productIdentifier!!,
             GBPermission.MOBILE_ADMIN_GUIDE_INVITE_ATTENDEE
@@ -72,7 +72,7 @@ class AdminGuideInviteActivity : PermissionedGuideActivity(), PermissionManager.
         super.onPause()
         // Removal passes the same product and permission used when adding, so only that
         // registration is dropped.
-        PermissionManager.instance.removePermissionListener(
+        PermissionManager.getInstance().removePermissionListener(
             this,
             productIdentifier!!,
             GBPermission.MOBILE_ADMIN_GUIDE_INVITE_ATTENDEE

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 data class GuideInviteEmailBody(
     @SerializedName("email") val email: String,
     @SerializedName("guide") val guideId: Int,
-    @SerializedName("groups") var groups: MutableList<Int>? = mutableListOf(),
+    @SerializedName("groups") var groups: List<Int>? = mutableListOf(),
     @SerializedName("customized_introduction") var customizedIntroduction: String? = "",
     @SerializedName("customized_support_email") var customizedSupportEmail: String? = ""
 )

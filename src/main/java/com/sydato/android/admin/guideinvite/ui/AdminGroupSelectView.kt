@@ -75,18 +75,16 @@ class AdminGroupSelectView : FrameLayout, AdminGroupSelectPresenter.View, AdminG
         override fun onSaveInstanceState(savedInstanceState: Bundle) {
             super.onSaveInstanceState(savedInstanceState)
             // Both keys must match those read in onPostCreate, or restored state is lost.
-            savedInstanceState.putParcelableArray("INITIAL_GROUP_SELECTION", presenter.getInitalList().toTypedArray())
-            savedInstanceState.putParcelableArray("CURRENT_GROUP_SELECTION", presenter.getSelectedGroups().toTypedArray())
+            savedInstanceState.putParcelableArray("INITIAL_GROUP_SELECTION", presenter.initalList.toTypedArray())
+            savedInstanceState.putParcelableArray("CURRENT_GROUP_SELECTION", presenter.selectedGroups.toTypedArray())
         }
     }
 
-    fun getToolbar(): Toolbar {
-        return binding.toolbar
-    }
+    val toolbar: Toolbar
+        get() = binding.toolbar
 
-    fun getSearchView(): ComponentSearchView {
-        return binding.searchView
-    }
+    val searchView: ComponentSearchView
+        get() = binding.searchView
 
     override fun setAdapterItems(items: List<AdminInviteGroup>) {
         adapter.setItems(items)
@@ -135,7 +133,7 @@ class AdminGroupSelectView : FrameLayout, AdminGroupSelectPresenter.View, AdminG
         setChipGroupVisibility(false)
 
         binding.saveChangesButton.setOnClickListener {
-            (context as AdminGroupSelectActivity).finishWithResult(presenter.getSelectedGroups())
+            (context as AdminGroupSelectActivity).finishWithResult(presenter.selectedGroups)
         }
 
         // Called after the click listener is set so the presenter can set the initial enabled

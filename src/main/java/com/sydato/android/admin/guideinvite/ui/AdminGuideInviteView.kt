@@ -63,7 +63,7 @@ class AdminGuideInviteView(
     }
 
     fun onCreate(guideId: Int) {
-        presenter.setGuideId(guideId)
+        presenter.guideId = guideId
         this.guideId = guideId
     }
 
@@ -259,7 +259,7 @@ class AdminGuideInviteView(
     }
 
     // A null or unlisted error falls through to the generic unknown-error message.
-    override fun showError(error: GuideInviteError?) {
+    override fun showError(error: GuideInviteError) {
         when (error) {
             GuideInviteError.INVALID_EMAIL -> {
                 binding.snackbar.showText(R.string.ADMIN_INVITE_ERROR_INVALID_EMAIL)

@@ -27,7 +27,7 @@ interface GuideInviteApi {
     @BuilderAuthAPI
     @GET("api/mobile-admin/v1/attendee-groups/")
     @UsesGuidePermissions(permissions = [GBPermission.MOBILE_ADMIN_GUIDE_INVITE_ATTENDEE])
-    fun getGroups(@Query("guide") guideId: Int): Call<List<AdminInviteGroup>>
+    fun getGroups(@Query("guide") guideId: Int): Call<MutableList<AdminInviteGroup>>
 
     /**
      * Posts a model of an "invite attendee by email" request to a rest endpoint.

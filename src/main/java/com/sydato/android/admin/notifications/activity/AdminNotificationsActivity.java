@@ -1,0 +1,62 @@
+package com.sydato.android.admin.notifications.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+
+import com.sydato.android.R;
+import com.sydato.android.admin.notifications.ui.NotificationView;
+import com.sydato.module_common.GuideParams;
+import com.sydato.module_common.activity.GuideActivity;
+
+/**
+ * The admin tools' notifications of one inbox (NotificationView); the list is read again each
+ * time the screen comes back, after a notification was made, changed or deleted.
+ */
+public class AdminNotificationsActivity extends GuideActivity {
+
+    private NotificationView notificationView;
+    private boolean resumedBefore = false;
+
+    public static void start(Context context, int guideId, int inboxId) {
+        Intent intent = new Intent(context, AdminNotificationsActivity.class);
+        new GuideParams(guideId).setAsExtras(intent);
+        intent.putExtra("i", String.valueOf(inboxId));
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
+        setContentView(R.layout.activity_admin_notifications);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.NOTIFICATIONS);
+        }
+        notificationView = findViewById(R.id.notificationView);
+        notificationView.trackNotificationsView();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The list's first load starts with the view; a return to the screen reads it again.
+        if (resumedBefore) {
+            notificationView.refresh();
+        }
+        resumedBefore = true;
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+}
