@@ -6,9 +6,11 @@ A guide's seed entry may hold, besides what home_api.py reads:
     "pois": [{"id", "name", "label", "description", "categories": [category ids], "rank",
               "allow_rating", "add_to_todo", "contact_email", "meeting_url", "links": [link groups
               as the app's LinkCategory reads them], "locations": [location ids]}]
-    "locations": [{"id", "name", "latitude", "longitude"}]
+    "locations": [{"id", "name", "latitude", "longitude", "type": "gmaps" (default) or "map"}]
+    "maps": [{"id", "name", "image", "regions": [{"id", "location", "x", "y", "width", "height"}]}]
     "gated_categories": [{"category", "groups": [attendee group ids let in]}]
-bundle_tables() writes them into the guide's guide.db. Ratings live in the state: each account's
+bundle_tables() writes them into the guide's guide.db, with a location metadata row for each point
+of interest at each of its locations (what a map's place links to). Ratings live in the state: each account's
 rating of each object, seeded from "ratings": [{"user", "product_identifier", "object_type",
 "object_id", "rating"}].
 """
@@ -72,6 +74,10 @@ CREATE TABLE "guidebook_gatedfeature" ("id" INTEGER PRIMARY KEY, "content_type" 
   "user_group_ids" TEXT);
 CREATE TABLE "guidebook_location_metadata" ("id" INTEGER PRIMARY KEY, "loc_id" INTEGER, "obj_id" INTEGER,
   "obj_type" TEXT, "name" TEXT, "url" TEXT);
+CREATE TABLE "guidebook_map" ("id" INTEGER PRIMARY KEY, "guide_id" INTEGER, "name" TEXT, "map_type" TEXT,
+  "rank" INTEGER, "image" TEXT);
+CREATE TABLE "guidebook_region" ("id" INTEGER PRIMARY KEY, "map_id" INTEGER, "location_id" INTEGER, "x" INTEGER,
+  "y" INTEGER, "width" INTEGER, "height" INTEGER);
 CREATE VIRTUAL TABLE "search" USING fts4("title", "label", "description", "locations", "category", "track");
 CREATE TABLE "search_meta" ("obj_id" INTEGER, "type" TEXT);
 """
@@ -91,8 +97,14 @@ def bundle_tables(db, g):
     names = {c["id"]: c["name"] for c in g.get("poi_categories", [])}
     for loc in g.get("locations", []):
         db.execute('INSERT INTO "guidebook_location" ("id", "guide_id", "name", "locType", "latitude", "longitude")'
-                   ' VALUES (?,?,?,?,?,?)', (loc["id"], g["id"], loc["name"], "gmaps", loc.get("latitude"),
-                                             loc.get("longitude")))
+                   ' VALUES (?,?,?,?,?,?)', (loc["id"], g["id"], loc["name"], loc.get("type", "gmaps"),
+                                             loc.get("latitude"), loc.get("longitude")))
+    for rank, m in enumerate(g.get("maps", [])):
+        db.execute('INSERT INTO "guidebook_map" ("id", "guide_id", "name", "map_type", "rank", "image")'
+                   ' VALUES (?,?,?,?,?,?)', (m["id"], g["id"], m["name"], "Image", rank, m.get("image")))
+        for r in m.get("regions", []):
+            db.execute('INSERT INTO "guidebook_region" ("id", "map_id", "location_id", "x", "y", "width", "height")'
+                       ' VALUES (?,?,?,?,?,?,?)', (r["id"], m["id"], r["location"], r["x"], r["y"], r["width"], r["height"]))
     for rank, p in enumerate(g.get("pois", [])):
         cats = p.get("categories", [])
         db.execute('INSERT INTO "guidebook_poi" ("id", "guide_id", "name", "description", "allowRating", "addToDo",'
@@ -107,6 +119,8 @@ def bundle_tables(db, g):
                        (p["id"], c, p.get("rank", rank)))
         for loc in p.get("locations", []):
             db.execute('INSERT INTO "guidebook_poi_location" ("poi_id", "location_id") VALUES (?,?)', (p["id"], loc))
+            db.execute('INSERT INTO "guidebook_location_metadata" ("loc_id", "obj_id", "obj_type", "name")'
+                       ' VALUES (?,?,?,?)', (loc, p["id"], "poi", p["name"]))
         cur = db.execute('INSERT INTO "search_meta" ("obj_id", "type") VALUES (?, ?)', (p["id"], "poi"))
         text = [p["name"], p.get("label") or "", p.get("description") or "", "", ", ".join(names.get(c, "") for c in cats), ""]
         db.execute('INSERT INTO "search" (rowid, "title", "label", "description", "locations", "category", "track")'

@@ -44,9 +44,12 @@ public class BundlePersistence {
     /**
      * The file of the image's rendition for this screen: the largest scale not above the
      * screen's density, else the smallest there is. An image the manifest does not list is
-     * looked up under the name given.
+     * looked up under the name given; no name (an item without an image) gives null.
      */
     public File getImageAsFile(String productIdentifier, String name) {
+        if (name == null) {
+            return null;
+        }
         File directory = bundleLocationPersistence.getBundleDirectory(productIdentifier);
         float density = resources.getDisplayMetrics().density;
         String bestName = null;

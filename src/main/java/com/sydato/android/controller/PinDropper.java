@@ -2,12 +2,14 @@ package com.sydato.android.controller;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 
+import com.sydato.android.model.MapParams;
+import com.sydato.android.persistence.PinFactory;
+import com.sydato.android.util.GoogleMapsUtil;
 import com.sydato.persistence.Persistence;
 import com.sydato.persistence.guide.DaoSession;
 import com.sydato.persistence.guide.GuideLocation;
-import com.sydato.util.router.UriLauncher;
+import com.sydato.persistence.guideset.guide.Guide;
 
 import java.util.List;
 
@@ -23,6 +25,29 @@ public class PinDropper {
         this.guideId = guideId;
     }
 
+    public PinDropper(Guide guide, Context context) {
+        this(guide.getGuideId(), context);
+    }
+
+    /** Shows the place of a session. */
+    public void pinEvent(long eventId, Context context) {
+        dropPins(pinFactory().fromEvent((int) eventId), context);
+    }
+
+    /** Shows the place of a point of interest. */
+    public void pinPoi(long poiId, Context context) {
+        dropPins(pinFactory().fromPoi((int) poiId), context);
+    }
+
+    /** Shows a place on the guide's own maps. */
+    public void pinLocation(int locationId, Context context) {
+        dropPins(pinFactory().fromLocation(locationId), context);
+    }
+
+    private PinFactory pinFactory() {
+        return new PinFactory(Persistence.GUIDE_SESSION.get(guideId));
+    }
+
     /** The first pin is shown; nothing happens without pins. */
     public void dropPins(List<Pin> pins, Context context) {
         if (pins == null || pins.isEmpty()) {
@@ -30,8 +55,9 @@ public class PinDropper {
         }
         Pin pin = pins.get(0);
         if (pin instanceof Pin.Interactive) {
-            UriLauncher.launch("gb://guide/" + guideId + "/map/?id=" + ((Pin.Interactive) pin).getMapId()
-                    + "&location=" + pin.getLocationId(), context);
+            MapParams params = new MapParams(((Pin.Interactive) pin).getMapId(), (int) guideId);
+            params.setLocationId(pin.getLocationId());
+            MapViewerFactory.getViewer((int) guideId).viewMap(params, context);
             return;
         }
         double latitude;
@@ -49,8 +75,7 @@ public class PinDropper {
             longitude = location.getLongitude();
         }
         String label = pin.getLocationName(session);
-        Uri uri = Uri.parse("geo:" + latitude + "," + longitude + "?q=" + latitude + "," + longitude
-                + (label != null ? "(" + Uri.encode(label) + ")" : ""));
-        context.startActivity(new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        context.startActivity(GoogleMapsUtil.getPlaceIntent(context, latitude, longitude, label)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -8,6 +8,8 @@ import com.sydato.module_common.GuideParams
 import com.sydato.module_common.Sharer
 import com.sydato.module_common.activity.GuideActivity
 import com.sydato.module_common.activity.GuidebookActivity
+import com.sydato.persistence.Persistence
+import com.sydato.persistence.guide.DaoSession
 import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.ui.R
 import com.sydato.ui.theme.AppTheme
@@ -32,6 +34,12 @@ abstract class GuideFragment : BackEnabledFragment() {
             ?: throw IllegalStateException("No guide for ${javaClass.simpleName}")
 
     /**
+     * The database of the guide that the fragment shows, from its creation on; null without a guide.
+     */
+    @JvmField
+    protected var session: DaoSession? = null
+
+    /**
      * The activity's theme, or null while no space theme is set.
      */
     val currentTheme: AppTheme?
@@ -51,6 +59,8 @@ abstract class GuideFragment : BackEnabledFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
+        session = (GuideParams(arguments).guide ?: (activity as? GuideActivity)?.guide)
+            ?.let { Persistence.GUIDE_SESSION.get(it.guideId.toLong()) }
     }
 
     /**

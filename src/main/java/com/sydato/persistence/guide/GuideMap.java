@@ -7,6 +7,7 @@ public class GuideMap {
     private String name;
     private String mapType;
     private Integer rank;
+    private String image;
 
 
     public GuideMap() {
@@ -22,6 +23,12 @@ public class GuideMap {
         this.name = name;
         this.mapType = mapType;
         this.rank = rank;
+    }
+
+    /** A map with its picture, a file of the guide's bundle. */
+    public GuideMap(Long id, Integer guideId, String name, String mapType, Integer rank, String image) {
+        this(id, guideId, name, mapType, rank);
+        this.image = image;
     }
 
     public Long getId() {
@@ -62,6 +69,14 @@ public class GuideMap {
 
     public void setRank(Integer rank) {
         this.rank = rank;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
     }
 
 }

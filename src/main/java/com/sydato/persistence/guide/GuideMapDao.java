@@ -26,6 +26,7 @@ public class GuideMapDao extends AbstractDao<GuideMap, Long> {
         public final static Property Name = new Property(2, String.class, "name", false, "name");
         public final static Property MapType = new Property(3, String.class, "mapType", false, "map_type");
         public final static Property Rank = new Property(4, Integer.class, "rank", false, "rank");
+        public final static Property Image = new Property(5, String.class, "image", false, "image");
     }
 
 
@@ -45,7 +46,8 @@ public class GuideMapDao extends AbstractDao<GuideMap, Long> {
                 "\"guide_id\" INTEGER," + // 1: guideId
                 "\"name\" TEXT," + // 2: name
                 "\"map_type\" TEXT," + // 3: mapType
-                "\"rank\" INTEGER);"); // 4: rank
+                "\"rank\" INTEGER," + // 4: rank
+                "\"image\" TEXT);"); // 5: image
 
     }
 
@@ -84,6 +86,11 @@ public class GuideMapDao extends AbstractDao<GuideMap, Long> {
         if (rank != null) {
             stmt.bindLong(5, rank);
         }
+ 
+        String image = entity.getImage();
+        if (image != null) {
+            stmt.bindString(6, image);
+        }
     }
 
     @Override
@@ -115,6 +122,11 @@ public class GuideMapDao extends AbstractDao<GuideMap, Long> {
         if (rank != null) {
             stmt.bindLong(5, rank);
         }
+ 
+        String image = entity.getImage();
+        if (image != null) {
+            stmt.bindString(6, image);
+        }
     }
 
     @Override
@@ -129,7 +141,8 @@ public class GuideMapDao extends AbstractDao<GuideMap, Long> {
             cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // guideId
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // mapType
-            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4) // rank
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // rank
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5) // image
         );
         return entity;
     }
@@ -141,6 +154,7 @@ public class GuideMapDao extends AbstractDao<GuideMap, Long> {
         entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setMapType(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setRank(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setImage(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
      }
     
     @Override

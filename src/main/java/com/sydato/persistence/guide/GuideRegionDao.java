@@ -24,6 +24,10 @@ public class GuideRegionDao extends AbstractDao<GuideRegion, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "id");
         public final static Property MapId = new Property(1, Integer.class, "mapId", false, "map_id");
         public final static Property LocationId = new Property(2, Integer.class, "locationId", false, "location_id");
+        public final static Property X = new Property(3, Integer.class, "x", false, "x");
+        public final static Property Y = new Property(4, Integer.class, "y", false, "y");
+        public final static Property Width = new Property(5, Integer.class, "width", false, "width");
+        public final static Property Height = new Property(6, Integer.class, "height", false, "height");
     }
 
 
@@ -41,7 +45,11 @@ public class GuideRegionDao extends AbstractDao<GuideRegion, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"guidebook_region\" (" + //
                 "\"id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"map_id\" INTEGER," + // 1: mapId
-                "\"location_id\" INTEGER);"); // 2: locationId
+                "\"location_id\" INTEGER," + // 2: locationId
+                "\"x\" INTEGER," + // 3: x
+                "\"y\" INTEGER," + // 4: y
+                "\"width\" INTEGER," + // 5: width
+                "\"height\" INTEGER);"); // 6: height
 
     }
 
@@ -70,6 +78,26 @@ public class GuideRegionDao extends AbstractDao<GuideRegion, Long> {
         if (locationId != null) {
             stmt.bindLong(3, locationId);
         }
+ 
+        Integer x = entity.getX();
+        if (x != null) {
+            stmt.bindLong(4, x);
+        }
+ 
+        Integer y = entity.getY();
+        if (y != null) {
+            stmt.bindLong(5, y);
+        }
+ 
+        Integer width = entity.getWidth();
+        if (width != null) {
+            stmt.bindLong(6, width);
+        }
+ 
+        Integer height = entity.getHeight();
+        if (height != null) {
+            stmt.bindLong(7, height);
+        }
     }
 
     @Override
@@ -91,6 +119,26 @@ public class GuideRegionDao extends AbstractDao<GuideRegion, Long> {
         if (locationId != null) {
             stmt.bindLong(3, locationId);
         }
+ 
+        Integer x = entity.getX();
+        if (x != null) {
+            stmt.bindLong(4, x);
+        }
+ 
+        Integer y = entity.getY();
+        if (y != null) {
+            stmt.bindLong(5, y);
+        }
+ 
+        Integer width = entity.getWidth();
+        if (width != null) {
+            stmt.bindLong(6, width);
+        }
+ 
+        Integer height = entity.getHeight();
+        if (height != null) {
+            stmt.bindLong(7, height);
+        }
     }
 
     @Override
@@ -103,7 +151,11 @@ public class GuideRegionDao extends AbstractDao<GuideRegion, Long> {
         GuideRegion entity = new GuideRegion( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // mapId
-            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2) // locationId
+            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // locationId
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // x
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // y
+            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // width
+            cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6) // height
         );
         return entity;
     }
@@ -113,6 +165,10 @@ public class GuideRegionDao extends AbstractDao<GuideRegion, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setMapId(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
         entity.setLocationId(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setX(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setY(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setWidth(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setHeight(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
      }
     
     @Override

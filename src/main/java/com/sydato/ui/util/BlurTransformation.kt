@@ -136,7 +136,7 @@ class BlurTransformation(
         }
 
         // A copy of the scaled input, overwritten with the blurred pixels by copyTo below.
-        val output = Bitmap.createBitmap(input)
+        val output = input.copy(input.config ?: Bitmap.Config.ARGB_8888, true)
 
         val blur = ScriptIntrinsicBlur.create(
             renderScript,

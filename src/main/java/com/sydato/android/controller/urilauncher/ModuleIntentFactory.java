@@ -13,7 +13,7 @@ import com.sydato.android.app.activity.MessageActivity;
 import com.sydato.android.app.activity.NotesActivity;
 import com.sydato.android.app.activity.RssActivity;
 import com.sydato.android.app.activity.WebActivity;
-// (waits for its screen; README) import com.sydato.android.app.activity.menuitem_card.MenuItemCardHomeActivity;
+import com.sydato.android.app.activity.menuitem_card.MenuItemCardHomeActivity;
 import com.sydato.android.app.activity.tour.TourActivity;
 // (waits for its screen; README) import com.sydato.android.controller.AlbumIntentFactory;
 import com.sydato.android.controller.CustomListItemIntentFactory;
@@ -80,13 +80,13 @@ public abstract class ModuleIntentFactory {
 
         put("pdf", new OpenPdfIntentFactory());
 
-        // (waits for the Google Maps opener; README) put("googleMaps", GmapsFactory.get());
+        put("googleMaps", GmapsFactory.get());
         put("attendees", new NewIntentFactory(AttendeesActivity.class));
         put("notes", new NewIntentFactory(NotesActivity.class));
         put("externalApp", new NewIntentFactory(ExternalAppActivity.class));
 
         put("tour", new NewIntentFactory(TourActivity.class));
-        // (waits for the menu-item cards home; README) put("menuitemcards", new NewIntentFactory(MenuItemCardHomeActivity.class));
+        put("menuitemcards", new NewIntentFactory(MenuItemCardHomeActivity.class));
 
         put("guidefeed", new NewIntentFactory(FeedActivity.class));
         // (waits for the admin sessions screen; README) put("sessions", new NewIntentFactory(AdminSessionsActivity.class));

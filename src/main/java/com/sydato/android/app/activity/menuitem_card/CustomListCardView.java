@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sydato.android.R;
+import com.sydato.persistence.GuideBundle;
 import com.sydato.persistence.GuideBundleFactory;
 import com.sydato.persistence.Persistence;
 import com.sydato.persistence.guide.GuideMenuItem;
@@ -192,13 +193,13 @@ public class CustomListCardView extends MenuItemCardView {
         // Loads only when a product identifier, an image path and a view are all present; the path
         // is resolved to a local bundle file.
         if (!TextUtils.isEmpty(productIdentifier) && !TextUtils.isEmpty(imageUrl) && null != image) {
-            GuideBundleFactory bundleFactory = GuideBundleFactory.get(productIdentifier, getContext());
+            GuideBundle bundleFactory = GuideBundleFactory.get(productIdentifier, getContext());
             Uri imageLocalFile = bundleFactory.getFileUri(imageUrl);
             Picasso.with(getContext().getApplicationContext())
                     .load(imageLocalFile)
-                    .f()
-                    .n(R.drawable.trans)
-                    .a()
+                    .fit()
+                    .placeholder(R.drawable.trans)
+                    .centerInside()
                     .into(image);
         }
         if (null != image) {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sydato.android.R;
+import com.sydato.persistence.GuideBundle;
 import com.sydato.persistence.GuideBundleFactory;
 import com.sydato.persistence.Persistence;
 import com.sydato.persistence.guide.GuideMenuItem;
@@ -120,13 +121,13 @@ public class FolderCardView extends MenuItemCardView {
 
     private void setImageIcon(ImageView image, String imageUrl) {
         if (!TextUtils.isEmpty(productIdentifier) && !TextUtils.isEmpty(imageUrl) && null != image) {
-            GuideBundleFactory bundleFactory = GuideBundleFactory.get(productIdentifier, getContext());
+            GuideBundle bundleFactory = GuideBundleFactory.get(productIdentifier, getContext());
             Uri imageLocalFile = bundleFactory.getFileUri(imageUrl);
             Picasso.with(getContext().getApplicationContext())
                     .load(imageLocalFile)
-                    .f()
-                    .n(R.drawable.trans)
-                    .a()
+                    .fit()
+                    .placeholder(R.drawable.trans)
+                    .centerInside()
                     .into(image);
         }
         if (null != image) {

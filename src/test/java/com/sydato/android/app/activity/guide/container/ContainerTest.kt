@@ -105,7 +105,7 @@ class ContainerTest {
         val menu = com.sydato.persistence.Persistence.MENU_ITEMS_PERSISTENCE.get(101).allItems
             .filter { it.parentId == null || it.parentId == 0L }.map { it.name }
         assertEquals(menu, menuNames(activity))
-        assertTrue(menu.toString(), menu.containsAll(listOf("About", "Attendees", "Walking Tour")))
+        assertTrue(menu.toString(), menu.containsAll(listOf("About", "Attendees", "Harbour Walk")))
     }
 
     @Test
