@@ -368,7 +368,10 @@ public final class AppComponents {
             com.sydato.android.app.activity.FeedActivity_GeneratedInjector,
             com.sydato.android.feed.create_post.CreatePostActivity_GeneratedInjector,
             com.sydato.android.feed.PostDetailActivity_GeneratedInjector,
-            com.sydato.android.feed.UserLikesActivity_GeneratedInjector {
+            com.sydato.android.feed.UserLikesActivity_GeneratedInjector,
+            // session: the session screen and a meeting's guests
+            com.sydato.android.schedule.details.SessionActivity_GeneratedInjector,
+            com.sydato.android.app.activity.guide.details.ViewAllGuestActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
@@ -452,6 +455,15 @@ public final class AppComponents {
         // schedule: no injected fields
         @Override
         public void injectScheduleActivity(com.sydato.android.schedule.ScheduleActivity activity) {
+        }
+
+        // session: no injected fields
+        @Override
+        public void injectSessionActivity(com.sydato.android.schedule.details.SessionActivity activity) {
+        }
+
+        @Override
+        public void injectViewAllGuestActivity(com.sydato.android.app.activity.guide.details.ViewAllGuestActivity activity) {
         }
 
         // inbox: the to-do screen has no injected members
@@ -553,7 +565,10 @@ public final class AppComponents {
             com.sydato.android.app.activity.guide.details.poi.CustomListItemFragment_GeneratedInjector,
             com.sydato.android.feature.custom_list_items.CustomListItemsFragment_GeneratedInjector,
             // feed
-            com.sydato.android.feed.ui.FeedFragment_GeneratedInjector {
+            com.sydato.android.feed.ui.FeedFragment_GeneratedInjector,
+            // session
+            com.sydato.android.app.activity.guide.details.session.SessionContainerFragment_GeneratedInjector,
+            com.sydato.android.schedule.details.fragment.SessionDetailsFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -675,6 +690,15 @@ public final class AppComponents {
         public void injectCustomListItemsFragment(com.sydato.android.feature.custom_list_items.CustomListItemsFragment fragment) {
         }
 
+        // session: no injected members
+        @Override
+        public void injectSessionContainerFragment(com.sydato.android.app.activity.guide.details.session.SessionContainerFragment fragment) {
+        }
+
+        @Override
+        public void injectSessionDetailsFragment(com.sydato.android.schedule.details.fragment.SessionDetailsFragment fragment) {
+        }
+
         // schedule: no injected members
         @Override
         public void injectScheduleContainerFragment(com.sydato.android.schedule.fragment.ScheduleContainerFragment fragment) {
@@ -716,7 +740,9 @@ public final class AppComponents {
             // social
             AttendeeItemView_GeneratedInjector,
             // attendees: the older attendee row with connect actions
-            com.sydato.attendees.AttendeeItemWithActionsView_GeneratedInjector {
+            com.sydato.attendees.AttendeeItemWithActionsView_GeneratedInjector,
+            // session: a meeting guest's row opens the guest's profile
+            com.sydato.android.app.activity.guide.details.DetailsGuestItemView_GeneratedInjector {
 
         final ActivityC activity;
         final View view;
@@ -736,6 +762,14 @@ public final class AppComponents {
         public void injectAttendeeItemWithActionsView(com.sydato.attendees.AttendeeItemWithActionsView view) {
             com.sydato.attendees.AttendeeItemWithActionsView_MembersInjector.injectCurrentGuideManager(view,
                     activity.retained.singleton.attendeesCurrentGuideManager());
+        }
+
+        // session: a meeting guest's row opens the guest's profile
+        @Override
+        public void injectDetailsGuestItemView(com.sydato.android.app.activity.guide.details.DetailsGuestItemView view) {
+            com.sydato.android.app.activity.guide.details.DetailsGuestItemView_MembersInjector.injectPublicProfileLauncher(view,
+                    com.sydato.attendees.publicprofile.PublicProfileLauncher_Factory.newInstance(
+                            activity.retained.singleton.attendeesCurrentGuideManager(), activity.retained.singleton.attendeesCurrentUserManager()));
         }
     }
 
@@ -791,6 +825,9 @@ public final class AppComponents {
                 // schedule
                 com.sydato.android.schedule.vm.ScheduleContainerViewModel.class,
                 com.sydato.android.schedule.vm.ScheduleFragmentViewModel.class,
+                // session
+                com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class,
+                com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class,
                 // inbox
                 com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class,
                 com.sydato.android.feature.inbox.vm.InboxViewModel.class,
@@ -979,6 +1016,40 @@ public final class AppComponents {
                                     com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase_Factory.newInstance(
                                             singleton.application, singleton.ioDispatcher(), singleton.attendeesCurrentUserManager())),
                             singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager()));
+            // session: the session screen's head and its details page
+            map.put(com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class, () ->
+                    com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel_Factory.newInstance(savedStateHandle,
+                            singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager(),
+                            com.sydato.android.app.activity.guide.details.session.domain.GetSessionGeneralInfoUseCase_Factory.newInstance(
+                                    singleton.ioDispatcher(), singleton.application),
+                            singleton.application));
+            map.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, () -> {
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                com.sydato.android.repo.RateRepo rates = singleton.rateRepo();
+                com.sydato.android.repo.MeetingInvitationRepo invitations = com.sydato.android.repo.MeetingInvitationRepo_Factory.newInstance(
+                        new com.sydato.android.repo.datasource.MeetingInvitationRemoteDataSource(
+                                RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.MeetingInvitationApi.class)),
+                        com.sydato.android.repo.datasource.MeetingInvitationLocalDataSource_Factory.newInstance(singleton.application, io),
+                        io, singleton.application);
+                return com.sydato.android.schedule.details.vm.SessionDetailsViewModel_Factory.newInstance(
+                        com.sydato.android.schedule.details.domain.SelfCheckInToSessionUseCase_Factory.newInstance(
+                                new com.sydato.android.repo.AttendanceVerificationRepo(
+                                        RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.AttendanceVerificationApi.class)), io),
+                        singleton.attendeesCurrentUserManager(), singleton.attendeesCurrentGuideManager(), savedStateHandle,
+                        com.sydato.android.app.activity.guide.details.session.domain.GetSessionDetailsUseCase_Factory.newInstance(io, singleton.application,
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetLinkCategoriesUseCase(io)),
+                        com.sydato.android.app.activity.guide.details.session.domain.GetAdhocSessionDetailsUseCase_Factory.newInstance(io,
+                                singleton.application, singleton.attendeesCurrentUserManager()),
+                        new com.sydato.android.app.activity.guide.details.poi.domain.SetCurrentUserRatingUseCase(rates, io),
+                        com.sydato.android.schedule.details.domain.DeleteAdhocSessionFromScheduleUseCase_Factory.newInstance(singleton.application, io),
+                        com.sydato.android.schedule.details.domain.AcceptMeetingInvitationUseCase_Factory.newInstance(io, invitations),
+                        com.sydato.android.schedule.details.domain.DeclineMeetingInvitationUseCase_Factory.newInstance(io, invitations),
+                        com.sydato.android.app.activity.guide.details.session.domain.GetSessionRatingsUseCase_Factory.newInstance(io, singleton.application,
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetCurrentUserRatingUseCase(rates, io),
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetTotalRatingUseCase(rates, io)),
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetConferenceLinkTypeUseCase(io),
+                        singleton.application);
+            });
             // inbox
             map.put(com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class, () -> {
                 com.sydato.android.repo.TodoRepo repo = singleton.todoRepo();

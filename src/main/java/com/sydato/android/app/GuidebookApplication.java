@@ -12,6 +12,7 @@ import com.sydato.analytics.AnalyticsTrackerFactory;
 import com.sydato.android.app.receiver.EventAlertAlarm;
 import com.sydato.android.controller.analytics.KinesisTracker;
 import com.sydato.android.controller.CustomListItemProvider;
+import com.sydato.android.controller.EventProvider;
 import com.sydato.android.controller.CustomListItemsProvider;
 import com.sydato.android.controller.GeneralInfoProvider;
 import com.sydato.android.controller.TodoProvider;
@@ -78,7 +79,7 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         // item's link; those whose fragments are out of the build wait, each naming its screen.
         FragmentResolver.register("schedule", new ScheduleProvider());
         FragmentResolver.register("calendar", new ScheduleProvider());
-        // (waits for the session screen; README) FragmentResolver.register("event", new EventProvider());
+        FragmentResolver.register("event", new EventProvider());
         FragmentResolver.register("poi", new CustomListItemProvider());
         FragmentResolver.register("pois", new CustomListItemsProvider());
         FragmentResolver.register("list", new CustomListItemsProvider());

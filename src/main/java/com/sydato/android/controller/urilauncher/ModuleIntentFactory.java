@@ -19,7 +19,7 @@ import com.sydato.android.app.activity.WebActivity;
 import com.sydato.android.controller.CustomListItemIntentFactory;
 import com.sydato.android.controller.GeneralInfoIntentFactory;
 // (waits for its screen; README) import com.sydato.android.controller.LeaderboardIntentFactory;
-// (waits for its screen; README) import com.sydato.android.controller.SessionIntentFactory;
+import com.sydato.android.controller.SessionIntentFactory;
 import com.sydato.android.feature.custom_list_items.CustomListItemsActivity;
 import com.sydato.android.feature.inbox.view.InboxActivity;
 // (waits for its screen; README) import com.sydato.android.feature.photos.PhotoIntentFactory;
@@ -48,7 +48,7 @@ public abstract class ModuleIntentFactory {
      * strings as written.
      */
     private static final Map<String, ModuleIntentFactory> FACTORIES = new HashMap<String, ModuleIntentFactory>() {{
-        // (waits for the session screen; README) put("event", new SessionIntentFactory());
+        put("event", new SessionIntentFactory());
 
         // (waits for the map screen; README) put("map", new MapIntentFactory());
         // (waits for the map screen; README) put("maps", new MapIntentFactory());

@@ -40,7 +40,7 @@ class MeetingFooterActionView(context: Context, attributeSet: AttributeSet) : Fr
         }
         binding.speedDialFab.meetingStatusSpeedDial.setState(footerUIState.meetingStatus, false)
         // This view gets the expand and collapse callbacks so it can dim or undim the overlay.
-        binding.speedDialFab.meetingStatusSpeedDial.setListener(this)
+        binding.speedDialFab.meetingStatusSpeedDial.listener = this
         binding.organizerText.text = footerUIState.owner.fullName
 
         ActionBarUtil.setAvatarThumbnail(context, binding.avatar,

@@ -45,8 +45,7 @@ class MeetingSpeedDialView(context: Context, attributeSet: AttributeSet) :
         null
     )
 
-    override val actions: List<SpeedDialActionItem>
-        get() = listOf(acceptAction, declineAction)
+    override fun getActions(): List<SpeedDialActionItem> = listOf(acceptAction, declineAction)
 
     /**
      * Item views may not exist yet, in which case the listener is silently dropped.

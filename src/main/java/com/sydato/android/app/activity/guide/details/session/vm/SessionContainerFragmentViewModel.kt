@@ -87,7 +87,7 @@ class SessionContainerFragmentViewModel @Inject constructor(
      */
     private val _uiState: MutableStateFlow<SessionGeneralInfoUiState> = MutableStateFlow(
         SessionGeneralInfoUiState(
-            guideId = currentGuideManager.currentGuide!!.guideId,
+            guideId = currentGuideManager.currentGuide!!.guideId.toLong(),
             productIdentifier = currentGuideManager.currentGuide!!.productIdentifier!!,
             sessionId = sessionId,
             isAdhoc = isAdhoc,
@@ -191,7 +191,7 @@ class SessionContainerFragmentViewModel @Inject constructor(
             // image that has no video. isAttendanceManager is read from the current state so a
             // role change that arrived before this fetch completes is kept.
             _uiState.value = _uiState.value.copy(
-                guideId = details.guideId,
+                guideId = details.guideId.toLong(),
                 toolbarTitle = newTitle,
                 videoLink = details.videoLink,
                 heroImage = details.heroImage,

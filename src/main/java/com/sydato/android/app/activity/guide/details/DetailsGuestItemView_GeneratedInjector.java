@@ -1,0 +1,8 @@
+package com.sydato.android.app.activity.guide.details;
+
+/**
+ * Implemented by the generated component; called once from inject().
+ */
+public interface DetailsGuestItemView_GeneratedInjector {
+  void injectDetailsGuestItemView(DetailsGuestItemView detailsGuestItemView);
+}

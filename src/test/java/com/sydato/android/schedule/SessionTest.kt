@@ -1,0 +1,69 @@
+package com.sydato.android.schedule
+
+import android.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import com.sydato.android.R
+import com.sydato.android.app.StandInServer
+import com.sydato.android.app.StartRunner
+import com.sydato.android.app.activity.guide.details.DescriptionView
+import com.sydato.android.schedule.details.SessionActivity
+import com.sydato.persistence.guideset.GuideSet
+import com.sydato.persistence.util.GlobalsUtil
+import com.sydato.rest.Settings
+import com.sydato.util.router.UriLauncher
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The session screen of the seeded festival guide (102): a row of the schedule opens its session,
+ * whose details page shows its time, track, place and description.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SessionTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = StandInServer(File("stubs/server/seed.json"))
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Settings.KEY_API_HOST, server.url).commit()
+        StartRunner.download(context, 102)
+        GlobalsUtil.GUIDE = GuideSet.get().getDownloadedWithId(102)
+        GlobalsUtil.GUIDE_ID = 102
+    }
+
+    @After
+    fun stop() {
+        StartRunner.destroyAll()
+        server.close()
+        GlobalsUtil.GUIDE = null
+        GlobalsUtil.GUIDE_ID = -1
+    }
+
+    @Test
+    fun aScheduleRowOpensItsSessionsDetails() {
+        val schedule = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/schedule", context))
+        val row = StartRunner.waitFor {
+            StartRunner.views(schedule.window.decorView) { it is RecyclerView && it.id == R.id.recycler && it.isShown }
+                .map { it as RecyclerView }.firstOrNull { it.childCount > 0 }?.getChildAt(0)
+        }!!
+        row.performClick()
+        val opened = shadowOf(context).nextStartedActivity
+        assertEquals(SessionActivity::class.java.name, opened.component!!.className)
+
+        val session = StartRunner.launch(opened)
+        val texts = StartRunner.waitFor { StartRunner.shownTexts(session).takeIf { "Main Stage" in it } }!!
+        assertTrue(texts.toString(), "Opening Concert" in texts)
+        assertTrue(StartRunner.views(session.window.decorView) { it is DescriptionView && it.isShown }.isNotEmpty())
+        assertTrue(texts.toString(), "River Stage" in texts)
+    }
+}
