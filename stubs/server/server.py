@@ -30,6 +30,7 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
 import account_api
+import admin_api
 import attendees_api
 import chat_api
 import container_api
@@ -44,6 +45,7 @@ import poi_api
 import schedule_api
 import survey_api
 import sync_api
+import tour_api
 
 # Endpoint modules beside this file: each has ROUTES (method, path pattern, handler(state, query,
 # body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
@@ -54,6 +56,8 @@ MODULES += [chat_api]  # attendees: the chat link's channel
 # the guide container: check-in, registration, permissions, guide search (container_api.py)
 MODULES += [container_api]
 MODULES += [guidefeed_api]  # the guide's feed and photo albums
+MODULES += [tour_api]  # the tours in the guide bundles and their images and audio
+MODULES += [admin_api]  # the admin tools: publish state, notifications, sessions, invites, offboarding, billing
 
 PAGE_SIZE = 20
 
