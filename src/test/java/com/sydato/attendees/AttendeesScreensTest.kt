@@ -83,6 +83,8 @@ class AttendeesScreensTest {
 
     /** Installs guide 101 with an attendees menu item and opens it, as the guide container does. */
     private fun openGuide() {
+        // A guide 101 of an earlier test leaves its menu in the guide-scoped caches.
+        com.sydato.persistence.Persistence.clearGuideScope(101L)
         val file = File(context.cacheDir, "gb101.db")
         val db = SQLiteDatabase.openOrCreateDatabase(file, null)
         DaoMaster.createAllTables(StandardDatabase(db), false)

@@ -52,7 +52,9 @@ class WebModulesTest {
         val fetch = StartRunner.launch(FetchGuideDetailsActivity.makeIntent(context, 101, "default"))
         StartRunner.waitFor { fetch.isFinishing }
         StartRunner.launch(shadowOf(context).nextStartedActivity).findViewById<Button>(R.id.download).performClick()
-        StartRunner.waitFor { GuideSet.get().contains(101) }
+        // On a busy machine the download can take longer than one wait.
+        repeat(3) { StartRunner.waitFor { GuideSet.get().contains(101) } }
+        assertTrue(GuideSet.get().contains(101))
     }
 
     @After
