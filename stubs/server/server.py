@@ -14,6 +14,7 @@ Seed layout:
      "space_home": {"<space uid>": [home feed cards]},
      "guides": [...], "categories": {...},  (home_api.py: the feed is built from the guides)
      "sync": {...},  (sync_api.py: the users' My Schedule and ad hoc items)
+     "meetings": [...],  (adhoc_api.py: the ad hoc meetings and their invitations)
      "likes": {...},  (likes_api.py: what each user likes)
      "schedule": {...},  (schedule_api.py: each guide's sessions, tracks and locations)
      "surveys": {...},  (survey_api.py: each guide's surveys, with their answer keys)
@@ -30,6 +31,7 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
 import account_api
+import adhoc_api
 import attendees_api
 import chat_api
 import container_api
@@ -54,6 +56,7 @@ MODULES += [chat_api]  # attendees: the chat link's channel
 # the guide container: check-in, registration, permissions, guide search (container_api.py)
 MODULES += [container_api]
 MODULES += [guidefeed_api]  # the guide's feed and photo albums
+MODULES.insert(0, adhoc_api)  # ad hoc meetings and invitations (ahead of sync_api, whose ad hoc sync it wraps)
 
 PAGE_SIZE = 20
 

@@ -248,6 +248,20 @@ public final class AppComponents {
             return messagesRepo;
         }
 
+        // adhoc: the meeting invitations (answered on the server, kept in the app database)
+        private com.sydato.android.repo.MeetingInvitationRepo meetingInvitationRepo;
+
+        synchronized com.sydato.android.repo.MeetingInvitationRepo meetingInvitationRepo() {
+            if (meetingInvitationRepo == null) {
+                meetingInvitationRepo = com.sydato.android.repo.MeetingInvitationRepo_Factory.newInstance(
+                        new com.sydato.android.repo.datasource.MeetingInvitationRemoteDataSource(
+                                RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.MeetingInvitationApi.class)),
+                        com.sydato.android.repo.datasource.MeetingInvitationLocalDataSource_Factory.newInstance(application, ioDispatcher()),
+                        ioDispatcher(), application);
+            }
+            return meetingInvitationRepo;
+        }
+
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder() {
@@ -368,7 +382,11 @@ public final class AppComponents {
             com.sydato.android.app.activity.FeedActivity_GeneratedInjector,
             com.sydato.android.feed.create_post.CreatePostActivity_GeneratedInjector,
             com.sydato.android.feed.PostDetailActivity_GeneratedInjector,
-            com.sydato.android.feed.UserLikesActivity_GeneratedInjector {
+            com.sydato.android.feed.UserLikesActivity_GeneratedInjector,
+            // adhoc: the meeting form, its guest and place pickers
+            com.sydato.android.schedule.adhoc.create_adhoc.CreateAdhocSessionActivity_GeneratedInjector,
+            com.sydato.android.schedule.adhoc.guest_select.AdHocGuestSelectActivity_GeneratedInjector,
+            com.sydato.android.schedule.adhoc.select_location.AdHocLocationSelectActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
@@ -452,6 +470,19 @@ public final class AppComponents {
         // schedule: no injected fields
         @Override
         public void injectScheduleActivity(com.sydato.android.schedule.ScheduleActivity activity) {
+        }
+
+        // adhoc: the meeting screens have no injected fields
+        @Override
+        public void injectCreateAdhocSessionActivity(com.sydato.android.schedule.adhoc.create_adhoc.CreateAdhocSessionActivity activity) {
+        }
+
+        @Override
+        public void injectAdHocGuestSelectActivity(com.sydato.android.schedule.adhoc.guest_select.AdHocGuestSelectActivity activity) {
+        }
+
+        @Override
+        public void injectAdHocLocationSelectActivity(com.sydato.android.schedule.adhoc.select_location.AdHocLocationSelectActivity activity) {
         }
 
         // inbox: the to-do screen has no injected members
@@ -791,6 +822,10 @@ public final class AppComponents {
                 // schedule
                 com.sydato.android.schedule.vm.ScheduleContainerViewModel.class,
                 com.sydato.android.schedule.vm.ScheduleFragmentViewModel.class,
+                // adhoc
+                com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class,
+                com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel.class,
+                com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel.class,
                 // inbox
                 com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class,
                 com.sydato.android.feature.inbox.vm.InboxViewModel.class,
@@ -979,6 +1014,34 @@ public final class AppComponents {
                                     com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase_Factory.newInstance(
                                             singleton.application, singleton.ioDispatcher(), singleton.attendeesCurrentUserManager())),
                             singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager()));
+            // adhoc: the meeting form, its guest and place pickers
+            map.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, () -> {
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                com.sydato.android.schedule.adhoc.create_adhoc.domain.GetGuestsByAttendeeIdsUseCase guests =
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetGuestsByAttendeeIdsUseCase(io, singleton.application,
+                                singleton.blocklistRepository(), singleton.attendeesCurrentUserManager(), singleton.attendeesCurrentGuideManager());
+                return new com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel(
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetCreateAdhocDefaultDatesUseCase(io, singleton.application),
+                        new com.sydato.android.app.activity.guide.details.session.domain.GetAdhocSessionDetailsUseCase(io, singleton.application, singleton.attendeesCurrentUserManager()),
+                        com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase_Factory.newInstance(
+                                singleton.application, io, singleton.attendeesCurrentUserManager()),
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetConferenceLinkTypeUseCase(io),
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.CreateOrUpdateAdhocSessionUseCase(io, singleton.application,
+                                singleton.attendeesCurrentUserManager(), singleton.attendeesCurrentGuideManager()),
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetAdhocGuestsUseCase(io, singleton.application, singleton.attendeesCurrentGuideManager(), guests),
+                        singleton.attendeesCurrentUserManager(),
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetIsAddGuestsEnabledUseCase(singleton.blocklistRepository()),
+                        guests, savedStateHandle, singleton.application, singleton.attendeesCurrentGuideManager());
+            });
+            map.put(com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel.class, () ->
+                    com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel_Factory.newInstance(singleton.ioDispatcher(),
+                            new FetchAttendeesUseCase(singleton.attendeesRepo(), singleton.ioDispatcher()), singleton.attendeesCurrentUserManager(),
+                            new com.sydato.attendees.domain.GetAttendeesUseCase(singleton.attendeesRepo()), singleton.blocklistRepository(),
+                            savedStateHandle, singleton.application));
+            map.put(com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel.class, () ->
+                    new com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel(
+                            new com.sydato.android.schedule.adhoc.select_location.domain.GetLocationsUseCase(
+                                    singleton.ioDispatcher(), singleton.application, singleton.attendeesCurrentGuideManager())));
             // inbox
             map.put(com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class, () -> {
                 com.sydato.android.repo.TodoRepo repo = singleton.todoRepo();

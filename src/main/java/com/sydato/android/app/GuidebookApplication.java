@@ -89,6 +89,9 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         RetrofitProvider.registerTypeAdapterFactory(HomeTypeAdapterFactoryFactory.createTypeAdapterFactory());
         // surveys: a survey's questions name their kind in "question_type".
         RetrofitProvider.registerTypeAdapterFactory(TreeTypeAdapter.newFactory(TypeToken.get(Question.class), new SurveyQuestionDeserializer()));
+        // adhoc: an ad hoc item travels in the server's JSON, with its guests going up and its meeting coming down.
+        RetrofitProvider.registerTypeAdapterFactory(TreeTypeAdapter.newFactory(TypeToken.get(com.sydato.persistence.AdHocScheduleItem.class),
+                new com.sydato.android.parsing.AdHocScheduleItemSerializer()));
         // Guide and space bundles are fetched through the downloader (a few files at once).
         RxDownloader.init(Schedulers.io(), AndroidSchedulers.mainThread(), 4);
         // Guide updates (and the re-download of a corrupt guide database) go through the server.

@@ -38,6 +38,11 @@ public class CurrentGuideManager {
         return GlobalsUtil.GUIDE_ID;
     }
 
+    /** The open guide's id; null outside a guide. */
+    public Long currentGuideIdAsLong() {
+        return GlobalsUtil.GUIDE != null ? GlobalsUtil.GUIDE_ID : null;
+    }
+
     public boolean isConnectEnabled() {
         return connectEnabled;
     }

@@ -31,6 +31,7 @@ import com.sydato.android.schedule.domain.UserGoogleCalendar
 import com.sydato.android.schedule.eventlist.adapter.SchedulePagerAdapter
 import com.sydato.android.schedule.util.ScheduleUtil
 import com.sydato.android.schedule.view.UserInitiatedOnPageChangeCallback
+import com.sydato.android.schedule.adhoc.create_adhoc.CreateAdhocSessionActivity
 import com.sydato.android.schedule.vm.ScheduleContainerViewModel
 import com.sydato.android.util.PermissionsUtil
 import com.sydato.module_common.activity.GuideActivity
@@ -105,7 +106,7 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
                 viewModel.navigationEvently.collect {
                     when (it) {
                         is ScheduleContainerViewModel.AddMeetingNavigation -> {
-                            val intent = MeetingAddEditActivity.newIntent(
+                            val intent = CreateAdhocSessionActivity.newIntent(
                                 context,
                                 it.date.toDate(),
                                 -1,

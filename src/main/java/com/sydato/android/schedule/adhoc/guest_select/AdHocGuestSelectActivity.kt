@@ -11,7 +11,6 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AdHocGuestSelectActivity: AppCompatActivity() {
+class AdHocGuestSelectActivity: Hilt_AdHocGuestSelectActivity() {
 
     private lateinit var binding: ActivityAdhocGuestSelectBinding
     internal val viewModel: AdhocGuestSelectViewModel by viewModels()
@@ -163,7 +162,7 @@ class AdHocGuestSelectActivity: AppCompatActivity() {
 
         binding.swipeRefreshLayout.setOnRefreshListener {
             // force = true asks for a reload even if data is already present.
-            viewModel.refresh(force = true)
+            viewModel.refresh(forceRefresh = true)
         }
 
         binding.recyclerView.addOnScrollListener(object : PaginationScrollListener(layoutManager) {

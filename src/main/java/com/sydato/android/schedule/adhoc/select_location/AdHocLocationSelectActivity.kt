@@ -175,8 +175,8 @@ class AdHocLocationSelectActivity : Hilt_AdHocLocationSelectActivity() {
                         RESULT_KEY_LOCATION,
                         AdhocSelectLocation(
                             name = it.location.name,
-                            latitude = it.location.lat,
-                            longitude = it.location.lng
+                            lat = it.location.latitude?.toFloat(),
+                            lng = it.location.longitude?.toFloat()
                         )
                     )
                     setResult(RESULT_OK, intent)

@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.sydato.android.controller.urilauncher.InternalUriLauncher;
+import com.sydato.android.schedule.adhoc.create_adhoc.CreateAdhocSessionActivity;
+import com.sydato.module_common.GuideParams;
 import com.sydato.util.router.UriLauncher;
 
 /**
- * gb://meeting/?user=<user id>&guideId=<guide id>: a meeting with that user in that guide. The
- * screen that creates a meeting is not in the app yet, so the link is refused until it comes in.
+ * gb://meeting/?user=<user id>&guideId=<guide id>: the form of a new meeting in that guide (which
+ * must be on the device) with that user as its first guest.
  */
 public class CreateMeetingUriLauncher extends InternalUriLauncher<Uri> {
 
@@ -17,11 +19,24 @@ public class CreateMeetingUriLauncher extends InternalUriLauncher<Uri> {
         super(uri);
     }
 
+    private static Integer intParameter(Uri uri, String name) {
+        try {
+            return Integer.valueOf(uri.getQueryParameter(name));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     @Override
     public void validateInternal(String uriString, Context context) {
         super.validateInternal(uriString, context);
         if (!"meeting".equals(getHost(uriString))) throw new UriLauncher.ValidationException("Not a meeting link.");
-        throw new UriLauncher.ValidationException("The meeting screen is not in the app yet.");
+        Uri uri = Uri.parse(uriString);
+        if (intParameter(uri, "user") == null) throw new UriLauncher.ValidationException("No user in " + uriString);
+        Integer guideId = intParameter(uri, "guideId");
+        if (guideId == null || new GuideParams(guideId).getGuide() == null) {
+            throw new UriLauncher.ValidationException("No guide on the device for " + uriString);
+        }
     }
 
     @Override
@@ -31,6 +46,6 @@ public class CreateMeetingUriLauncher extends InternalUriLauncher<Uri> {
 
     @Override
     protected Intent getBaseIntent(Uri uri, Context context) {
-        throw new IllegalStateException("validateInternal refuses every link");
+        return CreateAdhocSessionActivity.newMeetingIntent(context, intParameter(uri, "guideId"), intParameter(uri, "user"));
     }
 }

@@ -62,7 +62,7 @@ class CreateOrUpdateAdhocSessionUseCase @Inject constructor(
                 setId(it)
             }
 
-            currentUserManager.getCurrentUser()?.let {
+            currentUserManager.currentUser?.let {
                 setUserId(it.id)
             }
 
@@ -83,8 +83,8 @@ class CreateOrUpdateAdhocSessionUseCase @Inject constructor(
 
             location?.let {
                 setLocationName(it.name)
-                setLocationLat(it.lat)
-                setLocationLon(it.lng)
+                setLocationLat(it.lat?.toDouble())
+                setLocationLon(it.lng?.toDouble())
             }
 
             setBuilderId(builderId)
@@ -132,8 +132,8 @@ class CreateOrUpdateAdhocSessionUseCase @Inject constructor(
         // Read after the insert or update so a newly inserted session has its id.
         val sessionID = adHocSessionToSave.id
         // A null guest list becomes empty, which clears all existing guests.
-        val guestIDs = guests?.map { it.attendee.id }?.toLongArray() ?: LongArray(0)
-        AdHocScheduleItemUtil.setNewGuestsAndClearOldGuests(context, sessionID.toLong(), guestIDs)
+        val guestIDs = guests?.map { it.attendee.id.toLong() }?.toLongArray() ?: LongArray(0)
+        AdHocScheduleItemUtil.setNewGuestsAndClearOldGuests(context, sessionID!!, guestIDs)
 
         // Runs last so the session and its guest list both go out in one sync.
         AdHocScheduleUtil.syncUpDown(context)

@@ -24,8 +24,8 @@ class GetAdhocGuestsUseCase @Inject constructor(
      * rather than an error.
      */
     suspend operator fun invoke(
-        guestIds: List<Long>,
-        onRemoveGuestClicked: (adhocGuest: AdhocGuest) -> Unit
+        guestIds: List<Long>?,
+        onRemoveGuestClicked: (Attendee) -> Unit
     ): AdhocGuestsResult {
         return withContext(ioDispatcher) {
             // Throws NullPointerException when no guide is current, so this use case only works

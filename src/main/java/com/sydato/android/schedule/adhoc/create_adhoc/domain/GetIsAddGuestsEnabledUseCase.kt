@@ -14,6 +14,6 @@ class GetIsAddGuestsEnabledUseCase @Inject constructor(
      */
     operator fun invoke(): Boolean {
         val blocklistInfo: BlocklistInfo = blocklistRepository.getBlocklistInfo().value
-        return !blocklistInfo.isCurrentUserBanned
+        return !blocklistInfo.isUserBanned
     }
 }

@@ -162,15 +162,7 @@ constructor(
       val getAdhocGuestsResult =
           getAdhocGuestsUseCase(
               guestIds = guestIds,
-              guestResultCallback = { guestCount ->
-                if (_uiState.value.currentGuests.size == guestCount) {
-                  _uiState.value =
-                      _uiState.value.copy(startDate = LocalDateTime.now().plusMinutes(1))
-                } else {
-                  _uiState.value =
-                      _uiState.value.copy(startDate = LocalDateTime.now().plusMinutes(2))
-                }
-              },
+              onRemoveGuestClicked = FetchGuestsGuestRemover(this@CreateAdHocSessionViewModel),
           )
 
       // Kept so that onGuestsEdited can resolve picked ids without loading the attendees again.
@@ -188,7 +180,7 @@ constructor(
   // Reuses the ids from newGuests so the edit screen opens with the current selection.
   private suspend fun navigateToEditGuestsScreen() {
     val currentUIState = _uiState.value
-    val guestIds = currentUIState.newGuests.map { adhocGuest -> adhocGuest.attendee.id }.toLongArray()
+    val guestIds = currentUIState.newGuests.map { adhocGuest -> adhocGuest.attendee.id.toLong() }.toLongArray()
     _oneOffEvent.emit(OneOffEvent.NavigateToEditGuestsScreen(
         guideId = currentGuideManager.currentGuideIdAsLong()!!, initailGuestIds = guestIds))
   }
@@ -196,7 +188,7 @@ constructor(
   // Guests can only be edited after login. onLoginSuccessful continues to the same screen.
   fun onEditGuestsClicked() {
     viewModelScope.launch {
-      if (currentUserManager.isLoggedIn()) {
+      if (currentUserManager.isLoggedIn) {
         navigateToEditGuestsScreen()
       } else {
         _oneOffEvent.emit(OneOffEvent.NavigateToLogin)
@@ -215,15 +207,7 @@ constructor(
           getGuestsByAttendeeIdsUseCase(
               guestIds = guestsIds?.map { it.toLong() }?.toList() ?: emptyList(),
               allAttendees = allAttendees ?: emptyList(),
-              newGuestsCallback = { guestCount ->
-                if (_uiState.value.newGuests.size == guestCount) {
-                  _uiState.value =
-                      _uiState.value.copy(startDate = LocalDateTime.now().plusMinutes(3))
-                } else {
-                  _uiState.value =
-                      _uiState.value.copy(startDate = LocalDateTime.now().plusMinutes(4))
-                }
-              },
+              onRemoveGuestClicked = OnGuestsEditedGuestRemover(this@CreateAdHocSessionViewModel),
           )
 
       _uiState.value =
@@ -525,18 +509,18 @@ constructor(
 
       val startDate = currentState.startDate!!
       createOrUpdateAdhocSessionUseCase(
-          eventId = defaultEventId,
+          existingSessionId = defaultEventId,
           title = currentState.title,
           description = currentState.description,
-          allDay = currentState.isAllDay,
-          startDateTime = startDate,
-          endDateTime = currentState.endDate,
-          minutesBefore = currentState.minutesBefore,
+          isAllDay = currentState.isAllDay,
+          eventStartDate = startDate,
+          eventEndDate = currentState.endDate,
+          reminderMinutesBefore = currentState.minutesBefore,
           conferenceLink = currentState.conferenceLink,
-          selectedLocation = currentState.selectedLocation,
+          location = currentState.selectedLocation,
           builderId = currentState.builderId,
           meetingId = currentState.meetingId,
-          newGuests = currentState.newGuests,
+          guests = currentState.newGuests,
       )
 
       // Runs in its own coroutine, so the toast is emitted separately from the completeEvent

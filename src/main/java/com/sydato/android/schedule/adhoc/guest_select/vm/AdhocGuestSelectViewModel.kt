@@ -7,14 +7,13 @@ import androidx.lifecycle.viewModelScope
 import com.sydato.android.schedule.adhoc.guest_select.model.AdhocGuestSelectItem
 import com.sydato.attendees.blocklist.data.BlocklistRepository
 import com.sydato.attendees.data.LocalAttendee
-import com.sydato.attendees.domain.FetchAttendeesInput
 import com.sydato.attendees.domain.FetchAttendeesUseCase
-import com.sydato.attendees.domain.GetAttendeesInput
 import com.sydato.attendees.domain.GetAttendeesUseCase
 import com.sydato.common.di.IoDispatcher
 import com.sydato.models.R
 import com.sydato.models.util.UserUtil
 import com.sydato.persistence.domain.CurrentUserManager
+import com.sydato.rest.rest.NetworkResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,6 +22,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -144,10 +144,10 @@ internal class AdhocGuestSelectViewModel @Inject constructor(
                         AdhocGuestSelectItem.AttendeeItem(
                             attendee = attendee,
                             name = UserUtil.getName(context, attendee.firstName, attendee.lastName),
-                            companyPosition = attendee.companyPosition.orEmpty(),
+                            companyAndPosition = attendee.companyPosition.orEmpty(),
                             isSelected = uiState.selectedGuestIds.contains(attendee.accountId),
-                            onSelect = { selectGuest(attendee.accountId) },
-                            onDeselect = { deselectGuest(attendee.accountId) },
+                            onAddClicked = { selectGuest(attendee.accountId) },
+                            onRemoveClicked = { deselectGuest(attendee.accountId) },
                         )
                     )
                 }
@@ -163,13 +163,13 @@ internal class AdhocGuestSelectViewModel @Inject constructor(
     private fun bindLogin() {
         viewModelScope.launch {
             currentUserManager
-                .getCurrentUserFlow()
+                .currentUserFlow
                 .collect { user ->
                     // Cancel any ongoing fetch job
                     job?.cancel()
 
                     // Reset state when logging out
-                    if (user == null || user.isTemporaryAttendee()) {
+                    if (user == null) {
                         orderedAccountIds = emptyList()
                         hasFetchedAtLeastOnce = false
                         attendeesPageCursor = null
@@ -177,7 +177,7 @@ internal class AdhocGuestSelectViewModel @Inject constructor(
                         return@collect
                     }
 
-                    val accountId = user.userId
+                    val accountId = user.id
 
                     // Load ordered attendee IDs
                     orderedAccountIds = blocklistRepository.getBlocklistedAttendeeIds(accountId)
@@ -225,46 +225,38 @@ internal class AdhocGuestSelectViewModel @Inject constructor(
             }
 
             try {
+                // A failed fetch is no Success and throws here, which the catch below handles.
                 val response =
-                    fetchAttendeesUseCase.execute(
-                        FetchAttendeesInput(
-                            eventId = null,
-                            searchQuery = uiState.value.searchQuery,
-                            cursor =
-                                if (isPageAttempt) {
-                                    attendeesPageCursor
-                                } else {
-                                    null
-                                },
-                        )
-                    )
+                    (fetchAttendeesUseCase(
+                        uiState.value.searchQuery,
+                        null,
+                        if (isPageAttempt) {
+                            attendeesPageCursor
+                        } else {
+                            null
+                        },
+                    ) as NetworkResult.Success).data
 
                 // The cursor comes from the network fetch, but the rows shown come from
                 // getAttendeesUseCase, read again with the same search query.
-                attendeesPageCursor = response.nextCursor
+                attendeesPageCursor = response.pageCursor
 
-                val page =
-                    getAttendeesUseCase.execute(
-                        GetAttendeesInput(
-                            searchQuery =
-                                uiState.value.searchQuery
-                                    .takeIf { it.isNotEmpty() },
-                            eventId = null,
-                        )
-                    )
+                // A page adds the attendees of its ids to those already listed.
+                val fetched = getAttendeesUseCase(response.accountIds).first()
+                val page = if (isPageAttempt) attendeesFlow.value + fetched else fetched
 
                 // Read the field once into a local, so a login change that replaces it partway
                 // through cannot give one sort two different orders.
                 val orderedAccountIds = this@AdhocGuestSelectViewModel.orderedAccountIds
                 val updatedAttendees =
                     if (orderedAccountIds.isEmpty()) {
-                        page.entries
+                        page
                     } else {
                         // Attendees found in orderedAccountIds keep that list's order, and all
                         // others go after them with key orderedAccountIds.size. sortedBy is
                         // stable, so among those others the repository order holds. With ids [7,
                         // 3] and entries 3, 9, 7, the result is 7, 3, 9.
-                        page.entries.sortedBy { attendee ->
+                        page.sortedBy { attendee ->
                             val index = orderedAccountIds.indexOf(attendee.accountId)
                             val missingIndex = orderedAccountIds.size
                             index.takeIf { it != -1 } ?: missingIndex

@@ -16,7 +16,7 @@ class AdhocLocationViewHolder(
         // The listener is replaced on every bind, so a recycled holder reports clicks for its
         // current item, not the one it first showed.
         binding.root.setOnClickListener {
-            location.onClicked(location)
+            location.onItemClicked(location)
         }
     }
 }

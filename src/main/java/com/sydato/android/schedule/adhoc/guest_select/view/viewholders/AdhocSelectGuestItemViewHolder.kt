@@ -32,14 +32,14 @@ class AdhocSelectGuestItemViewHolder(val binding: ViewAdhocGuestSelectAttendeeBi
 
         // Reloads the avatar only when the URL or first name changed, so recycled rows showing the
         // same person skip a reload.
-        if (attendee.getAvatarUrl() != avatarUrl ||
+        if (attendee.avatarUrl != avatarUrl ||
             attendee.firstName != avatarFirstName
         ) {
-            avatarUrl = attendee.getAvatarUrl()
+            avatarUrl = attendee.avatarUrl
             avatarFirstName = attendee.firstName
             ActionBarUtil.setAvatarThumbnail(
                 binding.root.context, binding.avatar,
-                attendee.getAvatarUrl(), attendee.firstName, shouldLoadSmallImage
+                attendee.avatarUrl, attendee.firstName, shouldLoadSmallImage
             )
         }
 

@@ -110,36 +110,36 @@ class GetAdhocSessionDetailsUseCase @Inject constructor(
         val isOrganizer = currentUserManager.currentUser?.id == owner?.id
         // Missing owner yields empty name strings and a null avatar.
         val adhocSessionOwnerDetails = AdhocSessionOwnerDetails(
-            name = owner?.getName(context) ?: "",
+            fullName = owner?.getName(context) ?: "",
             firstName = owner?.firstName ?: "",
-            avatar = owner?.avatar,
+            avatarUrl = owner?.avatar,
         )
 
         val invitation = ScheduleUtilKotlin.getMyRelevantMeetingInvitation(context, scheduleItem)
 
         val participantIds = scheduleItem.guestList
             .map {
-                it.guestId
+                it.guestId.toLong()
             }
 
         val adhocSessionDetails = AdhocSessionDetails(
 
-            eventId = sessionId,
-            adhocEvent = scheduleItem,
+            sessionId = sessionId,
+            session = scheduleItem,
             guideId = guideId,
             title = scheduleItem.title,
             locationDetails = locationDetails,
             description = scheduleItem.description,
             isAllDay = scheduleItem.allDay,
-            startTime = startTime,
-            endTime = endTime,
+            startLocalDateTime = startTime,
+            endLocalDateTime = endTime,
             externalLink = scheduleItem.externalLink,
-            scheduleBuilderId = scheduleItem.builderId,
+            builderId = scheduleItem.builderId,
             meetingId = scheduleItem.meetingId,
             isOwner = isOrganizer,
-            owner = adhocSessionOwnerDetails,
-            myRelevantInvitation = invitation,
-            participantIds = participantIds,
+            ownerDetails = adhocSessionOwnerDetails,
+            invitation = invitation,
+            guestIds = participantIds,
         )
 
         return@withContext AdhocSessionDetailsResult.Success(adhocSessionDetails)
