@@ -32,6 +32,7 @@ from urllib.parse import parse_qs, urlparse
 
 import account_api
 import adhoc_api
+import admin_api
 import attendees_api
 import chat_api
 import container_api
@@ -46,6 +47,7 @@ import poi_api
 import schedule_api
 import survey_api
 import sync_api
+import tour_api
 
 # Endpoint modules beside this file: each has ROUTES (method, path pattern, handler(state, query,
 # body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
@@ -57,6 +59,8 @@ MODULES += [chat_api]  # attendees: the chat link's channel
 MODULES += [container_api]
 MODULES += [guidefeed_api]  # the guide's feed and photo albums
 MODULES.insert(0, adhoc_api)  # ad hoc meetings and invitations (ahead of sync_api, whose ad hoc sync it wraps)
+MODULES += [tour_api]  # the tours in the guide bundles and their images and audio
+MODULES += [admin_api]  # the admin tools: publish state, notifications, sessions, invites, offboarding, billing
 
 PAGE_SIZE = 20
 

@@ -6,15 +6,15 @@ import android.text.TextUtils;
 
 // (waits for its screen; README) import com.sydato.android.admin.AdminActivity;
 // (waits for its screen; README) import com.sydato.android.admin.sessions.activity.AdminSessionsActivity;
-// (waits for its screen; README) import com.sydato.android.admin.support.AdminSupportActivity;
-// (waits for its screen; README) import com.sydato.android.app.activity.ExternalAppActivity;
+import com.sydato.android.admin.support.AdminSupportActivity;
+import com.sydato.android.app.activity.ExternalAppActivity;
 import com.sydato.android.app.activity.FeedActivity;
 import com.sydato.android.app.activity.MessageActivity;
 import com.sydato.android.app.activity.NotesActivity;
 import com.sydato.android.app.activity.RssActivity;
 import com.sydato.android.app.activity.WebActivity;
 // (waits for its screen; README) import com.sydato.android.app.activity.menuitem_card.MenuItemCardHomeActivity;
-// (waits for its screen; README) import com.sydato.android.app.activity.tour.TourActivity;
+import com.sydato.android.app.activity.tour.TourActivity;
 // (waits for its screen; README) import com.sydato.android.controller.AlbumIntentFactory;
 import com.sydato.android.controller.CustomListItemIntentFactory;
 import com.sydato.android.controller.GeneralInfoIntentFactory;
@@ -78,21 +78,21 @@ public abstract class ModuleIntentFactory {
 
         put("inbox", new NewIntentFactory(InboxActivity.class));
 
-        // (waits for the PDF opener; README) put("pdf", new OpenPdfIntentFactory());
+        put("pdf", new OpenPdfIntentFactory());
 
         // (waits for the Google Maps opener; README) put("googleMaps", GmapsFactory.get());
         put("attendees", new NewIntentFactory(AttendeesActivity.class));
         put("notes", new NewIntentFactory(NotesActivity.class));
-        // (waits for the external app screen; README) put("externalApp", new NewIntentFactory(ExternalAppActivity.class));
+        put("externalApp", new NewIntentFactory(ExternalAppActivity.class));
 
-        // (waits for the tour screen; README) put("tour", new NewIntentFactory(TourActivity.class));
+        put("tour", new NewIntentFactory(TourActivity.class));
         // (waits for the menu-item cards home; README) put("menuitemcards", new NewIntentFactory(MenuItemCardHomeActivity.class));
 
         put("guidefeed", new NewIntentFactory(FeedActivity.class));
         // (waits for the admin sessions screen; README) put("sessions", new NewIntentFactory(AdminSessionsActivity.class));
 
         // (waits for the admin screen; README) put("admin", new NewIntentFactory(AdminActivity.class));
-        // (waits for the admin support screen; README) put("support", new NewIntentFactory(AdminSupportActivity.class));
+        put("support", new NewIntentFactory(AdminSupportActivity.class));
         put("consent-view", new PrivacyConsentIntentFactory());
 
         put("survey", new NewIntentFactory(SurveyActivity.class));
