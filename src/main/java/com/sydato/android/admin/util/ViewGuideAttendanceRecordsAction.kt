@@ -11,7 +11,7 @@ import com.sydato.persistence.guide.GuideMenuItem
 
 @StabilityInferred(parameters = 1)
 class ViewGuideAttendanceRecordsAction(
-    item: GuideMenuItem,
+    item: GuideMenuItem?,
     title: String,
     subtitle: String,
     private val guideId: Int
@@ -21,8 +21,7 @@ class ViewGuideAttendanceRecordsAction(
     subtitle
 ) {
 
-    override val requiredPermission: GBPermission
-        get() = GBPermission.GUIDE_VERIFY_ATTENDEE
+    override fun getRequiredPermission(): GBPermission = GBPermission.GUIDE_VERIFY_ATTENDEE
 
     /**
      * A null context does nothing; any exception from starting the activity is logged rather than

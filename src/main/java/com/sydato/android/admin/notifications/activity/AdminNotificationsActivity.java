@@ -13,13 +13,12 @@ import com.sydato.module_common.GuideParams;
 import com.sydato.module_common.activity.GuideActivity;
 
 /**
- * The admin tools' notifications of one inbox (NotificationView); the list is read again each
- * time the screen comes back, after a notification was made, changed or deleted.
+ * The admin tools' notifications of one inbox (NotificationView); the list is read each time the
+ * screen shows, so it comes back with the notifications made, changed or deleted meanwhile.
  */
 public class AdminNotificationsActivity extends GuideActivity {
 
     private NotificationView notificationView;
-    private boolean resumedBefore = false;
 
     public static void start(Context context, int guideId, int inboxId) {
         Intent intent = new Intent(context, AdminNotificationsActivity.class);
@@ -47,11 +46,7 @@ public class AdminNotificationsActivity extends GuideActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The list's first load starts with the view; a return to the screen reads it again.
-        if (resumedBefore) {
-            notificationView.refresh();
-        }
-        resumedBefore = true;
+        notificationView.refresh();
     }
 
     @Override
