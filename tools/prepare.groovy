@@ -1,5 +1,6 @@
 // Runs in Maven's initialize phase (gmavenplus). Three steps:
-// 1. puts each AAR's classes.jar on the class path (Maven puts no AAR there);
+// 1. puts each AAR's classes.jar on the class path (Maven puts no AAR there; a support-library one
+//    rewritten to androidx);
 // 2. links the source files of the build set (build-set.txt) into target/build-src;
 // 3. links src/main/res and the libraries' res/ with aapt into the R classes and the resource
 //    package that Robolectric reads (com/android/tools/test_config.properties).
@@ -11,6 +12,49 @@ def base = project.basedir
 def target = new File(project.build.directory)
 
 // --- 1. AARs --------------------------------------------------------------------------------------
+// Libraries built on the old support library: their classes are rewritten to the androidx classes
+// the app uses, as Jetifier does in an Android build (the names in each class's constant pool).
+SUPPORT_LIBRARY_USERS = ['com.timehop.stickyheadersrecyclerview']
+SUPPORT_TO_ANDROIDX = ['android/support/v7/widget/': 'androidx/recyclerview/widget/',
+                       'android/support/v4/util/LongSparseArray': 'androidx/collection/LongSparseArray']
+def rewriteClass = { byte[] bytes ->
+    def input = new DataInputStream(new ByteArrayInputStream(bytes))
+    def buffer = new ByteArrayOutputStream()
+    def output = new DataOutputStream(buffer)
+    output.writeInt(input.readInt())
+    output.writeInt(input.readInt()) // minor and major version
+    int count = input.readUnsignedShort()
+    output.writeShort(count)
+    for (int i = 1; i < count; i++) {
+        int tag = input.readUnsignedByte()
+        output.writeByte(tag)
+        switch (tag) {
+            case 1: // UTF-8 text: class names and descriptors
+                def text = input.readUTF()
+                SUPPORT_TO_ANDROIDX.each { from, to -> text = text.replace(from, to) }
+                output.writeUTF(text); break
+            case [5, 6]: output.writeLong(input.readLong()); i++; break // long, double: two slots
+            case [3, 4, 9, 10, 11, 12, 17, 18]: output.writeInt(input.readInt()); break
+            case 15: output.writeByte(input.readUnsignedByte()); output.writeShort(input.readUnsignedShort()); break
+            default: output.writeShort(input.readUnsignedShort()) // class, string, method type, module, package
+        }
+    }
+    input.transferTo(output)
+    output.flush()
+    buffer.toByteArray()
+}
+def jetify = { File jar ->
+    def entries = [:]
+    new ZipFile(jar).withCloseable { zip ->
+        zip.entries().findAll { !it.directory }.each { e ->
+            def bytes = zip.getInputStream(e).bytes
+            entries[e.name] = e.name.endsWith('.class') ? rewriteClass(bytes) : bytes
+        }
+    }
+    new java.util.zip.ZipOutputStream(new FileOutputStream(jar)).withCloseable { zip ->
+        entries.each { name, bytes -> zip.putNextEntry(new java.util.zip.ZipEntry(name)); zip.write(bytes); zip.closeEntry() }
+    }
+}
 def jarHandler = new DefaultArtifactHandler('jar')
 jarHandler.addedToClasspath = true
 jarHandler.language = 'java'
@@ -28,6 +72,10 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     }
     def jar = new File(out, 'classes.jar')
     if (!jar.exists()) { jar = new File(out, 'no-classes'); jar.mkdirs() }
+    if (a.groupId in SUPPORT_LIBRARY_USERS && !new File(out, 'jetified').exists()) {
+        jetify(jar)
+        new File(out, 'jetified').text = ''
+    }
     a.file = jar
     a.artifactHandler = jarHandler
     def res = new File(out, 'res')

@@ -30,6 +30,7 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
 import account_api
+import attendance_api
 import attendees_api
 import chat_api
 import container_api
@@ -54,6 +55,8 @@ MODULES += [chat_api]  # attendees: the chat link's channel
 # the guide container: check-in, registration, permissions, guide search (container_api.py)
 MODULES += [container_api]
 MODULES += [guidefeed_api]  # the guide's feed and photo albums
+# attendance verification (before the container: staff's POSTs of a verification are theirs) and the magic link
+MODULES.insert(MODULES.index(container_api), attendance_api)
 
 PAGE_SIZE = 20
 

@@ -358,6 +358,9 @@ public final class AppComponents {
             // inbox
             com.sydato.android.feature.todo.TodoActivity_GeneratedInjector,
             com.sydato.android.feature.inbox.view.InboxActivity_GeneratedInjector,
+            // attendance: the guide check-in scanner
+            com.sydato.android.admin.attendance_verification.activity.GuideAttendanceVerificationActivity_GeneratedInjector,
+            com.sydato.android.session_verification.EmailVerificationActivity_GeneratedInjector,
             // attendees: the attendee badge
             com.sydato.android.identity.IdentityActivity_GeneratedInjector,
             // poi
@@ -471,6 +474,16 @@ public final class AppComponents {
         // auth: AuthActivity has no injected fields
         @Override
         public void injectAuthActivity(com.sydato.android.auth.view.AuthActivity authActivity) {
+        }
+
+        // attendance: the guide check-in scanner has no injected fields
+        @Override
+        public void injectGuideAttendanceVerificationActivity(
+                com.sydato.android.admin.attendance_verification.activity.GuideAttendanceVerificationActivity activity) {
+        }
+
+        @Override
+        public void injectEmailVerificationActivity(com.sydato.android.session_verification.EmailVerificationActivity activity) {
         }
 
         @Override
@@ -799,6 +812,9 @@ public final class AppComponents {
                 com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class,
                 // feed
                 com.sydato.android.feed.create_post.vm.CreatePostViewModel.class,
+                // attendance: the guide check-in scanner
+                com.sydato.android.admin.attendance_verification.vm.AdminScanCodeViewModel.class,
+                com.sydato.android.session_verification.vm.EmailVerificationViewModel.class,
         };
 
         final ActivityRetainedC retained;
@@ -1027,6 +1043,29 @@ public final class AppComponents {
                         new com.sydato.android.feed.create_post.domain.CreatePhotoPostUseCase(io, feedRepo),
                         new com.sydato.attendees.domain.GetAttendeesUseCase(singleton.attendeesRepo()),
                         new FetchAttendeesUseCase(singleton.attendeesRepo(), io));
+            });
+            // attendance: the guide check-in scanner
+            map.put(com.sydato.android.admin.attendance_verification.vm.AdminScanCodeViewModel.class, () -> {
+                com.sydato.android.repo.AttendanceVerificationRepo repo = new com.sydato.android.repo.AttendanceVerificationRepo(
+                        RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.AttendanceVerificationApi.class));
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                return new com.sydato.android.admin.attendance_verification.vm.AdminScanCodeViewModel(
+                        new com.sydato.android.admin.attendance_verification.domain.CheckInToGuideUseCase(repo, io),
+                        new com.sydato.android.admin.attendance_verification.domain.ManualCheckInToGuideUseCase(repo, io),
+                        new com.sydato.android.admin.attendance_verification.domain.DeleteAttendeeVerificationRecordUseCase(repo, io),
+                        singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager(), singleton.application);
+            });
+            map.put(com.sydato.android.session_verification.vm.EmailVerificationViewModel.class, () -> {
+                com.sydato.android.repo.AttendanceVerificationRepo repo = new com.sydato.android.repo.AttendanceVerificationRepo(
+                        RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.AttendanceVerificationApi.class));
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                return new com.sydato.android.session_verification.vm.EmailVerificationViewModel(
+                        new com.sydato.android.schedule.details.domain.CheckInToSessionUseCase(repo, io),
+                        new com.sydato.android.admin.attendance_verification.domain.CheckInToGuideUseCase(repo, io),
+                        new com.sydato.android.schedule.details.domain.ManualCheckInToSessionUseCase(repo, io),
+                        new com.sydato.android.admin.attendance_verification.domain.ManualCheckInToGuideUseCase(repo, io),
+                        new com.sydato.android.admin.attendance_verification.domain.DeleteAttendeeVerificationRecordUseCase(repo, io),
+                        singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager(), singleton.application);
             });
             return map;
         }

@@ -3,6 +3,8 @@ package com.sydato.android.app;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.internal.bind.TreeTypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -108,7 +110,10 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         // user's permissions for that guide.
         PermissionManager.init(new PermissionPreferences(this), new SignedInUser(),
                 () -> new SessionSource().getSpaceUid(), RetrofitProvider.newBuilderApi(PermissionApi.class));
-        RetrofitProvider.setOnForbiddenRequestListener(PermissionManager.getInstance());
+        // The interceptor hears of it on the network thread; the permission listeners are screens.
+        Handler main = new Handler(Looper.getMainLooper());
+        RetrofitProvider.setOnForbiddenRequestListener((productIdentifier, annotations) ->
+                main.post(() -> PermissionManager.getInstance().onForbiddenRequest(productIdentifier, annotations)));
         // A 401 of an authenticated request means the server ended the session: sign out.
         RetrofitProvider.setOnUnauthorizedListener(() -> AppStateUtil.onUserSignedOut(this));
         NotificationChannelManager.createChannels(this);

@@ -16,7 +16,7 @@ import com.sydato.android.R;
 import com.sydato.android.session_verification.view.AutomaticVerificationCard;
 import com.sydato.android.session_verification.view.CameraPermissionOverlay;
 import com.sydato.android.session_verification.view.FlashToggleView;
-import com.sydato.android.session_verification.view.SessionVerificationScannerView;
+import com.sydato.android.qrscanner.QRScannerView;
 import com.sydato.android.session_verification.view.capacity.ScanSessionCapacityView;
 import com.sydato.ui.component.ComponentProgressIndeterminateOverlay;
 
@@ -63,7 +63,7 @@ public final class ActivitySessionAttendanceVerificationBinding implements ViewB
   public final TextView scanTitle;
 
   @NonNull
-  public final SessionVerificationScannerView scannerView;
+  public final QRScannerView scannerView;
 
   @NonNull
   public final View successScrim;
@@ -79,7 +79,7 @@ public final class ActivitySessionAttendanceVerificationBinding implements ViewB
       @NonNull CameraPermissionOverlay permissionOverlay,
       @NonNull ViewSessionScanCardManualBinding scanCardManual, @NonNull ImageView scanClose,
       @NonNull TextView scanSubtitle, @NonNull TextView scanTitle,
-      @NonNull SessionVerificationScannerView scannerView, @NonNull View successScrim,
+      @NonNull QRScannerView scannerView, @NonNull View successScrim,
       @NonNull FlashToggleView toggleFlash) {
     this.rootView = rootView;
     this.attendanceVerificationView = attendanceVerificationView;
@@ -190,7 +190,7 @@ public final class ActivitySessionAttendanceVerificationBinding implements ViewB
       }
 
       id = R.id.scannerView;
-      SessionVerificationScannerView scannerView = ViewBindings.findChildViewById(rootView, id);
+      QRScannerView scannerView = ViewBindings.findChildViewById(rootView, id);
       if (scannerView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sydato.android.R;
-import com.sydato.ui.component.CircularUserImageView;
+import com.sydato.ui.component.ComponentUserAvatarView;
 
 /**
  * Binding for a list row whose root is a LinearLayout holding the avatar, name, overflow icon and
@@ -24,7 +24,7 @@ public final class ViewAttendanceRecordItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CircularUserImageView avatar;
+  public final ComponentUserAvatarView avatar;
 
   @NonNull
   public final TextView name;
@@ -36,7 +36,7 @@ public final class ViewAttendanceRecordItemBinding implements ViewBinding {
   public final TextView verificationInfo;
 
   private ViewAttendanceRecordItemBinding(@NonNull LinearLayout rootView,
-      @NonNull CircularUserImageView avatar, @NonNull TextView name, @NonNull ImageView overflow,
+      @NonNull ComponentUserAvatarView avatar, @NonNull TextView name, @NonNull ImageView overflow,
       @NonNull TextView verificationInfo) {
     this.rootView = rootView;
     this.avatar = avatar;
@@ -58,7 +58,7 @@ public final class ViewAttendanceRecordItemBinding implements ViewBinding {
     // The first id found missing ends the search and is the one reported in the exception.
     missingId: {
       id = R.id.avatar;
-      CircularUserImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      ComponentUserAvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }

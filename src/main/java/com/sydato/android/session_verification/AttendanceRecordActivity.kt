@@ -135,7 +135,7 @@ class AttendanceRecordActivity : PermissionedGuideActivity(), PermissionManager.
         // Session mode titles the toolbar with the session name, which stays null if the session
         // is not in the local database; guide mode uses the guide name.
         if (sessionId != UNKNOWN_SESSION_ID) {
-            guideEventDao = Persistence.GUIDE_SESSION.get(guide!!.guideId).guideEventDao
+            guideEventDao = Persistence.GUIDE_SESSION.get(guide!!.guideId.toLong()).guideEventDao
             session = guideEventDao?.load(sessionId)
             binding.toolbar.subtitle = session?.name
         } else {
@@ -191,7 +191,7 @@ class AttendanceRecordActivity : PermissionedGuideActivity(), PermissionManager.
         binding.attendanceRecordSearchView.visibility = View.GONE
         with(binding.attendanceRecordSearchView) {
             // Search loading is mirrored into the search bar's active state.
-            setSearchLoadingListener(binding.searchView::setIsActive)
+            searchLoadingListener = binding.searchView::setIsActive
             init(sessionId, guideId, productIdentifier!!, getSpaceUid()!!, deleteListener)
             setLoading(false)
         }

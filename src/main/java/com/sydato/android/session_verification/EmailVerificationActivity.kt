@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.sydato.android.R
+import com.sydato.common.presenter_utils.AudioFeedback
 import com.sydato.android.admin.PermissionedGuideActivity
 import com.sydato.android.databinding.ActivityEmailVerificationBinding
 import com.sydato.android.session_verification.presenter.AttendanceVerificationMetricsImpl
@@ -30,10 +31,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class EmailVerificationActivity : PermissionedGuideActivity(), EmailUseCase.View, PermissionManager.PermissionListener {
+class EmailVerificationActivity : Hilt_EmailVerificationActivity(), EmailUseCase.View, PermissionManager.PermissionListener {
     private var sessionId: Long = UNKNOWN_SESSION_ID
 
-    private val viewModel by viewModels<EmailVerificationViewModel>()
+    internal val viewModel by viewModels<EmailVerificationViewModel>()
 
     private lateinit var presenter: SessionVerificationPresenter
     private lateinit var binding: ActivityEmailVerificationBinding
@@ -49,14 +50,14 @@ class EmailVerificationActivity : PermissionedGuideActivity(), EmailUseCase.View
         sessionId = intent.extras?.getString(EXTRA_SESSION_ID)?.toLong() ?: UNKNOWN_SESSION_ID
 
         // Feedback that plays nothing; used for both success and failure
-        val silentFeedback = object : SessionVerificationPresenter.Feedback {
+        val silentFeedback = object : AudioFeedback {
             override fun play() = Unit
         }
 
         binding.addRecordAction.setOnClickListener { submitEmail() }
         // Tapping the action while it is disabled shows the same invalid-email message as a failed
         // submit.
-        binding.addRecordAction.setShowSnackbar {
+        binding.addRecordAction.showSnackbar = {
             Snackbar.make(
                 binding.activityEmailVerification,
                 R.string.ENTER_VALID_EMAIL,
@@ -100,8 +101,8 @@ class EmailVerificationActivity : PermissionedGuideActivity(), EmailUseCase.View
             silentFeedback,
             AttendanceVerificationMetricsImpl(),
         )
-        presenter.setAutomaticVerificationCard(binding.automaticVerificationCard)
-        presenter.setManualVerificationCard(binding.viewSessionScanCardManual.manualVerificationCard)
+        presenter.automaticVerificationCard = binding.automaticVerificationCard
+        presenter.manualVerificationCard = binding.viewSessionScanCardManual.manualVerificationCard
         // Each card starts pushed down by its own height plus margin, so it sits off-screen until
         // the presenter slides it in; the height is only known after layout.
         binding.automaticVerificationCard.afterLayout {
@@ -112,10 +113,9 @@ class EmailVerificationActivity : PermissionedGuideActivity(), EmailUseCase.View
             binding.viewSessionScanCardManual.manualVerificationCard.translationY =
                 binding.viewSessionScanCardManual.manualVerificationCard.heightWithMargin
         }
-        binding.automaticVerificationCard
-            .setVisibilityListener(presenter.automaticVerificationCardVisibilityListener)
-        binding.viewSessionScanCardManual.manualVerificationCard
-            .setVisibilityListener(presenter.manualVerificationCardVisibilityListener)
+        binding.automaticVerificationCard.visibilityListener = presenter.automaticVerificationCardVisibilityListener
+        binding.viewSessionScanCardManual.manualVerificationCard.visibilityListener =
+            presenter.manualVerificationCardVisibilityListener
         binding.viewSessionScanCardManual.manualVerificationCard.actionListener = presenter
 
         bindViewModel()
@@ -149,9 +149,7 @@ class EmailVerificationActivity : PermissionedGuideActivity(), EmailUseCase.View
             override fun onPromptClick() {
                 // onPromptClick is launched in lifecycleScope, so it is cancelled if the activity
                 // is destroyed before it completes.
-                lifecycleScope.launch {
-                    viewModel.onPromptClick(dialogInfo)
-                }
+                onCheckInResultPromptClick(dialogInfo)
             }
         }
         // The listener is set after show(), and only on this instance; a dialog recreated by the

@@ -9,7 +9,6 @@ import android.view.WindowInsets
 import com.google.android.material.snackbar.Snackbar
 import com.sydato.android.R
 import com.sydato.android.admin.PermissionedGuideActivity
-import com.sydato.android.app.activity.guide.Util
 import com.sydato.android.databinding.ActivitySessionAttendanceVerificationBinding
 import com.sydato.android.session_verification.presenter.AttendanceVerificationMetricsImpl
 import com.sydato.android.session_verification.presenter.ScanUseCase
@@ -51,8 +50,8 @@ class SessionAttendanceVerificationActivity : PermissionedGuideActivity(), Permi
 
         // guide must be non-null by the time onCreate runs, and the session id from the intent
         // must match a stored event. If either is missing, the !! and lateinit uses fail.
-        guideEventDao = Persistence.GUIDE_SESSION.get(guide!!.guideId).guideEventDao
-        session = guideEventDao.load(Util.getLong(intent, "sessionId"))
+        guideEventDao = Persistence.GUIDE_SESSION.get(guide!!.guideId.toLong()).guideEventDao
+        session = guideEventDao.load(intent.extras?.getString("sessionId")?.toLongOrNull() ?: 0L)
 
         binding = ActivitySessionAttendanceVerificationBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -80,8 +79,8 @@ class SessionAttendanceVerificationActivity : PermissionedGuideActivity(), Permi
             errorAudioPlayer,
             AttendanceVerificationMetricsImpl(),
         ).apply {
-            setAutomaticVerificationCard(binding.automaticVerificationCard)
-            setManualVerificationCard(binding.scanCardManual.manualVerificationCard)
+            automaticVerificationCard = binding.automaticVerificationCard
+            manualVerificationCard = binding.scanCardManual.manualVerificationCard
         }
 
         binding.scannerView.setListener(presenter)
@@ -107,16 +106,16 @@ class SessionAttendanceVerificationActivity : PermissionedGuideActivity(), Permi
             binding.scanCardManual.manualVerificationCard.translationY = binding.scanCardManual.manualVerificationCard.heightWithMargin
         }
 
-        binding.automaticVerificationCard.setVisibilityListener(presenter.automaticVerificationCardVisibilityListener)
+        binding.automaticVerificationCard.visibilityListener = presenter.automaticVerificationCardVisibilityListener
 
-        binding.scanCardManual.manualVerificationCard.setVisibilityListener(presenter.manualVerificationCardVisibilityListener)
+        binding.scanCardManual.manualVerificationCard.visibilityListener = presenter.manualVerificationCardVisibilityListener
 
-        binding.scanCardManual.manualVerificationCard.setActionListener(presenter)
+        binding.scanCardManual.manualVerificationCard.actionListener = presenter
 
-        binding.permissionOverlay.title = resources.getString(
+        binding.permissionOverlay.setTitle(resources.getString(
             R.string.CAMERA_PERMISSION_SCANNER_MESSAGE,
             resources.getString(R.string.application_name),
-        )
+        ))
     }
 
     override fun onPause() {
@@ -192,7 +191,7 @@ class SessionAttendanceVerificationActivity : PermissionedGuideActivity(), Permi
         // to the scanner.
         if (PermissionsUtil.hasCameraPermission(this)) {
             binding.scannerView.startCamera()
-            binding.toggleFlash.setQrScannerView(binding.scannerView)
+            binding.toggleFlash.qrScannerView = binding.scannerView
         }
 
         PermissionManager.getInstance().addPermissionListener(

@@ -12,6 +12,7 @@ import com.sydato.android.model.LegacyUserSignInResponse;
 import com.sydato.attendees.CurrentUserPublicVisibilityEvents;
 import com.sydato.attendees.PublicVisibilityApi;
 import com.sydato.models.Attendee;
+import com.sydato.permissions.PermissionManager;
 import com.sydato.persistence.BaseSessionState;
 import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.persistence.util.GlobalsUtil;
@@ -41,9 +42,13 @@ public class AppStateUtil {
         return true;
     }
 
-    /** The guide becomes the open one; a signed-in user not yet registered there is registered. */
+    /**
+     * The guide becomes the open one; a signed-in user not yet registered there is registered, and
+     * the user's permissions in it are fetched.
+     */
     public static void onGuideOpen(Context context, Guide guide) {
         GlobalsUtil.setGuide(guide);
+        PermissionManager.getInstance().checkPermissions(guide);
         if (RegisterUserManager.get().shouldRegisterUser(guide)) {
             RegisterUserManager.get().registerUser(guide);
         }

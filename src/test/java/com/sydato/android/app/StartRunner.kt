@@ -74,6 +74,9 @@ class StartRunner {
                 .downloadMethod("link").gatingMethod("public").preferredSpace("default").build()
             com.sydato.rxdownloader.RxDownloader.getInstance().download()
                 .addTask(com.sydato.android.network.GuideDownloadTask(context, details, extras, "default", null)).build().blockingLast()
+            // The signed-in user's permissions in the guide, as opening it fetches them.
+            com.sydato.permissions.PermissionManager.getInstance().checkPermissions(com.sydato.persistence.guideset.GuideSet.get().getDownloadedWithId(id))
+            settle()
         }
 
         /**

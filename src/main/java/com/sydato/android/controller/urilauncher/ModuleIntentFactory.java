@@ -28,9 +28,9 @@ import com.sydato.android.identity.IdentityActivity;
 import com.sydato.android.identity.util.IdentityIntentFactory;
 // (waits for its screen; README) import com.sydato.android.leaderboard.LeaderboardActivity;
 import com.sydato.android.schedule.ScheduleIntentFactory;
-// (waits for its screen; README) import com.sydato.android.session_verification.AttendanceRecordActivity;
-// (waits for its screen; README) import com.sydato.android.session_verification.EmailVerificationActivity;
-// (waits for its screen; README) import com.sydato.android.session_verification.SessionAttendanceVerificationActivity;
+import com.sydato.android.session_verification.AttendanceRecordActivity;
+import com.sydato.android.session_verification.EmailVerificationActivity;
+import com.sydato.android.session_verification.SessionAttendanceVerificationActivity;
 import com.sydato.attendees.view.AttendeesActivity;
 import com.sydato.survey.SurveyActivity;
 
@@ -99,9 +99,9 @@ public abstract class ModuleIntentFactory {
 
         put("attendee-badge", new NewIntentFactory(IdentityActivity.class));
 
-        // (waits for the attendance verification screen; README) put("attendance-verification", new NewIntentFactory(SessionAttendanceVerificationActivity.class));
-        // (waits for the attendance record screen; README) put("attendance-record", new NewIntentFactory(AttendanceRecordActivity.class));
-        // (waits for the attendance verification screen; README) put("verify-attendance", new NewIntentFactory(EmailVerificationActivity.class));
+        put("attendance-verification", new NewIntentFactory(SessionAttendanceVerificationActivity.class));
+        put("attendance-record", new NewIntentFactory(AttendanceRecordActivity.class));
+        put("verify-attendance", new NewIntentFactory(EmailVerificationActivity.class));
 
         // (waits for the chat factory; README) put("chat", new ChatIntentFactory());
 

@@ -14,7 +14,7 @@ import com.sydato.android.R
 import com.sydato.android.admin.attendance_verification.view.AttendanceRecordPaginatorAdapter
 import com.sydato.android.admin.attendance_verification.view.OnItemsUpdatedListener
 import com.sydato.android.databinding.ViewAttendanceRecordBinding
-import com.sydato.android.schedule.eventlist.recycler.StickyRecyclerHeadersDecoration
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import com.sydato.android.session_verification.models.AttendanceRecordItem
 import com.sydato.android.session_verification.view.recyclerview.AttendanceRecordListAdapter
 import com.sydato.models.scanning.SessionCapacityUpdate
@@ -54,7 +54,7 @@ class AttendanceRecordView @JvmOverloads constructor(
     private fun refreshEmptyState() {
         // A count of 1 or less counts as empty, since with capacity present one row may be the
         // capacity item alone.
-        binding.emptyStateContainer.visibility = if (paginatorAdapter.count > 1) {
+        binding.emptyStateContainer.visibility = if (paginatorAdapter.getCount() > 1) {
             View.GONE
         } else {
             View.VISIBLE
@@ -73,7 +73,7 @@ class AttendanceRecordView @JvmOverloads constructor(
     fun init(paginatorAdapter: AttendanceRecordPaginatorAdapter) {
         this.paginatorAdapter = paginatorAdapter
 
-        val adapter = paginatorAdapter.adapter
+        val adapter = paginatorAdapter.getAdapter()
 
         // Both branches set the same recycler setup; any other adapter type is left unattached but
         // is still given to attachRecyclerView.
@@ -95,7 +95,7 @@ class AttendanceRecordView @JvmOverloads constructor(
 
         paginatorAdapter.setOnItemsUpdatedListener(object : OnItemsUpdatedListener {
             override fun onItemsUpdated() {
-                binding.recyclerView.visibility = if (paginatorAdapter.count == 0) {
+                binding.recyclerView.visibility = if (paginatorAdapter.getCount() == 0) {
                     View.GONE
                 } else {
                     View.VISIBLE
@@ -103,7 +103,7 @@ class AttendanceRecordView @JvmOverloads constructor(
 
                 // Uses the modified background when empty to match the empty state, set in
                 // onFinishInflate.
-                binding.footer.setBackgroundColor(if (paginatorAdapter.count == 0) appBgdModified else appBgd)
+                binding.footer.setBackgroundColor(if (paginatorAdapter.getCount() == 0) appBgdModified else appBgd)
 
                 // Capacity is refreshed after each item update so the capacity row and empty state
                 // stay in step.

@@ -24,7 +24,7 @@ class CameraPermissionOverlay(
      * Rechecks on resume, since the user may have granted or revoked the permission in system
      * settings while away.
      */
-    private val observer = object : ActivityDelegate.Observer {
+    private val observer = object : ActivityDelegate.Observer() {
         override fun onResume() = refresh()
     }
 

@@ -42,10 +42,10 @@ class ManualVerificationCard(
 
     var visibilityListener: ScanCardVisibilityListener?
         get() = presenter.cardVisibilityListener
-        set(cardVisibilityListener) { presenter.setCardVisibilityListener(cardVisibilityListener) }
+        set(cardVisibilityListener) { presenter.cardVisibilityListener = cardVisibilityListener }
 
     init {
-        presenter.setView(this)
+        presenter.view = this
 
         action.setOnClickListener { onAction() }
 
@@ -82,11 +82,11 @@ class ManualVerificationCard(
     }
 
     override fun setAction(action: String) {
-        this.action.text = action
+        this.action.setText(action)
     }
 
-    override fun setAvatar(scanAttendeeUser: ScanAttendeeUser) {
-        userAvatar.setScanAttendeeUser(scanAttendeeUser)
+    override fun setAvatar(scanAttendeeUser: ScanAttendeeUser?) {
+        scanAttendeeUser?.let { userAvatar.setScanAttendeeUser(it) }
     }
 
     override fun setDangerButton(enableDanger: Boolean) {

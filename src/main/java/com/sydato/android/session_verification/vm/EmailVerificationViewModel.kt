@@ -3,6 +3,7 @@ package com.sydato.android.session_verification.vm
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.sydato.android.R
 import com.sydato.android.admin.attendance_verification.domain.CheckInToGuideUseCase
 import com.sydato.android.admin.attendance_verification.domain.DeleteAttendeeVerificationRecordUseCase
 import com.sydato.android.admin.attendance_verification.domain.ManualCheckInToGuideUseCase
@@ -74,15 +75,36 @@ class EmailVerificationViewModel @Inject constructor(
      * There is no replay or buffer. emit suspends until every current collector has received the
      * event, and an event emitted while nothing is collecting is dropped.
      */
-    private val _onCheckInCompleteFlow: MutableSharedFlow<Unit> = MutableSharedFlow()
-    val onCheckInCompleteFlow: SharedFlow<Unit> = _onCheckInCompleteFlow.asSharedFlow()
+    private val _onCheckInCompleteFlow: MutableSharedFlow<CheckInResultDialogInfo> = MutableSharedFlow()
+    val onCheckInCompleteFlow: SharedFlow<CheckInResultDialogInfo> = _onCheckInCompleteFlow.asSharedFlow()
 
-    private fun checkInToGuideSuccess(email: String) = viewModelScope.launch {
+    /** The check-in is over: its result dialog goes to the screen. */
+    private suspend fun complete(dialogInfo: CheckInResultDialogInfo) {
+        _uiState.value = _uiState.value.copy(isCheckInProgress = false)
+        _onCheckInCompleteFlow.emit(dialogInfo)
+    }
+
+    /** Every failed request shows the same generic title with no prompt. */
+    private suspend fun completeWithError(firstName: String?, avatarUrl: String?, email: String, message: Int) =
+        complete(CheckInResultDialogInfo(firstName, avatarUrl, context.getString(message), prompt = AttendanceVerificationPrompt.NONE, email = email))
+
+    private fun checkInToGuideSuccess(email: String, response: CheckInToGuideResponse) = viewModelScope.launch {
         /**
          * The completion event is emitted before the metrics call, so logging waits until
-         * collectors have taken the event.
+         * collectors have taken the event. Message, description and prompt follow the server's
+         * verification state.
          */
-        _onCheckInCompleteFlow.emit(Unit)
+        val attendee = response.attendee
+        complete(CheckInResultDialogInfo(
+            attendee?.firstName, attendee?.avatar,
+            context.getString(CheckInToGuideResponse.getResIdForState(response.verificationState)),
+            CheckInToGuideResponse.getDescResIdForState(response.verificationState)?.let { context.getString(it, attendee?.firstName) },
+            CheckInToGuideResponse.getPromptForState(response.verificationState),
+            email = email,
+            verificationState = response.verificationState,
+            attendeeVerificationId = response.attendeeVerificationId ?: UNKNOWN_ATTENDEE_VERIFICATION_ID,
+            shouldClearEmail = shouldClearEmail(response.verificationState, false),
+        ))
         AttendanceVerificationMetrics.logCheckInEventToGoogleSignal(
             context,
             email,
@@ -92,6 +114,7 @@ class EmailVerificationViewModel @Inject constructor(
     }
 
     private fun checkInToGuideError(email: String) = viewModelScope.launch {
+        completeWithError(null, null, email, R.string.ATTENDANCE_CHECK_IN_ERROR_GENERIC)
         AttendanceVerificationMetrics.logCheckInErrorEventToGoogleSignal(context, email)
     }
 
@@ -99,8 +122,19 @@ class EmailVerificationViewModel @Inject constructor(
      * The session id is passed to the metrics call so the event can be tied to the session.
      * Guide-level events omit it.
      */
-    private fun checkInToSessionSuccess(id: Long, email: String) = viewModelScope.launch {
-        _onCheckInCompleteFlow.emit(Unit)
+    private fun checkInToSessionSuccess(id: Long, email: String, response: CheckInToSessionResponse) = viewModelScope.launch {
+        val attendee = response.attendee
+        complete(CheckInResultDialogInfo(
+            attendee?.firstName, attendee?.avatar,
+            context.getString(CheckInToSessionResponse.getResIdForState(response.verificationState)),
+            CheckInToSessionResponse.getDescResIdForState(response.verificationState)?.let { context.getString(it, attendee?.firstName) },
+            CheckInToSessionResponse.getPromptForState(response.verificationState),
+            sessionId = id,
+            email = email,
+            verificationState = response.verificationState,
+            attendeeVerificationId = response.attendeeVerificationId ?: UNKNOWN_ATTENDEE_VERIFICATION_ID,
+            shouldClearEmail = shouldClearEmail(response.verificationState, true),
+        ))
         AttendanceVerificationMetrics.logCheckInEventToGoogleSignal(
             context,
             email,
@@ -114,6 +148,7 @@ class EmailVerificationViewModel @Inject constructor(
      * Errors are logged with the email only, with no method or session id.
      */
     private fun checkInToSessionError(email: String) = viewModelScope.launch {
+        completeWithError(null, null, email, R.string.ATTENDANCE_CHECK_IN_ERROR_GENERIC)
         AttendanceVerificationMetrics.logCheckInErrorEventToGoogleSignal(context, email)
     }
 
@@ -122,7 +157,8 @@ class EmailVerificationViewModel @Inject constructor(
      * the direct check-ins above are logged as ADMIN.
      */
     private fun performManualCheckInSuccess(firstName: String?, avatarUrl: String?, email: String) = viewModelScope.launch {
-        _onCheckInCompleteFlow.emit(Unit)
+        complete(CheckInResultDialogInfo(firstName, avatarUrl, context.getString(R.string.ATTENDANCE_SUCCESSFULLY_VERIFIED),
+            prompt = AttendanceVerificationPrompt.NONE, email = email, shouldClearEmail = true))
         AttendanceVerificationMetrics.logCheckInEventToGoogleSignal(
             context,
             email,
@@ -132,11 +168,13 @@ class EmailVerificationViewModel @Inject constructor(
     }
 
     private fun performManualCheckInError(firstName: String?, avatarUrl: String?, email: String) = viewModelScope.launch {
+        completeWithError(firstName, avatarUrl, email, R.string.ATTENDANCE_CHECK_IN_ERROR_GENERIC)
         AttendanceVerificationMetrics.logCheckInErrorEventToGoogleSignal(context, email)
     }
 
     private fun deleteAttendeeRecordSuccess(firstName: String?, avatarUrl: String?, email: String) = viewModelScope.launch {
-        _onCheckInCompleteFlow.emit(Unit)
+        complete(CheckInResultDialogInfo(firstName, avatarUrl, context.getString(R.string.ATTENDANCE_RECORD_DELETED),
+            prompt = AttendanceVerificationPrompt.NONE, email = email, shouldClearEmail = true))
         AttendanceVerificationMetrics.logDeleteEventToGoogleSignal(
             context,
             email,
@@ -146,6 +184,7 @@ class EmailVerificationViewModel @Inject constructor(
     }
 
     private fun deleteAttendeeRecordError(firstName: String?, avatarUrl: String?, email: String) = viewModelScope.launch {
+        completeWithError(firstName, avatarUrl, email, R.string.UNKNOWN_ERROR)
         AttendanceVerificationMetrics.logDeleteEventToGoogleSignal(
             context,
             email,
@@ -173,7 +212,7 @@ class EmailVerificationViewModel @Inject constructor(
             // The guide is checked for null above, and its product identifier and guide id are
             // read from it here.
             checkInToGuideUseCase(currentGuideManager.currentGuide!!.productIdentifier, currentGuideManager.currentGuide!!.guideId, email, null)
-                .onSuccess { checkInToGuideSuccess(email) }
+                .onSuccess { checkInToGuideSuccess(email, it) }
                 .onError { checkInToGuideError(email) }
         }
     }
@@ -193,7 +232,7 @@ class EmailVerificationViewModel @Inject constructor(
             // Only the product identifier comes from the current guide. The session is identified
             // by the id passed in.
             checkInToSessionUseCase(currentGuideManager.currentGuide!!.productIdentifier, id, email, null)
-                .onSuccess { checkInToSessionSuccess(id, email) }
+                .onSuccess { checkInToSessionSuccess(id, email, it) }
                 .onError { checkInToSessionError(email) }
         }
     }

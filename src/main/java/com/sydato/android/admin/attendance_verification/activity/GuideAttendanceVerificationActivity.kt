@@ -26,8 +26,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class GuideAttendanceVerificationActivity : GuideActivity(), PermissionManager.PermissionListener {
-    private val viewModel: AdminScanCodeViewModel by viewModels()
+class GuideAttendanceVerificationActivity : Hilt_GuideAttendanceVerificationActivity(), PermissionManager.PermissionListener {
+    internal val viewModel: AdminScanCodeViewModel by viewModels()
     lateinit var binding: ActivityGuideAttendanceVerificationBinding
     private lateinit var successAudioFeedback: MediaPlayerAudioFeedback
     private lateinit var failureAudioFeedback: MediaPlayerAudioFeedback
@@ -110,7 +110,7 @@ class GuideAttendanceVerificationActivity : GuideActivity(), PermissionManager.P
                // Dismiss handling runs in lifecycleScope, so it is cancelled if the activity is
                // destroyed first.
                this@GuideAttendanceVerificationActivity.lifecycleScope.launch {
-                   handleDismiss(this@GuideAttendanceVerificationActivity)
+                   updateScannerAfterDismiss()
                }
             }
         }
@@ -139,7 +139,7 @@ class GuideAttendanceVerificationActivity : GuideActivity(), PermissionManager.P
         dialog.setPromptClickListener(object : CheckInResultDialogFragment.PromptClickListener {
             override fun onPromptClick() {
                 lifecycleScope.launch {
-                    handlePromptClick(this@GuideAttendanceVerificationActivity, dialogInfo)
+                    handlePromptClick(dialogInfo)
                 }
             }
         })
@@ -191,7 +191,7 @@ class GuideAttendanceVerificationActivity : GuideActivity(), PermissionManager.P
         val needsToDisplayDialog = GuidePermissionRevokedDialogBuilder(
             this,
             guide,
-            permissionRevokedCallback(this),
+            { finishFromPermissionDialog() },
         ).show()
 
         // When the builder reports that no dialog is needed, the screen closes at once; otherwise
@@ -205,7 +205,7 @@ class GuideAttendanceVerificationActivity : GuideActivity(), PermissionManager.P
         // onRequestPermissionsResult starts it once the user grants access.
         if (PermissionsUtil.hasCameraPermission(this)) {
             binding.scannerView.startCamera()
-            binding.toggleFlash.setQrScannerView(binding.scannerView)
+            binding.toggleFlash.qrScannerView = binding.scannerView
             binding.scannerView.setScanning(true)
         }
         // The listener is added in onResume and removed in onPause, so a revoked permission is

@@ -32,7 +32,7 @@ class SessionAttendanceRecordPaginatorAdapter :
     private val api: SessionAttendanceApi
     private val adapter: AttendanceRecordDelegateAdapter
     private val paginator: PaginatorWithMetadata<AttendanceRecordResponse, AttendanceRecordItem, SessionCapacityUpdate>
-    private var onItemsUpdatedListener: AttendanceRecordPaginatorAdapter.OnItemsUpdatedListener? = null
+    private var onItemsUpdatedListener: OnItemsUpdatedListener? = null
 
     constructor(
         deleteListener: AttendanceRecordItemView.DeleteListener,
@@ -63,11 +63,11 @@ class SessionAttendanceRecordPaginatorAdapter :
      * The first page is built from the product, session and space ids; later pages follow the
      * server's next url.
      */
-    override fun getFirstPage(): Call<AttendanceRecordResponse?> {
+    override fun getFirstPage(): Call<AttendanceRecordResponse> {
         return api.getAttendanceRecordForSession(productIdentifier, sessionId, spaceUid)
     }
 
-    override fun getNextPage(url: String): Call<AttendanceRecordResponse?> {
+    override fun getNextPage(url: String): Call<AttendanceRecordResponse> {
         return api.getAttendanceRecordForSession(url, spaceUid)
     }
 
@@ -83,7 +83,7 @@ class SessionAttendanceRecordPaginatorAdapter :
     override fun onPageLoaded(items: MutableList<AttendanceRecordItem?>, firstPage: Boolean) {
         // The first page replaces the list, so a refresh drops stale rows; later pages append.
         if (firstPage) {
-            adapter.setItems(items)
+            adapter.setItems(items.filterNotNull().toMutableList<Any>())
         } else {
             adapter.addItems(items)
         }
@@ -148,7 +148,7 @@ class SessionAttendanceRecordPaginatorAdapter :
         onItemsUpdatedListener?.onItemsUpdated()
     }
 
-    override fun setOnItemsUpdatedListener(onItemsUpdatedListener: AttendanceRecordPaginatorAdapter.OnItemsUpdatedListener) {
+    override fun setOnItemsUpdatedListener(onItemsUpdatedListener: OnItemsUpdatedListener) {
         this.onItemsUpdatedListener = onItemsUpdatedListener
     }
 

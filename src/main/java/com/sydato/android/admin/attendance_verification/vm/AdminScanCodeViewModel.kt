@@ -3,6 +3,7 @@ package com.sydato.android.admin.attendance_verification.vm
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.sydato.android.R
 import com.sydato.android.admin.attendance_verification.domain.CheckInToGuideUseCase
 import com.sydato.android.admin.attendance_verification.domain.DeleteAttendeeVerificationRecordUseCase
 import com.sydato.android.admin.attendance_verification.domain.ManualCheckInToGuideUseCase
@@ -76,14 +77,14 @@ internal class AdminScanCodeViewModel @Inject constructor(
      * Has no replay or buffer, so emit suspends until a collector is present and a completion
      * event is never kept for a collector that subscribes later.
      */
-    private val _onCheckInCompleteFlow = MutableSharedFlow<Unit>()
+    private val _onCheckInCompleteFlow = MutableSharedFlow<CheckInResultDialogInfo>()
     val onCheckInCompleteFlow = _onCheckInCompleteFlow.asSharedFlow()
 
     fun onGuideQRCodeScanned(qrBadge: String) {
         viewModelScope.launch {
             // Every action needs a logged-in user and a current guide; without them it is logged
             // and dropped, and isCheckInProgress is never set.
-            if (currentUserManager.getCurrentUser() == null) {
+            if (currentUserManager.currentUser == null) {
                 Timber.e("Admin or attendance manager must be logged in to check in user.")
                 return@launch
             }
@@ -109,19 +110,36 @@ internal class AdminScanCodeViewModel @Inject constructor(
                 .onSuccess { r ->
                     _uiState.value = _uiState.value.copy(
                         isCheckInProgress = false,
-                        email = r.data.email,
-                        verificationState = r.data.state.name,
+                        email = r.email,
+                        verificationState = r.verificationState,
                     )
-
-
-                    // Completion is signalled only on success here; on error the progress flag is
-                    // cleared but no event is emitted, unlike the manual check-in and delete
-                    // paths.
-                    _onCheckInCompleteFlow.emit(Unit)
+                    // Message, description and prompt all come from the server's verification state.
+                    val attendee = r.attendee
+                    _onCheckInCompleteFlow.emit(
+                        CheckInResultDialogInfo(
+                            firstName = attendee?.firstName,
+                            avatarUrl = attendee?.avatar,
+                            message = context.getString(CheckInToGuideResponse.getResIdForState(r.verificationState)),
+                            description = CheckInToGuideResponse.getDescResIdForState(r.verificationState)
+                                ?.let { context.getString(it, attendee?.firstName) },
+                            prompt = CheckInToGuideResponse.getPromptForState(r.verificationState),
+                            showSuccessFeedback = if (r.verificationState == "AUTO_VERIFIED") Feedback.SUCCESS else Feedback.FAILURE,
+                            email = attendee?.email.orEmpty(),
+                            qrBadge = qrBadge,
+                            verificationState = r.verificationState,
+                            attendanceVerificationId = r.attendeeVerificationId ?: UNKNOWN_ATTENDEE_VERIFICATION_ID,
+                        )
+                    )
                 }
                 .onError { _ ->
-                    _uiState.value = _uiState.value.copy(
-                        isCheckInProgress = false,
+                    _uiState.value = _uiState.value.copy(isCheckInProgress = false, email = "")
+                    _onCheckInCompleteFlow.emit(
+                        CheckInResultDialogInfo(
+                            firstName = null,
+                            avatarUrl = null,
+                            message = context.getString(R.string.ATTENDANCE_CHECK_IN_ERROR_GENERIC),
+                            showSuccessFeedback = Feedback.FAILURE,
+                        )
                     )
                 }
         }
@@ -179,7 +197,7 @@ internal class AdminScanCodeViewModel @Inject constructor(
         qrBadge: String,
     ) {
         viewModelScope.launch {
-            if (currentUserManager.getCurrentUser() == null) {
+            if (currentUserManager.currentUser == null) {
                 Timber.e("Admin or attendance manager must be logged in to check in user.")
                 return@launch
             }
@@ -199,15 +217,30 @@ internal class AdminScanCodeViewModel @Inject constructor(
             )
                 .onSuccess {
                     _uiState.value = _uiState.value.copy(isCheckInProgress = false)
-
-                    _onCheckInCompleteFlow.emit(Unit)
+                    _onCheckInCompleteFlow.emit(
+                        CheckInResultDialogInfo(
+                            firstName = firstName,
+                            avatarUrl = avatarUrl,
+                            message = context.getString(R.string.ATTENDANCE_SUCCESSFULLY_VERIFIED),
+                            showSuccessFeedback = Feedback.SUCCESS,
+                            email = email,
+                        )
+                    )
                 }
                 .onError { _ ->
                     _uiState.value = _uiState.value.copy(isCheckInProgress = false)
 
                     // Completion is emitted on failure too, so the caller stops waiting whatever
                     // the outcome.
-                    _onCheckInCompleteFlow.emit(Unit)
+                    _onCheckInCompleteFlow.emit(
+                        CheckInResultDialogInfo(
+                            firstName = firstName,
+                            avatarUrl = avatarUrl,
+                            message = context.getString(R.string.ATTENDANCE_CHECK_IN_ERROR_GENERIC),
+                            showSuccessFeedback = Feedback.FAILURE,
+                            email = email,
+                        )
+                    )
                 }
         }
     }
@@ -219,7 +252,7 @@ internal class AdminScanCodeViewModel @Inject constructor(
         attendanceVerificationId: Long,
     ) {
         viewModelScope.launch {
-            if (currentUserManager.getCurrentUser() == null) {
+            if (currentUserManager.currentUser == null) {
                 Timber.e("Admin or attendance manager must be logged in to check in user.")
                 return@launch
             }
@@ -232,19 +265,33 @@ internal class AdminScanCodeViewModel @Inject constructor(
             deleteAttendeeVerificationRecordUseCase(
                 productIdentifier = currentGuideManager.getCurrentGuide()!!.productIdentifier,
                 spaceUid = SpacesManager.get().currentSpace.uid,
-                attendeeVerificationId = attendanceVerificationId,
+                attendanceVerificationId = attendanceVerificationId,
                 method = AttendanceVerificationMetrics.DeleteMethod.EMAIL.value,
             )
                 .onSuccess {
                     _uiState.value = _uiState.value.copy(isCheckInProgress = false)
-
-                    _onCheckInCompleteFlow.emit(Unit)
+                    _onCheckInCompleteFlow.emit(
+                        CheckInResultDialogInfo(
+                            firstName = firstName,
+                            avatarUrl = avatarUrl,
+                            message = context.getString(R.string.ATTENDANCE_RECORD_DELETED),
+                            email = email,
+                        )
+                    )
                 }
                 .onError { _ ->
                     _uiState.value = _uiState.value.copy(isCheckInProgress = false)
                     // As with manual check-in, failure still emits completion so the screen can
                     // move on.
-                    _onCheckInCompleteFlow.emit(Unit)
+                    _onCheckInCompleteFlow.emit(
+                        CheckInResultDialogInfo(
+                            firstName = firstName,
+                            avatarUrl = avatarUrl,
+                            message = context.getString(R.string.UNKNOWN_ERROR),
+                            showSuccessFeedback = Feedback.FAILURE,
+                            email = email,
+                        )
+                    )
                 }
         }
     }

@@ -19,8 +19,8 @@ class CheckInToSessionUseCase @Inject constructor(
     suspend operator fun invoke(
         productIdentifier: String,
         sessionId: Long,
-        email: String,
-        qrBadge: String
+        email: String?,
+        qrBadge: String?
     ): NetworkResult<CheckInToSessionResponse> = withContext(ioDispatcher) {
         attendanceVerificationRepo.checkInToSession(productIdentifier, sessionId, email, qrBadge)
     }

@@ -21,9 +21,9 @@ class AttendanceRecordListItemViewHolder(
         // The binding root is the row view itself, so these setters configure it directly.
         binding.root.apply {
             bindObject(item.attendanceRecordItem)
-            setGuideId(guideId)
-            setSearch(isSearch)
-            setDeleteListener(deleteListener)
+            this.guideId = guideId
+            this.isSearch = isSearch
+            this.deleteListener = deleteListener
         }
     }
 }
