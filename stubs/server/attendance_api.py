@@ -7,6 +7,7 @@
   and delete the verifications and read a session's capacity (the session's max_capacity in the
   seed's schedule, the verified count here). Anyone else gets 403 from these endpoints; the POST of
   a caller without the permission is the container's self check-in.
+- The seed's "attendance": {"verifications": [...]} are the verifications made before the start.
 - A session with a capacity admits only its registered attendees ("attendance": {"registered":
   {"<session id>": [attendee ids]}}) while it is not full.
 - The magic link: a request for a known account's e-mail makes a token (kept in memory), which
@@ -28,7 +29,11 @@ NOT_FOUND = (404, {"detail": "Not found."})
 def seed(state, seed_data):
     data = seed_data.get("attendance", {})
     state.session_registered = {int(k): set(v) for k, v in data.get("registered", {}).items()}
-    state.verifications = []  # {"id", "guide", "session", "attendee", "verified", "timestamp", "method"}
+    # {"id", "guide", "session", "attendee", "verified", "timestamp", "method"}; the seed's
+    # "verifications" ({"guide", "session", "attendee", "timestamp"}) are verified already
+    state.verifications = [{"id": i, "guide": v["guide"], "session": v.get("session"), "attendee": v["attendee"],
+                            "verified": True, "timestamp": v["timestamp"], "method": "scan"}
+                           for i, v in enumerate(data.get("verifications", []), 1)]
     state.magic_links = {}  # token -> account id
 
 

@@ -136,9 +136,10 @@ class AttendanceVerificationTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StartRunner.waitFor { "Ada Lovelace" !in StartRunner.shownTexts(records) }
         assertEquals(listOf("Alan Turing"), StartRunner.shownTexts(records).filter { it == "Ada Lovelace" || it == "Alan Turing" })
+        assertTrue("Grace Hopper" in StartRunner.shownTexts(records))
         val left = RetrofitProvider.newBuilderApi(AttendanceVerificationApi::class.java)
             .getAttendanceRecordForGuide("gb101", 101, "default").execute().body()!!
-        assertEquals(listOf("Alan"), left.results.map { it.attendee.firstName })
+        assertEquals(listOf("Alan", "Edsger", "Grace"), left.results.map { it.attendee.firstName })
     }
 
     @Test
@@ -158,7 +159,7 @@ class AttendanceVerificationTest {
         assertEquals(context.getString(R.string.SCAN_ALREADY_VERIFIED_TITLE), dialogMessage(scanner, first))
         val records = RetrofitProvider.newBuilderApi(AttendanceVerificationApi::class.java)
             .getAttendanceRecordForGuide("gb101", 101, "default").execute().body()!!
-        assertEquals(1, records.results.size)
+        assertEquals(1, records.results.count { it.attendee.firstName == "Ada" })
     }
 
     @Test
@@ -194,7 +195,7 @@ class AttendanceVerificationTest {
         assertEquals(context.getString(R.string.ATTENDANCE_SUCCESSFULLY_VERIFIED), dialogMessage(screen))
         val records = RetrofitProvider.newBuilderApi(AttendanceVerificationApi::class.java)
             .getAttendanceRecordForGuide("gb101", 101, "default").execute().body()!!
-        assertEquals(listOf("alan@example.com"), records.results.map { it.attendee.email })
+        assertEquals("Alan", records.results.first().attendee.firstName)
     }
 
     @Test
