@@ -81,6 +81,9 @@ class StartRunner {
             if (com.sydato.persistence.util.GlobalsUtil.CURRENT_USER != null) {
                 waitFor { com.sydato.android.attendance.util.RegisterUserManager.get().attendeeId.takeIf { it != -1L } }
             }
+            // The signed-in user's permissions in the guide, as opening it fetches them.
+            com.sydato.permissions.PermissionManager.getInstance().checkPermissions(com.sydato.persistence.guideset.GuideSet.get().getDownloadedWithId(id))
+            settle()
         }
 
         /**
