@@ -60,6 +60,8 @@ class WebModulesTest {
     @After
     fun stop() {
         StartRunner.destroyAll()
+        // The guide-scoped caches (its database session) go with this test's app.
+        com.sydato.persistence.Persistence.clearGuideScope(101L)
         server.close()
     }
 
