@@ -1,15 +1,31 @@
 package com.sydato.android.admin
 
+import android.app.Activity
+import android.content.Intent
 import android.preference.PreferenceManager
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.sydato.android.R
+import com.sydato.android.admin.notifications.util.NotificationApi
+import com.sydato.android.admin.util.GuideInviteAction
+import com.sydato.android.admin.util.NotificationAction
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
 import com.sydato.android.feature.own_profile.OwnProfileTest
+import com.sydato.android.manager.AccountManager
 import com.sydato.android.spaces.DefaultSpace
+import com.sydato.android.util.AppStateUtil
+import com.sydato.permissions.PermissionManager
+import com.sydato.persistence.Persistence
+import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.Settings
+import com.sydato.rest.rest.RetrofitProvider
+import com.sydato.ui.component.SlidingSnackbar
 import com.sydato.util.router.UriLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,11 +34,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
  * The admin tools of the seeded organiser in the festival guide (102), opened by the guide's
- * module links as the guide's menu opens them.
+ * module links and the admin tools' actions: a notification to the guide's inbox, an e-mail
+ * invite, and the support screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdminToolsTest {
@@ -37,17 +55,83 @@ class AdminToolsTest {
         SpacesManager.get().add(DefaultSpace(app))
         OwnProfileTest.signIn(app, server, "olivia@example.com", "Organise#Events4")
         StartRunner.download(app, 102)
+        AppStateUtil.onGuideOpen(app, GuideSet.get()["gb102"])
+        // The guide's permissions, as the admin tools fetch them when they show.
+        PermissionManager.getInstance().checkPermissions(GuideSet.get()["gb102"])
+        StartRunner.settle()
     }
 
     @After
     fun stop() {
         StartRunner.destroyAll()
-        com.sydato.android.manager.AccountManager(app).logout()
-        GlobalsUtil.resetIsInGuide()
+        AppStateUtil.onGuideClosed()
+        Persistence.clearGuideScope(102L)
+        AccountManager(app).logout()
         server.close()
     }
 
     private fun open(module: String) = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/$module", app))
+
+    /** A screen to start the admin tools' actions from, as the admin tools' rows start them. */
+    private fun host() = StartRunner.launch(Intent(app, Activity::class.java))
+
+    /** The notifications of the guide's inbox, as the admin tools' Notifications row opens them. */
+    private fun openNotifications(): Activity {
+        val inbox = Persistence.MENU_ITEMS_PERSISTENCE.get(102L).notificationsMenuItem
+        NotificationAction(inbox, app.getString(R.string.NOTIFICATIONS), "").launchAction(host())
+        return StartRunner.launch(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun theOrganiserSchedulesANotificationToTheGuidesInbox() {
+        val notifications = openNotifications()
+        StartRunner.waitFor { notifications.findViewById<View>(R.id.emptyView).takeIf { it.isShown } }
+
+        notifications.findViewById<View>(R.id.action).performClick()
+        val edit = StartRunner.launch(shadowOf(app).nextStartedActivity)
+        edit.findViewById<EditText>(R.id.title).setText("Doors open")
+        edit.findViewById<EditText>(R.id.message).setText("The gates open at 9.")
+        edit.findViewById<SwitchCompat>(R.id.scheduleNotification).isChecked = true
+        // The guide's service level offers push notifications.
+        StartRunner.waitFor { edit.findViewById<View>(R.id.enablePushNotification).takeIf { it.isShown } }
+        shadowOf(edit).clickMenuItem(R.id.save)
+        StartRunner.waitFor { edit.isFinishing.takeIf { it } }
+
+        val inbox = Persistence.MENU_ITEMS_PERSISTENCE.get(102L).firstInboxId.toInt()
+        val sent = RetrofitProvider.newBuilderApi(NotificationApi::class.java).getNotifications(102, inbox).execute().body()!!.results
+        assertEquals(listOf("Doors open"), sent.map { it.title })
+        assertEquals("The gates open at 9.", sent[0].message)
+
+        // Back on the list, the notification is listed.
+        StartRunner.launch(notifications.intent).also { list ->
+            val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+            StartRunner.waitFor { StartRunner.shownTexts(list).takeIf { "Doors open" in it } }
+            assertEquals(1, rows.adapter!!.itemCount)
+        }
+    }
+
+    @Test
+    fun aNotificationWithoutATitleIsNotSent() {
+        val notifications = openNotifications()
+        notifications.findViewById<View>(R.id.action).performClick()
+        val edit = StartRunner.launch(shadowOf(app).nextStartedActivity)
+        shadowOf(edit).clickMenuItem(R.id.save)
+        StartRunner.settle()
+        assertEquals(false, edit.isFinishing)
+        val inbox = Persistence.MENU_ITEMS_PERSISTENCE.get(102L).firstInboxId.toInt()
+        assertEquals(0, RetrofitProvider.newBuilderApi(NotificationApi::class.java).getNotifications(102, inbox).execute().body()!!.count)
+    }
+
+    @Test
+    fun theOrganiserInvitesAnEmailAddress() {
+        GuideInviteAction(app.getString(R.string.ADMIN_INVITE_USER), "", 102).launchAction(host())
+        val invite = StartRunner.launch(shadowOf(app).nextStartedActivity)
+        val snackbar = invite.findViewById<SlidingSnackbar>(R.id.snackbar)
+        invite.findViewById<EditText>(R.id.emailInput).setText("new.volunteer@example.com")
+        invite.findViewById<View>(R.id.sendButton).performClick()
+        StartRunner.waitFor { snackbar.text.toString().takeIf { it == app.getString(R.string.ADMIN_INVITE_SUCCESS) } }
+        assertEquals("", invite.findViewById<EditText>(R.id.emailInput).text.toString())
+    }
 
     @Test
     fun theSupportScreenNamesTheGuide() {
