@@ -31,6 +31,7 @@ from urllib.parse import parse_qs, urlparse
 
 import account_api
 import admin_api
+import attendance_api
 import attendees_api
 import chat_api
 import container_api
@@ -56,6 +57,8 @@ MODULES += [chat_api]  # attendees: the chat link's channel
 MODULES += [container_api]
 MODULES += [guidefeed_api]  # the guide's feed and photo albums
 MODULES += [admin_api]  # the admin tools: publish state, notifications, sessions, invites, offboarding, billing
+# attendance verification (before the container: staff's POSTs of a verification are theirs) and the magic link
+MODULES.insert(MODULES.index(container_api), attendance_api)
 
 PAGE_SIZE = 20
 

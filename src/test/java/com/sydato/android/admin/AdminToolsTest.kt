@@ -1,7 +1,6 @@
 package com.sydato.android.admin
 
 import android.app.Activity
-import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
@@ -10,15 +9,15 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.sydato.android.R
 import com.sydato.android.admin.notifications.util.NotificationApi
-import com.sydato.android.admin.util.GuideInviteAction
-import com.sydato.android.admin.util.NotificationAction
+import com.sydato.android.admin.ui.AdminToolsListItemView
+import com.sydato.android.admin.util.AdminApi
+import com.sydato.android.admin.util.PublishStatus
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
 import com.sydato.android.feature.own_profile.OwnProfileTest
 import com.sydato.android.manager.AccountManager
 import com.sydato.android.spaces.DefaultSpace
 import com.sydato.android.util.AppStateUtil
-import com.sydato.permissions.PermissionManager
 import com.sydato.persistence.Persistence
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.spaces.SpacesManager
@@ -29,6 +28,7 @@ import com.sydato.ui.component.SlidingSnackbar
 import com.sydato.util.router.UriLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,8 +39,8 @@ import java.io.File
 
 /**
  * The admin tools of the seeded organiser in the festival guide (102), opened by the guide's
- * module links and the admin tools' actions: a notification to the guide's inbox, an e-mail
- * invite, and the support screen.
+ * admin tools' link (gb://guide/102/admin) and its rows: the publish header and the tools, a notification to
+ * the guide's inbox, an e-mail invite, and the support screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdminToolsTest {
@@ -56,9 +56,6 @@ class AdminToolsTest {
         OwnProfileTest.signIn(app, server, "olivia@example.com", "Organise#Events4")
         StartRunner.download(app, 102)
         AppStateUtil.onGuideOpen(app, GuideSet.get()["gb102"])
-        // The guide's permissions, as the admin tools fetch them when they show.
-        PermissionManager.getInstance().checkPermissions(GuideSet.get()["gb102"])
-        StartRunner.settle()
     }
 
     @After
@@ -72,19 +69,40 @@ class AdminToolsTest {
 
     private fun open(module: String) = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/$module", app))
 
-    /** A screen to start the admin tools' actions from, as the admin tools' rows start them. */
-    private fun host() = StartRunner.launch(Intent(app, Activity::class.java))
+    /** The admin tools, once the guide's permissions have shown the organiser's tools. */
+    private fun openAdmin(): Activity {
+        val admin = open("admin")
+        StartRunner.waitFor { tool(admin, app.getString(R.string.NOTIFICATIONS))?.takeIf { it.isShown } }
+        return admin
+    }
 
-    /** The notifications of the guide's inbox, as the admin tools' Notifications row opens them. */
-    private fun openNotifications(): Activity {
-        val inbox = Persistence.MENU_ITEMS_PERSISTENCE.get(102L).notificationsMenuItem
-        NotificationAction(inbox, app.getString(R.string.NOTIFICATIONS), "").launchAction(host())
+    private fun tool(activity: Activity, title: String) = StartRunner.views(activity.window.decorView) {
+        it is AdminToolsListItemView && it.findViewById<TextView>(R.id.title).text.toString() == title
+    }.firstOrNull()
+
+    @Test
+    fun theOrganiserPublishesTheGuidesUpdatesFromTheAdminTools() {
+        val admin = openAdmin()
+        val texts = StartRunner.shownTexts(admin)
+        assertTrue(texts.containsAll(listOf(app.getString(R.string.SCHEDULE), app.getString(R.string.ADMIN_INVITE_USER),
+            app.getString(R.string.UNPUBLISHED_UPDATES_EXCLAMATION))))
+
+        admin.findViewById<View>(R.id.action).performClick()
+        StartRunner.waitFor { admin.findViewById<TextView>(R.id.message).text.toString() == app.getString(R.string.THIS_GUIDE_IS_UP_TO_DATE) }
+        assertEquals(app.getString(R.string.PUBLISHED), admin.findViewById<TextView>(R.id.title).text.toString())
+        val status = RetrofitProvider.newBuilderApi(AdminApi::class.java).getPublishStatus(102).execute().body()!!
+        assertEquals(PublishStatus.PUBLISHED, status.status)
+    }
+
+    /** Taps the admin tool and shows the screen it starts. */
+    private fun startTool(activity: Activity, title: String): Activity {
+        tool(activity, title)!!.performClick()
         return StartRunner.launch(shadowOf(app).nextStartedActivity)
     }
 
     @Test
     fun theOrganiserSchedulesANotificationToTheGuidesInbox() {
-        val notifications = openNotifications()
+        val notifications = startTool(openAdmin(), app.getString(R.string.NOTIFICATIONS))
         StartRunner.waitFor { notifications.findViewById<View>(R.id.emptyView).takeIf { it.isShown } }
 
         notifications.findViewById<View>(R.id.action).performClick()
@@ -112,7 +130,7 @@ class AdminToolsTest {
 
     @Test
     fun aNotificationWithoutATitleIsNotSent() {
-        val notifications = openNotifications()
+        val notifications = startTool(openAdmin(), app.getString(R.string.NOTIFICATIONS))
         notifications.findViewById<View>(R.id.action).performClick()
         val edit = StartRunner.launch(shadowOf(app).nextStartedActivity)
         shadowOf(edit).clickMenuItem(R.id.save)
@@ -124,8 +142,7 @@ class AdminToolsTest {
 
     @Test
     fun theOrganiserInvitesAnEmailAddress() {
-        GuideInviteAction(app.getString(R.string.ADMIN_INVITE_USER), "", 102).launchAction(host())
-        val invite = StartRunner.launch(shadowOf(app).nextStartedActivity)
+        val invite = startTool(openAdmin(), app.getString(R.string.ADMIN_INVITE_USER))
         val snackbar = invite.findViewById<SlidingSnackbar>(R.id.snackbar)
         invite.findViewById<EditText>(R.id.emailInput).setText("new.volunteer@example.com")
         invite.findViewById<View>(R.id.sendButton).performClick()
@@ -135,7 +152,7 @@ class AdminToolsTest {
 
     @Test
     fun theSupportScreenNamesTheGuide() {
-        val support = open("support")
+        val support = startTool(openAdmin(), app.getString(R.string.GUIDEBOOK_SUPPORT))
         StartRunner.settle()
         assertEquals(app.getString(R.string.GUIDE_ID_SUPPORT, 102), support.findViewById<TextView>(R.id.guideIdText).text.toString())
     }
