@@ -7,19 +7,19 @@ import android.text.TextUtils;
 import com.sydato.android.admin.AdminActivity;
 // (waits for its screen; README) import com.sydato.android.admin.sessions.activity.AdminSessionsActivity;
 import com.sydato.android.admin.support.AdminSupportActivity;
-// (waits for its screen; README) import com.sydato.android.app.activity.ExternalAppActivity;
+import com.sydato.android.app.activity.ExternalAppActivity;
 import com.sydato.android.app.activity.FeedActivity;
 import com.sydato.android.app.activity.MessageActivity;
 import com.sydato.android.app.activity.NotesActivity;
 import com.sydato.android.app.activity.RssActivity;
 import com.sydato.android.app.activity.WebActivity;
-// (waits for its screen; README) import com.sydato.android.app.activity.menuitem_card.MenuItemCardHomeActivity;
-// (waits for its screen; README) import com.sydato.android.app.activity.tour.TourActivity;
+import com.sydato.android.app.activity.menuitem_card.MenuItemCardHomeActivity;
+import com.sydato.android.app.activity.tour.TourActivity;
 // (waits for its screen; README) import com.sydato.android.controller.AlbumIntentFactory;
 import com.sydato.android.controller.CustomListItemIntentFactory;
 import com.sydato.android.controller.GeneralInfoIntentFactory;
 // (waits for its screen; README) import com.sydato.android.controller.LeaderboardIntentFactory;
-// (waits for its screen; README) import com.sydato.android.controller.SessionIntentFactory;
+import com.sydato.android.controller.SessionIntentFactory;
 import com.sydato.android.feature.custom_list_items.CustomListItemsActivity;
 import com.sydato.android.feature.inbox.view.InboxActivity;
 // (waits for its screen; README) import com.sydato.android.feature.photos.PhotoIntentFactory;
@@ -48,7 +48,7 @@ public abstract class ModuleIntentFactory {
      * strings as written.
      */
     private static final Map<String, ModuleIntentFactory> FACTORIES = new HashMap<String, ModuleIntentFactory>() {{
-        // (waits for the session screen; README) put("event", new SessionIntentFactory());
+        put("event", new SessionIntentFactory());
 
         // (waits for the map screen; README) put("map", new MapIntentFactory());
         // (waits for the map screen; README) put("maps", new MapIntentFactory());
@@ -78,15 +78,15 @@ public abstract class ModuleIntentFactory {
 
         put("inbox", new NewIntentFactory(InboxActivity.class));
 
-        // (waits for the PDF opener; README) put("pdf", new OpenPdfIntentFactory());
+        put("pdf", new OpenPdfIntentFactory());
 
-        // (waits for the Google Maps opener; README) put("googleMaps", GmapsFactory.get());
+        put("googleMaps", GmapsFactory.get());
         put("attendees", new NewIntentFactory(AttendeesActivity.class));
         put("notes", new NewIntentFactory(NotesActivity.class));
-        // (waits for the external app screen; README) put("externalApp", new NewIntentFactory(ExternalAppActivity.class));
+        put("externalApp", new NewIntentFactory(ExternalAppActivity.class));
 
-        // (waits for the tour screen; README) put("tour", new NewIntentFactory(TourActivity.class));
-        // (waits for the menu-item cards home; README) put("menuitemcards", new NewIntentFactory(MenuItemCardHomeActivity.class));
+        put("tour", new NewIntentFactory(TourActivity.class));
+        put("menuitemcards", new NewIntentFactory(MenuItemCardHomeActivity.class));
 
         put("guidefeed", new NewIntentFactory(FeedActivity.class));
         // (waits for the admin sessions screen; README) put("sessions", new NewIntentFactory(AdminSessionsActivity.class));
