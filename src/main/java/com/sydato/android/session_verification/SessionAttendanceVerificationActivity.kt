@@ -9,6 +9,7 @@ import android.view.WindowInsets
 import com.google.android.material.snackbar.Snackbar
 import com.sydato.android.R
 import com.sydato.android.admin.PermissionedGuideActivity
+import com.sydato.android.app.activity.guide.Util
 import com.sydato.android.databinding.ActivitySessionAttendanceVerificationBinding
 import com.sydato.android.session_verification.presenter.AttendanceVerificationMetricsImpl
 import com.sydato.android.session_verification.presenter.ScanUseCase
@@ -51,7 +52,7 @@ class SessionAttendanceVerificationActivity : PermissionedGuideActivity(), Permi
         // guide must be non-null by the time onCreate runs, and the session id from the intent
         // must match a stored event. If either is missing, the !! and lateinit uses fail.
         guideEventDao = Persistence.GUIDE_SESSION.get(guide!!.guideId.toLong()).guideEventDao
-        session = guideEventDao.load(intent.extras?.getString("sessionId")?.toLongOrNull() ?: 0L)
+        session = guideEventDao.load(Util.getLong(intent, "sessionId"))
 
         binding = ActivitySessionAttendanceVerificationBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -23,6 +23,7 @@ import com.sydato.android.rest.api.AttendanceVerificationApi
 import com.sydato.android.rest.model.ManualCheckInToGuideRequest
 import com.sydato.android.session_verification.util.GuidePermissionRevokedDialogBuilder
 import com.sydato.android.session_verification.view.AttendanceRecordItemView
+import com.sydato.android.session_verification.view.ManualVerificationCard
 import com.sydato.android.session_verification.view.capacity.SessionCapacityProgressView
 import com.sydato.android.spaces.DefaultSpace
 import com.sydato.android.util.AppStateUtil
@@ -184,6 +185,28 @@ class AttendanceVerificationTest {
         StartRunner.waitFor { StartRunner.views(manual) { it is TextView && it.text == context.getString(R.string.SCAN_ALREADY_VERIFIED_TITLE) }.isNotEmpty() }
         assertTrue(StartRunner.views(manual) { it is TextView && it.text == context.getString(R.string.DELETE_RECORD) }.isNotEmpty())
         assertEquals(1, count.get(counter))
+    }
+
+    @Test
+    fun anAttendeeNotRegisteredForALimitedSessionIsVerifiedOnlyByHand() {
+        openGuideAs("sam@example.com", "Door#Keeper44", 102)
+        val scanner = open("gb://guide/102/attendance-verification/?sessionId=1003")
+        val counter = StartRunner.views(scanner.window.decorView) { it is SessionCapacityProgressView }.single()
+        val count = SessionCapacityProgressView::class.java.getDeclaredField("count").apply { isAccessible = true }
+        StartRunner.waitFor { counter.isShown }
+
+        // Alan is not registered for the session: the manual card offers to verify him anyway.
+        val camera = StartRunner.views(scanner.window.decorView) { it is QRScannerView }.single() as QRScannerView
+        camera.listener!!.onIdentityScanned(IdentityScanParser().parse("f=Alan&l=Turing&i=3&ii=u-alan"))
+        val manual = scanner.findViewById<View>(R.id.manualVerificationCard)
+        val verifyAnyway = StartRunner.waitFor {
+            StartRunner.views(manual) { it is TextView && it.text == context.getString(R.string.VERIFY_ANYWAY) }.firstOrNull()
+        }!!
+        assertEquals(0, count.get(counter))
+        (manual as ManualVerificationCard).action.performClick()
+        StartRunner.waitFor { count.get(counter) == 1 }
+        assertEquals(1, count.get(counter))
+        assertEquals(context.getString(R.string.VERIFY_ANYWAY), (verifyAnyway as TextView).text.toString())
     }
 
     @Test
