@@ -50,8 +50,8 @@ public abstract class ModuleIntentFactory {
     private static final Map<String, ModuleIntentFactory> FACTORIES = new HashMap<String, ModuleIntentFactory>() {{
         put("event", new SessionIntentFactory());
 
-        // (waits for the map screen; README) put("map", new MapIntentFactory());
-        // (waits for the map screen; README) put("maps", new MapIntentFactory());
+        put("map", new MapIntentFactory());
+        put("maps", new MapIntentFactory());
 
         // (waits for the album screen; README) put("album", new AlbumIntentFactory());
         // (waits for the album screen; README) put("photos", new AlbumIntentFactory());
