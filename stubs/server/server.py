@@ -33,6 +33,7 @@ from urllib.parse import parse_qs, urlparse
 import account_api
 import adhoc_api
 import admin_api
+import attendance_api
 import attendees_api
 import chat_api
 import container_api
@@ -61,6 +62,8 @@ MODULES += [guidefeed_api]  # the guide's feed and photo albums
 MODULES.insert(0, adhoc_api)  # ad hoc meetings and invitations (ahead of sync_api, whose ad hoc sync it wraps)
 MODULES += [tour_api]  # the tours in the guide bundles and their images and audio
 MODULES += [admin_api]  # the admin tools: publish state, notifications, sessions, invites, offboarding, billing
+# attendance verification (before the container: staff's POSTs of a verification are theirs) and the magic link
+MODULES.insert(MODULES.index(container_api), attendance_api)
 
 PAGE_SIZE = 20
 
