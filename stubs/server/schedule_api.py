@@ -7,8 +7,19 @@ Seed layout (optional): "schedule": {"<guide id>": {"tracks": [{"id", "name", "c
     "max_capacity", "registered", "waitlist", "require_login", "all_day", "allow_rating"}]}}
 The sessions, tracks and locations go into the guide's guide.db in the columns of the app's
 greenDAO guide entities (GuideEvent, GuideTrack, GuideEventTrack, GuideEventLocation, GuideLocation).
+
+Limited sessions (those with "max_capacity"): a signed-in user registers (RegistrationApi) while
+there is room and no registered session of theirs overlaps it (else 409 with status 1: full, or 2:
+the conflict, which clear_conflicts=true gives up), or joins the waitlist of a full session that has
+one. Each becomes the user's My Schedule row (status 1 registered, 2 waitlisted) in sync_api's copy,
+so that leaving (the row hidden by a sync) frees the place; the counts (LegacyAccountApi's session
+status and schedule connections) are the seeded ones plus the users' rows.
 """
 import copy
+import time
+
+import account_api
+import sync_api
 
 
 def seed(state, data):
@@ -60,4 +71,97 @@ CREATE TABLE "guidebook_event_track" ("id" INTEGER PRIMARY KEY, "event_id" INTEG
 CREATE TABLE "guidebook_event_location" ("id" INTEGER PRIMARY KEY, "event_id" INTEGER, "location_id" INTEGER);
 """
 
-ROUTES = []
+def _session(state, sid):
+    for gid, schedule in state.schedule.items():
+        for s in schedule.get("sessions", []):
+            if s["id"] == sid:
+                return gid, s
+    return None, None
+
+
+def _rows(state, sid, status):
+    """The users' visible My Schedule rows of the session in the given status."""
+    return [(token, row) for (token, kind), store in state.sync.items() if kind == "my-schedule-items"
+            for _, row in store["rows"].values()
+            if row.get("id") == sid and row.get("status") == status and not row.get("hidden")]
+
+
+def _status(state, s):
+    return {"id": s["id"], "max_capacity": s.get("max_capacity"),
+            "registered_users": s.get("registered", 0) + len(_rows(state, s["id"], 1)),
+            "waitlist": bool(s.get("waitlist")), "connections_attending_event": []}
+
+
+def _overlaps(a, b):
+    return a["start"] < (b.get("end") or b["start"]) and b["start"] < (a.get("end") or a["start"])
+
+
+def _add_row(state, gid, s, status):
+    store = sync_api._store(state, "my-schedule-items")
+    now = int(time.time() * 1000)
+    row = {"id": s["id"], "guide": gid, "product_identifier": state.guides[gid]["product_identifier"],
+           "prior": 0, "status": status, "source": 0, "hidden": False, "edited": now, "received": now}
+    sync_api._put(store, "my-schedule-items", row)
+    return row
+
+
+def _hide_row(state, sid):
+    store = sync_api._store(state, "my-schedule-items")
+    stored = store["rows"].get(sid)
+    if stored:
+        row = dict(stored[1], hidden=True, edited=int(time.time() * 1000))
+        sync_api._put(store, "my-schedule-items", row)
+
+
+def register(state, query, body, sid, waitlist=False):
+    if account_api._caller(state) is None:
+        return 401, {"detail": "Authentication credentials were not provided."}
+    gid, s = _session(state, int(sid))
+    if s is None or s.get("max_capacity") is None:
+        return 404, {"detail": "Not found."}
+    token = state.headers.get("Authorization")
+    mine = {row["id"]: row for t, kind in list(state.sync) if t == token and kind == "my-schedule-items"
+            for _, row in state.sync[(t, kind)]["rows"].values() if not row.get("hidden")}
+    if s["id"] in mine:
+        row = mine[s["id"]]
+        return 200, {"status": 3 if row.get("status") == 1 else 6, "my_schedule_item": row}
+    if waitlist:
+        if not s.get("waitlist"):
+            return 409, {"status": 1}
+        return 200, {"status": 6, "my_schedule_item": _add_row(state, gid, s, 2)}
+    status = _status(state, s)
+    if status["registered_users"] >= s["max_capacity"]:
+        return 409, {"status": 1}
+    conflict = next((o for o in state.schedule[gid]["sessions"] if o["id"] in mine and o["id"] != s["id"]
+                     and mine[o["id"]].get("status") == 1 and _overlaps(o, s)), None)
+    if conflict is not None:
+        if query.get("clear_conflicts", ["false"])[0] != "true":
+            return 409, {"status": 2, "conflicting_session": {"id": conflict["id"]}}
+        _hide_row(state, conflict["id"])
+        return 200, {"status": 5, "my_schedule_item": _add_row(state, gid, s, 1),
+                     "conflicting_session": {"id": conflict["id"]}}
+    return 200, {"status": 3, "my_schedule_item": _add_row(state, gid, s, 1)}
+
+
+def join_waitlist(state, query, body, sid):
+    return register(state, query, body, sid, waitlist=True)
+
+
+def event_status(state, query, body, sid):
+    _, s = _session(state, int(sid))
+    if s is None:
+        return 404, {"detail": "Not found."}
+    return 200, _status(state, s)
+
+
+def schedule_connections(state, query, body, gid):
+    schedule = state.schedule.get(int(gid), {})
+    return 200, {"events": [_status(state, s) for s in schedule.get("sessions", []) if s.get("max_capacity") is not None]}
+
+
+ROUTES = [
+    ("POST", r"/api/events/(?P<sid>\d+)/register/", register),
+    ("POST", r"/api/events/(?P<sid>\d+)/waitlist/", join_waitlist),
+    ("GET", r"/api/events/(?P<sid>\d+)/status/", event_status),
+    ("GET", r"/api/guides/(?P<gid>\d+)/schedule-connections/", schedule_connections),
+]

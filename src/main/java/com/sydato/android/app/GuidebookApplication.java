@@ -10,7 +10,12 @@ import com.google.gson.reflect.TypeToken;
 import com.sydato.android.R;
 import com.sydato.analytics.AnalyticsTrackerFactory;
 import com.sydato.android.app.receiver.EventAlertAlarm;
+import com.sydato.android.appReview.persistence.AppReviewDataPersister;
+import com.sydato.android.appReview.persistence.AppReviewRequestManager;
 import com.sydato.android.controller.analytics.KinesisTracker;
+import com.sydato.experiments.ExperimentsCacheManager;
+import com.sydato.experiments.SharedPrefsExperimentsPersister;
+import com.sydato.util.DateProvider;
 import com.sydato.android.controller.CustomListItemProvider;
 import com.sydato.android.controller.EventProvider;
 import com.sydato.android.controller.CustomListItemsProvider;
@@ -113,6 +118,11 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         // A 401 of an authenticated request means the server ended the session: sign out.
         RetrofitProvider.setOnUnauthorizedListener(() -> AppStateUtil.onUserSignedOut(this));
         NotificationChannelManager.createChannels(this);
+
+        // session: the app review prompt that setting a session reminder may ask for, and the
+        // experiments that switch it on.
+        ExperimentsCacheManager.initialize(new SharedPrefsExperimentsPersister(this));
+        AppReviewRequestManager.initialize(DateProvider.System.INSTANCE, new AppReviewDataPersister(this));
 
         KinesisTracker tracker = new KinesisTracker(this);
         AnalyticsTrackerFactory.getInstance().setTracker(tracker);

@@ -166,9 +166,12 @@ class LimitedSessionRegistrationRepo @Inject constructor(private val context: Co
         val guideEventLoaded = Persistence.GUIDE_SESSION.get(guideId).guideEventDao.load(sessionId) as GuideEvent
         guideEventLoaded.initDates(Persistence.GUIDE_SESSION.get(guideId).guideDao.load(guideId).dateTimeZone)
         var result: LimitedSessionRegistrationResponse = LimitedSessionRegistrationResponse.Unknown
-        // On success, only analytics is recorded here.
-        remoteDataSource.waitlistForSession(sessionId, productIdentifier, shouldClearConflicts).onSuccess {
+        // On success the user's waitlisted My Schedule item comes back, with the session it overlaps.
+        remoteDataSource.waitlistForSession(sessionId, productIdentifier, shouldClearConflicts).onSuccess { response ->
             trackScheduleWaitlist(sessionId, guideId)
+            result = response.conflictingSession?.let {
+                LimitedSessionRegistrationResponse.AddedToWaitListWithConflict(response.myScheduleItem, getConflictingSession(guideId, it))
+            } ?: LimitedSessionRegistrationResponse.AddedToWaitList(response.myScheduleItem)
         }
         return@withContext result
     }

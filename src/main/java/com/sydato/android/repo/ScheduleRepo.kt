@@ -17,6 +17,7 @@ import com.sydato.persistence.EventConnection
 import com.sydato.persistence.EventConnectionDao
 import com.sydato.persistence.GuidebookDatabase
 import com.sydato.persistence.Persistence
+import com.sydato.persistence.guide.GuideEvent
 import com.sydato.persistence.guide.updater.UpdateController
 import com.sydato.persistence.guideset.guide.Guide
 import com.sydato.util.CrashlyticsUtil
@@ -57,7 +58,7 @@ class ScheduleRepo @Inject constructor(
       }
 
       val guideEventDao = Persistence.GUIDE_SESSION.get(guide.guideId.toLong()).guideEventDao
-      val entities = ArrayList<Any?>()
+      val entities = ArrayList<GuideEvent>()
 
       connections?.events?.let { events ->
         connectionDao.deleteAll()// overwrite the locally stored connections
@@ -66,7 +67,7 @@ class ScheduleRepo @Inject constructor(
           val loadedEvent = try {
             // A load failure is reported and treated like a missing event, so the remaining events
             // are still processed.
-            guideEventDao.load(eventId as Comparable<Any>?)
+            guideEventDao.load(eventId)
           } catch (er: SQLiteException) {
             CrashlyticsUtil.sendDatabaseDebugReportForEvent(guideEventDao.database, er, guide.guideId.toLong(), eventId)
             null

@@ -6,6 +6,13 @@ import com.sydato.android.R
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
 import com.sydato.android.app.activity.guide.details.DescriptionView
+import com.sydato.android.app.activity.guide.details.session.RegistrationApi
+import com.sydato.android.repo.LimitedSessionRegistrationRepo
+import com.sydato.android.repo.LimitedSessionRegistrationResponse
+import com.sydato.android.repo.datasource.LimitedSessionRegistrationRemoteDataSource
+import com.sydato.rest.rest.RetrofitProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import com.sydato.android.schedule.details.SessionActivity
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.util.GlobalsUtil
@@ -24,7 +31,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The session screen of the seeded festival guide (102): a row of the schedule opens its session,
- * whose details page shows its time, track, place and description.
+ * whose details page shows its time, track, place and description. Limited registration: a full
+ * session offers its waitlist, and joining it puts the user on the waitlist; a session with room
+ * registers the user.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
@@ -65,5 +74,19 @@ class SessionTest {
         assertTrue(texts.toString(), "Opening Concert" in texts)
         assertTrue(StartRunner.views(session.window.decorView) { it is DescriptionView && it.isShown }.isNotEmpty())
         assertTrue(texts.toString(), "River Stage" in texts)
+    }
+
+    @Test
+    fun aFullSessionPutsTheUserOnItsWaitlist() {
+        StartRunner.signIn(context, "ada@example.com", "Analytical#Engine1")
+        val repo = LimitedSessionRegistrationRepo(context,
+            LimitedSessionRegistrationRemoteDataSource(RetrofitProvider.newBuilderApi(RegistrationApi::class.java)), Dispatchers.IO)
+
+        assertEquals(LimitedSessionRegistrationResponse.WaitlistAvailable, runBlocking { repo.register(1002L, 102L, "gb102", false) })
+        val waitlisted = runBlocking { repo.waitlist(1002L, 102L, "gb102", false) }
+        assertEquals(2, (waitlisted as LimitedSessionRegistrationResponse.AddedToWaitList).myScheduleItem.status)
+
+        val registered = runBlocking { repo.register(1003L, 102L, "gb102", false) }
+        assertEquals(1, (registered as LimitedSessionRegistrationResponse.Registered).myScheduleItem.status)
     }
 }

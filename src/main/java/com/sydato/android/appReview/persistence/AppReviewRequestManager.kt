@@ -83,7 +83,7 @@ class AppReviewRequestManager(private val dateProvider: DateProvider, private va
     // First prompt after enough session adds, second (and last) prompt a day after the first
     private fun shouldRequestReview(): Boolean {
         if (!BaseSessionState.getInstance().isUserLoggedIn ||
-            !ExperimentsCacheManager.get().isAppReviewEnabled) {
+            !ExperimentsCacheManager.get().isAppReviewEnabled()) {
             return false
         }
 

@@ -21,7 +21,7 @@ class RegisterForLimitedSessionUseCase @Inject constructor(
     suspend operator fun invoke(
         sessionId: Long,
         guideId: Long,
-        productIdentifier: String?,
+        productIdentifier: String,
         shouldClearConflicts: Boolean
     ): LimitedSessionRegistrationResponse {
         return withContext(ioDispatcher) {

@@ -118,32 +118,32 @@ class SessionRegistrationAndAlarmViewModel @Inject constructor(
 
         is RegistrationDetails.LimitedRegistrationNotOpen -> RegistrationFooterUIState.RegistrationNotOpen(
             context = context,
-            timeText = registrationTimeFormatter.print(
+            registrationStartTime = registrationTimeFormatter.print(
                 registrationDetails.startTime,
             ),
-            dateText = registrationDateFormatter.print(
+            registrationStartDate = registrationDateFormatter.print(
                 registrationDetails.startTime,
             )
         )
 
         is RegistrationDetails.UnlimitedRegistrationNotOpen -> RegistrationFooterUIState.RegistrationNotOpen(
             context = context,
-            timeText = registrationTimeFormatter.print(
+            registrationStartTime = registrationTimeFormatter.print(
                 registrationDetails.registrationStartTime,
             ),
-            dateText = registrationDateFormatter.print(
+            registrationStartDate = registrationDateFormatter.print(
                 registrationDetails.registrationStartTime,
             )
         )
 
         is RegistrationDetails.UnlimitedAddedToMySchedule -> RegistrationFooterUIState.UnlimitedAddedToMySchedule(
             context = context,
-            onRemoveFromMySchedule = { onRemoveUnlimitedClicked(sessionId) }
+            onClicked = { onRemoveUnlimitedClicked(sessionId) }
         )
 
         is RegistrationDetails.UnlimitedNotAddedToMySchedule -> RegistrationFooterUIState.UnlimitedNotAddedToMySchedule(
             context = context,
-            onAddToMySchedule = {
+            onClicked = {
                 onAddUnlimitedClicked(
                     sessionId,
                     registrationDetails.startTime.toDate()
@@ -153,17 +153,17 @@ class SessionRegistrationAndAlarmViewModel @Inject constructor(
 
         is RegistrationDetails.LimitedRegistered -> RegistrationFooterUIState.LimitedRegistered(
             context = context,
-            onUnregisterClicked = { onUnregisterFromLimitedClicked(sessionId) }
+            onClicked = { onUnregisterFromLimitedClicked(sessionId) }
         )
 
         is RegistrationDetails.LimitedNotRegistered -> RegistrationFooterUIState.LimitedNotRegistered(
             context = context,
-            onRegisterClicked = { onRegisterForLimitedClicked(sessionId) }
+            onClicked = { onRegisterForLimitedClicked(sessionId) }
         )
 
         RegistrationDetails.LimitedWaitlisted -> RegistrationFooterUIState.LimitedWaitListed(
             context = context,
-            onRemoveFromWaitListClicked = { onRemoveFromWaitlistForLimitedClicked(sessionId) }
+            onClicked = { onRemoveFromWaitlistForLimitedClicked(sessionId) }
         )
 
         RegistrationDetails.LimitedSessionFullWithNoWaitlistAvailable -> RegistrationFooterUIState.SessionFullWithNoWaitlistAvailable(
@@ -172,7 +172,7 @@ class SessionRegistrationAndAlarmViewModel @Inject constructor(
 
         RegistrationDetails.LimitedSessionFullWithWaitlistAvailable -> RegistrationFooterUIState.SessionFullWithWaitlistAvailable(
             context = context,
-            onAddToWaitlistClicked = { onAddToWaitlistClicked(sessionId) }
+            onClicked = { onAddToWaitlistClicked(sessionId) }
         )
 
         RegistrationDetails.LimitedRegistrationClosed -> RegistrationFooterUIState.RegistrationClosed(
@@ -223,7 +223,7 @@ class SessionRegistrationAndAlarmViewModel @Inject constructor(
             val guide = currentGuideManager.currentGuide!!
             // isMeeting is passed through so the use case can resolve details differently for
             // meetings.
-            when (val registrationDetails = getSessionRegistrationDetailsUseCase(sessionId, guide.guideId, isMeeting)) {
+            when (val registrationDetails = getSessionRegistrationDetailsUseCase(sessionId, guide.guideId.toLong(), isMeeting)) {
                 is RegistrationDetails.Unknown,
                 is RegistrationDetails.AddToMyScheduleDisabled -> _uiState.value = _uiState.value.copy(
                     shouldShowAlarm = false,
@@ -281,7 +281,7 @@ class SessionRegistrationAndAlarmViewModel @Inject constructor(
                         // A registered user sees the spots row only when the session is full.
                         // Otherwise it is hidden.
                         registrationDetails is RegistrationDetails.LimitedRegistered -> {
-                            if (registrationDetails.isFull()) {
+                            if (registrationDetails.isFull) {
                                 SpotsRemainingUiState.Full(context)
                             } else {
                                 null
