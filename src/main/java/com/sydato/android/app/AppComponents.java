@@ -248,6 +248,20 @@ public final class AppComponents {
             return messagesRepo;
         }
 
+        // adhoc: the meeting invitations (answered on the server, kept in the app database)
+        private com.sydato.android.repo.MeetingInvitationRepo meetingInvitationRepo;
+
+        synchronized com.sydato.android.repo.MeetingInvitationRepo meetingInvitationRepo() {
+            if (meetingInvitationRepo == null) {
+                meetingInvitationRepo = com.sydato.android.repo.MeetingInvitationRepo_Factory.newInstance(
+                        new com.sydato.android.repo.datasource.MeetingInvitationRemoteDataSource(
+                                RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.MeetingInvitationApi.class)),
+                        com.sydato.android.repo.datasource.MeetingInvitationLocalDataSource_Factory.newInstance(application, ioDispatcher()),
+                        ioDispatcher(), application);
+            }
+            return meetingInvitationRepo;
+        }
+
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder() {
@@ -371,7 +385,11 @@ public final class AppComponents {
             com.sydato.android.feed.UserLikesActivity_GeneratedInjector,
             // session: the session screen and a meeting's guests
             com.sydato.android.schedule.details.SessionActivity_GeneratedInjector,
-            com.sydato.android.app.activity.guide.details.ViewAllGuestActivity_GeneratedInjector {
+            com.sydato.android.app.activity.guide.details.ViewAllGuestActivity_GeneratedInjector,
+            // adhoc: the meeting form, its guest and place pickers
+            com.sydato.android.schedule.adhoc.create_adhoc.CreateAdhocSessionActivity_GeneratedInjector,
+            com.sydato.android.schedule.adhoc.guest_select.AdHocGuestSelectActivity_GeneratedInjector,
+            com.sydato.android.schedule.adhoc.select_location.AdHocLocationSelectActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
@@ -464,6 +482,19 @@ public final class AppComponents {
 
         @Override
         public void injectViewAllGuestActivity(com.sydato.android.app.activity.guide.details.ViewAllGuestActivity activity) {
+        }
+
+        // adhoc: the meeting screens have no injected fields
+        @Override
+        public void injectCreateAdhocSessionActivity(com.sydato.android.schedule.adhoc.create_adhoc.CreateAdhocSessionActivity activity) {
+        }
+
+        @Override
+        public void injectAdHocGuestSelectActivity(com.sydato.android.schedule.adhoc.guest_select.AdHocGuestSelectActivity activity) {
+        }
+
+        @Override
+        public void injectAdHocLocationSelectActivity(com.sydato.android.schedule.adhoc.select_location.AdHocLocationSelectActivity activity) {
         }
 
         // inbox: the to-do screen has no injected members
@@ -741,6 +772,8 @@ public final class AppComponents {
             AttendeeItemView_GeneratedInjector,
             // attendees: the older attendee row with connect actions
             com.sydato.attendees.AttendeeItemWithActionsView_GeneratedInjector,
+            // people: the older list of incoming requests
+            com.sydato.attendees.IncomingRequestsView_GeneratedInjector,
             // session: a meeting guest's row opens the guest's profile
             com.sydato.android.app.activity.guide.details.DetailsGuestItemView_GeneratedInjector {
 
@@ -762,6 +795,15 @@ public final class AppComponents {
         public void injectAttendeeItemWithActionsView(com.sydato.attendees.AttendeeItemWithActionsView view) {
             com.sydato.attendees.AttendeeItemWithActionsView_MembersInjector.injectCurrentGuideManager(view,
                     activity.retained.singleton.attendeesCurrentGuideManager());
+        }
+
+        // people: the incoming requests' rows open the inviter's profile
+        @Override
+        public void injectIncomingRequestsView(com.sydato.attendees.IncomingRequestsView view) {
+            SingletonC singleton = activity.retained.singleton;
+            com.sydato.attendees.IncomingRequestsView_MembersInjector.injectPublicProfileLauncher(view,
+                    com.sydato.attendees.publicprofile.PublicProfileLauncher_Factory.newInstance(
+                            singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager()));
         }
 
         // session: a meeting guest's row opens the guest's profile
@@ -828,6 +870,10 @@ public final class AppComponents {
                 // session
                 com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class,
                 com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class,
+                // adhoc
+                com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class,
+                com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel.class,
+                com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel.class,
                 // inbox
                 com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class,
                 com.sydato.android.feature.inbox.vm.InboxViewModel.class,
@@ -1050,6 +1096,34 @@ public final class AppComponents {
                         new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetConferenceLinkTypeUseCase(io),
                         singleton.application);
             });
+            // adhoc: the meeting form, its guest and place pickers
+            map.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, () -> {
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                com.sydato.android.schedule.adhoc.create_adhoc.domain.GetGuestsByAttendeeIdsUseCase guests =
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetGuestsByAttendeeIdsUseCase(io, singleton.application,
+                                singleton.blocklistRepository(), singleton.attendeesCurrentUserManager(), singleton.attendeesCurrentGuideManager());
+                return new com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel(
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetCreateAdhocDefaultDatesUseCase(io, singleton.application),
+                        new com.sydato.android.app.activity.guide.details.session.domain.GetAdhocSessionDetailsUseCase(io, singleton.application, singleton.attendeesCurrentUserManager()),
+                        com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase_Factory.newInstance(
+                                singleton.application, io, singleton.attendeesCurrentUserManager()),
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetConferenceLinkTypeUseCase(io),
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.CreateOrUpdateAdhocSessionUseCase(io, singleton.application,
+                                singleton.attendeesCurrentUserManager(), singleton.attendeesCurrentGuideManager()),
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetAdhocGuestsUseCase(io, singleton.application, singleton.attendeesCurrentGuideManager(), guests),
+                        singleton.attendeesCurrentUserManager(),
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetIsAddGuestsEnabledUseCase(singleton.blocklistRepository()),
+                        guests, savedStateHandle, singleton.application, singleton.attendeesCurrentGuideManager());
+            });
+            map.put(com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel.class, () ->
+                    com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel_Factory.newInstance(singleton.ioDispatcher(),
+                            new FetchAttendeesUseCase(singleton.attendeesRepo(), singleton.ioDispatcher()), singleton.attendeesCurrentUserManager(),
+                            new com.sydato.attendees.domain.GetAttendeesUseCase(singleton.attendeesRepo()), singleton.blocklistRepository(),
+                            savedStateHandle, singleton.application));
+            map.put(com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel.class, () ->
+                    new com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel(
+                            new com.sydato.android.schedule.adhoc.select_location.domain.GetLocationsUseCase(
+                                    singleton.ioDispatcher(), singleton.application, singleton.attendeesCurrentGuideManager())));
             // inbox
             map.put(com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class, () -> {
                 com.sydato.android.repo.TodoRepo repo = singleton.todoRepo();
