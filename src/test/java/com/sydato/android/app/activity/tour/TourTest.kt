@@ -91,19 +91,23 @@ class TourTest {
         }
     }
 
+    /** Begins the tour on foot from the overview: its two tracks are offered. */
+    private fun chooseTrack(overview: TourActivity): TourTrackSelectionActivity {
+        overview.findViewById<View>(R.id.actionButton).performClick()
+        (ShadowDialog.getLatestDialog() as TourRemoteForkSheetDialog).findViewById<View>(R.id.localButton)!!.performClick()
+        val choice = open(TourTrackSelectionActivity::class.java, shadowOf(overview).nextStartedActivity)
+        rule.waitFor { StartRunner.views(choice.window.decorView) { it is TourTrackItemView }.size == 2 }
+        return choice
+    }
+
     @Test
     fun theOverviewBeginsTheTourWithTheChosenTrackOnceItsAudioIsDownloaded() {
         val overview = open(TourActivity::class.java, rule.intent("tour/?id=1"))
         val texts = StartRunner.shownTexts(overview)
         assertTrue(texts.containsAll(listOf("Harbour Walk", "1. Ferry Building", "2. Pier 7", "3. Levi's Plaza", "Begin tour")))
 
-        overview.findViewById<View>(R.id.actionButton).performClick()
-        (ShadowDialog.getLatestDialog() as TourRemoteForkSheetDialog).findViewById<View>(R.id.localButton)!!.performClick()
+        val choice = chooseTrack(overview)
         assertTrue(preferences.isTourType("gb101", 1L, TourType.LOCAL.name))
-
-        // Two tracks: the user chooses one.
-        val choice = open(TourTrackSelectionActivity::class.java, shadowOf(overview).nextStartedActivity)
-        rule.waitFor { StartRunner.views(choice.window.decorView) { it is TourTrackItemView }.size == 2 }
         val tracks = StartRunner.views(choice.window.decorView) { it is TourTrackItemView }
         assertEquals("For kids", text(tracks[1], R.id.tourTrackTitle))
         tracks[1].performClick()
@@ -118,6 +122,16 @@ class TourTest {
             assertEquals("RIFF", TourMediaFileManager.getMediaFile(rule.context, "gb101", name).readBytes().copyOf(4).decodeToString())
         }
         assertTrue(choice.isFinishing)
+    }
+
+    @Test
+    fun aFailedAudioDownloadOffersARetryInsteadOfBeginningTheTour() {
+        val choice = chooseTrack(open(TourActivity::class.java, rule.intent("tour/?id=1")))
+        rule.server.close()
+        StartRunner.views(choice.window.decorView) { it is TourTrackItemView }[0].performClick()
+        rule.waitFor { choice.supportFragmentManager.findFragmentByTag("RetryDownloadMedia") != null }
+        assertEquals(null, shadowOf(choice).peekNextStartedActivity())
+        assertFalse(TourMediaFileManager.getMediaFile(rule.context, "gb101", "stop_ferry_highlights.wav").exists())
     }
 
     @Test
