@@ -3,6 +3,8 @@ package com.sydato.android.app;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.internal.bind.TreeTypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -12,6 +14,7 @@ import com.sydato.analytics.AnalyticsTrackerFactory;
 import com.sydato.android.app.receiver.EventAlertAlarm;
 import com.sydato.android.controller.analytics.KinesisTracker;
 import com.sydato.android.controller.CustomListItemProvider;
+import com.sydato.android.controller.EventProvider;
 import com.sydato.android.controller.CustomListItemsProvider;
 import com.sydato.android.controller.GeneralInfoProvider;
 import com.sydato.android.controller.TodoProvider;
@@ -78,7 +81,7 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         // item's link; those whose fragments are out of the build wait, each naming its screen.
         FragmentResolver.register("schedule", new ScheduleProvider());
         FragmentResolver.register("calendar", new ScheduleProvider());
-        // (waits for the session screen; README) FragmentResolver.register("event", new EventProvider());
+        FragmentResolver.register("event", new EventProvider());
         FragmentResolver.register("poi", new CustomListItemProvider());
         FragmentResolver.register("pois", new CustomListItemsProvider());
         FragmentResolver.register("list", new CustomListItemsProvider());
@@ -89,6 +92,9 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         RetrofitProvider.registerTypeAdapterFactory(HomeTypeAdapterFactoryFactory.createTypeAdapterFactory());
         // surveys: a survey's questions name their kind in "question_type".
         RetrofitProvider.registerTypeAdapterFactory(TreeTypeAdapter.newFactory(TypeToken.get(Question.class), new SurveyQuestionDeserializer()));
+        // adhoc: an ad hoc item travels in the server's JSON, with its guests going up and its meeting coming down.
+        RetrofitProvider.registerTypeAdapterFactory(TreeTypeAdapter.newFactory(TypeToken.get(com.sydato.persistence.AdHocScheduleItem.class),
+                new com.sydato.android.parsing.AdHocScheduleItemSerializer()));
         // Guide and space bundles are fetched through the downloader (a few files at once).
         RxDownloader.init(Schedulers.io(), AndroidSchedulers.mainThread(), 4);
         // Guide updates (and the re-download of a corrupt guide database) go through the server.
@@ -108,7 +114,10 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         // user's permissions for that guide.
         PermissionManager.init(new PermissionPreferences(this), new SignedInUser(),
                 () -> new SessionSource().getSpaceUid(), RetrofitProvider.newBuilderApi(PermissionApi.class));
-        RetrofitProvider.setOnForbiddenRequestListener(PermissionManager.getInstance());
+        // The interceptor hears of it on the network thread; the permission listeners are screens.
+        Handler main = new Handler(Looper.getMainLooper());
+        RetrofitProvider.setOnForbiddenRequestListener((productIdentifier, annotations) ->
+                main.post(() -> PermissionManager.getInstance().onForbiddenRequest(productIdentifier, annotations)));
         // A 401 of an authenticated request means the server ended the session: sign out.
         RetrofitProvider.setOnUnauthorizedListener(() -> AppStateUtil.onUserSignedOut(this));
         NotificationChannelManager.createChannels(this);
