@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-// (waits for its screen; README) import com.sydato.android.admin.AdminActivity;
+import com.sydato.android.admin.AdminActivity;
 // (waits for its screen; README) import com.sydato.android.admin.sessions.activity.AdminSessionsActivity;
 import com.sydato.android.admin.support.AdminSupportActivity;
 import com.sydato.android.app.activity.ExternalAppActivity;
@@ -50,8 +50,8 @@ public abstract class ModuleIntentFactory {
     private static final Map<String, ModuleIntentFactory> FACTORIES = new HashMap<String, ModuleIntentFactory>() {{
         put("event", new SessionIntentFactory());
 
-        // (waits for the map screen; README) put("map", new MapIntentFactory());
-        // (waits for the map screen; README) put("maps", new MapIntentFactory());
+        put("map", new MapIntentFactory());
+        put("maps", new MapIntentFactory());
 
         // (waits for the album screen; README) put("album", new AlbumIntentFactory());
         // (waits for the album screen; README) put("photos", new AlbumIntentFactory());
@@ -91,7 +91,7 @@ public abstract class ModuleIntentFactory {
         put("guidefeed", new NewIntentFactory(FeedActivity.class));
         // (waits for the admin sessions screen; README) put("sessions", new NewIntentFactory(AdminSessionsActivity.class));
 
-        // (waits for the admin screen; README) put("admin", new NewIntentFactory(AdminActivity.class));
+        put("admin", new NewIntentFactory(AdminActivity.class));
         put("support", new NewIntentFactory(AdminSupportActivity.class));
         put("consent-view", new PrivacyConsentIntentFactory());
 
