@@ -13,7 +13,8 @@ import likes_api
 from datetime import datetime, timezone
 
 INVALID_INPUT, NOT_AUTHORIZED, NOT_FOUND, FORBIDDEN = 2, 3, 4, 5
-POST_CONTENT_TYPE, PHOTO_CONTENT_TYPE = "post", "photo"
+# A post's likes and comments go by the content type of its card (models.NaturalKey: a Post is "comment").
+POST_CONTENT_TYPE, PHOTO_CONTENT_TYPE = "comment", "photo"
 
 
 def seed(state, seed):

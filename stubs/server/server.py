@@ -17,7 +17,8 @@ Seed layout:
      "likes": {...},  (likes_api.py: what each user likes)
      "schedule": {...},  (schedule_api.py: each guide's sessions, tracks and locations)
      "surveys": {...},  (survey_api.py: each guide's surveys, with their answer keys)
-     "guide_feed": {...}, "albums": {...}}  (guidefeed_api.py: a guide's feed and photo albums)
+     "guide_feed": {...}, "albums": {...},  (guidefeed_api.py: a guide's feed and photo albums)
+     "leaderboards": {...}, "firebase": {...}}  (leaderboard_api.py: leaderboards, the ranking's database)
 """
 import argparse
 import copy
@@ -37,6 +38,7 @@ import feed_api
 import guidefeed_api
 import home_api
 import identity_api
+import leaderboard_api
 import likes_api
 import media_api
 import messages_api
@@ -54,6 +56,7 @@ MODULES += [chat_api]  # attendees: the chat link's channel
 # the guide container: check-in, registration, permissions, guide search (container_api.py)
 MODULES += [container_api]
 MODULES += [guidefeed_api]  # the guide's feed and photo albums
+MODULES += [leaderboard_api]  # the leaderboards' settings, database tokens and ranking
 
 PAGE_SIZE = 20
 
@@ -126,11 +129,25 @@ for module in MODULES:
 
 def make_handler(state, log):
     class Handler(BaseHTTPRequestHandler):
+        def read_chunked(self):
+            """A body sent in chunks (a request body of unknown length, such as a streamed upload)."""
+            raw = b""
+            while True:
+                size = int(self.rfile.readline().split(b";")[0].strip() or b"0", 16)
+                if size == 0:
+                    while self.rfile.readline() not in (b"\r\n", b"\n", b""):
+                        continue
+                    return raw
+                raw += self.rfile.read(size)
+                self.rfile.readline()
+
         def handle_any(self, method):
             url = urlparse(self.path)
             path = url.path if url.path.endswith("/") else url.path + "/"
             length = int(self.headers.get("Content-Length") or 0)
             raw = self.rfile.read(length) if length else b""
+            if "chunked" in (self.headers.get("Transfer-Encoding") or "").lower():
+                raw = self.read_chunked()
             try:
                 body = account_api.parse_body(self.headers.get("Content-Type"), raw)
             except ValueError:

@@ -368,7 +368,10 @@ public final class AppComponents {
             com.sydato.android.app.activity.FeedActivity_GeneratedInjector,
             com.sydato.android.feed.create_post.CreatePostActivity_GeneratedInjector,
             com.sydato.android.feed.PostDetailActivity_GeneratedInjector,
-            com.sydato.android.feed.UserLikesActivity_GeneratedInjector {
+            com.sydato.android.feed.UserLikesActivity_GeneratedInjector,
+            // photos
+            com.sydato.android.feature.photos.album.AlbumActivity_GeneratedInjector,
+            com.sydato.android.feature.photos.gallery.GalleryActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
@@ -392,6 +395,15 @@ public final class AppComponents {
 
         @Override
         public void injectUserLikesActivity(com.sydato.android.feed.UserLikesActivity userLikesActivity) {
+        }
+
+        // photos: the album and the gallery have no injected members
+        @Override
+        public void injectAlbumActivity(com.sydato.android.feature.photos.album.AlbumActivity albumActivity) {
+        }
+
+        @Override
+        public void injectGalleryActivity(com.sydato.android.feature.photos.gallery.GalleryActivity galleryActivity) {
         }
 
         // Chat (branch chat): the conversation screen has no injected members.
@@ -553,7 +565,10 @@ public final class AppComponents {
             com.sydato.android.app.activity.guide.details.poi.CustomListItemFragment_GeneratedInjector,
             com.sydato.android.feature.custom_list_items.CustomListItemsFragment_GeneratedInjector,
             // feed
-            com.sydato.android.feed.ui.FeedFragment_GeneratedInjector {
+            com.sydato.android.feed.ui.FeedFragment_GeneratedInjector,
+            // photos
+            com.sydato.android.feature.photos.album.AlbumFragment_GeneratedInjector,
+            com.sydato.android.feature.photos.gallery.GalleryFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -657,6 +672,16 @@ public final class AppComponents {
             com.sydato.android.feed.ui.FeedFragment_MembersInjector.injectPublicProfileLauncher(fragment, publicProfileLauncher());
         }
 
+        // photos: the gallery opens profiles through the launcher; the album has no injected members
+        @Override
+        public void injectAlbumFragment(com.sydato.android.feature.photos.album.AlbumFragment fragment) {
+        }
+
+        @Override
+        public void injectGalleryFragment(com.sydato.android.feature.photos.gallery.GalleryFragment fragment) {
+            com.sydato.android.feature.photos.gallery.GalleryFragment_MembersInjector.injectPublicProfileLauncher(fragment, publicProfileLauncher());
+        }
+
         // guide update dialog (job 21): no injected members
         @Override
         public void injectGuideUpdateDialogFragment(com.sydato.android.app.activity.guide.GuideUpdateDialogFragment fragment) {
@@ -716,7 +741,9 @@ public final class AppComponents {
             // social
             AttendeeItemView_GeneratedInjector,
             // attendees: the older attendee row with connect actions
-            com.sydato.attendees.AttendeeItemWithActionsView_GeneratedInjector {
+            com.sydato.attendees.AttendeeItemWithActionsView_GeneratedInjector,
+            // photos: the album's photo reads the blocklist
+            com.sydato.android.feature.photos.album.AlbumPhotoView_GeneratedInjector {
 
         final ActivityC activity;
         final View view;
@@ -736,6 +763,13 @@ public final class AppComponents {
         public void injectAttendeeItemWithActionsView(com.sydato.attendees.AttendeeItemWithActionsView view) {
             com.sydato.attendees.AttendeeItemWithActionsView_MembersInjector.injectCurrentGuideManager(view,
                     activity.retained.singleton.attendeesCurrentGuideManager());
+        }
+
+        // photos: the album's photo turns its like button off for a banned user
+        @Override
+        public void injectAlbumPhotoView(com.sydato.android.feature.photos.album.AlbumPhotoView view) {
+            com.sydato.android.feature.photos.album.AlbumPhotoView_MembersInjector.injectBlocklistRepository(view,
+                    activity.retained.singleton.blocklistRepository());
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.google.firebase.FirebaseApp;
 import com.google.gson.internal.bind.TreeTypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
@@ -14,6 +15,7 @@ import com.sydato.android.controller.analytics.KinesisTracker;
 import com.sydato.android.controller.CustomListItemProvider;
 import com.sydato.android.controller.CustomListItemsProvider;
 import com.sydato.android.controller.GeneralInfoProvider;
+import com.sydato.android.controller.LeaderboardProvider;
 import com.sydato.android.controller.TodoProvider;
 import com.sydato.android.controller.urilauncher.AppLauncherProvider;
 import com.sydato.android.schedule.ScheduleProvider;
@@ -84,7 +86,9 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         FragmentResolver.register("list", new CustomListItemsProvider());
         FragmentResolver.register("info", new GeneralInfoProvider());
         FragmentResolver.register("task", new TodoProvider());
-        // (waits for the leaderboard screen; README) FragmentResolver.register("leaderboard", new LeaderboardProvider());
+        FragmentResolver.register("leaderboard", new LeaderboardProvider());
+        // leaderboard: the default Firebase app (values_firebase.xml), which the leaderboard signs in to
+        FirebaseApp.initializeApp(this);
         // The home feed's cards name their type in "card_type".
         RetrofitProvider.registerTypeAdapterFactory(HomeTypeAdapterFactoryFactory.createTypeAdapterFactory());
         // surveys: a survey's questions name their kind in "question_type".

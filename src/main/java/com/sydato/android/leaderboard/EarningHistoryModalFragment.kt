@@ -146,7 +146,7 @@ class EarningHistoryModalFragment : DialogFragment() {
         if (user != null) {
             val fallbackBitmap = AvatarPlaceholderDrawer.createAvatar(avatarView.context, user.firstName ?: "")
             if (!user.avatar.isNullOrEmpty()) {
-                Picasso.with(avatarView.context).load(user.avatar).transform(CircleTransformation()).a().f().o(fallbackBitmap).e(fallbackBitmap).into(avatarView)
+                Picasso.with(avatarView.context).load(user.avatar).transform(CircleTransformation()).centerCrop().fit().placeholder(fallbackBitmap).error(fallbackBitmap).into(avatarView)
             } else {
                 avatarView.setImageDrawable(fallbackBitmap)
             }

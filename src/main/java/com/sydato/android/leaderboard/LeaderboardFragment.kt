@@ -227,8 +227,8 @@ class LeaderboardFragment : ModuleFragment() {
         if(items.isNotEmpty()) {
             setEmptyStateVisibility(isVisible = false)
             adapter?.setItems(items)
-            adapter?.earningHistoryModal = earningHistoryModal
-            adapter?.pointValueModal = pointValueModal
+            adapter?.setEarningHistoryModal(earningHistoryModal)
+            adapter?.setPointValueModal(pointValueModal)
         } else {
             setEmptyStateVisibility(isVisible = true)
         }
@@ -303,7 +303,7 @@ class LeaderboardFragment : ModuleFragment() {
      * exists.
      */
     private val menuItemsPersistence: MenuItemsPersistence
-        get() = Persistence.MENU_ITEMS_PERSISTENCE.get(guide.guideId)
+        get() = Persistence.MENU_ITEMS_PERSISTENCE.get(guide.guideId.toLong())
 
     //endregion
 

@@ -42,6 +42,7 @@ class StartRunner {
         val app = RuntimeEnvironment.getApplication()
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("api_host", System.getProperty("start.host")).commit()
+        seedRealtimeDatabase(System.getProperty("start.host"))
 
         System.getProperty("start.email")?.takeIf { it.isNotEmpty() }?.let { signIn(app, it, System.getProperty("start.password").orEmpty()) }
         System.getProperty("start.guide")?.takeIf { it.isNotEmpty() }?.let { download(app, it.toInt()) }
@@ -63,6 +64,21 @@ class StartRunner {
             checkNotNull(waitFor { com.sydato.persistence.util.GlobalsUtil.CURRENT_USER }) { "the login of $email failed" }
             destroyAll()
             while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
+        }
+
+        /**
+         * Copies the stand-in server's realtime database tree (its REST read, /firebase/.json) into
+         * the app's database stand-in, as the run that starts the app seeds the database.
+         */
+        fun seedRealtimeDatabase(host: String) {
+            val tree = org.json.JSONTokener(java.net.URL("$host/firebase/.json").readText()).nextValue()
+            com.google.firebase.database.FirebaseDatabase.getInstance().reference.setValue(databaseValue(tree))
+        }
+
+        private fun databaseValue(json: Any?): Any? = when (json) {
+            is org.json.JSONObject -> json.keys().asSequence().associateWith { databaseValue(json.get(it)) }
+            org.json.JSONObject.NULL -> null
+            else -> json
         }
 
         /** Puts a seeded guide on the device first, as its download leaves it (tools/start --guide). */

@@ -1,12 +1,18 @@
 package com.sydato.android.feed
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
+import android.net.Uri
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.sydato.android.R
 import com.sydato.android.app.StandInServer
@@ -14,7 +20,11 @@ import com.sydato.android.app.StartRunner
 import com.sydato.android.app.activity.FeedActivity
 import com.sydato.android.app.receiver.EventAlertAlarm
 import com.sydato.android.feature.own_profile.OwnProfileTest.Companion.signIn
+import com.sydato.android.feature.photos.album.AlbumActivity
 import com.sydato.android.feed.create_post.CreatePostActivity
+import com.sydato.android.leaderboard.EarningHistoryModalFragment
+import com.sydato.android.leaderboard.LeaderboardActivity
+import com.sydato.android.leaderboard.PointValueModalFragment
 import com.sydato.android.manager.AccountManager
 import com.sydato.module_common.GuideParams
 import com.sydato.persistence.BaseSessionState
@@ -25,12 +35,15 @@ import com.sydato.persistence.guide.GuideVenue
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.Settings
+import com.sydato.util.router.UriLauncher
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.greenrobot.greendao.database.StandardDatabase
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,16 +51,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import javax.imageio.ImageIO
 
 /**
  * The guide's feed against the stand-in server's seeded feed of guide 101: the feed shows the
- * seeded posts, and a new post appears in it and on the server.
+ * seeded posts, a new post appears in it and on the server, a comment and a like in the post's
+ * details change the post, an album shows its photos and takes an upload; and guide 101's
+ * leaderboard shows its ranking, my points and the point values.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedScreensTest {
@@ -71,7 +89,7 @@ class FeedScreensTest {
         GlobalsUtil.GUIDE_ID = -1
     }
 
-    /** Installs guide 101 with its feed and album menu items and opens it, as the guide container does. */
+    /** Installs guide 101 with its feed, album and leaderboard menu items and opens it, as the guide container does. */
     private fun openGuide() {
         val file = File(app.cacheDir, "gb101.db")
         val db = SQLiteDatabase.openOrCreateDatabase(file, null)
@@ -83,6 +101,7 @@ class FeedScreensTest {
         session.guideVenueDao.insertOrReplace(GuideVenue(1L).apply { guideId = 101; name = "Harbour Hall" })
         session.guideMenuItemDao.insertOrReplace(GuideMenuItem(1L, 101, 0L, "Activity", "Interact", "gb://guide/101/guidefeed", null, 0))
         session.guideMenuItemDao.insertOrReplace(GuideMenuItem(2L, 101, 0L, "Photos", "Photos", "gb://guide/101/album/?id=1&upload=true", null, 1))
+        session.guideMenuItemDao.insertOrReplace(GuideMenuItem(3L, 101, 0L, "Leaderboard", "Leaderboard", "gb://guide/101/leaderboard/?id=7", null, 2))
         db.close()
         val zip = ByteArrayOutputStream()
         ZipOutputStream(zip).use {
@@ -134,6 +153,89 @@ class FeedScreensTest {
         val first = JSONObject(get("/api/feed/?product_identifier=gb101")).getJSONArray("results").getJSONObject(0)
         assertEquals("Lunch is served in hall B", first.getString("text"))
         assertEquals(1, first.getJSONObject("author").getInt("id"))
+    }
+
+    @Test
+    fun aCommentAndALikeChangeThePost() {
+        signIn(app, server, "ada@example.com", "Analytical#Engine1")
+        val feed = openFeed()
+        val list = feed.findViewById<RecyclerView>(R.id.feed_recycler_view)
+        StartRunner.views(list) { it is TextView && it.text.toString() == KEYNOTE }.single().let { text ->
+            generateSequence(text) { it.parent as? View }.first { it.parent === list }.performClick()
+        }
+        val details = StartRunner.launch(shadowOf(app).nextStartedActivity) as PostDetailActivity
+        details.findViewById<EditText>(R.id.postDetailCommentText).setText("Saving you a seat")
+        details.findViewById<View>(R.id.postDetailSendIcon).performClick()
+        assertTrue(waitWithClock { "Saving you a seat" in StartRunner.shownTexts(details) }!!)
+        details.findViewById<View>(R.id.postDetailLikeButton).performClick()
+        assertTrue(waitWithClock { details.findViewById<TextView>(R.id.postDetailLikeButton).text == details.getString(R.string.LIKED) }!!)
+
+        val keynote = JSONObject(get("/api/feed/?product_identifier=gb101")).getJSONArray("results").getJSONObject(0)
+        assertEquals(1, keynote.getInt("like_count"))
+        assertEquals(1, keynote.getInt("comment_count"))
+        assertEquals("Saving you a seat", keynote.getJSONArray("comments").getJSONObject(0).getString("text"))
+    }
+
+    /** Real bitmaps (native graphics), so that the picked photo is compressed into a file to upload. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anAlbumShowsItsPhotosAndAnUploadReachesTheServer() {
+        signIn(app, server, "ada@example.com", "Analytical#Engine1")
+        val album = StartRunner.launch(UriLauncher.getIntent("gb://guide/101/album/?id=1&upload=true", app)!!)
+        assertEquals(AlbumActivity::class.java, album.javaClass)
+        val grid = album.findViewById<RecyclerView>(R.id.photosRecyclerView)
+        assertTrue(StartRunner.waitFor { grid.adapter!!.itemCount == 1 }!!)
+
+        val png = File(app.cacheDir, "picked.png").also { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", it) }
+        album.findViewById<View>(R.id.photoUploadFab).performClick()
+        val pick = shadowOf(album).nextStartedActivityForResult
+        shadowOf(album).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        val next = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == CreatePostActivity::class.java.name }
+        val create = StartRunner.launch(next) as CreatePostActivity
+        create.findViewById<EditText>(R.id.post_text).setText("The stage at night")
+        assertTrue(waitWithClock { create.findViewById<ImageView>(R.id.photoPostImage).drawable != null }!!)
+        shadowOf(create).clickMenuItem(R.id.menu_post)
+
+        assertTrue(waitWithClock { create.isFinishing }!!)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(notifications.allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TITLE) }.toString(),
+            waitWithClock { JSONArray(get("/api/photos/?album_id=1")).length() == 2 }!!)
+        assertTrue(waitWithClock { grid.adapter!!.itemCount == 2 }!!)
+        val uploaded = JSONArray(get("/api/photos/?album_id=1")).getJSONObject(0)
+        assertEquals("The stage at night", uploaded.getString("caption"))
+        assertEquals(1, uploaded.getJSONObject("author").getInt("id"))
+    }
+
+    @Test
+    fun theLeaderboardShowsTheRankingAndMyPoints() {
+        signIn(app, server, "ada@example.com", "Analytical#Engine1")
+        StartRunner.seedRealtimeDatabase(server.url)
+        val board = StartRunner.launch(UriLauncher.getIntent("gb://guide/101/leaderboard/?id=7", app)!!)
+        assertEquals(LeaderboardActivity::class.java, board.javaClass)
+        assertTrue(StartRunner.waitFor { "Charles Babbage" in StartRunner.shownTexts(board) }!!)
+        val texts = StartRunner.shownTexts(board)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Alan Turing", "52 pts", "Grace Hopper", "Ada Lovelace", "35 pts")))
+        assertFalse("Hedy Lamarr" in texts)
+
+        StartRunner.views(board.window.decorView) { it.id == R.id.myPointsButton && it.isShown }.single().performClick()
+        val modal = StartRunner.waitFor { (board as AppCompatActivity).supportFragmentManager.findFragmentByTag(EarningHistoryModalFragment.FRAGMENT_TAG) } as EarningHistoryModalFragment
+        assertTrue(StartRunner.waitFor { modal.view?.findViewById<TextView>(R.id.pointsTextView)?.text == "35 points" }!!)
+        assertEquals(3, modal.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        modal.dismiss()
+    }
+
+    @Test
+    fun howToEarnPointsListsThePointValues() {
+        StartRunner.seedRealtimeDatabase(server.url)
+        val board = StartRunner.launch(UriLauncher.getIntent("gb://guide/101/leaderboard/?id=7", app)!!)
+        assertTrue(StartRunner.waitFor { "Alan Turing" in StartRunner.shownTexts(board) }!!)
+        StartRunner.views(board.window.decorView) { it.id == R.id.howToButton && it.isShown }.single().performClick()
+        val modal = StartRunner.waitFor { (board as AppCompatActivity).supportFragmentManager.findFragmentByTag(PointValueModalFragment.FRAGMENT_TAG) } as PointValueModalFragment
+        val list = { modal.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        assertTrue(StartRunner.waitFor { list()?.adapter?.itemCount == 3 }!!)
+        val titles = StartRunner.views(list()!!) { it.id == R.id.titleTextView }.map { (it as TextView).text.toString() }
+        assertEquals(listOf("Log in to the app", "Write a post in the feed", "Like a photo"), titles)
+        modal.dismiss()
     }
 
     private companion object {

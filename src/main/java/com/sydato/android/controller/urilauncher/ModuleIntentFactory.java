@@ -15,18 +15,18 @@ import com.sydato.android.app.activity.RssActivity;
 import com.sydato.android.app.activity.WebActivity;
 // (waits for its screen; README) import com.sydato.android.app.activity.menuitem_card.MenuItemCardHomeActivity;
 // (waits for its screen; README) import com.sydato.android.app.activity.tour.TourActivity;
-// (waits for its screen; README) import com.sydato.android.controller.AlbumIntentFactory;
+import com.sydato.android.controller.AlbumIntentFactory;
 import com.sydato.android.controller.CustomListItemIntentFactory;
 import com.sydato.android.controller.GeneralInfoIntentFactory;
-// (waits for its screen; README) import com.sydato.android.controller.LeaderboardIntentFactory;
+import com.sydato.android.controller.LeaderboardIntentFactory;
 // (waits for its screen; README) import com.sydato.android.controller.SessionIntentFactory;
 import com.sydato.android.feature.custom_list_items.CustomListItemsActivity;
 import com.sydato.android.feature.inbox.view.InboxActivity;
-// (waits for its screen; README) import com.sydato.android.feature.photos.PhotoIntentFactory;
+import com.sydato.android.feature.photos.PhotoIntentFactory;
 import com.sydato.android.feature.todo.TodoActivity;
 import com.sydato.android.identity.IdentityActivity;
 import com.sydato.android.identity.util.IdentityIntentFactory;
-// (waits for its screen; README) import com.sydato.android.leaderboard.LeaderboardActivity;
+import com.sydato.android.leaderboard.LeaderboardActivity;
 import com.sydato.android.schedule.ScheduleIntentFactory;
 // (waits for its screen; README) import com.sydato.android.session_verification.AttendanceRecordActivity;
 // (waits for its screen; README) import com.sydato.android.session_verification.EmailVerificationActivity;
@@ -53,9 +53,9 @@ public abstract class ModuleIntentFactory {
         // (waits for the map screen; README) put("map", new MapIntentFactory());
         // (waits for the map screen; README) put("maps", new MapIntentFactory());
 
-        // (waits for the album screen; README) put("album", new AlbumIntentFactory());
-        // (waits for the album screen; README) put("photos", new AlbumIntentFactory());
-        // (waits for the photo screen; README) put("photo", new PhotoIntentFactory());
+        put("album", new AlbumIntentFactory());
+        put("photos", new AlbumIntentFactory());
+        put("photo", new PhotoIntentFactory());
         put("info", new GeneralInfoIntentFactory());
 
         put("poi", new CustomListItemIntentFactory());
@@ -105,7 +105,7 @@ public abstract class ModuleIntentFactory {
 
         // (waits for the chat factory; README) put("chat", new ChatIntentFactory());
 
-        // (waits for the leaderboard screen; README) put("leaderboard", new LeaderboardIntentFactory(LeaderboardActivity.class));
+        put("leaderboard", new LeaderboardIntentFactory(LeaderboardActivity.class));
     }};
 
     /**

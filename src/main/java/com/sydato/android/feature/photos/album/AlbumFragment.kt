@@ -32,6 +32,7 @@ import com.sydato.android.feature.photos.gallery.GalleryActivity
 import com.sydato.android.feed.create_post.CreatePostActivity
 import com.sydato.android.feed.create_post.vm.CreatePostViewModel
 import com.sydato.android.messaging.event.LikeSyncCompleted
+import com.sydato.android.model.Album
 import com.sydato.android.messaging.event.PhotoEvent
 import com.sydato.android.rest.api.PhotoApi
 import com.sydato.android.util.AccountUtil
@@ -140,7 +141,7 @@ class AlbumFragment : Hilt_AlbumFragment() {
             val blocklistStatusLiveData = blocklistViewModel.blocklistInfo
             blocklistStatusLiveData.observe(viewLifecycleOwner, Observer { blocklistInfo ->
                 setFloatingActionButtonEnabled(
-                    !blocklistInfo.isCurrentUserBanned
+                    !blocklistInfo.isCurrentUserBanned()
                 )
                 // Every blocklist update forces a server reload, so blocked authors are dropped
                 // from the list as soon as it changes.

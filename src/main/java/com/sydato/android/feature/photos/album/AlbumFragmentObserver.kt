@@ -7,18 +7,18 @@ internal class AlbumFragmentObserver(
   private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
 
-  override val functionDelegate: Function<*> = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   /**
    * Two observers are equal when they wrap the same function, so removing an observer built from
    * the same lambda finds the one that was added.
    */
   override fun equals(other: Any?): Boolean {
-    return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
   }
 
   override fun hashCode(): Int {
-    return functionDelegate.hashCode()
+    return getFunctionDelegate().hashCode()
   }
 
   override fun onChanged(value: Any?) {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.sydato.android.R
 import com.sydato.android.util.LikeUtil
@@ -59,10 +59,10 @@ class AlbumPhotoView(context: Context, attrs: AttributeSet?) :
         if (GlobalsUtil.CURRENT_USER != null) {
             // Collection is tied to the view tree's lifecycle and silently skipped when none is
             // attached yet; each bind starts another collector.
-            ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+            findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 blocklistRepository.refreshBlocklistInfo()
                 blocklistRepository.getBlocklistInfo().collect { blocklistInfo ->
-                    setLikesEnabled(!blocklistInfo.isCurrentUserBanned)
+                    setLikesEnabled(!blocklistInfo.isCurrentUserBanned())
                 }
             }
         }
@@ -108,10 +108,10 @@ class AlbumPhotoView(context: Context, attrs: AttributeSet?) :
 
         Picasso.with(context)
             .load(media)
-            .f()
-            .a()
-            .o(placeholder)
-            .e(placeholder)
+            .fit()
+            .centerCrop()
+            .placeholder(placeholder)
+            .error(placeholder)
             .into(imageView)
 
         LikeUtil.updateHeartDrawable(like, photo.isLiked)
