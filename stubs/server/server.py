@@ -14,6 +14,7 @@ Seed layout:
      "space_home": {"<space uid>": [home feed cards]},
      "guides": [...], "categories": {...},  (home_api.py: the feed is built from the guides)
      "sync": {...},  (sync_api.py: the users' My Schedule and ad hoc items)
+     "meetings": [...],  (adhoc_api.py: the ad hoc meetings and their invitations)
      "likes": {...},  (likes_api.py: what each user likes)
      "schedule": {...},  (schedule_api.py: each guide's sessions, tracks and locations)
      "surveys": {...},  (survey_api.py: each guide's surveys, with their answer keys)
@@ -31,6 +32,9 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
 import account_api
+import adhoc_api
+import admin_api
+import attendance_api
 import attendees_api
 import chat_api
 import container_api
@@ -46,6 +50,7 @@ import poi_api
 import schedule_api
 import survey_api
 import sync_api
+import tour_api
 
 # Endpoint modules beside this file: each has ROUTES (method, path pattern, handler(state, query,
 # body, **path groups) -> (status, answer)) and may have seed(state, seed data) to set up its state.
@@ -57,6 +62,11 @@ MODULES += [chat_api]  # attendees: the chat link's channel
 MODULES += [container_api]
 MODULES += [guidefeed_api]  # the guide's feed and photo albums
 MODULES += [leaderboard_api]  # the leaderboards' settings, database tokens and ranking
+MODULES.insert(0, adhoc_api)  # ad hoc meetings and invitations (ahead of sync_api, whose ad hoc sync it wraps)
+MODULES += [tour_api]  # the tours in the guide bundles and their images and audio
+MODULES += [admin_api]  # the admin tools: publish state, notifications, sessions, invites, offboarding, billing
+# attendance verification (before the container: staff's POSTs of a verification are theirs) and the magic link
+MODULES.insert(MODULES.index(container_api), attendance_api)
 
 PAGE_SIZE = 20
 

@@ -248,6 +248,20 @@ public final class AppComponents {
             return messagesRepo;
         }
 
+        // adhoc: the meeting invitations (answered on the server, kept in the app database)
+        private com.sydato.android.repo.MeetingInvitationRepo meetingInvitationRepo;
+
+        synchronized com.sydato.android.repo.MeetingInvitationRepo meetingInvitationRepo() {
+            if (meetingInvitationRepo == null) {
+                meetingInvitationRepo = com.sydato.android.repo.MeetingInvitationRepo_Factory.newInstance(
+                        new com.sydato.android.repo.datasource.MeetingInvitationRemoteDataSource(
+                                RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.MeetingInvitationApi.class)),
+                        com.sydato.android.repo.datasource.MeetingInvitationLocalDataSource_Factory.newInstance(application, ioDispatcher()),
+                        ioDispatcher(), application);
+            }
+            return meetingInvitationRepo;
+        }
+
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder() {
@@ -358,6 +372,9 @@ public final class AppComponents {
             // inbox
             com.sydato.android.feature.todo.TodoActivity_GeneratedInjector,
             com.sydato.android.feature.inbox.view.InboxActivity_GeneratedInjector,
+            // attendance: the guide check-in scanner
+            com.sydato.android.admin.attendance_verification.activity.GuideAttendanceVerificationActivity_GeneratedInjector,
+            com.sydato.android.session_verification.EmailVerificationActivity_GeneratedInjector,
             // attendees: the attendee badge
             com.sydato.android.identity.IdentityActivity_GeneratedInjector,
             // poi
@@ -371,7 +388,14 @@ public final class AppComponents {
             com.sydato.android.feed.UserLikesActivity_GeneratedInjector,
             // photos
             com.sydato.android.feature.photos.album.AlbumActivity_GeneratedInjector,
-            com.sydato.android.feature.photos.gallery.GalleryActivity_GeneratedInjector {
+            com.sydato.android.feature.photos.gallery.GalleryActivity_GeneratedInjector,
+            // session: the session screen and a meeting's guests
+            com.sydato.android.schedule.details.SessionActivity_GeneratedInjector,
+            com.sydato.android.app.activity.guide.details.ViewAllGuestActivity_GeneratedInjector,
+            // adhoc: the meeting form, its guest and place pickers
+            com.sydato.android.schedule.adhoc.create_adhoc.CreateAdhocSessionActivity_GeneratedInjector,
+            com.sydato.android.schedule.adhoc.guest_select.AdHocGuestSelectActivity_GeneratedInjector,
+            com.sydato.android.schedule.adhoc.select_location.AdHocLocationSelectActivity_GeneratedInjector {
 
         final ActivityRetainedC retained;
         final Activity activity;
@@ -466,6 +490,28 @@ public final class AppComponents {
         public void injectScheduleActivity(com.sydato.android.schedule.ScheduleActivity activity) {
         }
 
+        // session: no injected fields
+        @Override
+        public void injectSessionActivity(com.sydato.android.schedule.details.SessionActivity activity) {
+        }
+
+        @Override
+        public void injectViewAllGuestActivity(com.sydato.android.app.activity.guide.details.ViewAllGuestActivity activity) {
+        }
+
+        // adhoc: the meeting screens have no injected fields
+        @Override
+        public void injectCreateAdhocSessionActivity(com.sydato.android.schedule.adhoc.create_adhoc.CreateAdhocSessionActivity activity) {
+        }
+
+        @Override
+        public void injectAdHocGuestSelectActivity(com.sydato.android.schedule.adhoc.guest_select.AdHocGuestSelectActivity activity) {
+        }
+
+        @Override
+        public void injectAdHocLocationSelectActivity(com.sydato.android.schedule.adhoc.select_location.AdHocLocationSelectActivity activity) {
+        }
+
         // inbox: the to-do screen has no injected members
         @Override
         public void injectTodoActivity(com.sydato.android.feature.todo.TodoActivity todoActivity) {
@@ -483,6 +529,16 @@ public final class AppComponents {
         // auth: AuthActivity has no injected fields
         @Override
         public void injectAuthActivity(com.sydato.android.auth.view.AuthActivity authActivity) {
+        }
+
+        // attendance: the guide check-in scanner has no injected fields
+        @Override
+        public void injectGuideAttendanceVerificationActivity(
+                com.sydato.android.admin.attendance_verification.activity.GuideAttendanceVerificationActivity activity) {
+        }
+
+        @Override
+        public void injectEmailVerificationActivity(com.sydato.android.session_verification.EmailVerificationActivity activity) {
         }
 
         @Override
@@ -568,7 +624,10 @@ public final class AppComponents {
             com.sydato.android.feed.ui.FeedFragment_GeneratedInjector,
             // photos
             com.sydato.android.feature.photos.album.AlbumFragment_GeneratedInjector,
-            com.sydato.android.feature.photos.gallery.GalleryFragment_GeneratedInjector {
+            com.sydato.android.feature.photos.gallery.GalleryFragment_GeneratedInjector,
+            // session
+            com.sydato.android.app.activity.guide.details.session.SessionContainerFragment_GeneratedInjector,
+            com.sydato.android.schedule.details.fragment.SessionDetailsFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -700,6 +759,15 @@ public final class AppComponents {
         public void injectCustomListItemsFragment(com.sydato.android.feature.custom_list_items.CustomListItemsFragment fragment) {
         }
 
+        // session: no injected members
+        @Override
+        public void injectSessionContainerFragment(com.sydato.android.app.activity.guide.details.session.SessionContainerFragment fragment) {
+        }
+
+        @Override
+        public void injectSessionDetailsFragment(com.sydato.android.schedule.details.fragment.SessionDetailsFragment fragment) {
+        }
+
         // schedule: no injected members
         @Override
         public void injectScheduleContainerFragment(com.sydato.android.schedule.fragment.ScheduleContainerFragment fragment) {
@@ -743,7 +811,11 @@ public final class AppComponents {
             // attendees: the older attendee row with connect actions
             com.sydato.attendees.AttendeeItemWithActionsView_GeneratedInjector,
             // photos: the album's photo reads the blocklist
-            com.sydato.android.feature.photos.album.AlbumPhotoView_GeneratedInjector {
+            com.sydato.android.feature.photos.album.AlbumPhotoView_GeneratedInjector,
+            // people: the older list of incoming requests
+            com.sydato.attendees.IncomingRequestsView_GeneratedInjector,
+            // session: a meeting guest's row opens the guest's profile
+            com.sydato.android.app.activity.guide.details.DetailsGuestItemView_GeneratedInjector {
 
         final ActivityC activity;
         final View view;
@@ -770,6 +842,23 @@ public final class AppComponents {
         public void injectAlbumPhotoView(com.sydato.android.feature.photos.album.AlbumPhotoView view) {
             com.sydato.android.feature.photos.album.AlbumPhotoView_MembersInjector.injectBlocklistRepository(view,
                     activity.retained.singleton.blocklistRepository());
+        }
+
+        // people: the incoming requests' rows open the inviter's profile
+        @Override
+        public void injectIncomingRequestsView(com.sydato.attendees.IncomingRequestsView view) {
+            SingletonC singleton = activity.retained.singleton;
+            com.sydato.attendees.IncomingRequestsView_MembersInjector.injectPublicProfileLauncher(view,
+                    com.sydato.attendees.publicprofile.PublicProfileLauncher_Factory.newInstance(
+                            singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager()));
+        }
+
+        // session: a meeting guest's row opens the guest's profile
+        @Override
+        public void injectDetailsGuestItemView(com.sydato.android.app.activity.guide.details.DetailsGuestItemView view) {
+            com.sydato.android.app.activity.guide.details.DetailsGuestItemView_MembersInjector.injectPublicProfileLauncher(view,
+                    com.sydato.attendees.publicprofile.PublicProfileLauncher_Factory.newInstance(
+                            activity.retained.singleton.attendeesCurrentGuideManager(), activity.retained.singleton.attendeesCurrentUserManager()));
         }
     }
 
@@ -825,6 +914,13 @@ public final class AppComponents {
                 // schedule
                 com.sydato.android.schedule.vm.ScheduleContainerViewModel.class,
                 com.sydato.android.schedule.vm.ScheduleFragmentViewModel.class,
+                // session
+                com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class,
+                com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class,
+                // adhoc
+                com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class,
+                com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel.class,
+                com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel.class,
                 // inbox
                 com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class,
                 com.sydato.android.feature.inbox.vm.InboxViewModel.class,
@@ -833,6 +929,9 @@ public final class AppComponents {
                 com.sydato.android.identity.viewmodel.IdentityMyCodeViewModel.class,
                 // feed
                 com.sydato.android.feed.create_post.vm.CreatePostViewModel.class,
+                // attendance: the guide check-in scanner
+                com.sydato.android.admin.attendance_verification.vm.AdminScanCodeViewModel.class,
+                com.sydato.android.session_verification.vm.EmailVerificationViewModel.class,
         };
 
         final ActivityRetainedC retained;
@@ -1013,6 +1112,68 @@ public final class AppComponents {
                                     com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase_Factory.newInstance(
                                             singleton.application, singleton.ioDispatcher(), singleton.attendeesCurrentUserManager())),
                             singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager()));
+            // session: the session screen's head and its details page
+            map.put(com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class, () ->
+                    com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel_Factory.newInstance(savedStateHandle,
+                            singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager(),
+                            com.sydato.android.app.activity.guide.details.session.domain.GetSessionGeneralInfoUseCase_Factory.newInstance(
+                                    singleton.ioDispatcher(), singleton.application),
+                            singleton.application));
+            map.put(com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class, () -> {
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                com.sydato.android.repo.RateRepo rates = singleton.rateRepo();
+                com.sydato.android.repo.MeetingInvitationRepo invitations = com.sydato.android.repo.MeetingInvitationRepo_Factory.newInstance(
+                        new com.sydato.android.repo.datasource.MeetingInvitationRemoteDataSource(
+                                RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.MeetingInvitationApi.class)),
+                        com.sydato.android.repo.datasource.MeetingInvitationLocalDataSource_Factory.newInstance(singleton.application, io),
+                        io, singleton.application);
+                return com.sydato.android.schedule.details.vm.SessionDetailsViewModel_Factory.newInstance(
+                        com.sydato.android.schedule.details.domain.SelfCheckInToSessionUseCase_Factory.newInstance(
+                                new com.sydato.android.repo.AttendanceVerificationRepo(
+                                        RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.AttendanceVerificationApi.class)), io),
+                        singleton.attendeesCurrentUserManager(), singleton.attendeesCurrentGuideManager(), savedStateHandle,
+                        com.sydato.android.app.activity.guide.details.session.domain.GetSessionDetailsUseCase_Factory.newInstance(io, singleton.application,
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetLinkCategoriesUseCase(io)),
+                        com.sydato.android.app.activity.guide.details.session.domain.GetAdhocSessionDetailsUseCase_Factory.newInstance(io,
+                                singleton.application, singleton.attendeesCurrentUserManager()),
+                        new com.sydato.android.app.activity.guide.details.poi.domain.SetCurrentUserRatingUseCase(rates, io),
+                        com.sydato.android.schedule.details.domain.DeleteAdhocSessionFromScheduleUseCase_Factory.newInstance(singleton.application, io),
+                        com.sydato.android.schedule.details.domain.AcceptMeetingInvitationUseCase_Factory.newInstance(io, invitations),
+                        com.sydato.android.schedule.details.domain.DeclineMeetingInvitationUseCase_Factory.newInstance(io, invitations),
+                        com.sydato.android.app.activity.guide.details.session.domain.GetSessionRatingsUseCase_Factory.newInstance(io, singleton.application,
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetCurrentUserRatingUseCase(rates, io),
+                                new com.sydato.android.app.activity.guide.details.poi.domain.GetTotalRatingUseCase(rates, io)),
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetConferenceLinkTypeUseCase(io),
+                        singleton.application);
+            });
+            // adhoc: the meeting form, its guest and place pickers
+            map.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, () -> {
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                com.sydato.android.schedule.adhoc.create_adhoc.domain.GetGuestsByAttendeeIdsUseCase guests =
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetGuestsByAttendeeIdsUseCase(io, singleton.application,
+                                singleton.blocklistRepository(), singleton.attendeesCurrentUserManager(), singleton.attendeesCurrentGuideManager());
+                return new com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel(
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetCreateAdhocDefaultDatesUseCase(io, singleton.application),
+                        new com.sydato.android.app.activity.guide.details.session.domain.GetAdhocSessionDetailsUseCase(io, singleton.application, singleton.attendeesCurrentUserManager()),
+                        com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase_Factory.newInstance(
+                                singleton.application, io, singleton.attendeesCurrentUserManager()),
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetConferenceLinkTypeUseCase(io),
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.CreateOrUpdateAdhocSessionUseCase(io, singleton.application,
+                                singleton.attendeesCurrentUserManager(), singleton.attendeesCurrentGuideManager()),
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetAdhocGuestsUseCase(io, singleton.application, singleton.attendeesCurrentGuideManager(), guests),
+                        singleton.attendeesCurrentUserManager(),
+                        new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetIsAddGuestsEnabledUseCase(singleton.blocklistRepository()),
+                        guests, savedStateHandle, singleton.application, singleton.attendeesCurrentGuideManager());
+            });
+            map.put(com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel.class, () ->
+                    com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel_Factory.newInstance(singleton.ioDispatcher(),
+                            new FetchAttendeesUseCase(singleton.attendeesRepo(), singleton.ioDispatcher()), singleton.attendeesCurrentUserManager(),
+                            new com.sydato.attendees.domain.GetAttendeesUseCase(singleton.attendeesRepo()), singleton.blocklistRepository(),
+                            savedStateHandle, singleton.application));
+            map.put(com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel.class, () ->
+                    new com.sydato.android.schedule.adhoc.select_location.vm.AdHocSelectLocationViewModel(
+                            new com.sydato.android.schedule.adhoc.select_location.domain.GetLocationsUseCase(
+                                    singleton.ioDispatcher(), singleton.application, singleton.attendeesCurrentGuideManager())));
             // inbox
             map.put(com.sydato.android.feature.todo.vm.TodoFragmentViewModel.class, () -> {
                 com.sydato.android.repo.TodoRepo repo = singleton.todoRepo();
@@ -1061,6 +1222,29 @@ public final class AppComponents {
                         new com.sydato.android.feed.create_post.domain.CreatePhotoPostUseCase(io, feedRepo),
                         new com.sydato.attendees.domain.GetAttendeesUseCase(singleton.attendeesRepo()),
                         new FetchAttendeesUseCase(singleton.attendeesRepo(), io));
+            });
+            // attendance: the guide check-in scanner
+            map.put(com.sydato.android.admin.attendance_verification.vm.AdminScanCodeViewModel.class, () -> {
+                com.sydato.android.repo.AttendanceVerificationRepo repo = new com.sydato.android.repo.AttendanceVerificationRepo(
+                        RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.AttendanceVerificationApi.class));
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                return new com.sydato.android.admin.attendance_verification.vm.AdminScanCodeViewModel(
+                        new com.sydato.android.admin.attendance_verification.domain.CheckInToGuideUseCase(repo, io),
+                        new com.sydato.android.admin.attendance_verification.domain.ManualCheckInToGuideUseCase(repo, io),
+                        new com.sydato.android.admin.attendance_verification.domain.DeleteAttendeeVerificationRecordUseCase(repo, io),
+                        singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager(), singleton.application);
+            });
+            map.put(com.sydato.android.session_verification.vm.EmailVerificationViewModel.class, () -> {
+                com.sydato.android.repo.AttendanceVerificationRepo repo = new com.sydato.android.repo.AttendanceVerificationRepo(
+                        RetrofitProvider.newBuilderApi(com.sydato.android.rest.api.AttendanceVerificationApi.class));
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                return new com.sydato.android.session_verification.vm.EmailVerificationViewModel(
+                        new com.sydato.android.schedule.details.domain.CheckInToSessionUseCase(repo, io),
+                        new com.sydato.android.admin.attendance_verification.domain.CheckInToGuideUseCase(repo, io),
+                        new com.sydato.android.schedule.details.domain.ManualCheckInToSessionUseCase(repo, io),
+                        new com.sydato.android.admin.attendance_verification.domain.ManualCheckInToGuideUseCase(repo, io),
+                        new com.sydato.android.admin.attendance_verification.domain.DeleteAttendeeVerificationRecordUseCase(repo, io),
+                        singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager(), singleton.application);
             });
             return map;
         }
