@@ -18,7 +18,8 @@ Seed layout:
      "likes": {...},  (likes_api.py: what each user likes)
      "schedule": {...},  (schedule_api.py: each guide's sessions, tracks and locations)
      "surveys": {...},  (survey_api.py: each guide's surveys, with their answer keys)
-     "guide_feed": {...}, "albums": {...}}  (guidefeed_api.py: a guide's feed and photo albums)
+     "guide_feed": {...}, "albums": {...},  (guidefeed_api.py: a guide's feed and photo albums)
+     "leaderboards": {...}, "firebase": {...}}  (leaderboard_api.py: leaderboards, the ranking's database)
 """
 import argparse
 import copy
@@ -41,6 +42,7 @@ import feed_api
 import guidefeed_api
 import home_api
 import identity_api
+import leaderboard_api
 import likes_api
 import media_api
 import messages_api
@@ -59,6 +61,7 @@ MODULES += [chat_api]  # attendees: the chat link's channel
 # the guide container: check-in, registration, permissions, guide search (container_api.py)
 MODULES += [container_api]
 MODULES += [guidefeed_api]  # the guide's feed and photo albums
+MODULES += [leaderboard_api]  # the leaderboards' settings, database tokens and ranking
 MODULES.insert(0, adhoc_api)  # ad hoc meetings and invitations (ahead of sync_api, whose ad hoc sync it wraps)
 MODULES += [tour_api]  # the tours in the guide bundles and their images and audio
 MODULES += [admin_api]  # the admin tools: publish state, notifications, sessions, invites, offboarding, billing
@@ -136,11 +139,25 @@ for module in MODULES:
 
 def make_handler(state, log):
     class Handler(BaseHTTPRequestHandler):
+        def read_chunked(self):
+            """A body sent in chunks (a request body of unknown length, such as a streamed upload)."""
+            raw = b""
+            while True:
+                size = int(self.rfile.readline().split(b";")[0].strip() or b"0", 16)
+                if size == 0:
+                    while self.rfile.readline() not in (b"\r\n", b"\n", b""):
+                        continue
+                    return raw
+                raw += self.rfile.read(size)
+                self.rfile.readline()
+
         def handle_any(self, method):
             url = urlparse(self.path)
             path = url.path if url.path.endswith("/") else url.path + "/"
             length = int(self.headers.get("Content-Length") or 0)
             raw = self.rfile.read(length) if length else b""
+            if "chunked" in (self.headers.get("Transfer-Encoding") or "").lower():
+                raw = self.read_chunked()
             try:
                 body = account_api.parse_body(self.headers.get("Content-Type"), raw)
             except ValueError:

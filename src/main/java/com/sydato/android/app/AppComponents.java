@@ -386,6 +386,9 @@ public final class AppComponents {
             com.sydato.android.feed.create_post.CreatePostActivity_GeneratedInjector,
             com.sydato.android.feed.PostDetailActivity_GeneratedInjector,
             com.sydato.android.feed.UserLikesActivity_GeneratedInjector,
+            // photos
+            com.sydato.android.feature.photos.album.AlbumActivity_GeneratedInjector,
+            com.sydato.android.feature.photos.gallery.GalleryActivity_GeneratedInjector,
             // session: the session screen and a meeting's guests
             com.sydato.android.schedule.details.SessionActivity_GeneratedInjector,
             com.sydato.android.app.activity.guide.details.ViewAllGuestActivity_GeneratedInjector,
@@ -416,6 +419,15 @@ public final class AppComponents {
 
         @Override
         public void injectUserLikesActivity(com.sydato.android.feed.UserLikesActivity userLikesActivity) {
+        }
+
+        // photos: the album and the gallery have no injected members
+        @Override
+        public void injectAlbumActivity(com.sydato.android.feature.photos.album.AlbumActivity albumActivity) {
+        }
+
+        @Override
+        public void injectGalleryActivity(com.sydato.android.feature.photos.gallery.GalleryActivity galleryActivity) {
         }
 
         // Chat (branch chat): the conversation screen has no injected members.
@@ -610,6 +622,9 @@ public final class AppComponents {
             com.sydato.android.feature.custom_list_items.CustomListItemsFragment_GeneratedInjector,
             // feed
             com.sydato.android.feed.ui.FeedFragment_GeneratedInjector,
+            // photos
+            com.sydato.android.feature.photos.album.AlbumFragment_GeneratedInjector,
+            com.sydato.android.feature.photos.gallery.GalleryFragment_GeneratedInjector,
             // session
             com.sydato.android.app.activity.guide.details.session.SessionContainerFragment_GeneratedInjector,
             com.sydato.android.schedule.details.fragment.SessionDetailsFragment_GeneratedInjector {
@@ -716,6 +731,16 @@ public final class AppComponents {
             com.sydato.android.feed.ui.FeedFragment_MembersInjector.injectPublicProfileLauncher(fragment, publicProfileLauncher());
         }
 
+        // photos: the gallery opens profiles through the launcher; the album has no injected members
+        @Override
+        public void injectAlbumFragment(com.sydato.android.feature.photos.album.AlbumFragment fragment) {
+        }
+
+        @Override
+        public void injectGalleryFragment(com.sydato.android.feature.photos.gallery.GalleryFragment fragment) {
+            com.sydato.android.feature.photos.gallery.GalleryFragment_MembersInjector.injectPublicProfileLauncher(fragment, publicProfileLauncher());
+        }
+
         // guide update dialog (job 21): no injected members
         @Override
         public void injectGuideUpdateDialogFragment(com.sydato.android.app.activity.guide.GuideUpdateDialogFragment fragment) {
@@ -785,6 +810,8 @@ public final class AppComponents {
             AttendeeItemView_GeneratedInjector,
             // attendees: the older attendee row with connect actions
             com.sydato.attendees.AttendeeItemWithActionsView_GeneratedInjector,
+            // photos: the album's photo reads the blocklist
+            com.sydato.android.feature.photos.album.AlbumPhotoView_GeneratedInjector,
             // people: the older list of incoming requests
             com.sydato.attendees.IncomingRequestsView_GeneratedInjector,
             // session: a meeting guest's row opens the guest's profile
@@ -808,6 +835,13 @@ public final class AppComponents {
         public void injectAttendeeItemWithActionsView(com.sydato.attendees.AttendeeItemWithActionsView view) {
             com.sydato.attendees.AttendeeItemWithActionsView_MembersInjector.injectCurrentGuideManager(view,
                     activity.retained.singleton.attendeesCurrentGuideManager());
+        }
+
+        // photos: the album's photo turns its like button off for a banned user
+        @Override
+        public void injectAlbumPhotoView(com.sydato.android.feature.photos.album.AlbumPhotoView view) {
+            com.sydato.android.feature.photos.album.AlbumPhotoView_MembersInjector.injectBlocklistRepository(view,
+                    activity.retained.singleton.blocklistRepository());
         }
 
         // people: the incoming requests' rows open the inviter's profile
