@@ -1,10 +1,11 @@
 """Admin tools endpoints of the stand-in server (see server.py): a guide's publish state and
 publishing, its service level, the notifications of its inboxes, and the organisers' admin
-permissions.
+permissions, and the app's offboarding link.
 
 Seed layout (optional): "admin": {"permissions": {"<product identifier>": {"<account id>":
     [permission names]}}, "unpublished": [guide ids with unpublished changes],
-    "service_levels": {"<guide id>": level}, "groups": {"<guide id>": [{"id", "name"}]}}
+    "service_levels": {"<guide id>": level}, "groups": {"<guide id>": [{"id", "name"}]},
+    "offboarding_url": "<gb:// link>" or absent}
 E-mail invites are kept in memory (state.email_invites).
 The permissions join those that container_api.py serves (service/v5/guides/<pi>/permissions/).
 Only an account that holds mobile_admin in a guide may use its admin endpoints.
@@ -25,6 +26,7 @@ def seed(state, seed_data):
     state.notifications = {}
     state.attendee_groups = {int(gid): groups for gid, groups in data.get("groups", {}).items()}
     state.email_invites = []
+    state.offboarding_url = data.get("offboarding_url")
 
 
 def _admin_guide(state, guide_id):
@@ -160,7 +162,13 @@ def email_invite(state, query, body):
     return 201, state.email_invites[-1]
 
 
+def offboarding_status(state, query, body):
+    """GET: the gb:// link that users of this app are sent on to while it is being retired, or none."""
+    return 200, {"gb_url": state.offboarding_url}
+
+
 ROUTES = [
+    ("GET", r"/api/offboarding/v1/status/", offboarding_status),
     ("GET", r"/api/mobile-admin/v1/attendee-groups/", attendee_groups),
     ("POST", r"/api/mobile-admin/v1/email-invites/", email_invite),
     ("GET", r"/api/mobile-admin/v1/notifications/", notifications),

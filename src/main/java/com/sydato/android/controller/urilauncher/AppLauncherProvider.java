@@ -27,7 +27,7 @@ public class AppLauncherProvider implements UriLauncher.LauncherProvider {
                 new HttpUriLauncher(uri),
                 new DefaultExternalUriLauncher(uri),
                 new AgreementSplashUriLauncher(uri),
-                // (waits for the settings screen; README) new SettingsUriLauncher(uri),
+                new SettingsUriLauncher(uri),
                 new ChatUriLauncher(uri),
                 new CreateMeetingUriLauncher(uri)
         };
