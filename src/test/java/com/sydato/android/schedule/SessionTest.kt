@@ -14,6 +14,7 @@ import com.sydato.rest.rest.RetrofitProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import com.sydato.android.schedule.details.SessionActivity
+import com.sydato.persistence.BaseSessionState
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.Settings
@@ -54,6 +55,8 @@ class SessionTest {
     fun stop() {
         StartRunner.destroyAll()
         server.close()
+        BaseSessionState.getInstance().setData(null)
+        GlobalsUtil.CURRENT_USER = null
         GlobalsUtil.GUIDE = null
         GlobalsUtil.GUIDE_ID = -1
     }
