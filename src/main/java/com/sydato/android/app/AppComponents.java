@@ -1013,7 +1013,10 @@ public final class AppComponents {
                             com.sydato.android.schedule.domain.GetSessionsForDateUseCase_Factory.newInstance(singleton.ioDispatcher(), singleton.application,
                                     com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase_Factory.newInstance(
                                             singleton.application, singleton.ioDispatcher(), singleton.attendeesCurrentUserManager())),
-                            singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager()));
+                            singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager(),
+                            // adhoc: a meeting invitation's row answers it
+                            new com.sydato.android.schedule.details.domain.AcceptMeetingInvitationUseCase(singleton.ioDispatcher(), singleton.meetingInvitationRepo()),
+                            new com.sydato.android.schedule.details.domain.DeclineMeetingInvitationUseCase(singleton.ioDispatcher(), singleton.meetingInvitationRepo())));
             // adhoc: the meeting form, its guest and place pickers
             map.put(com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class, () -> {
                 CoroutineDispatcher io = singleton.ioDispatcher();

@@ -3,8 +3,12 @@ package com.sydato.android.schedule.vm
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.sydato.android.schedule.details.domain.AcceptMeetingInvitationUseCase
+import com.sydato.android.schedule.details.domain.DeclineMeetingInvitationUseCase
 import com.sydato.android.schedule.domain.GetSessionsForDateUseCase
 import com.sydato.android.schedule.domain.SessionForDate
+import com.sydato.persistence.AdHocScheduleItem
+import com.sydato.persistence.MeetingInvitation
 import com.sydato.persistence.domain.CurrentUserManager
 import com.sydato.persistence.managers.CurrentGuideManager
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -19,7 +23,8 @@ import org.joda.time.LocalDate
 
 /**
  * One day of the schedule: the sessions of the page's date (its argument) that match the
- * schedule's filter (tracks, My Schedule, search), as rows whose taps open the session.
+ * schedule's filter (tracks, My Schedule, search), as rows whose taps open the session; a meeting
+ * invitation's row accepts or declines it.
  */
 @HiltViewModel
 class ScheduleFragmentViewModel @Inject constructor(
@@ -27,6 +32,8 @@ class ScheduleFragmentViewModel @Inject constructor(
     private val getSessionsForDateUseCase: GetSessionsForDateUseCase,
     private val currentGuideManager: CurrentGuideManager,
     private val currentUserManager: CurrentUserManager,
+    private val acceptMeetingInvitationUseCase: AcceptMeetingInvitationUseCase,
+    private val declineMeetingInvitationUseCase: DeclineMeetingInvitationUseCase,
 ) : ViewModel() {
 
     sealed interface UiState
@@ -76,9 +83,18 @@ class ScheduleFragmentViewModel @Inject constructor(
             onAddUnlimitedClicked = open,
             onRemoveUnlimitedClicked = open,
             onSessionClicked = open,
-            onAcceptMeetingInviteClicked = open,
-            onDeclineMeetingInviteClicked = open,
+            onAcceptMeetingInviteClicked = { answerInvite(session, acceptMeetingInvitationUseCase::invoke) },
+            onDeclineMeetingInviteClicked = { answerInvite(session, declineMeetingInvitationUseCase::invoke) },
         )
+    }
+
+    /** Accepts or declines the meeting invitation of the row, then shows the day again. */
+    private fun answerInvite(session: SessionForDate, answer: suspend (AdHocScheduleItem, MeetingInvitation) -> Any) {
+        val invite = session.meetingInvite ?: return
+        viewModelScope.launch {
+            answer(invite.adHocScheduleItem, invite.meetingInvitation)
+            refresh()
+        }
     }
 
     private fun openSession(session: SessionForDate) {

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.sydato.android.R
 import com.sydato.android.databinding.ScheduleListItemBinding
 import com.sydato.android.schedule.details.domain.RegistrationDetails
 import com.sydato.android.schedule.vm.SessionForDateItem
@@ -15,7 +16,8 @@ import com.sydato.android.view.SessionAlertImageView
 /**
  * The rows of one schedule day: time, title, track colours, place, connections attending, the
  * registration pill of a limited session and the My Schedule button, which shows whether the user
- * has the session (added or registered), is on its waitlist, or not.
+ * has the session (added or registered), is on its waitlist, or not; a meeting the user is invited to
+ * has the invitation's accept and decline footer.
  */
 class ScheduleSessionAdapter : ListAdapter<SessionForDateItem, ScheduleSessionAdapter.ViewHolder>(DIFF) {
 
@@ -43,9 +45,14 @@ class ScheduleSessionAdapter : ListAdapter<SessionForDateItem, ScheduleSessionAd
                 spacesTextLabel.setBackgroundResource(it.backgroundRes)
                 spacesTextLabel.setTextColor(ContextCompat.getColor(root.context, it.textRes))
             }
-            meetingInviteKeyline.visibility = View.GONE
-            meetingInviteTitle.visibility = View.GONE
-            meetingInviteFooter.visibility = View.GONE
+            // A meeting the user is invited to: its title says so, its footer accepts or declines.
+            val invite = if (session.meetingInvite != null) View.VISIBLE else View.GONE
+            meetingInviteKeyline.visibility = invite
+            meetingInviteTitle.visibility = invite
+            meetingInviteTitle.setText(R.string.MEETING_INVITATION)
+            meetingInviteFooter.visibility = invite
+            meetingInviteFooter.bind(item.onAcceptMeetingInviteClicked, item.onDeclineMeetingInviteClicked,
+                item.isAcceptMeetingInviteInProgress, item.isDeclineMeetingInviteInProgress)
             divider.visibility = if (position < itemCount - 1) View.VISIBLE else View.GONE
             bindRegistrationButton(item)
             scheduleItemRow.setOnClickListener { item.onSessionClicked() }
