@@ -3,6 +3,8 @@ package com.sydato.android.app;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.internal.bind.TreeTypeAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -10,8 +12,14 @@ import com.google.gson.reflect.TypeToken;
 import com.sydato.android.R;
 import com.sydato.analytics.AnalyticsTrackerFactory;
 import com.sydato.android.app.receiver.EventAlertAlarm;
+import com.sydato.android.appReview.persistence.AppReviewDataPersister;
+import com.sydato.android.appReview.persistence.AppReviewRequestManager;
 import com.sydato.android.controller.analytics.KinesisTracker;
+import com.sydato.experiments.ExperimentsCacheManager;
+import com.sydato.experiments.SharedPrefsExperimentsPersister;
+import com.sydato.util.DateProvider;
 import com.sydato.android.controller.CustomListItemProvider;
+import com.sydato.android.controller.EventProvider;
 import com.sydato.android.controller.CustomListItemsProvider;
 import com.sydato.android.controller.GeneralInfoProvider;
 import com.sydato.android.controller.TodoProvider;
@@ -78,7 +86,7 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         // item's link; those whose fragments are out of the build wait, each naming its screen.
         FragmentResolver.register("schedule", new ScheduleProvider());
         FragmentResolver.register("calendar", new ScheduleProvider());
-        // (waits for the session screen; README) FragmentResolver.register("event", new EventProvider());
+        FragmentResolver.register("event", new EventProvider());
         FragmentResolver.register("poi", new CustomListItemProvider());
         FragmentResolver.register("pois", new CustomListItemsProvider());
         FragmentResolver.register("list", new CustomListItemsProvider());
@@ -111,10 +119,18 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         // user's permissions for that guide.
         PermissionManager.init(new PermissionPreferences(this), new SignedInUser(),
                 () -> new SessionSource().getSpaceUid(), RetrofitProvider.newBuilderApi(PermissionApi.class));
-        RetrofitProvider.setOnForbiddenRequestListener(PermissionManager.getInstance());
+        // The interceptor hears of it on the network thread; the permission listeners are screens.
+        Handler main = new Handler(Looper.getMainLooper());
+        RetrofitProvider.setOnForbiddenRequestListener((productIdentifier, annotations) ->
+                main.post(() -> PermissionManager.getInstance().onForbiddenRequest(productIdentifier, annotations)));
         // A 401 of an authenticated request means the server ended the session: sign out.
         RetrofitProvider.setOnUnauthorizedListener(() -> AppStateUtil.onUserSignedOut(this));
         NotificationChannelManager.createChannels(this);
+
+        // session: the app review prompt that setting a session reminder may ask for, and the
+        // experiments that switch it on.
+        ExperimentsCacheManager.initialize(new SharedPrefsExperimentsPersister(this));
+        AppReviewRequestManager.initialize(DateProvider.System.INSTANCE, new AppReviewDataPersister(this));
 
         KinesisTracker tracker = new KinesisTracker(this);
         AnalyticsTrackerFactory.getInstance().setTracker(tracker);

@@ -51,7 +51,7 @@ class SessionAttendanceVerificationActivity : PermissionedGuideActivity(), Permi
 
         // guide must be non-null by the time onCreate runs, and the session id from the intent
         // must match a stored event. If either is missing, the !! and lateinit uses fail.
-        guideEventDao = Persistence.GUIDE_SESSION.get(guide!!.guideId).guideEventDao
+        guideEventDao = Persistence.GUIDE_SESSION.get(guide!!.guideId.toLong()).guideEventDao
         session = guideEventDao.load(Util.getLong(intent, "sessionId"))
 
         binding = ActivitySessionAttendanceVerificationBinding.inflate(layoutInflater)
@@ -80,8 +80,8 @@ class SessionAttendanceVerificationActivity : PermissionedGuideActivity(), Permi
             errorAudioPlayer,
             AttendanceVerificationMetricsImpl(),
         ).apply {
-            setAutomaticVerificationCard(binding.automaticVerificationCard)
-            setManualVerificationCard(binding.scanCardManual.manualVerificationCard)
+            automaticVerificationCard = binding.automaticVerificationCard
+            manualVerificationCard = binding.scanCardManual.manualVerificationCard
         }
 
         binding.scannerView.setListener(presenter)
@@ -107,16 +107,16 @@ class SessionAttendanceVerificationActivity : PermissionedGuideActivity(), Permi
             binding.scanCardManual.manualVerificationCard.translationY = binding.scanCardManual.manualVerificationCard.heightWithMargin
         }
 
-        binding.automaticVerificationCard.setVisibilityListener(presenter.automaticVerificationCardVisibilityListener)
+        binding.automaticVerificationCard.visibilityListener = presenter.automaticVerificationCardVisibilityListener
 
-        binding.scanCardManual.manualVerificationCard.setVisibilityListener(presenter.manualVerificationCardVisibilityListener)
+        binding.scanCardManual.manualVerificationCard.visibilityListener = presenter.manualVerificationCardVisibilityListener
 
-        binding.scanCardManual.manualVerificationCard.setActionListener(presenter)
+        binding.scanCardManual.manualVerificationCard.actionListener = presenter
 
-        binding.permissionOverlay.title = resources.getString(
+        binding.permissionOverlay.setTitle(resources.getString(
             R.string.CAMERA_PERMISSION_SCANNER_MESSAGE,
             resources.getString(R.string.application_name),
-        )
+        ))
     }
 
     override fun onPause() {
@@ -192,7 +192,7 @@ class SessionAttendanceVerificationActivity : PermissionedGuideActivity(), Permi
         // to the scanner.
         if (PermissionsUtil.hasCameraPermission(this)) {
             binding.scannerView.startCamera()
-            binding.toggleFlash.setQrScannerView(binding.scannerView)
+            binding.toggleFlash.qrScannerView = binding.scannerView
         }
 
         PermissionManager.getInstance().addPermissionListener(

@@ -7,9 +7,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import okhttp3.ResponseBody
 
-/**
- * The server's side of a meeting invitation: accept or decline it by its id.
- */
+/** The server's meeting invitations: accepting or declining one of the user's invitations. */
 @Singleton
 class MeetingInvitationRemoteDataSource @Inject constructor(
     private val api: MeetingInvitationApi,
