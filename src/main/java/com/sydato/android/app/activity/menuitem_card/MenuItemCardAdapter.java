@@ -38,7 +38,9 @@ public class MenuItemCardAdapter extends RecyclerView.Adapter<MenuItemCardAdapte
             case CUSTOM_LIST:
                 layout = R.layout.item_menuitem_card_custom_list;
                 break;
-            // (waits for the tour screens; README) case TOUR: layout = R.layout.item_menuitem_card_tour; break;
+            case TOUR:
+                layout = R.layout.item_menuitem_card_tour;
+                break;
             default:
                 layout = R.layout.item_menuitem_card;
         }

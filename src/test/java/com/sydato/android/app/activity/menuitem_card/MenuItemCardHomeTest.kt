@@ -9,6 +9,7 @@ import com.sydato.android.app.StartRunner
 import com.sydato.android.app.activity.guide.details.poi.CustomListItemActivity
 import com.sydato.android.app.activity.guide.details.poi.GeneralInfoActivity
 import com.sydato.android.app.activity.guide.details.poi.GeneralInfoTest.Companion.openSeededGuide
+import com.sydato.android.app.activity.tour.TourActivity
 import com.sydato.persistence.Persistence
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.util.router.UriLauncher
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The menu-item cards home (job 27): its link shows a card for each item of the guide's menu,
- * a custom list's card shows the list's first items, and a card opens its item.
+ * a custom list's card shows the list's first items, a tour's card its tour, and a card opens its item.
  */
 @RunWith(RobolectricTestRunner::class)
 class MenuItemCardHomeTest {
@@ -66,6 +67,12 @@ class MenuItemCardHomeTest {
         // A plain card opens its module.
         card(cards, menu.indexOf("About")).findViewById<View>(R.id.cardView).performClick()
         assertEquals(GeneralInfoActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+
+        // The tour's card names the tour, and its button opens the tour.
+        val tour = card(cards, menu.indexOf("Harbour Walk"))
+        assertEquals("Take the Harbour Walk", tour.findViewById<TextView>(R.id.subtext).text.toString())
+        tour.findViewById<View>(R.id.actionButton).performClick()
+        assertEquals(TourActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     private fun card(cards: RecyclerView, position: Int): View {
