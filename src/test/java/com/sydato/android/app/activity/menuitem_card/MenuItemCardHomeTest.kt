@@ -77,8 +77,7 @@ class MenuItemCardHomeTest {
 
     private fun card(cards: RecyclerView, position: Int): View {
         cards.scrollToPosition(position)
-        StartRunner.settle()
-        return cards.findViewHolderForAdapterPosition(position)!!.itemView
+        return StartRunner.waitFor { cards.findViewHolderForAdapterPosition(position) }!!.itemView
     }
 
     private fun title(cards: RecyclerView, position: Int) =
