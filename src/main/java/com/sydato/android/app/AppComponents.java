@@ -1111,7 +1111,10 @@ public final class AppComponents {
                             com.sydato.android.schedule.domain.GetSessionsForDateUseCase_Factory.newInstance(singleton.ioDispatcher(), singleton.application,
                                     com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase_Factory.newInstance(
                                             singleton.application, singleton.ioDispatcher(), singleton.attendeesCurrentUserManager())),
-                            singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager()));
+                            singleton.attendeesCurrentGuideManager(), singleton.attendeesCurrentUserManager(),
+                            // adhoc: a meeting invitation's row answers it
+                            new com.sydato.android.schedule.details.domain.AcceptMeetingInvitationUseCase(singleton.ioDispatcher(), singleton.meetingInvitationRepo()),
+                            new com.sydato.android.schedule.details.domain.DeclineMeetingInvitationUseCase(singleton.ioDispatcher(), singleton.meetingInvitationRepo())));
             // session: the session screen's head and its details page
             map.put(com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class, () ->
                     com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel_Factory.newInstance(savedStateHandle,
