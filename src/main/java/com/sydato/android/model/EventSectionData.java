@@ -1,6 +1,5 @@
 package com.sydato.android.model;
 
-import com.sydato.android.view.MultipleChoiceView;
 import com.sydato.persistence.guide.DaoSession;
 import com.sydato.persistence.guide.GuideEvent;
 import com.sydato.persistence.guide.GuideEventDao;
@@ -13,28 +12,12 @@ import java.util.List;
  */
 public class EventSectionData {
 
-    public static class Item implements MultipleChoiceView.Item {
+    public static class Item extends MapSearchItem {
         public final long eventId;
-        private final String name;
 
         public Item(long eventId, String name) {
+            super(name);
             this.eventId = eventId;
-            this.name = name;
-        }
-
-        @Override
-        public String getTitle() {
-            return name;
-        }
-
-        @Override
-        public String getSubtitle() {
-            return null;
-        }
-
-        @Override
-        public boolean hasSubtitle() {
-            return false;
         }
     }
 

@@ -1,6 +1,5 @@
 package com.sydato.android.model;
 
-import com.sydato.android.view.MultipleChoiceView;
 import com.sydato.persistence.guide.DaoSession;
 import com.sydato.persistence.guide.GuideLocation;
 import com.sydato.persistence.guide.GuideLocationDao;
@@ -14,32 +13,16 @@ import java.util.List;
  */
 public class LocationSectionData {
 
-    public static class Item implements MultipleChoiceView.Item {
+    public static class Item extends MapSearchItem {
         private final int locationId;
-        private final String name;
 
         public Item(int locationId, String name) {
+            super(name);
             this.locationId = locationId;
-            this.name = name;
         }
 
         public int getLocationId() {
             return locationId;
-        }
-
-        @Override
-        public String getTitle() {
-            return name;
-        }
-
-        @Override
-        public String getSubtitle() {
-            return null;
-        }
-
-        @Override
-        public boolean hasSubtitle() {
-            return false;
         }
     }
 

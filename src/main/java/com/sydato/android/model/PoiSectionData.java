@@ -1,6 +1,5 @@
 package com.sydato.android.model;
 
-import com.sydato.android.view.MultipleChoiceView;
 import com.sydato.persistence.guide.DaoSession;
 import com.sydato.persistence.guide.GuidePoi;
 import com.sydato.persistence.guide.GuidePoiDao;
@@ -13,28 +12,12 @@ import java.util.List;
  */
 public class PoiSectionData {
 
-    public static class Item implements MultipleChoiceView.Item {
+    public static class Item extends MapSearchItem {
         public final long poiId;
-        private final String name;
 
         public Item(long poiId, String name) {
+            super(name);
             this.poiId = poiId;
-            this.name = name;
-        }
-
-        @Override
-        public String getTitle() {
-            return name;
-        }
-
-        @Override
-        public String getSubtitle() {
-            return null;
-        }
-
-        @Override
-        public boolean hasSubtitle() {
-            return false;
         }
     }
 
