@@ -9,6 +9,9 @@ import java.util.Map;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import retrofit.RestAdapter;
+import retrofit.client.OkClient;
+import retrofit.converter.GsonConverter;
 import retrofit2.Retrofit;
 
 /**
@@ -39,7 +42,21 @@ public class ApiUtil {
         return RetrofitProvider.newRetrofit(Settings.getAPIHost(context), client).newBuilder();
     }
 
+    /**
+     * An older, blocking interface of the app's server (Retrofit 1: a call returns its result and
+     * throws RetrofitError), with the app's headers and the signed-in user's token.
+     */
     public static <T> T newApi(Context context, Class<T> api) {
-        return retrofitBuilder(context, RetrofitProvider.client).build().create(api);
+        return new RestAdapter.Builder()
+                .setEndpoint(Settings.getAPIHost(context))
+                .setClient(new OkClient(new com.squareup.okhttp.OkHttpClient()))
+                .setConverter(new GsonConverter(RetrofitProvider.getGson()))
+                .setRequestInterceptor(request -> {
+                    for (Map.Entry<String, String> header : ApiUtils.getHeaders(true).entrySet()) {
+                        request.addHeader(header.getKey(), header.getValue());
+                    }
+                })
+                .build()
+                .create(api);
     }
 }

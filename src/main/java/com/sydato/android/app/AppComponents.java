@@ -262,6 +262,21 @@ public final class AppComponents {
             return meetingInvitationRepo;
         }
 
+        // cards: the schedule connections (the user's connections attending the guide's sessions)
+        private com.sydato.android.repo.ScheduleRepo scheduleRepo;
+
+        synchronized com.sydato.android.repo.ScheduleRepo scheduleRepo() {
+            if (scheduleRepo == null) {
+                scheduleRepo = com.sydato.android.repo.ScheduleRepo_Factory.newInstance(ioDispatcher(),
+                        com.sydato.rest.ApiUtil.newApi(application, com.sydato.android.network.LegacyAccountApi.class), application);
+            }
+            return scheduleRepo;
+        }
+
+        com.sydato.android.schedule.domain.RefreshScheduleConnectionsUseCase refreshScheduleConnectionsUseCase() {
+            return com.sydato.android.schedule.domain.RefreshScheduleConnectionsUseCase_Factory.newInstance(ioDispatcher(), scheduleRepo());
+        }
+
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder() {
@@ -1102,6 +1117,7 @@ public final class AppComponents {
                             new com.sydato.android.schedule.domain.GetScheduleUseCase(singleton.ioDispatcher(), singleton.application),
                             new com.sydato.android.schedule.domain.DownloadSessionsToGoogleCalendarUseCase(singleton.ioDispatcher(), singleton.application),
                             new com.sydato.android.schedule.domain.GetScheduleTabsUseCase(singleton.application),
+                            singleton.refreshScheduleConnectionsUseCase(),
                             singleton.attendeesCurrentUserManager(),
                             com.sydato.android.schedule.details.domain.SyncDownScheduleUseCase_Factory.newInstance(singleton.application, singleton.ioDispatcher()),
                             com.sydato.android.schedule.details.domain.SyncDownAdhocSessionsUseCase_Factory.newInstance(singleton.application, singleton.ioDispatcher()),

@@ -178,6 +178,16 @@ public class FeedUtil {
         AnalyticsTrackerUtil.trackEvent(builder.build());
     }
 
+    /** The card type ("card_type") of a session card's view type, as its interactions are tracked. */
+    public static String getSessionCardType(int viewType) {
+        switch (viewType) {
+            case FeedCard.VIEW_TYPE_MY_SCHEDULE: return FeedCard.CARD_TYPE_MY_SCHEDULE;
+            case FeedCard.VIEW_TYPE_UPCOMING_SESSION: return FeedCard.CARD_TYPE_UPCOMING_SESSION;
+            case FeedCard.VIEW_TYPE_LIMITED_SPACE_SESSION: return FeedCard.CARD_TYPE_LIMITED_SPACE_SESSION;
+            default: return FeedCard.CARD_TYPE_MOST_POPULAR_SESSION;
+        }
+    }
+
     public static void trackCardLike(String cardType, long postId, int likeCount) {
         AnalyticsTrackerUtil.trackEvent(new TrackerEventBuilder()
                 .setEvent(AnalyticsTrackerUtil.EVENT_NAME_INTERACT_FEED_CARD_LIKE)

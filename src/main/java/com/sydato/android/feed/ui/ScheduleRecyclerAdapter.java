@@ -20,7 +20,7 @@ import com.sydato.android.schedule.util.ScheduleUtil;
 import com.sydato.android.util.NowPositionCalculator;
 import com.sydato.android.view.RelativeLayoutWithCheckedState;
 import com.sydato.android.view.SessionAlertButton;
-import com.sydato.android.view.TrackColorCircles;
+import com.sydato.android.schedule.eventlist.ui.TrackColorCircles;
 import com.sydato.persistence.BaseSessionState;
 import com.sydato.persistence.GuidebookDatabase;
 import com.sydato.persistence.MyScheduleItemDao;

@@ -10,12 +10,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sydato.android.databinding.FragmentScheduleListBinding
+import com.sydato.android.feed.ui.SessionCardViewHelper
 import com.sydato.android.schedule.eventlist.adapter.ScheduleSessionAdapter
 import com.sydato.android.schedule.vm.ScheduleContainerViewModel
 import com.sydato.android.schedule.vm.ScheduleFragmentViewModel
 import com.sydato.util.router.UriLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * One day's page of the schedule: its sessions under the schedule's filter, which the schedule
@@ -56,6 +60,22 @@ class ScheduleFragment : Hilt_ScheduleFragment() {
                 launch { viewModel.openSessionEvents.collect { UriLauncher.launch(it.uri, requireContext()) } }
             }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    /** The schedule connections (or a session's places) were refreshed: the day's rows read them again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: SessionCardViewHelper.Refresh) {
+        viewModel.refresh()
     }
 
     override fun onDestroyView() {

@@ -13,6 +13,7 @@ import com.sydato.android.schedule.domain.GetAllScheduleTracksUseCase
 import com.sydato.android.schedule.domain.GetScheduleTabsUseCase
 import com.sydato.android.schedule.domain.GetScheduleUseCase
 import com.sydato.android.schedule.domain.GetUserGoogleCalendarsUseCase
+import com.sydato.android.schedule.domain.RefreshScheduleConnectionsUseCase
 import com.sydato.android.schedule.domain.Schedule
 import com.sydato.android.schedule.domain.ScheduleTab
 import com.sydato.android.schedule.domain.ScheduleTabs
@@ -51,6 +52,7 @@ class ScheduleContainerViewModel @Inject constructor(
     private val getScheduleUseCase: GetScheduleUseCase,
     private val downloadSessionsToGoogleCalendarUseCase: DownloadSessionsToGoogleCalendarUseCase,
     private val getScheduleTabsUseCase: GetScheduleTabsUseCase,
+    private val refreshScheduleConnectionsUseCase: RefreshScheduleConnectionsUseCase,
     private val currentUserManager: CurrentUserManager,
     private val syncScheduleUseCase: SyncDownScheduleUseCase,
     private val syncDownAdhocSessionsUseCase: SyncDownAdhocSessionsUseCase,
@@ -121,6 +123,8 @@ class ScheduleContainerViewModel @Inject constructor(
             if (currentUserManager.currentUser != null) {
                 syncScheduleUseCase(SyncDownScheduleUseCase.SyncDownType.SYNC_UP_DOWN)
                 syncDownAdhocSessionsUseCase(SyncDownAdhocSessionsUseCase.SyncDownType.SYNC_UP_DOWN)
+                // Which of the user's connections attend each session (the rows' connections).
+                refreshScheduleConnectionsUseCase(guide, false)
                 loadSchedule(scrollToSelected = false)
             }
         }
