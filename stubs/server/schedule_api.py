@@ -14,16 +14,24 @@ the conflict, which clear_conflicts=true gives up), or joins the waitlist of a f
 one. Each becomes the user's My Schedule row (status 1 registered, 2 waitlisted) in sync_api's copy,
 so that leaving (the row hidden by a sync) frees the place; the counts (LegacyAccountApi's session
 status and schedule connections) are the seeded ones plus the users' rows.
+
+Schedule connections (LegacyAccountApi): for the caller (X-GB-UID), each session that is limited or
+that one of the caller's connections (attendees_api's connections) attends, with those connections'
+ids. Who attends which session is the seed's "schedule_attendance": {"<guide id>": {"<session id>":
+[attendee ids]}}.
 """
 import copy
 import time
 
 import account_api
+import attendees_api
 import sync_api
 
 
 def seed(state, data):
     state.schedule = {int(gid): copy.deepcopy(s) for gid, s in data.get("schedule", {}).items()}
+    state.schedule_attendance = {int(gid): {int(sid): list(people) for sid, people in sessions.items()}
+                                 for gid, sessions in data.get("schedule_attendance", {}).items()}
     for gid, schedule in state.schedule.items():
         if gid in state.guides:
             state.guides[gid]["schedule"] = schedule
@@ -155,8 +163,17 @@ def event_status(state, query, body, sid):
 
 
 def schedule_connections(state, query, body, gid):
-    schedule = state.schedule.get(int(gid), {})
-    return 200, {"events": [_status(state, s) for s in schedule.get("sessions", []) if s.get("max_capacity") is not None]}
+    me = attendees_api._me(state)
+    if me is None:
+        return 401, {"detail": "Authentication credentials were not provided."}
+    friends = {u for c in state.connections if me in c["users"] for u in c["users"] if u != me}
+    attending = state.schedule_attendance.get(int(gid), {})
+    events = []
+    for s in state.schedule.get(int(gid), {}).get("sessions", []):
+        connections = [str(p) for p in attending.get(s["id"], []) if p in friends]
+        if connections or s.get("max_capacity") is not None:
+            events.append(dict(_status(state, s), connections_attending_event=connections))
+    return 200, {"events": events}
 
 
 ROUTES = [

@@ -1,8 +1,12 @@
 // Stand-in for SnappyDB's store (see ../SnappydbException.java): sorted keys in memory, written
-// through to the file at dbPath as one JSON object of key to JSON value; objects go through Gson.
+// through to the file at dbPath as one JSON object of key to JSON value; objects go through Gson. A
+// whole number read into an Object-typed member comes back as an Integer when it fits one, else a
+// Long (a cache's stored version is an Integer, its timestamps Longs), as the library's typed
+// serializer gives them back; any other number as a Double.
 package com.snappydb.internal;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.snappydb.DB;
 import com.snappydb.SnappydbException;
@@ -15,7 +19,15 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class DBImpl implements DB {
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(in -> {
+        String number = in.nextString();
+        try {
+            long whole = Long.parseLong(number);
+            return whole == (int) whole ? (Number) (int) whole : (Number) whole;
+        } catch (NumberFormatException e) {
+            return Double.parseDouble(number);
+        }
+    }).create();
 
     private final String dbPath;
     private final TreeMap<String, String> entries = new TreeMap<>();

@@ -72,8 +72,15 @@ public class FeedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private static boolean isShown(int viewType) {
+        if (isSessionCard(viewType)) return true;
         return viewType == FeedCard.VIEW_TYPE_POST || viewType == FeedCard.VIEW_TYPE_ADMIN_POST
                 || viewType == FeedCard.VIEW_TYPE_JOIN_THE_FUN;
+    }
+
+    /** The session cards (ViewHolderPopularSession): the user's schedule, popular, upcoming, few places left. */
+    private static boolean isSessionCard(int viewType) {
+        return viewType == FeedCard.VIEW_TYPE_MY_SCHEDULE || viewType == FeedCard.VIEW_TYPE_MOST_POPULAR_SESSION
+                || viewType == FeedCard.VIEW_TYPE_UPCOMING_SESSION || viewType == FeedCard.VIEW_TYPE_LIMITED_SPACE_SESSION;
     }
 
     /** Shows these cards in place of the rows there were; null empties the feed. */
@@ -193,6 +200,9 @@ public class FeedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case FeedCard.VIEW_TYPE_JOIN_THE_FUN:
                 return new ViewHolderJoinTheFun(parent);
             default:
+                if (isSessionCard(viewType)) {
+                    return new ViewHolderPopularSession(parent);
+                }
                 return new ViewHolderEmpty(parent, getEmptyViewLayoutResource());
         }
     }
@@ -206,6 +216,8 @@ public class FeedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((ViewHolderAdminPost) holder).configure((AdminPost) itemList.get(position).object, isLastItem, blocklistInfo);
         } else if (holder instanceof ViewHolderJoinTheFun) {
             ((ViewHolderJoinTheFun) holder).configure();
+        } else if (holder instanceof ViewHolderPopularSession) {
+            ((ViewHolderPopularSession) holder).configure(guide, (SessionCard) itemList.get(position).object);
         } else if (isFullFeed && holder.itemView instanceof EmptyFeedView) {
             ((EmptyFeedView) holder.itemView).configure(userPostingDisabled);
         }

@@ -38,7 +38,7 @@ public abstract class FeedCard implements Parcelable {
     public static final int VIEW_TYPE_SPONSOR = 3;
     public static final int VIEW_TYPE_LEADERBOARD_SNAPSHOT = 4;
     public static final int VIEW_TYPE_JOIN_THE_FUN = 5;
-    public static final int VIEW_TYPE_MY_SCHEDULE = 6;
+    public static final int VIEW_TYPE_MY_SCHEDULE = 11;
     public static final int VIEW_TYPE_MOST_POPULAR_SESSION = 7;
     public static final int VIEW_TYPE_UPCOMING_SESSION = 8;
     public static final int VIEW_TYPE_LIMITED_SPACE_SESSION = 9;
