@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.sydato.android.R
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
+import com.sydato.android.manager.AccountManager
 import com.sydato.android.schedule.details.SessionActivity
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.util.GlobalsUtil
@@ -34,6 +35,7 @@ class FeedSessionCardTest {
     fun start() {
         server = StandInServer(File("stubs/server/seed.json"))
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Settings.KEY_API_HOST, server.url).commit()
+        AccountManager(context).logout() // the cards of a guest's feed, whatever an earlier test left signed in
         StartRunner.download(context, 102)
         GlobalsUtil.GUIDE = GuideSet.get().getDownloadedWithId(102)
         GlobalsUtil.GUIDE_ID = 102

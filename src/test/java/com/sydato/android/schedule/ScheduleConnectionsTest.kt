@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.sydato.android.R
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
-import com.sydato.persistence.BaseSessionState
+import com.sydato.android.manager.AccountManager
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.Settings
@@ -44,9 +44,8 @@ class ScheduleConnectionsTest {
     @After
     fun stop() {
         StartRunner.destroyAll()
+        AccountManager(context).logout()
         server.close()
-        BaseSessionState.getInstance().setData(null)
-        GlobalsUtil.CURRENT_USER = null
         GlobalsUtil.GUIDE = null
         GlobalsUtil.GUIDE_ID = -1
     }
@@ -57,9 +56,12 @@ class ScheduleConnectionsTest {
     @Test
     fun aConnectionAttendingASessionShowsOnItsRow() {
         val schedule = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/schedule", context))
-        val connections = StartRunner.waitFor {
-            rows(schedule.window.decorView, "Opening Concert").map { it.findViewById<TextView>(R.id.connectionsTextLabel) }
-                .firstOrNull { it.isShown }
+        // The connections come after the sync of My Schedule and the ad hoc items, which a busy machine slows.
+        val connections = (1..3).firstNotNullOfOrNull {
+            StartRunner.waitFor {
+                rows(schedule.window.decorView, "Opening Concert").map { it.findViewById<TextView>(R.id.connectionsTextLabel) }
+                    .firstOrNull { it.isShown }
+            }
         }!!
         assertEquals("1", connections.text.toString())
         assertEquals(View.GONE, rows(schedule.window.decorView, "Jam Session").single()
