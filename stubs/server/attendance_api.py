@@ -10,8 +10,9 @@
 - The seed's "attendance": {"verifications": [...]} are the verifications made before the start.
 - A session with a capacity admits only its registered attendees ("attendance": {"registered":
   {"<session id>": [attendee ids]}}) while it is not full.
-- The magic link: a request for a known account's e-mail makes a token (kept in memory), which
-  consume-token trades for the account's JWT once.
+- The magic link: a request for a known account's e-mail (and the guide it leads back to) makes a
+  token (kept in memory), which consume-token trades for the account's JWT and the guide's link
+  once; a used token is refused with the guide it was for.
 """
 import secrets
 from datetime import datetime, timezone
@@ -34,7 +35,7 @@ def seed(state, seed_data):
     state.verifications = [{"id": i, "guide": v["guide"], "session": v.get("session"), "attendee": v["attendee"],
                             "verified": True, "timestamp": v["timestamp"], "method": "scan"}
                            for i, v in enumerate(data.get("verifications", []), 1)]
-    state.magic_links = {}  # token -> account id
+    state.magic_links = {}  # token -> {"account": account id, "guide": guide id or None, "used": bool}
 
 
 def _now():
@@ -225,17 +226,24 @@ def request_magic_link(state, query, body):
     if account is None:
         return 404, {"detail": "No account with this e-mail."}
     token = secrets.token_urlsafe(16)
-    state.magic_links[token] = account["id"]
+    state.magic_links[token] = {"account": account["id"], "guide": (body or {}).get("guide_id"), "used": False}
     return 200, {"detail": "Magic link sent.", "token": token}
 
 
 def consume_token(state, query, body):
-    """POST /service/v5/consume-token/: the account's JWT, once per token."""
-    account_id = state.magic_links.pop((body or {}).get("token"), None)
-    if account_id is None:
-        return 400, {"code": "invalid_token", "detail": "This link is invalid or has expired."}
-    account = state.accounts[account_id]
-    return 200, {"jwt": account_api.make_jwt(state, account, not account.get("two_factor_auth_enabled")), "user": account_api.user_json(account)}
+    """POST /service/v5/consume-token/: the account's JWT and the guide's link, once per token; a used
+    token's refusal names the guide (and its first space) that the link was for."""
+    link = state.magic_links.get((body or {}).get("token"))
+    if link is None:
+        return 404, {"detail": "Not found."}
+    guide = state.guides.get(link["guide"]) or {}
+    if link["used"]:
+        return 400, {"error_msg": "This link has been used already.",
+                     "context": {"guide_id": guide.get("id", 0), "space_uid": (guide.get("spaces") or [""])[0]}}
+    link["used"] = True
+    account = state.accounts[link["account"]]
+    return 200, {"jwt": account_api.make_jwt(state, account, not account.get("two_factor_auth_enabled")), "user": account_api.user_json(account),
+                 "gb_url": "gb://guide/%d" % guide["id"] if guide else None}
 
 
 ROUTES = [

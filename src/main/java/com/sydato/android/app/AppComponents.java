@@ -599,6 +599,8 @@ public final class AppComponents {
             com.sydato.android.auth.view.Login2FAFragment_GeneratedInjector,
             com.sydato.android.auth.view.EulaAgreementFragment_GeneratedInjector,
             com.sydato.android.auth.view.ChangePasswordFragment_GeneratedInjector,
+            // signin: the magic link request
+            com.sydato.android.auth.view.SendMagicLinkEmailFragment_GeneratedInjector,
             com.sydato.android.feature.own_profile.view.OwnProfileMessagesFragment_GeneratedInjector,
             // social
             com.sydato.attendees.view.AttendeesListFragment_GeneratedInjector,
@@ -677,6 +679,17 @@ public final class AppComponents {
 
         @Override
         public void injectChangePasswordFragment(com.sydato.android.auth.view.ChangePasswordFragment changePasswordFragment) {
+        }
+
+        // signin: the magic link request reaches the server through the attendance repository
+        @Override
+        public void injectSendMagicLinkEmailFragment(com.sydato.android.auth.view.SendMagicLinkEmailFragment fragment) {
+            kotlinx.coroutines.CoroutineDispatcher io = kotlinx.coroutines.Dispatchers.getIO();
+            com.sydato.android.attendance.util.AttendanceApi api = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.attendance.util.AttendanceApi.class);
+            com.sydato.android.repo.AttendanceRepo repo = com.sydato.android.repo.AttendanceRepo_Factory.newInstance(
+                    new com.sydato.android.repo.datasource.AttendanceRemoteDataSource(api), new com.sydato.android.repo.datasource.AttendanceLocalDataSource(), io);
+            fragment.sendMagicLinkEmailUseCase = com.sydato.android.auth.domain.SendMagicLinkEmailUseCase_Factory.newInstance(repo, io);
+            fragment.getIsEmailValidUseCase = com.sydato.android.auth.domain.GetIsEmailValidUseCase_Factory.newInstance(activity.retained.singleton.accountManager(), io);
         }
 
         @Override

@@ -9,15 +9,19 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.sydato.android.R
+import com.sydato.android.attendance.event.MagicLinkInvalidEvent
 import com.sydato.android.attendance.model.ValidateEmailBody
 import com.sydato.android.attendance.util.AttendanceApi
 import com.sydato.android.attendance.util.GuideAccessManager
+import com.sydato.android.auth.view.AuthActivity
+import com.sydato.android.auth.view.AuthRoute
 import com.sydato.android.home.guide_download.DownloadGuideActivity
 import com.sydato.android.home.guide_download.model.DownloadExtras
 import com.sydato.persistence.home.HomeGuide
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.rest.RetrofitProvider
 import okhttp3.ResponseBody
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -51,6 +55,19 @@ open class GuideInviteActivity : AppCompatActivity() {
         if (GlobalsUtil.CURRENT_USER != null) {
             setBusy(true)
             api.validateAttendee(guideId).enqueue(callback())
+        } else {
+            // Without an account on the device, the invitation's e-mail can get a link that signs
+            // its account in and leads back to the guide.
+            val magicLinkButton = findViewById<Button>(R.id.inviteMagicLinkButton)
+            magicLinkButton.visibility = View.VISIBLE
+            magicLinkButton.setOnClickListener {
+                val email = emailField.text.toString().trim().ifEmpty { null }
+                startActivity(AuthActivity.getIntent(this, AuthRoute.SendMagicLinkEmail(email, guideId), "gb://guide/$guideId"))
+            }
+        }
+        // A sign-in link that the server did not accept leads here (MagicLinkFragment).
+        if (EventBus.getDefault().removeStickyEvent(MagicLinkInvalidEvent::class.java) != null) {
+            message.setText(R.string.MAGIC_LINK_INVALID)
         }
     }
 

@@ -115,6 +115,13 @@ class AuthActivity: Hilt_AuthActivity() {
 
         navGraphBuilder.destination(
             FragmentNavigatorDestinationBuilder(navGraphBuilder.provider.getNavigator(FragmentNavigator::class.java),
+                AuthRoute.SendMagicLinkEmail::class,
+                typeMap = emptyMap(),
+                SendMagicLinkEmailFragment::class
+            ))
+
+        navGraphBuilder.destination(
+            FragmentNavigatorDestinationBuilder(navGraphBuilder.provider.getNavigator(FragmentNavigator::class.java),
                 AuthRoute.MagicLink::class,
                 typeMap = emptyMap(),
                 MagicLinkFragment::class

@@ -32,6 +32,10 @@ sealed class AuthRoute : java.io.Serializable {
     @Serializable
     data class SSOLogin(val ssoUrl: String) : AuthRoute()
 
+    /** The request for a magic link to the address given, leading back to an invite-only guide. */
+    @Serializable
+    data class SendMagicLinkEmail(val email: String? = null, val guideId: Int? = null) : AuthRoute()
+
     /** A magic link's token, to be exchanged for a session. */
     @Serializable
     data class MagicLink(val token: String) : AuthRoute()
