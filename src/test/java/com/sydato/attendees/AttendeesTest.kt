@@ -46,6 +46,7 @@ import com.sydato.rest.rest.resultOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -117,12 +118,11 @@ class AttendeesTest {
         )
     }
 
-    @Test
-    fun theListShowsSuggestionsThenRequestsThenAttendeesUnderTheirInitials() {
+    private fun listViewModel(): AttendeesListFragmentViewModel {
         val guides = CurrentGuideManager()
         val users = CurrentUserManager()
         val visibility = PublicVisibilityRepo(RetrofitProvider.newBuilderApi(PublicVisibilityApi::class.java), io, guides)
-        val viewModel = AttendeesListFragmentViewModel(
+        return AttendeesListFragmentViewModel(
             io, FetchAttendeesUseCase(repo, io), FetchSuggestedConnectionsUseCase(repo, io),
             FetchReceivedConnectRequestsUseCase(repo, io), CancelConnectRequestUseCase(repo, io), SendConnectRequestUseCase(repo, io),
             SetCurrentUserPublicForCurrentGuideUseCase(io, context, visibility, guides), users,
@@ -130,6 +130,11 @@ class AttendeesTest {
             RemoveSuggestedConnectionUseCase(io, repo), GetIsCurrentUserPublicForCurrentGuideUseCase(visibility),
             GetAttendeesWithConnectionTypeUseCase(repo), guides
         )
+    }
+
+    @Test
+    fun theListShowsSuggestionsThenRequestsThenAttendeesUnderTheirInitials() {
+        val viewModel = listViewModel()
         shadowOf(Looper.getMainLooper()).idle()
 
         val rows = viewModel.entireListFlow.value.map {
@@ -181,6 +186,29 @@ class AttendeesTest {
 
         assertEquals(ConnectionType.NoConnection, shown(listOf(3)).single().second)
         assertTrue(repo.remoteDataSource.getInvitations().resultOrNull()!!.none { it.invitee!!.id == 3 })
+    }
+
+    @Test
+    fun aSentRequestsRowAsksBeforeCancellingAndARefusedCancelIsReported() {
+        val invitation = runBlocking { SendConnectRequestUseCase(repo, io)("u3", "attendee_list", "Hello").resultOrNull()!! }
+        val viewModel = listViewModel()
+        val asked = mutableListOf<AttendeesListFragmentViewModel.ConnectRequestInfo>()
+        val errors = mutableListOf<Int>()
+        scope.launch { viewModel.confirmCancelRequestFlow.collect { asked += it } }
+        scope.launch { viewModel.errorMessageFlow.collect { errors += it } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val row = viewModel.entireListFlow.value.filterIsInstance<AttendeeListItem.AttendeeItem>()
+            .first { it.connectionType is ConnectionType.RequestSent }
+        row.onCancelClicked!!(row.attendee)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(AttendeesListFragmentViewModel.ConnectRequestInfo(3, invitation.id)), asked)
+
+        // A request that the server does not hold (cancelled elsewhere) is refused.
+        viewModel.onCancelConfirmed(AttendeesListFragmentViewModel.ConnectRequestInfo(3, invitation.id + 1000))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(com.sydato.models.R.string.UNKNOWN_ERROR), errors)
+        viewModel.viewModelScope.cancel()
     }
 
     @Test

@@ -70,8 +70,8 @@ class AttendeesListFragmentViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(AttendeesUiState())
     val uiState: StateFlow<AttendeesUiState> = _uiState.asStateFlow()
 
-    private val _errorMessageFlow = MutableSharedFlow<String>()
-    val errorMessageFlow: SharedFlow<String> = _errorMessageFlow.asSharedFlow()
+    internal val _errorMessageFlow = MutableSharedFlow<Int>()
+    val errorMessageFlow: SharedFlow<Int> = _errorMessageFlow.asSharedFlow()
 
     private val _onProfileClickedFlow = MutableSharedFlow<LocalAttendee>()
     val onProfileClickedFlow: SharedFlow<LocalAttendee> = _onProfileClickedFlow.asSharedFlow()
@@ -94,7 +94,7 @@ class AttendeesListFragmentViewModel @Inject constructor(
     private val _showAppearPubliclyFlow = MutableSharedFlow<Unit>()
     val showAppearPubliclyFlow: SharedFlow<Unit> = _showAppearPubliclyFlow.asSharedFlow()
 
-    private val _confirmCancelRequestFlow = MutableSharedFlow<ConnectRequestInfo>()
+    internal val _confirmCancelRequestFlow = MutableSharedFlow<ConnectRequestInfo>()
     val confirmCancelRequestFlow: SharedFlow<ConnectRequestInfo> = _confirmCancelRequestFlow.asSharedFlow()
 
     private val _openSendConnectRequestDialog = MutableSharedFlow<OpenSendConnectRequestDialog>()
@@ -105,7 +105,7 @@ class AttendeesListFragmentViewModel @Inject constructor(
      * This map holds the per-account progress of connect-request actions, which the list rows
      * read.
      */
-    private val connectRequestLoadingState = MutableHashMapStateFlow<Int, ConnectRequestLoadingState>()
+    internal val connectRequestLoadingState = MutableHashMapStateFlow<Int, ConnectRequestLoadingState>()
     private val completeProfileBannerFlow = MutableStateFlow(false)
 
     private val onProfileClicked: (LocalAttendee) -> Unit = { user ->
@@ -329,9 +329,7 @@ class AttendeesListFragmentViewModel @Inject constructor(
                         // shown before a fetch has succeeded.
                         hasFetchedAtLeastOnce = true
                     }
-                    .onError { error ->
-                        _errorMessageFlow.emit(error.toString())
-                    }
+                    .onError { error -> refreshAttendeesOnError(this@AttendeesListFragmentViewModel, error) }
                 // This runs after both success and error, so a failed fetch still returns to Idle
                 // and later loads are not blocked.
                 _isLoadingFlow.value = LoadingState.Idle
@@ -363,9 +361,7 @@ class AttendeesListFragmentViewModel @Inject constructor(
 
     private fun showConfirmCancelRequest(accountId: Int, connectionType: ConnectionType) {
         viewModelScope.launch {
-            // Without an invitation id there is nothing to cancel, so no confirmation is emitted.
-            val invitationId = (connectionType as? ConnectionType.RequestSent)?.invitationId ?: return@launch
-            _confirmCancelRequestFlow.emit(ConnectRequestInfo(accountId, invitationId))
+            showConfirmCancelRequestBody(connectionType, this@AttendeesListFragmentViewModel, accountId)
         }
     }
 
@@ -537,9 +533,7 @@ class AttendeesListFragmentViewModel @Inject constructor(
                 requestConnectInfo.accountId,
                 requestConnectInfo.invitationId
             )
-                .onError { error ->
-                    _errorMessageFlow.emit(error.toString())
-                }
+                .onError { error -> CancelConfirmedErrorHandler(this@AttendeesListFragmentViewModel).handle(error) }
             connectRequestLoadingState.remove(requestConnectInfo.accountId)
         }
     }
@@ -552,9 +546,7 @@ class AttendeesListFragmentViewModel @Inject constructor(
                     // public visibility.
                     refresh(forceRefresh = true)
                 }
-                .onError { error ->
-                    _errorMessageFlow.emit(error.toString())
-                }
+                .onError { error -> MakePublicErrorHandler(this@AttendeesListFragmentViewModel).handle(error) }
         }
     }
 
