@@ -1,5 +1,6 @@
 package com.sydato.android.auth
 
+import android.app.Activity
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.Button
@@ -14,15 +15,12 @@ import com.sydato.android.app.StartRunner.Companion.settle
 import com.sydato.android.app.StartRunner.Companion.shownTexts
 import com.sydato.android.app.StartRunner.Companion.waitFor
 import com.sydato.android.attendance.activity.GuideInviteActivity
-import com.sydato.android.home.GuideApi
 import com.sydato.android.home.guide_download.FetchGuideDetailsActivity
-import com.sydato.android.home.guide_download.model.DownloadExtras
 import com.sydato.android.spaces.DefaultSpace
 import com.sydato.android.util.AppStateUtil
 import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.Settings
-import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.util.router.UriLauncher
 import org.json.JSONObject
 import org.junit.After
@@ -63,10 +61,13 @@ class MagicLinkTest {
         server.close()
     }
 
-    /** The invite gate of guide 104 (invite-only), as the guide's link opens it for a visitor. */
-    private fun inviteGate() = launch(GuideInviteActivity.createIntent(context,
-        RetrofitProvider.newBuilderApi(GuideApi::class.java).getGuideDetails(104, "default").execute().body()!!,
-        DownloadExtras.Builder().downloadMethod("link").gatingMethod("public").preferredSpace("default").build()))
+    /** The invite gate of guide 104 (invite-only), as the guide's details open it for a visitor. */
+    private fun inviteGate(details: Activity): Activity {
+        assertEquals(FetchGuideDetailsActivity::class.java.name, details.javaClass.name)
+        val gate = launch(waitFor { shadowOf(details).nextStartedActivity }!!)
+        assertEquals(GuideInviteActivity::class.java.name, gate.javaClass.name)
+        return gate
+    }
 
     /** The link the server mails for the e-mail: the stand-in hands its token back instead. */
     private fun mailedToken(email: String): String = post("/service/v5/request-magic-link/", "{\"email\":\"$email\",\"guide_id\":104}").getString("token")
@@ -82,7 +83,7 @@ class MagicLinkTest {
 
     @Test
     fun aMagicLinkRequestShowsTheSentScreenAndTheLinkSignsTheUserIn() {
-        val invite = inviteGate()
+        val invite = inviteGate(launch(UriLauncher.getIntent("gb://space/default/guide/104", context)!!))
         invite.findViewById<EditText>(R.id.inviteEmail).setText("olivia@example.com")
         invite.findViewById<Button>(R.id.inviteMagicLinkButton).performClick()
         val request = launch(shadowOf(invite).nextStartedActivity)
@@ -117,9 +118,7 @@ class MagicLinkTest {
         assertTrue(waitFor { signIn.isFinishing } == true)
         assertEquals(null, GlobalsUtil.CURRENT_USER)
         // The guide's link (gb://space/default/guide/104) opens its details, on the way to the gate.
-        assertEquals(FetchGuideDetailsActivity::class.java.name, shadowOf(signIn).nextStartedActivity.component!!.className)
-
-        val invite = inviteGate()
+        val invite = inviteGate(launch(shadowOf(signIn).nextStartedActivity))
         assertEquals(context.getString(R.string.MAGIC_LINK_INVALID), invite.findViewById<TextView>(R.id.inviteMessage).text.toString())
     }
 }
