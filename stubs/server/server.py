@@ -36,6 +36,7 @@ import adhoc_api
 import admin_api
 import attendance_api
 import attendees_api
+import billing_api
 import chat_api
 import container_api
 import feed_api
@@ -65,6 +66,7 @@ MODULES += [leaderboard_api]  # the leaderboards' settings, database tokens and 
 MODULES.insert(0, adhoc_api)  # ad hoc meetings and invitations (ahead of sync_api, whose ad hoc sync it wraps)
 MODULES += [tour_api]  # the tours in the guide bundles and their images and audio
 MODULES += [admin_api]  # the admin tools: publish state, notifications, sessions, invites, offboarding, billing
+MODULES += [billing_api]  # the usage billing pings of guide sessions
 # attendance verification (before the container: staff's POSTs of a verification are theirs) and the magic link
 MODULES.insert(MODULES.index(container_api), attendance_api)
 

@@ -5,17 +5,23 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import com.sydato.android.controller.analytics.ActivityTrackingProcessor
 import com.sydato.android.controller.analytics.KinesisTracker
 import java.lang.ref.WeakReference
 
 /**
  * Treats a pause that is not followed by a resume within CHECK_DELAY as the app going to the
- * background. Each transition is reported to the tracker once.
+ * background. Each transition is reported to the tracker once. Each screen shown and left is
+ * handed to the tracking processor, with the screen before it.
  */
-class KinesisActivityLifecycleCallbacks(private val mKinesisTracker: KinesisTracker) : Application.ActivityLifecycleCallbacks {
+class KinesisActivityLifecycleCallbacks(
+    private val mKinesisTracker: KinesisTracker,
+    private val mActivityTrackingProcessor: ActivityTrackingProcessor,
+) : Application.ActivityLifecycleCallbacks {
     private var check: Runnable? = null
     private val mHandler: Handler
     private var mCurrentActivity: WeakReference<Activity>? = null
+    private var mPreviousActivity: WeakReference<Activity>? = null
     private var mIsForeground = false
     private var mPaused = true
 
@@ -28,6 +34,8 @@ class KinesisActivityLifecycleCallbacks(private val mKinesisTracker: KinesisTrac
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     override fun onActivityPaused(activity: Activity) {
+        mActivityTrackingProcessor.processActivityBackground(activity, null)
+        mPreviousActivity = WeakReference(activity)
         mCurrentActivity = null
         mPaused = true
 
@@ -50,6 +58,7 @@ class KinesisActivityLifecycleCallbacks(private val mKinesisTracker: KinesisTrac
 
     override fun onActivityResumed(activity: Activity) {
         mCurrentActivity = WeakReference(activity)
+        mActivityTrackingProcessor.processActivityForeground(activity, mPreviousActivity?.get())
 
         mPaused = false
         val wasBackground = !mIsForeground

@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import androidx.annotation.NonNull;
 
 import com.sydato.android.attendance.util.RegisterUserManager;
+import com.sydato.android.billing.BillingManager;
 import com.sydato.android.cache.CurrentUserCache;
 import com.sydato.android.model.LegacyUserSignInResponse;
 import com.sydato.attendees.CurrentUserPublicVisibilityEvents;
@@ -14,6 +15,8 @@ import com.sydato.attendees.PublicVisibilityApi;
 import com.sydato.models.Attendee;
 import com.sydato.permissions.PermissionManager;
 import com.sydato.persistence.BaseSessionState;
+import com.sydato.persistence.Space;
+import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.persistence.guideset.guide.Guide;
 import com.sydato.persistence.util.GlobalsUtil;
 import com.sydato.util.Constants;
@@ -43,8 +46,8 @@ public class AppStateUtil {
     }
 
     /**
-     * The guide becomes the open one; a signed-in user not yet registered there is registered, and
-     * the user's permissions in it are fetched.
+     * The guide becomes the open one; a signed-in user not yet registered there is registered, the
+     * user's permissions in it are fetched, and the session is reported for billing.
      */
     public static void onGuideOpen(Context context, Guide guide) {
         GlobalsUtil.setGuide(guide);
@@ -52,6 +55,9 @@ public class AppStateUtil {
         if (RegisterUserManager.get().shouldRegisterUser(guide)) {
             RegisterUserManager.get().registerUser(guide);
         }
+        // background: a guide's opening is a usage session, reported as a billing ping.
+        Space space = SpacesManager.get().getCurrentSpace();
+        new BillingManager(context).onSessionStart(guide.getProductIdentifier(), space == null ? null : space.getUid());
     }
 
     /** No guide is open any more. */
