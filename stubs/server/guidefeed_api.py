@@ -5,7 +5,8 @@ Posts and comments are written by the account of the Authorization header (likes
 session token the app keeps, a JWT or "GBST <token>"). A photo upload adds the photo to its album
 and a photo post to the feed. Like counts and "liked" come from likes_api's state. State added by
 seed() from the seed file:
-    "guide_feed": {"<product identifier>": [feed cards as the API serves them, newest first]}
+    "guide_feed": {"<product identifier>": [feed cards as the API serves them, newest first; a
+                   leaderboard snapshot names its "leaderboard_id", whose top three it shows]}
     "albums": {"<album id>": [album photos as the API serves them]}
 """
 import likes_api
@@ -61,7 +62,17 @@ def _shown(state, card, caller):
         comments = state.comments.get(("album_photo", photo["id"]) if photo else key, [])
         card["comment_count"] = len(comments)
         card["comments"] = comments[-2:]
+    elif card.get("card_type") == "leaderboard_snapshot":
+        card["top_scorers"] = _top_scorers(state, card.get("leaderboard_id"))
     return card
+
+
+def _top_scorers(state, leaderboard_id):
+    """The leaderboard's three best visible users of the database's tree (leaderboard_api), best first."""
+    users = ((state.firebase.get("leaderboards") or {}).get(str(leaderboard_id)) or {}).get("users") or {}
+    ranked = sorted(((int(uid), u) for uid, u in users.items() if u.get("visible", True)), key=lambda e: -e[1].get("score", 0))
+    return [{"id": uid, "score": u.get("score", 0), "first_name": u.get("first_name") or "",
+             "last_name": u.get("last_name") or "", "avatar": u.get("avatar") or ""} for uid, u in ranked[:3]]
 
 
 def get_feed(state, query, body):

@@ -64,8 +64,9 @@ import javax.imageio.ImageIO
 /**
  * The guide's feed against the stand-in server's seeded feed of guide 101: the feed shows the
  * seeded posts, a new post appears in it and on the server, a comment and a like in the post's
- * details change the post, an album shows its photos and takes an upload; and guide 101's
- * leaderboard shows its ranking, my points and the point values.
+ * details change the post, an album shows its photos and takes an upload, the feed's leaderboard
+ * card shows the top three and opens the leaderboard; and guide 101's leaderboard shows its
+ * ranking, my points and the point values.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedScreensTest {
@@ -128,8 +129,28 @@ class FeedScreensTest {
         val feed = openFeed()
         val texts = StartRunner.shownTexts(feed)
         assertTrue(texts.toString(), texts.containsAll(listOf("Ada Lovelace", KEYNOTE, "Welcome to Tech Conference 2030")))
-        assertEquals(3, feed.findViewById<RecyclerView>(R.id.feed_recycler_view).adapter!!.itemCount)
+        assertEquals(4, feed.findViewById<RecyclerView>(R.id.feed_recycler_view).adapter!!.itemCount)
         assertEquals("Activity", (feed as FeedActivity).supportActionBar!!.title)
+    }
+
+    /** Signed in as Ada, whose 35 points stand third in the card, as the guide's menu opens the feed. */
+    @Test
+    fun theLeaderboardCardShowsTheTopThreeAndOpensTheLeaderboard() {
+        signIn(app, server, "ada@example.com", "Analytical#Engine1")
+        StartRunner.seedRealtimeDatabase(server.url)
+        val feed = StartRunner.launch(UriLauncher.getIntent("gb://guide/101/guidefeed", app)!!)
+        val list = feed.findViewById<RecyclerView>(R.id.feed_recycler_view)
+        assertTrue(StartRunner.waitFor { list.adapter!!.itemCount == 4 }!!)
+        list.scrollToPosition(2)
+        val button = StartRunner.waitFor { StartRunner.views(list) { it.id == R.id.viewLeaderboardButton }.singleOrNull() }!!
+        val card = generateSequence(button) { it.parent as? View }.first { it.parent === list }
+        val texts = StartRunner.views(card) { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Alan Turing", "52 pts", "Grace Hopper", "41 pts", "Ada Lovelace", "35 pts")))
+
+        button.performClick()
+        val board = StartRunner.launch(shadowOf(app).nextStartedActivity)
+        assertEquals(LeaderboardActivity::class.java, board.javaClass)
+        assertTrue(StartRunner.waitFor { "Charles Babbage" in StartRunner.shownTexts(board) }!!)
     }
 
     /** Runs the main looper with its clock moving, for the screens' short delays, until the condition holds. */

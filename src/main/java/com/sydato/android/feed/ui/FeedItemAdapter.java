@@ -12,6 +12,7 @@ import com.sydato.attendees.blocklist.data.BlocklistInfo;
 import com.sydato.attendees.publicprofile.PublicProfileLauncher;
 import com.sydato.models.feed.card.AdminPost;
 import com.sydato.models.feed.card.FeedCard;
+import com.sydato.models.feed.card.LeaderboardSnapshot;
 import com.sydato.models.feed.card.Post;
 import com.sydato.models.feed.card.SessionCard;
 import com.sydato.persistence.guideset.guide.Guide;
@@ -21,7 +22,7 @@ import java.util.List;
 
 /**
  * The rows of a feed: each card in the view holder of its kind (posts, admin posts, "join the
- * fun"), or one empty row while there are no cards. Cards of a kind this list does not show are
+ * fun", leaderboard snapshots), or one empty row while there are no cards. Cards of a kind this list does not show are
  * left out.
  */
 public class FeedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -73,7 +74,8 @@ public class FeedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private static boolean isShown(int viewType) {
         return viewType == FeedCard.VIEW_TYPE_POST || viewType == FeedCard.VIEW_TYPE_ADMIN_POST
-                || viewType == FeedCard.VIEW_TYPE_JOIN_THE_FUN;
+                || viewType == FeedCard.VIEW_TYPE_JOIN_THE_FUN
+                || viewType == FeedCard.VIEW_TYPE_LEADERBOARD_SNAPSHOT;
     }
 
     /** Shows these cards in place of the rows there were; null empties the feed. */
@@ -192,6 +194,8 @@ public class FeedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return new ViewHolderAdminPost(parent, onUserClickedCallback);
             case FeedCard.VIEW_TYPE_JOIN_THE_FUN:
                 return new ViewHolderJoinTheFun(parent);
+            case FeedCard.VIEW_TYPE_LEADERBOARD_SNAPSHOT:
+                return new ViewHolderLeaderboardSnapshot(parent, onUserClickedCallback);
             default:
                 return new ViewHolderEmpty(parent, getEmptyViewLayoutResource());
         }
@@ -206,6 +210,8 @@ public class FeedItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((ViewHolderAdminPost) holder).configure((AdminPost) itemList.get(position).object, isLastItem, blocklistInfo);
         } else if (holder instanceof ViewHolderJoinTheFun) {
             ((ViewHolderJoinTheFun) holder).configure();
+        } else if (holder instanceof ViewHolderLeaderboardSnapshot) {
+            ((ViewHolderLeaderboardSnapshot) holder).configure((LeaderboardSnapshot) itemList.get(position).object, userPostingDisabled, blocklistInfo);
         } else if (isFullFeed && holder.itemView instanceof EmptyFeedView) {
             ((EmptyFeedView) holder.itemView).configure(userPostingDisabled);
         }

@@ -12,6 +12,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.sydato.android.R
+import com.sydato.android.feed.ui.FeedViewHelper.configureFeedCardFooter
 import com.sydato.android.leaderboard.LeaderboardActivity
 import com.sydato.attendees.blocklist.data.BlocklistInfo
 import com.sydato.attendees.publicprofile.PublicProfileLauncher
