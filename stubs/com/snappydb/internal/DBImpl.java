@@ -1,35 +1,40 @@
 // Stand-in for SnappyDB's store (see ../SnappydbException.java): sorted keys in memory, written
-// through to the file at dbPath as one JSON object of key to JSON value; objects go through Gson.
+// through to the file at dbPath. Values are Kryo's bytes, as in the library: an object is written
+// with Kryo (classes need no registration) and read back as the class asked for, so a field typed
+// Object gives back what was put in it.
 package com.snappydb.internal;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.io.Input;
+import com.esotericsoftware.kryo.io.Output;
 import com.snappydb.DB;
 import com.snappydb.SnappydbException;
 
+import org.objenesis.strategy.StdInstantiatorStrategy;
+
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Map;
 import java.util.TreeMap;
 
 public class DBImpl implements DB {
-    private static final Gson GSON = new Gson();
-
+    private final Kryo kryo = new Kryo();
     private final String dbPath;
-    private final TreeMap<String, String> entries = new TreeMap<>();
+    private TreeMap<String, byte[]> entries = new TreeMap<>();
     private boolean open = true;
 
+    @SuppressWarnings("unchecked")
     public DBImpl(String dbPath) throws SnappydbException {
         this.dbPath = dbPath;
+        // Classes without a no-argument constructor are made without running one.
+        Kryo.DefaultInstantiatorStrategy instantiators = new Kryo.DefaultInstantiatorStrategy();
+        instantiators.setFallbackInstantiatorStrategy(new StdInstantiatorStrategy());
+        kryo.setInstantiatorStrategy(instantiators);
         File file = new File(dbPath);
-        try {
-            if (file.exists()) {
-                Map<String, String> saved = GSON.fromJson(new String(Files.readAllBytes(file.toPath()),
-                        StandardCharsets.UTF_8), new TypeToken<Map<String, String>>() { }.getType());
-                if (saved != null) entries.putAll(saved);
-            }
+        if (!file.exists()) return;
+        try (Input in = new Input(new FileInputStream(file))) {
+            entries = kryo.readObject(in, TreeMap.class);
         } catch (IOException | RuntimeException e) {
             throw new SnappydbException("Could not open " + dbPath, e);
         }
@@ -44,8 +49,10 @@ public class DBImpl implements DB {
         try {
             File parent = file.getParentFile();
             if (parent != null) parent.mkdirs();
-            Files.write(file.toPath(), GSON.toJson(entries).getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
+            try (Output out = new Output(new FileOutputStream(file))) {
+                kryo.writeObject(out, entries);
+            }
+        } catch (IOException | RuntimeException e) {
             throw new SnappydbException("Could not write " + dbPath, e);
         }
     }
@@ -74,15 +81,17 @@ public class DBImpl implements DB {
     }
 
     @Override
-    public void put(String key, Object value) throws SnappydbException {
+    public synchronized void put(String key, Object value) throws SnappydbException {
         checkOpen();
         if (key == null || value == null) throw new SnappydbException("Key and value must not be null");
-        entries.put(key, GSON.toJson(value));
+        Output out = new Output(256, -1);
+        kryo.writeObject(out, value);
+        entries.put(key, out.toBytes());
         save();
     }
 
     @Override
-    public void del(String key) throws SnappydbException {
+    public synchronized void del(String key) throws SnappydbException {
         checkOpen();
         if (entries.remove(key) != null) save();
     }
@@ -93,12 +102,12 @@ public class DBImpl implements DB {
     }
 
     @Override
-    public <T> T getObject(String key, Class<T> className) throws SnappydbException {
+    public synchronized <T> T getObject(String key, Class<T> className) throws SnappydbException {
         checkOpen();
-        String json = key != null ? entries.get(key) : null;
-        if (json == null) throw new SnappydbException("Not found: " + key);
+        byte[] bytes = key != null ? entries.get(key) : null;
+        if (bytes == null) throw new SnappydbException("Not found: " + key);
         try {
-            return GSON.fromJson(json, className);
+            return kryo.readObject(new Input(bytes), className);
         } catch (RuntimeException e) {
             throw new SnappydbException("Could not read " + key, e);
         }
