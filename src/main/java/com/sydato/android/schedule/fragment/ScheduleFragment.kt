@@ -10,10 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sydato.android.databinding.FragmentScheduleListBinding
+import com.sydato.android.schedule.details.SessionActivity
 import com.sydato.android.schedule.eventlist.adapter.ScheduleSessionAdapter
 import com.sydato.android.schedule.vm.ScheduleContainerViewModel
 import com.sydato.android.schedule.vm.ScheduleFragmentViewModel
-import com.sydato.util.router.UriLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -53,7 +53,11 @@ class ScheduleFragment : Hilt_ScheduleFragment() {
                         adapter.submitList(sessions.orEmpty())
                     }
                 }
-                launch { viewModel.openSessionEvents.collect { UriLauncher.launch(it.uri, requireContext()) } }
+                launch {
+                    viewModel.openSessionEvents.collect {
+                        startActivity(SessionActivity.getIntent(requireContext(), it.guideId, it.sessionId, it.isAdhoc))
+                    }
+                }
             }
         }
     }

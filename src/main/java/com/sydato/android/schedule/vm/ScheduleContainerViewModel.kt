@@ -27,9 +27,12 @@ import com.sydato.util.ToastUtil
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -107,8 +110,10 @@ class ScheduleContainerViewModel @Inject constructor(
     private val toolbarChannel = Channel<ToolbarAppearanceEvent>(Channel.CONFLATED)
     val toolbarAppearanceEvent: Flow<ToolbarAppearanceEvent> = toolbarChannel.receiveAsFlow()
 
-    private val _pageFilter = MutableStateFlow(PageFilter(emptyList(), selectedTab is ScheduleTab.MySchedule, ""))
-    val pageFilter: StateFlow<PageFilter> = _pageFilter
+    // Hands on an equal filter too, so that the day pages reload after a sync.
+    private val _pageFilter = MutableSharedFlow<PageFilter>(1, 0, BufferOverflow.DROP_OLDEST)
+        .apply { tryEmit(PageFilter(emptyList(), selectedTab is ScheduleTab.MySchedule, "")) }
+    val pageFilter: SharedFlow<PageFilter> = _pageFilter
 
     private val navigationChannel = Channel<NavigationEvent>(Channel.BUFFERED)
     val navigationEvently: Flow<NavigationEvent> = navigationChannel.receiveAsFlow()
@@ -134,7 +139,7 @@ class ScheduleContainerViewModel @Inject constructor(
     private suspend fun loadSchedule(scrollToSelected: Boolean) {
         val isMySchedule = selectedTab is ScheduleTab.MySchedule
         schedule = getScheduleUseCase(guide, trackIds(), isMySchedule)
-        _pageFilter.value = _pageFilter.value.copy(trackIds = trackIds().toList(), isMySchedule = isMySchedule)
+        _pageFilter.tryEmit(_pageFilter.replayCache.last().copy(trackIds = trackIds().toList(), isMySchedule = isMySchedule))
         val days = schedule.dates.map { it.date }
         val current = selectedDate
         selectedDate = when {
@@ -219,7 +224,7 @@ class ScheduleContainerViewModel @Inject constructor(
     }
 
     fun onSearchTextUpdated(text: String) {
-        _pageFilter.value = _pageFilter.value.copy(search = text)
+        _pageFilter.tryEmit(_pageFilter.replayCache.last().copy(search = text))
     }
 
     fun onMeetingAddClicked() {

@@ -40,8 +40,8 @@ class ScheduleFragmentViewModel @Inject constructor(
     object Loading : UiState
     data class Sessions(val items: List<SessionForDateItem>) : UiState
 
-    /** A session to open: gb://guide/<id>/event/<id>, with ?adHoc=true for the user's own item. */
-    data class OpenSession(val uri: String)
+    /** A session to open in the session screen, or the user's own ad hoc item or meeting. */
+    data class OpenSession(val guideId: Int, val sessionId: Long, val isAdhoc: Boolean)
 
     private val date: LocalDate = LocalDate.parse(savedStateHandle.get<String>(ARG_DATE)!!)
 
@@ -98,10 +98,7 @@ class ScheduleFragmentViewModel @Inject constructor(
     }
 
     private fun openSession(session: SessionForDate) {
-        val guideId = currentGuideManager.currentGuideId
-        navigation.trySend(
-            OpenSession("gb://guide/$guideId/event/${session.sessionId}" + if (session.isAdhoc) "?adHoc=true" else "")
-        )
+        navigation.trySend(OpenSession(currentGuideManager.currentGuideId, session.sessionId, session.isAdhoc))
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.preference.PreferenceManager
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.sydato.android.R
@@ -12,7 +13,10 @@ import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
 import com.sydato.android.schedule.adhoc.create_adhoc.CreateAdhocSessionActivity
 import com.sydato.android.schedule.adhoc.select_location.AdHocLocationSelectActivity
+import com.sydato.android.schedule.eventlist.adapter.MeetingInviteFooterView
 import com.sydato.android.schedule.util.ScheduleUtil
+import com.sydato.android.util.AccountUtil
+import com.sydato.persistence.BaseSessionState
 import com.sydato.persistence.GuidebookDatabase
 import com.sydato.persistence.MeetingInvitationDao
 import com.sydato.persistence.spaces.SpacesManager
@@ -27,6 +31,7 @@ import java.net.URL
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,9 +43,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Ad hoc meetings (jobs 51-53): a meeting made from an attendee's meeting link, with that attendee
+ * Ad hoc meetings (jobs 51-55): a meeting made from an attendee's meeting link, with that attendee
  * as its guest and a place picked from the guide's, goes into My Schedule and to the server, which
- * invites the guest; the form's rules.
+ * invites the guest; the form's rules; invitations answered from the schedule's rows; a meeting
+ * deleted from the schedule.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdhocMeetingTest {
@@ -153,5 +159,70 @@ class AdhocMeetingTest {
         assertFalse(form.isFinishing)
         assertTrue(StartRunner.shownTexts(form).contains(context.getString(R.string.PICK_TIME_AFTER_START_TIME)))
         assertTrue(ScheduleUtil.getAdHocScheduleItems(context, 101).none { it.title == "Too short" })
+    }
+
+    /** The row of the schedule's page on show that holds the session or meeting titled so, or null. */
+    private fun row(schedule: Activity, title: String): View? {
+        for (list in StartRunner.views(schedule.window.decorView) { it is RecyclerView && it.id == R.id.recycler && it.isShown }) {
+            list.measure(0, 0); list.layout(0, 0, 360, list.measuredHeight)
+            val name = StartRunner.views(list) { it.id == R.id.eventTitle && (it as TextView).text == title }.firstOrNull()
+            if (name != null) return (list as RecyclerView).findContainingItemView(name)
+        }
+        return null
+    }
+
+    private fun inviteFooter(row: View) = StartRunner.views(row) { it is MeetingInviteFooterView }.single() as MeetingInviteFooterView
+
+    /** The server's answer of the meeting's one invitation. */
+    private fun invitationStatus(meetingId: Int): String =
+        JsonParser.parseString(URL("${server.url}/api/meeting-invitations/?meeting=$meetingId").readText())
+            .asJsonObject.getAsJsonArray("results").single().asJsonObject.get("status").asString
+
+    @Test
+    fun invitationsSyncedDownShowOnTheirDayAndAreAcceptedAndDeclinedFromTheirRows() {
+        StartRunner.download(context, 102)
+        // Alan's two invitations came down at sign-in: as on a device that has not synced them yet,
+        // the schedule's own sync brings them onto the day on show, which shows them as it is.
+        StartRunner.waitFor { GuidebookDatabase(context).newAppSession().meetingInvitationDao.count() == 2L }
+        AccountUtil.clearMeetingSyncData(context)
+        val schedule = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/schedule", context)!!)
+        val lunch = StartRunner.waitFor { row(schedule, "Lunch by the river") }!!
+        inviteFooter(lunch).acceptButton.performClick()
+        assertEquals("Accepted", StartRunner.waitFor { invitationStatus(901).takeIf { it == "Accepted" } })
+
+        inviteFooter(row(schedule, "Code review")!!).declineButton.performClick()
+        assertEquals("Rejected", StartRunner.waitFor { invitationStatus(902).takeIf { it == "Rejected" } })
+        // A declined meeting leaves the day; the accepted one stays, with no answer left to give.
+        assertEquals(true, StartRunner.waitFor { row(schedule, "Code review") == null })
+        assertTrue(StartRunner.views(row(schedule, "Lunch by the river")!!) { it is MeetingInviteFooterView && it.isShown }.isEmpty())
+    }
+
+    @Test
+    fun aMeetingDeletedFromTheScheduleLeavesMyScheduleAndTheServersSync() {
+        val form = openForm()
+        form.binding.title.setText("Standup with Alan")
+        shadowOf(form).clickMenuItem(R.id.done)
+        StartRunner.waitFor { form.isFinishing }
+        val item = ScheduleUtil.getAdHocScheduleItems(context, 101).single { it.title == "Standup with Alan" }
+        StartRunner.waitFor { GuidebookDatabase(context).newAppSession().adHocScheduleItemDao.load(item.id).meetingId }!!
+
+        // Its day's row opens the meeting, whose owner's footer deletes it.
+        val schedule = StartRunner.launch(UriLauncher.getIntent("gb://guide/101/schedule", context)!!)
+        StartRunner.waitFor { row(schedule, "Standup with Alan") }!!.performClick()
+        val meeting = StartRunner.launch(shadowOf(context).nextStartedActivity)
+        StartRunner.waitFor { StartRunner.views(meeting.window.decorView) { it.id == R.id.delete && it.isShown }.firstOrNull() }!!
+            .performClick()
+        StartRunner.waitFor { meeting.isFinishing }
+
+        assertTrue(ScheduleUtil.getAdHocScheduleItems(context, 101).none { it.title == "Standup with Alan" })
+        // The server's sync has it hidden.
+        val onServer = StartRunner.waitFor {
+            val sync = URL("${server.url}/api/sync/ad-hoc-schedule-items/").openConnection()
+                .apply { setRequestProperty("Authorization", BaseSessionState.getInstance().data) }
+                .getInputStream().reader().readText()
+            JsonParser.parseString(sync).asJsonObject.getAsJsonArray("results").map { it.asJsonObject }
+                .single { it.get("name").asString == "Standup with Alan" }.takeIf { it.get("hidden").asBoolean }
+        }
+        assertNotNull(onServer)
     }
 }
