@@ -48,6 +48,7 @@ import media_api
 import messages_api
 import poi_api
 import schedule_api
+import sessions_api
 import survey_api
 import sync_api
 import tour_api
@@ -65,6 +66,7 @@ MODULES += [leaderboard_api]  # the leaderboards' settings, database tokens and 
 MODULES.insert(0, adhoc_api)  # ad hoc meetings and invitations (ahead of sync_api, whose ad hoc sync it wraps)
 MODULES += [tour_api]  # the tours in the guide bundles and their images and audio
 MODULES += [admin_api]  # the admin tools: publish state, notifications, sessions, invites, offboarding, billing
+MODULES += [sessions_api]  # the admin tools' session editing: a guide's sessions and locations
 # attendance verification (before the container: staff's POSTs of a verification are theirs) and the magic link
 MODULES.insert(MODULES.index(container_api), attendance_api)
 

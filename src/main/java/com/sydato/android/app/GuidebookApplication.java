@@ -19,6 +19,7 @@ import com.sydato.android.controller.analytics.KinesisTracker;
 import com.sydato.experiments.ExperimentsCacheManager;
 import com.sydato.experiments.SharedPrefsExperimentsPersister;
 import com.sydato.util.DateProvider;
+import com.sydato.android.controller.AdminProvider;
 import com.sydato.android.controller.CustomListItemProvider;
 import com.sydato.android.controller.EventProvider;
 import com.sydato.android.controller.CustomListItemsProvider;
@@ -95,6 +96,7 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         FragmentResolver.register("info", new GeneralInfoProvider());
         FragmentResolver.register("task", new TodoProvider());
         FragmentResolver.register("leaderboard", new LeaderboardProvider());
+        FragmentResolver.register("admin", new AdminProvider());
         // leaderboard: the default Firebase app (values_firebase.xml), which the leaderboard signs in to
         FirebaseApp.initializeApp(this);
         // The home feed's cards name their type in "card_type".

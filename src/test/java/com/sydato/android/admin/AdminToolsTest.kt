@@ -9,11 +9,17 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.sydato.android.R
 import com.sydato.android.admin.notifications.util.NotificationApi
+import com.sydato.android.admin.sessions.ui.LocationListItemView
+import com.sydato.android.admin.sessions.ui.SessionListItemView
+import com.sydato.android.admin.sessions.util.ScheduleApi
+import com.sydato.android.admin.ui.AdminFragment
 import com.sydato.android.admin.ui.AdminToolsListItemView
 import com.sydato.android.admin.util.AdminApi
 import com.sydato.android.admin.util.PublishStatus
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
+import com.sydato.android.app.activity.guide.container.ContainerActivity
+import com.sydato.android.app.activity.guide.container.menu.MenuItemsView
 import com.sydato.android.feature.own_profile.OwnProfileTest
 import com.sydato.android.manager.AccountManager
 import com.sydato.android.spaces.DefaultSpace
@@ -40,7 +46,7 @@ import java.io.File
 /**
  * The admin tools of the seeded organiser in the festival guide (102), opened by the guide's
  * admin tools' link (gb://guide/102/admin) and its rows: the publish header and the tools, a notification to
- * the guide's inbox, an e-mail invite, and the support screen.
+ * the guide's inbox, a session's edit, an e-mail invite, and the support screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdminToolsTest {
@@ -138,6 +144,54 @@ class AdminToolsTest {
         assertEquals(false, edit.isFinishing)
         val inbox = Persistence.MENU_ITEMS_PERSISTENCE.get(102L).firstInboxId.toInt()
         assertEquals(0, RetrofitProvider.newBuilderApi(NotificationApi::class.java).getNotifications(102, inbox).execute().body()!!.count)
+    }
+
+    /** The row of the list whose view is of the type and whose R.id.title or R.id.name holds the text. */
+    private fun row(activity: Activity, text: String) = StartRunner.views(activity.window.decorView) {
+        (it is SessionListItemView || it is LocationListItemView) && it.isShown &&
+            (it.findViewById<TextView>(if (it is SessionListItemView) R.id.title else R.id.name)).text.toString() == text
+    }.firstOrNull()
+
+    @Test
+    fun theOrganiserRenamesAndMovesASessionAndTheScheduleShowsIt() {
+        val sessions = startTool(openAdmin(), app.getString(R.string.SCHEDULE))
+        StartRunner.waitFor { row(sessions, "Opening Concert") }!!.performClick()
+        val edit = StartRunner.launch(shadowOf(app).nextStartedActivity)
+        // The session's place is fetched first (LocationsApi).
+        val place = edit.findViewById<View>(R.id.location)
+        StartRunner.waitFor { place.findViewById<TextView>(R.id.name).text.toString().takeIf { it == "River Stage" } }
+        edit.findViewById<EditText>(R.id.sessionName).setText("Opening Concert in the Tent")
+
+        place.performClick()
+        val pickerIntent = shadowOf(app).nextStartedActivity
+        val picker = StartRunner.launch(pickerIntent)
+        StartRunner.waitFor { row(picker, "Studio Tent") }!!.performClick()
+        assertTrue(picker.isFinishing)
+        shadowOf(edit).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("Studio Tent", place.findViewById<TextView>(R.id.name).text.toString())
+
+        shadowOf(edit).clickMenuItem(R.id.save)
+        StartRunner.waitFor { edit.isFinishing.takeIf { it } }
+        val saved = RetrofitProvider.newBuilderApi(ScheduleApi::class.java).getSessions(102, null, null).execute().body()!!
+            .results.first { it.id == 1001 }
+        assertEquals("Opening Concert in the Tent", saved.name.withDefaultLocale)
+        assertEquals(listOf(12), saved.locations)
+
+        // Back on the schedule, which reads the sessions again.
+        StartRunner.launch(sessions.intent).also { list ->
+            StartRunner.waitFor { row(list, "Opening Concert in the Tent") }
+            assertEquals(null, row(list, "Opening Concert"))
+        }
+    }
+
+    @Test
+    fun theGuideContainersAdminItemShowsTheToolsInsideIt() {
+        val container = StartRunner.launch(ContainerActivity.makeIntent(app, 102L)) as ContainerActivity
+        val menu = container.findViewById<MenuItemsView>(R.id.menu)
+        StartRunner.waitFor { (0 until menu.childCount).map { menu.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.text).text == "Admin" } }!!.performClick()
+        StartRunner.waitFor { tool(container, app.getString(R.string.NOTIFICATIONS))?.takeIf { it.isShown } }
+        assertTrue(container.supportFragmentManager.findFragmentById(R.id.content) is AdminFragment)
     }
 
     @Test

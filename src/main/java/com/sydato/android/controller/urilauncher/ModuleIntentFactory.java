@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.sydato.android.admin.AdminActivity;
-// (waits for its screen; README) import com.sydato.android.admin.sessions.activity.AdminSessionsActivity;
+import com.sydato.android.admin.sessions.activity.AdminSessionsActivity;
 import com.sydato.android.admin.support.AdminSupportActivity;
 import com.sydato.android.app.activity.ExternalAppActivity;
 import com.sydato.android.app.activity.FeedActivity;
@@ -89,7 +89,7 @@ public abstract class ModuleIntentFactory {
         put("menuitemcards", new NewIntentFactory(MenuItemCardHomeActivity.class));
 
         put("guidefeed", new NewIntentFactory(FeedActivity.class));
-        // (waits for the admin sessions screen; README) put("sessions", new NewIntentFactory(AdminSessionsActivity.class));
+        put("sessions", new NewIntentFactory(AdminSessionsActivity.class));
 
         put("admin", new NewIntentFactory(AdminActivity.class));
         put("support", new NewIntentFactory(AdminSupportActivity.class));
