@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.sydato.android.R
 import com.sydato.android.admin.notifications.util.NotificationApi
+import com.sydato.android.admin.sessions.ui.DateTimeView
 import com.sydato.android.admin.sessions.ui.LocationListItemView
 import com.sydato.android.admin.sessions.ui.SessionListItemView
 import com.sydato.android.admin.sessions.util.ScheduleApi
@@ -34,6 +35,7 @@ import com.sydato.ui.component.SlidingSnackbar
 import com.sydato.util.router.UriLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -182,6 +185,33 @@ class AdminToolsTest {
             StartRunner.waitFor { row(list, "Opening Concert in the Tent") }
             assertEquals(null, row(list, "Opening Concert"))
         }
+    }
+
+    private fun sessionNames() = RetrofitProvider.newBuilderApi(ScheduleApi::class.java).getSessions(102, null, null)
+        .execute().body()!!.results.map { it.name.withDefaultLocale }
+
+    @Test
+    fun aSessionWithoutANameOrEndingBeforeItStartsIsNotSavedAndDeleteRemovesIt() {
+        val sessions = startTool(openAdmin(), app.getString(R.string.SCHEDULE))
+        StartRunner.waitFor { row(sessions, "Drum Workshop") }!!.performClick()
+        val edit = StartRunner.launch(shadowOf(app).nextStartedActivity)
+        edit.findViewById<EditText>(R.id.sessionName).setText(" ")
+        shadowOf(edit).clickMenuItem(R.id.save)
+        StartRunner.settle()
+        assertFalse(edit.isFinishing)
+
+        edit.findViewById<EditText>(R.id.sessionName).setText("Drum Class")
+        val start = edit.findViewById<DateTimeView>(R.id.startDateTimeView).data
+        edit.findViewById<DateTimeView>(R.id.endDateTimeView).setDateTime(start.minusHours(1))
+        shadowOf(edit).clickMenuItem(R.id.save)
+        StartRunner.settle()
+        assertFalse(edit.isFinishing)
+        assertTrue(sessionNames().contains("Drum Workshop"))
+
+        edit.findViewById<View>(R.id.cancelSession).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        StartRunner.waitFor { edit.isFinishing.takeIf { it } }
+        assertFalse(sessionNames().contains("Drum Workshop"))
     }
 
     @Test
