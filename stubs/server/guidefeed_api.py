@@ -71,8 +71,10 @@ def get_feed(state, query, body):
     tagged_type = query.get("tagged_content_type", [None])[0]
     if tagged_type:
         tagged_id = int(query.get("tagged_object_id", ["-1"])[0])
-        cards = [c for c in cards if any(t.get("content_type") == tagged_type and int(t.get("object_id", -1)) == tagged_id
-                                         for t in c.get("tags") or [])]
+        # A post in a session's discussion names the session as its own object; other posts may tag it.
+        cards = [c for c in cards if (c.get("content_type"), c.get("object_id")) == (tagged_type, tagged_id)
+                 or any(t.get("content_type") == tagged_type and int(t.get("object_id", -1)) == tagged_id
+                        for t in c.get("tags") or [])]
     shown = [_shown(state, c, caller) for c in cards]
     return 200, {"count": len(shown), "results": shown}
 
@@ -96,6 +98,8 @@ def create_post(state, query, body):
         return _error(400, INVALID_INPUT, "product_identifier and text are required.")
     post = {"card_type": "comment", "id": _new_id(state), "text": body["text"], "author": _author(caller),
             "created_at": _now(), "tags": body.get("tags") or [], "like_count": 0, "comment_count": 0, "comments": []}
+    if body.get("content_type") and int(body.get("object_id", -1)) >= 0:
+        post["content_type"], post["object_id"] = body["content_type"], int(body["object_id"])
     state.guide_feed.setdefault(body["product_identifier"], []).insert(0, post)
     return 201, _shown(state, post, caller)
 

@@ -627,7 +627,9 @@ public final class AppComponents {
             com.sydato.android.feature.photos.gallery.GalleryFragment_GeneratedInjector,
             // session
             com.sydato.android.app.activity.guide.details.session.SessionContainerFragment_GeneratedInjector,
-            com.sydato.android.schedule.details.fragment.SessionDetailsFragment_GeneratedInjector {
+            com.sydato.android.schedule.details.fragment.SessionDetailsFragment_GeneratedInjector,
+            // register: the session's discussion tab
+            com.sydato.android.schedule.details.fragment.SessionDiscussionFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -766,6 +768,12 @@ public final class AppComponents {
 
         @Override
         public void injectSessionDetailsFragment(com.sydato.android.schedule.details.fragment.SessionDetailsFragment fragment) {
+        }
+
+        // register: the discussion's posts open profiles through the launcher
+        @Override
+        public void injectSessionDiscussionFragment(com.sydato.android.schedule.details.fragment.SessionDiscussionFragment fragment) {
+            com.sydato.android.schedule.details.fragment.SessionDiscussionFragment_MembersInjector.create(this::publicProfileLauncher, this::publicProfileLauncher).injectMembers(fragment);
         }
 
         // schedule: no injected members

@@ -2,6 +2,7 @@ package com.sydato.android.schedule
 
 import android.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.sydato.android.R
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
@@ -32,7 +33,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The session screen of the seeded festival guide (102): a row of the schedule opens its session,
- * whose details page shows its time, track, place and description. Limited registration: a full
+ * whose details page shows its time, track, place and description; its discussion tab shows the
+ * posts of that session. Limited registration: a full
  * session offers its waitlist, and joining it puts the user on the waitlist; a session with room
  * registers the user.
  */
@@ -77,6 +79,18 @@ class SessionTest {
         assertTrue(texts.toString(), "Opening Concert" in texts)
         assertTrue(StartRunner.views(session.window.decorView) { it is DescriptionView && it.isShown }.isNotEmpty())
         assertTrue(texts.toString(), "River Stage" in texts)
+    }
+
+    @Test
+    fun aSessionsDiscussionTabShowsItsPosts() {
+        val session = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/event/?id=1001", context))
+        val tabs = StartRunner.waitFor {
+            StartRunner.views(session.window.decorView) { it is TabLayout }.map { it as TabLayout }.firstOrNull { it.tabCount > 1 }
+        }!!
+        assertEquals("Discussion", tabs.getTabAt(1)!!.text)
+        tabs.getTabAt(1)!!.select()
+        val texts = StartRunner.waitFor { StartRunner.shownTexts(session).takeIf { "Meet at the river bank before the concert?" in it } }
+        assertTrue(texts.toString(), texts != null && "Sticks for sale at the workshop tent." !in texts)
     }
 
     @Test

@@ -93,6 +93,8 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
     protected FeedCache feedCache;
     protected AsyncTask<Void, Void, List<FeedCard>> asyncTaskFeedLoad;
     protected BlocklistViewModel blocklistViewModel;
+    /** The guide whose feed this is, where a subclass reads it from its arguments. */
+    protected long guideId;
     @Inject
     PublicProfileLauncher publicProfileLauncher;
     /**

@@ -47,8 +47,7 @@ class GetSessionGeneralInfoUseCase @Inject constructor(
                 videoLink = links.flatMap { it.links }.firstOrNull { it.hasVideoUrl() },
                 isNotesEnabled = session.guideOptionDao.queryBuilder().where(GuideOptionDao.Properties.Key.eq("allowNotes")).list()
                     .any { it.value == "1" },
-                // The discussion tab (a session-scoped feed) joins with the session's feed page.
-                isDiscussionEnabled = false,
+                isDiscussionEnabled = true,
             )
         }
 }
