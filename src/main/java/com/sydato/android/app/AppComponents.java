@@ -953,6 +953,8 @@ public final class AppComponents {
                 // session
                 com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class,
                 com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class,
+                // register: the session's registration footer and reminder
+                com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel.class,
                 // adhoc
                 com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class,
                 com.sydato.android.schedule.adhoc.guest_select.vm.AdhocGuestSelectViewModel.class,
@@ -1184,6 +1186,36 @@ public final class AppComponents {
                                 new com.sydato.android.app.activity.guide.details.poi.domain.GetCurrentUserRatingUseCase(rates, io),
                                 new com.sydato.android.app.activity.guide.details.poi.domain.GetTotalRatingUseCase(rates, io)),
                         new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetConferenceLinkTypeUseCase(io),
+                        singleton.application);
+            });
+            // register: the session's registration footer and reminder (My Schedule, limited registration, conflicts)
+            map.put(com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel.class, () -> {
+                CoroutineDispatcher io = singleton.ioDispatcher();
+                com.sydato.android.schedule.details.domain.SyncDownScheduleUseCase sync =
+                        com.sydato.android.schedule.details.domain.SyncDownScheduleUseCase_Factory.newInstance(singleton.application, io);
+                com.sydato.android.schedule.domain.RefreshScheduleConnectionsUseCase connections = singleton.refreshScheduleConnectionsUseCase();
+                com.sydato.android.repo.LimitedSessionRegistrationRepo registrations = com.sydato.android.repo.LimitedSessionRegistrationRepo_Factory.newInstance(
+                        singleton.application, new com.sydato.android.repo.datasource.LimitedSessionRegistrationRemoteDataSource(
+                                RetrofitProvider.newBuilderApi(com.sydato.android.app.activity.guide.details.session.RegistrationApi.class)), io);
+                com.sydato.android.schedule.details.domain.AddSessionToScheduleUseCase add =
+                        com.sydato.android.schedule.details.domain.AddSessionToScheduleUseCase_Factory.newInstance(singleton.application, io, sync, connections);
+                return com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel_Factory.newInstance(
+                        singleton.attendeesCurrentUserManager(), singleton.attendeesCurrentGuideManager(), savedStateHandle,
+                        com.sydato.android.schedule.details.domain.GetSessionRegistrationDetailsUseCase_Factory.newInstance(
+                                singleton.application, io, singleton.attendeesCurrentUserManager()),
+                        com.sydato.android.schedule.details.domain.FetchSessionRegistrationUseCase_Factory.newInstance(io,
+                                com.sydato.android.repo.LegacyAccountRepo_Factory.newInstance(
+                                        com.sydato.android.repo.datasource.LegacyAccountRemoteDataSource_Factory.newInstance(
+                                                com.sydato.rest.ApiUtil.newApi(singleton.application, com.sydato.android.network.LegacyAccountApi.class), io),
+                                        new com.sydato.android.repo.datasource.LegacyAccountLocalDataSource(io), io)),
+                        com.sydato.android.schedule.details.domain.RemoveSessionFromScheduleUseCase_Factory.newInstance(singleton.application, io, sync, connections),
+                        com.sydato.android.schedule.details.domain.GetPotentialScheduleConflictsUseCase_Factory.newInstance(singleton.application, io),
+                        com.sydato.android.schedule.details.domain.AddToWaitlistForLimitedSessionUseCase_Factory.newInstance(io, registrations),
+                        com.sydato.android.schedule.details.domain.RegisterForLimitedSessionUseCase_Factory.newInstance(io, registrations, add, sync, connections),
+                        com.sydato.android.schedule.details.domain.SetAlarmReminderAndRegisterUseCase_Factory.newInstance(singleton.application, io, sync),
+                        add,
+                        com.sydato.android.schedule.details.domain.SetAdhocAlarmReminderUseCase_Factory.newInstance(singleton.application, io,
+                                com.sydato.android.schedule.details.domain.SyncDownAdhocSessionsUseCase_Factory.newInstance(singleton.application, io)),
                         singleton.application);
             });
             // adhoc: the meeting form, its guest and place pickers

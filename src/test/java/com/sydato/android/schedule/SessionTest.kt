@@ -1,6 +1,22 @@
 package com.sydato.android.schedule
 
 import android.preference.PreferenceManager
+import android.app.Activity
+import android.app.AlarmManager
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.sydato.android.app.activity.guide.container.ContainerActivity
+import com.sydato.android.app.activity.guide.container.menu.MenuItemsView
+import com.sydato.persistence.Persistence
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sydato.android.app.activity.guide.details.session.SetReminderDialog
+import com.sydato.android.app.activity.guide.details.session.SetReminderDialogItem
+import com.sydato.android.app.fragment.ScheduleConflictDialog
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.sydato.android.R
@@ -36,7 +52,9 @@ import org.robolectric.Shadows.shadowOf
  * whose details page shows its time, track, place and description; its discussion tab shows the
  * posts of that session. Limited registration: a full
  * session offers its waitlist, and joining it puts the user on the waitlist; a session with room
- * registers the user.
+ * registers the user. From the session's footer: adding it asks for the reminder, which sets its
+ * alarm and puts it in My Schedule, and a session overlapping it warns of the conflict; a limited
+ * session registers and unregisters.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
@@ -56,6 +74,8 @@ class SessionTest {
     @After
     fun stop() {
         StartRunner.destroyAll()
+        ShadowAlarmManager.reset()
+        Persistence.clearGuideScope(102L)
         server.close()
         BaseSessionState.getInstance().setData(null)
         GlobalsUtil.CURRENT_USER = null
@@ -91,6 +111,56 @@ class SessionTest {
         tabs.getTabAt(1)!!.select()
         val texts = StartRunner.waitFor { StartRunner.shownTexts(session).takeIf { "Meet at the river bank before the concert?" in it } }
         assertTrue(texts.toString(), texts != null && "Sticks for sale at the workshop tent." !in texts)
+    }
+
+    /** Opens the guide and picks its My Schedule item, as the guide's menu offers My Schedule to sessions. */
+    private fun pickMySchedule() {
+        val container = StartRunner.launch(ContainerActivity.makeIntent(context, 102L))
+        val menu = container.findViewById<MenuItemsView>(R.id.menu)
+        StartRunner.waitFor { (0 until menu.childCount).map { menu.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.text).text == "My Festival" } }!!.performClick()
+        StartRunner.settle()
+    }
+
+    /** The session screen's footer button, once it offers the given action. */
+    private fun footerButton(session: Activity, text: String): TextView = StartRunner.waitFor {
+        StartRunner.views(session.window.decorView) { it is TextView && it.id == R.id.actionButton && it.isShown && it.text == text }
+            .firstOrNull() as TextView?
+    } ?: error("no \"$text\" in ${StartRunner.shownTexts(session)}")
+
+    @Test
+    fun addingASessionSetsItsReminderAndPutsItInMyScheduleAndAnOverlapWarns() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        pickMySchedule()
+        val concert = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/event/?id=1001", context))
+        footerButton(concert, "Add now").performClick()
+        StartRunner.settle()
+        val reminder = ShadowDialog.getLatestDialog() as SetReminderDialog
+        StartRunner.views(reminder.window!!.decorView) { it is SetReminderDialogItem && it.text.startsWith("15") }.single().performClick()
+        footerButton(concert, "Remove")
+        val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm
+        assertEquals(DateTime(2027, 6, 1, 9, 45, DateTimeZone.UTC).millis, alarm!!.triggerAtTime)
+
+        val schedule = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/schedule", context).putExtra("enableMyScheduleToggle", "true"))
+        schedule.findViewById<BottomNavigationView>(R.id.scheduleBottomNav).selectedItemId = R.id.mySchedule
+        StartRunner.waitFor { StartRunner.shownTexts(schedule).takeIf { "Opening Concert" in it && "Jam Session" !in it } }!!
+
+        val jam = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/event/?id=1005", context))
+        footerButton(jam, "Add now").performClick()
+        val conflict = StartRunner.waitFor { ShadowDialog.getLatestDialog() as? ScheduleConflictDialog }!!
+        assertTrue(StartRunner.views(conflict.window!!.decorView) { it is TextView && it.text == "Opening Concert" }.isNotEmpty())
+    }
+
+    @Test
+    fun aLimitedSessionRegistersAndUnregistersFromItsScreen() {
+        StartRunner.signIn(context, "ada@example.com", "Analytical#Engine1")
+        pickMySchedule()
+        val clinic = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/event/?id=1003", context))
+        footerButton(clinic, "Register now").performClick()
+        footerButton(clinic, "Unregister").performClick()
+        StartRunner.settle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        footerButton(clinic, "Register now")
     }
 
     @Test

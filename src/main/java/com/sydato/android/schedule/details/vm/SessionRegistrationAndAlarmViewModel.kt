@@ -58,8 +58,9 @@ class SessionRegistrationAndAlarmViewModel @Inject constructor(
     // The session id is stored in saved state as a String and parsed to Long. A missing or
     // non-numeric value throws during construction.
     private val sessionId: Long = savedStateHandle.get<String>(SAVED_STATE_SESSION_ID)!!.toLong()
-    // Saved state without this flag is treated as a regular session rather than a meeting.
-    private val isMeeting: Boolean = savedStateHandle.get<Boolean>("is_meeting") ?: false
+    // A meeting's link names its type "meet" (as the session container reads it); any other is a
+    // regular session.
+    private val isMeeting: Boolean = savedStateHandle.get<String>("type") == "meet"
 
     // One immutable snapshot of what the screen shows. Each update replaces it through copy(), so
     // any field not named in the copy keeps its previous value.
