@@ -157,7 +157,8 @@ class AdminToolsTest {
 
     @Test
     fun theOrganiserRenamesAndMovesASessionAndTheScheduleShowsIt() {
-        val sessions = startTool(openAdmin(), app.getString(R.string.SCHEDULE))
+        val admin = openAdmin()
+        val sessions = startTool(admin, app.getString(R.string.SCHEDULE))
         StartRunner.waitFor { row(sessions, "Opening Concert") }!!.performClick()
         val edit = StartRunner.launch(shadowOf(app).nextStartedActivity)
         // The session's place is fetched first (LocationsApi).
@@ -185,6 +186,17 @@ class AdminToolsTest {
             StartRunner.waitFor { row(list, "Opening Concert in the Tent") }
             assertEquals(null, row(list, "Opening Concert"))
         }
+
+        // Published, the guide's update, which its container runs on opening, brings it to the guide.
+        admin.findViewById<View>(R.id.action).performClick()
+        StartRunner.waitFor { admin.findViewById<TextView>(R.id.message).text.toString() == app.getString(R.string.THIS_GUIDE_IS_UP_TO_DATE) }
+        StartRunner.launch(ContainerActivity.makeIntent(app, 102L))
+        StartRunner.waitFor { GuideSet.get()["gb102"].summary.guideVersion.takeIf { it == 2 } }
+        val event = GuideSet.get()["gb102"].getDatabase(app).session.guideEventDao.load(1001L)
+        assertEquals("Opening Concert in the Tent", event.name)
+        val schedule = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/schedule", app))
+        val shown = StartRunner.waitFor { StartRunner.shownTexts(schedule).takeIf { "Opening Concert in the Tent" in it } }
+        assertTrue(StartRunner.shownTexts(schedule).toString(), shown != null)
     }
 
     private fun sessionNames() = RetrofitProvider.newBuilderApi(ScheduleApi::class.java).getSessions(102, null, null)
