@@ -5,7 +5,8 @@ Posts and comments are written by the account of the Authorization header (likes
 session token the app keeps, a JWT or "GBST <token>"). A photo upload adds the photo to its album
 and a photo post to the feed. Like counts and "liked" come from likes_api's state. State added by
 seed() from the seed file:
-    "guide_feed": {"<product identifier>": [feed cards as the API serves them, newest first]}
+    "guide_feed": {"<product identifier>": [feed cards as the API serves them, newest first; a
+                   leaderboard snapshot names its "leaderboard_id", whose top three it shows]}
     "albums": {"<album id>": [album photos as the API serves them]}
 """
 import likes_api
@@ -61,7 +62,17 @@ def _shown(state, card, caller):
         comments = state.comments.get(("album_photo", photo["id"]) if photo else key, [])
         card["comment_count"] = len(comments)
         card["comments"] = comments[-2:]
+    elif card.get("card_type") == "leaderboard_snapshot":
+        card["top_scorers"] = _top_scorers(state, card.get("leaderboard_id"))
     return card
+
+
+def _top_scorers(state, leaderboard_id):
+    """The leaderboard's three best visible users of the database's tree (leaderboard_api), best first."""
+    users = ((state.firebase.get("leaderboards") or {}).get(str(leaderboard_id)) or {}).get("users") or {}
+    ranked = sorted(((int(uid), u) for uid, u in users.items() if u.get("visible", True)), key=lambda e: -e[1].get("score", 0))
+    return [{"id": uid, "score": u.get("score", 0), "first_name": u.get("first_name") or "",
+             "last_name": u.get("last_name") or "", "avatar": u.get("avatar") or ""} for uid, u in ranked[:3]]
 
 
 def get_feed(state, query, body):
@@ -71,8 +82,10 @@ def get_feed(state, query, body):
     tagged_type = query.get("tagged_content_type", [None])[0]
     if tagged_type:
         tagged_id = int(query.get("tagged_object_id", ["-1"])[0])
-        cards = [c for c in cards if any(t.get("content_type") == tagged_type and int(t.get("object_id", -1)) == tagged_id
-                                         for t in c.get("tags") or [])]
+        # A post in a session's discussion names the session as its own object; other posts may tag it.
+        cards = [c for c in cards if (c.get("content_type"), c.get("object_id")) == (tagged_type, tagged_id)
+                 or any(t.get("content_type") == tagged_type and int(t.get("object_id", -1)) == tagged_id
+                        for t in c.get("tags") or [])]
     shown = [_shown(state, c, caller) for c in cards]
     return 200, {"count": len(shown), "results": shown}
 
@@ -96,6 +109,8 @@ def create_post(state, query, body):
         return _error(400, INVALID_INPUT, "product_identifier and text are required.")
     post = {"card_type": "comment", "id": _new_id(state), "text": body["text"], "author": _author(caller),
             "created_at": _now(), "tags": body.get("tags") or [], "like_count": 0, "comment_count": 0, "comments": []}
+    if body.get("content_type") and int(body.get("object_id", -1)) >= 0:
+        post["content_type"], post["object_id"] = body["content_type"], int(body["object_id"])
     state.guide_feed.setdefault(body["product_identifier"], []).insert(0, post)
     return 201, _shown(state, post, caller)
 
