@@ -3,6 +3,7 @@ package com.sydato.android.util
 import android.webkit.WebView
 import com.sydato.persistence.BaseSessionState
 import com.sydato.rest.Settings
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -13,6 +14,12 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WebViewUtilTest {
+
+    /** The session is the app's for the JVM's later tests: it ends with this one. */
+    @After
+    fun signOut() {
+        BaseSessionState.getInstance().data = null
+    }
 
     @Test
     fun theSessionTokenGoesOnlyToTheAppsOwnServer() {
