@@ -262,6 +262,21 @@ public final class AppComponents {
             return meetingInvitationRepo;
         }
 
+        // cards: the schedule connections (the user's connections attending the guide's sessions)
+        private com.sydato.android.repo.ScheduleRepo scheduleRepo;
+
+        synchronized com.sydato.android.repo.ScheduleRepo scheduleRepo() {
+            if (scheduleRepo == null) {
+                scheduleRepo = com.sydato.android.repo.ScheduleRepo_Factory.newInstance(ioDispatcher(),
+                        com.sydato.rest.ApiUtil.newApi(application, com.sydato.android.network.LegacyAccountApi.class), application);
+            }
+            return scheduleRepo;
+        }
+
+        com.sydato.android.schedule.domain.RefreshScheduleConnectionsUseCase refreshScheduleConnectionsUseCase() {
+            return com.sydato.android.schedule.domain.RefreshScheduleConnectionsUseCase_Factory.newInstance(ioDispatcher(), scheduleRepo());
+        }
+
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedComponentBuilder() {
@@ -599,6 +614,8 @@ public final class AppComponents {
             com.sydato.android.auth.view.Login2FAFragment_GeneratedInjector,
             com.sydato.android.auth.view.EulaAgreementFragment_GeneratedInjector,
             com.sydato.android.auth.view.ChangePasswordFragment_GeneratedInjector,
+            // signin: the magic link request
+            com.sydato.android.auth.view.SendMagicLinkEmailFragment_GeneratedInjector,
             com.sydato.android.feature.own_profile.view.OwnProfileMessagesFragment_GeneratedInjector,
             // social
             com.sydato.attendees.view.AttendeesListFragment_GeneratedInjector,
@@ -627,7 +644,9 @@ public final class AppComponents {
             com.sydato.android.feature.photos.gallery.GalleryFragment_GeneratedInjector,
             // session
             com.sydato.android.app.activity.guide.details.session.SessionContainerFragment_GeneratedInjector,
-            com.sydato.android.schedule.details.fragment.SessionDetailsFragment_GeneratedInjector {
+            com.sydato.android.schedule.details.fragment.SessionDetailsFragment_GeneratedInjector,
+            // register: the session's discussion tab
+            com.sydato.android.schedule.details.fragment.SessionDiscussionFragment_GeneratedInjector {
 
         final ActivityC activity;
         final Fragment fragment;
@@ -677,6 +696,17 @@ public final class AppComponents {
 
         @Override
         public void injectChangePasswordFragment(com.sydato.android.auth.view.ChangePasswordFragment changePasswordFragment) {
+        }
+
+        // signin: the magic link request reaches the server through the attendance repository
+        @Override
+        public void injectSendMagicLinkEmailFragment(com.sydato.android.auth.view.SendMagicLinkEmailFragment fragment) {
+            kotlinx.coroutines.CoroutineDispatcher io = kotlinx.coroutines.Dispatchers.getIO();
+            com.sydato.android.attendance.util.AttendanceApi api = com.sydato.rest.rest.RetrofitProvider.newBuilderApi(com.sydato.android.attendance.util.AttendanceApi.class);
+            com.sydato.android.repo.AttendanceRepo repo = com.sydato.android.repo.AttendanceRepo_Factory.newInstance(
+                    new com.sydato.android.repo.datasource.AttendanceRemoteDataSource(api), new com.sydato.android.repo.datasource.AttendanceLocalDataSource(), io);
+            fragment.sendMagicLinkEmailUseCase = com.sydato.android.auth.domain.SendMagicLinkEmailUseCase_Factory.newInstance(repo, io);
+            fragment.getIsEmailValidUseCase = com.sydato.android.auth.domain.GetIsEmailValidUseCase_Factory.newInstance(activity.retained.singleton.accountManager(), io);
         }
 
         @Override
@@ -766,6 +796,12 @@ public final class AppComponents {
 
         @Override
         public void injectSessionDetailsFragment(com.sydato.android.schedule.details.fragment.SessionDetailsFragment fragment) {
+        }
+
+        // register: the discussion's posts open profiles through the launcher
+        @Override
+        public void injectSessionDiscussionFragment(com.sydato.android.schedule.details.fragment.SessionDiscussionFragment fragment) {
+            com.sydato.android.schedule.details.fragment.SessionDiscussionFragment_MembersInjector.create(this::publicProfileLauncher, this::publicProfileLauncher).injectMembers(fragment);
         }
 
         // schedule: no injected members
@@ -1102,6 +1138,7 @@ public final class AppComponents {
                             new com.sydato.android.schedule.domain.GetScheduleUseCase(singleton.ioDispatcher(), singleton.application),
                             new com.sydato.android.schedule.domain.DownloadSessionsToGoogleCalendarUseCase(singleton.ioDispatcher(), singleton.application),
                             new com.sydato.android.schedule.domain.GetScheduleTabsUseCase(singleton.application),
+                            singleton.refreshScheduleConnectionsUseCase(),
                             singleton.attendeesCurrentUserManager(),
                             com.sydato.android.schedule.details.domain.SyncDownScheduleUseCase_Factory.newInstance(singleton.application, singleton.ioDispatcher()),
                             com.sydato.android.schedule.details.domain.SyncDownAdhocSessionsUseCase_Factory.newInstance(singleton.application, singleton.ioDispatcher()),
