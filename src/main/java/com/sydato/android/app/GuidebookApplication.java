@@ -18,7 +18,6 @@ import com.sydato.android.appReview.persistence.AppReviewRequestManager;
 import com.sydato.android.controller.analytics.KinesisTracker;
 import com.sydato.android.billing.BillingManager;
 import com.sydato.android.controller.analytics.ActivityTrackingProcessor;
-import com.sydato.android.controller.analytics.MetricsListener;
 import com.sydato.android.util.push.FirebasePush;
 import com.sydato.persistence.Push;
 import com.sydato.persistence.TrackedSessionManager;
@@ -128,11 +127,10 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         }
         // background: push on the app's, the signed-in user's and each guide's channel, refreshed
         // whenever the guide set changes (first when it is read below); the usage billing pings
-        // kept on the device go out (a guide's opening adds one); the guide download metrics.
+        // kept on the device go out (a guide's opening adds one).
         Push.setPushImplementation(new FirebasePush(this, new SignedInUser()));
         Push.get().initialize(this);
         new BillingManager(this).onAppStart();
-        MetricsListener.start();
         GuideSet.reInitialize(this, BaseSessionState.getInstance(), EventAlertAlarm.class);
         // A 403 of a guide's endpoint makes the permission manager drop and check again the
         // user's permissions for that guide.
