@@ -80,7 +80,10 @@ def get_feed(state, query, body):
     caller = likes_api._caller(state)
     cards = state.guide_feed.get(query.get("product_identifier", [""])[0], [])
     tagged_type = query.get("tagged_content_type", [None])[0]
-    if tagged_type:
+    if not tagged_type:
+        # A post written into a session's discussion belongs to that discussion, not the guide's feed.
+        cards = [c for c in cards if not c.get("content_type")]
+    else:
         tagged_id = int(query.get("tagged_object_id", ["-1"])[0])
         # A post in a session's discussion names the session as its own object; other posts may tag it.
         cards = [c for c in cards if (c.get("content_type"), c.get("object_id")) == (tagged_type, tagged_id)

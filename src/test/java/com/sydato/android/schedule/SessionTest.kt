@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.sydato.android.app.activity.guide.container.ContainerActivity
 import com.sydato.android.app.activity.guide.container.menu.MenuItemsView
+import com.sydato.persistence.GuidebookDatabase
 import com.sydato.persistence.Persistence
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sydato.android.app.activity.guide.details.session.SetReminderDialog
@@ -69,6 +70,7 @@ class SessionTest {
         StartRunner.download(context, 102)
         GlobalsUtil.GUIDE = GuideSet.get().getDownloadedWithId(102)
         GlobalsUtil.GUIDE_ID = 102
+        GuidebookDatabase(context).newAppSession().myScheduleItemDao.deleteAll()
     }
 
     @After
@@ -76,6 +78,7 @@ class SessionTest {
         StartRunner.destroyAll()
         ShadowAlarmManager.reset()
         Persistence.clearGuideScope(102L)
+        GuidebookDatabase(context).newAppSession().myScheduleItemDao.deleteAll()
         server.close()
         BaseSessionState.getInstance().setData(null)
         GlobalsUtil.CURRENT_USER = null
