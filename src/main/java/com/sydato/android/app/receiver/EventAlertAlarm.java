@@ -47,8 +47,10 @@ public class EventAlertAlarm extends BroadcastReceiver {
                 .setContentText(context.getString(R.string.EVENT_REMINDER_STARTS_AT, startTime))
                 .setAutoCancel(true);
 
-        Intent open = UriLauncher.getIntent("gb://guide/" + guideId + "/event/" + key + (adHoc ? "?adHoc=true" : ""), context);
+        Intent open = UriLauncher.getIntent("gb://guide/" + guideId + "/event/" + key, context);
         if (open != null) {
+            // The session screen reads "adHoc" as a Boolean, so it is not a link parameter (a String).
+            if (adHoc) open.putExtra("adHoc", true);
             open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             builder.setContentIntent(PendingIntent.getActivity(context, key.hashCode(), open,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
