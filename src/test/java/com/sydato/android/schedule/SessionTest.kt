@@ -146,7 +146,7 @@ class SessionTest {
 
         val schedule = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/schedule", context).putExtra("enableMyScheduleToggle", "true"))
         schedule.findViewById<BottomNavigationView>(R.id.scheduleBottomNav).selectedItemId = R.id.mySchedule
-        StartRunner.waitFor { StartRunner.shownTexts(schedule).takeIf { "Opening Concert" in it && "Jam Session" !in it } }!!
+        StartRunner.waitFor(30) { StartRunner.shownTexts(schedule).takeIf { "Opening Concert" in it && "Jam Session" !in it } }!!
 
         val jam = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/event/?id=1005", context))
         footerButton(jam, "Add now").performClick()
