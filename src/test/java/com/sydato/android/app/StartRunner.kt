@@ -198,9 +198,9 @@ class StartRunner {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        /** Settles the app until the condition holds (at most the given seconds), and returns its last value. */
-        fun <T> waitFor(seconds: Int = 10, condition: () -> T?): T? {
-            val deadline = System.currentTimeMillis() + seconds * 1000L
+        /** Settles the app until the condition holds (at most 10 seconds), and returns its last value. */
+        fun <T> waitFor(condition: () -> T?): T? {
+            val deadline = System.currentTimeMillis() + 10_000
             var value = condition()
             while (value == null || value == false) {
                 if (System.currentTimeMillis() > deadline) return value

@@ -10,7 +10,6 @@ import com.sydato.android.app.activity.guide.container.ContainerActivity
 import com.sydato.android.app.activity.guide.container.menu.MenuItemsView
 import com.sydato.persistence.GuidebookDatabase
 import com.sydato.persistence.Persistence
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sydato.android.app.activity.guide.details.session.SetReminderDialog
 import com.sydato.android.app.activity.guide.details.session.SetReminderDialogItem
 import com.sydato.android.app.fragment.ScheduleConflictDialog
@@ -144,9 +143,9 @@ class SessionTest {
         val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm
         assertEquals(DateTime(2027, 6, 1, 9, 45, DateTimeZone.UTC).millis, alarm!!.triggerAtTime)
 
-        val schedule = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/schedule", context).putExtra("enableMyScheduleToggle", "true"))
-        schedule.findViewById<BottomNavigationView>(R.id.scheduleBottomNav).selectedItemId = R.id.mySchedule
-        StartRunner.waitFor(30) { StartRunner.shownTexts(schedule).takeIf { "Opening Concert" in it && "Jam Session" !in it } }!!
+        // My Schedule holds the concert alone (its tab's listing is ScheduleTest's).
+        val mine = GuidebookDatabase(context).newAppSession().myScheduleItemDao.loadAll().map { it.id }
+        assertTrue(mine.toString(), 1001L in mine && 1005L !in mine)
 
         val jam = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/event/?id=1005", context))
         footerButton(jam, "Add now").performClick()
