@@ -18,6 +18,7 @@ import com.sydato.android.appReview.persistence.AppReviewRequestManager;
 import com.sydato.android.controller.analytics.KinesisTracker;
 import com.sydato.android.billing.BillingManager;
 import com.sydato.android.controller.analytics.ActivityTrackingProcessor;
+import com.sydato.android.controller.analytics.MetricsListener;
 import com.sydato.android.util.push.FirebasePush;
 import com.sydato.persistence.Push;
 import com.sydato.persistence.TrackedSessionManager;
@@ -153,6 +154,8 @@ public class GuidebookApplication extends BaseGuidebookApplication implements Ge
         AnalyticsTrackerFactory.getInstance().setTracker(tracker);
         registerActivityLifecycleCallbacks(new KinesisActivityLifecycleCallbacks(tracker,
                 new ActivityTrackingProcessor(new TrackedSessionManager())));
+        // A guide download's timing ends when its save ends, fails or is cancelled.
+        MetricsListener.start();
     }
 
     /**

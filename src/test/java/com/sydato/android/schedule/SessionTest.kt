@@ -149,8 +149,10 @@ class SessionTest {
 
         val jam = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/event/?id=1005", context))
         footerButton(jam, "Add now").performClick()
-        val conflict = StartRunner.waitFor { ShadowDialog.getLatestDialog() as? ScheduleConflictDialog }!!
-        assertTrue(StartRunner.views(conflict.window!!.decorView) { it is TextView && it.text == "Opening Concert" }.isNotEmpty())
+        // The dialog's list shows its rows once it is laid out.
+        val conflicting = StartRunner.waitFor { (ShadowDialog.getLatestDialog() as? ScheduleConflictDialog)
+            ?.let { dialog -> StartRunner.views(dialog.window!!.decorView) { it is TextView && it.text == "Opening Concert" }.takeIf { it.isNotEmpty() } } }
+        assertTrue(conflicting != null)
     }
 
     @Test

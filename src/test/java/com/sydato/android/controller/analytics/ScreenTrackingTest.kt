@@ -8,6 +8,7 @@ import com.sydato.analytics.TrackerEventBuilder
 import com.sydato.android.app.StartRunner
 import com.sydato.android.app.activity.WebActivity
 import com.sydato.android.feature.GuideModuleTestRule
+import com.sydato.persistence.events.GuideDeleted
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +21,8 @@ import org.robolectric.Robolectric
 /**
  * Screen tracking: a sponsor banner's page is timed from when it shows until it is left, and its
  * queued BannerTapped event then goes out with the duration; a web page opened without a banner
- * tap sends nothing.
+ * tap sends nothing. A guide's download event queued under its product identifier goes out
+ * unfinished when the guide is removed (the metrics listener that the app starts).
  */
 @RunWith(RobolectricTestRunner::class)
 class ScreenTrackingTest {
@@ -69,5 +71,15 @@ class ScreenTrackingTest {
         val banner = recorder.tracked.single { it.eventName == "BannerTapped" }
         assertEquals(5, banner.getProperties()["sponsor_id"])
         assertTrue(banner.getProperties().containsKey("duration"))
+    }
+
+    @Test
+    fun aRemovedGuidesQueuedDownloadEventGoesOutUnfinished() {
+        AnalyticsTrackerUtil.enqueueTrackingEvent("guide-9", TrackerEventBuilder().setEvent("GuideDownload").build())
+        // The removal posts its event off the main thread, as RemoveGuideUseCase does.
+        Thread { GuideDeleted.post("guide-9") }.apply { start(); join() }
+        StartRunner.settle()
+        // The rule's own download of its guide went out finished.
+        assertEquals(listOf(true, false), recorder.tracked.filter { it.eventName == "GuideDownload" }.map { it.getProperties()["did_complete"] })
     }
 }
