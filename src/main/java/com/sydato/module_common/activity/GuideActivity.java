@@ -7,6 +7,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
 
 import com.sydato.module_common.GuideParams;
 import com.sydato.persistence.guideset.guide.Guide;
@@ -76,6 +77,17 @@ public abstract class GuideActivity extends ObservableActivity {
      */
     public String getSpaceUid() {
         return spaceUid != null ? spaceUid : SpacesManager.get().getCurrentSpace().getUid();
+    }
+
+    /**
+     * Makes the layout's toolbar the action bar, with an up button.
+     */
+    protected void initActionBar() {
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
     }
 
     public boolean getElevateToolbarAndStatusBar() {

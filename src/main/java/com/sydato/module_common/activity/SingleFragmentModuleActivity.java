@@ -5,7 +5,6 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.sydato.ui.R;
@@ -31,17 +30,6 @@ public abstract class SingleFragmentModuleActivity extends ModuleActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment_container, makeFragment())
                     .commit();
-        }
-    }
-
-    /**
-     * Makes the layout's toolbar the action bar, with an up button.
-     */
-    protected void initActionBar() {
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -183,6 +183,14 @@ class StartRunner {
             return controller.setup().get()
         }
 
+        /** The sync's edges keep the first server and database they were made with (static): each test makes its own. */
+        fun forgetSyncEdges() {
+            for ((type, field) in listOf(com.sydato.persistence.sync.Edges::class.java to "edges",
+                    com.sydato.persistence.sync.AdHocScheduleItemAsyncEdge::class.java to "ourInstance")) {
+                type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+            }
+        }
+
         /** Destroys the activities started so far, so that none stays registered for app events. */
         fun destroyAll() {
             started.reversed().forEach { runCatching { it.pause().stop().destroy() } }

@@ -8,8 +8,6 @@ import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
 import com.sydato.android.manager.AccountManager
 import com.sydato.persistence.guideset.GuideSet
-import com.sydato.persistence.sync.AdHocScheduleItemAsyncEdge
-import com.sydato.persistence.sync.Edges
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.Settings
 import com.sydato.util.router.UriLauncher
@@ -33,16 +31,9 @@ class ScheduleConnectionsTest {
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var server: StandInServer
 
-    /** The sync's edges keep the first run's server and database (static): each run starts its own. */
-    private fun forgetSyncEdges() {
-        for ((type, field) in listOf(Edges::class.java to "edges", AdHocScheduleItemAsyncEdge::class.java to "ourInstance")) {
-            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        }
-    }
-
     @Before
     fun start() {
-        forgetSyncEdges()
+        StartRunner.forgetSyncEdges()
         server = StandInServer(File("stubs/server/seed.json"))
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Settings.KEY_API_HOST, server.url).commit()
         StartRunner.signIn(context, "ada@example.com", "Analytical#Engine1")
@@ -56,7 +47,7 @@ class ScheduleConnectionsTest {
         StartRunner.destroyAll()
         AccountManager(context).logout()
         server.close()
-        forgetSyncEdges()
+        StartRunner.forgetSyncEdges()
         GlobalsUtil.GUIDE = null
         GlobalsUtil.GUIDE_ID = -1
     }

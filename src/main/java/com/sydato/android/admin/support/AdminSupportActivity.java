@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 
 import com.sydato.android.R;
 import com.sydato.module_common.GuideParams;
@@ -30,11 +29,8 @@ public class AdminSupportActivity extends GuideActivity {
             return;
         }
         setContentView(R.layout.activity_admin_support);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(R.string.GUIDEBOOK_SUPPORT);
-        }
+        initActionBar();
+        getSupportActionBar().setTitle(R.string.GUIDEBOOK_SUPPORT);
         ((SupportView) findViewById(R.id.supportView)).trackSupportView();
     }
 

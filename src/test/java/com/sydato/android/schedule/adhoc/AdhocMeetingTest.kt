@@ -20,8 +20,6 @@ import com.sydato.persistence.BaseSessionState
 import com.sydato.persistence.GuidebookDatabase
 import com.sydato.persistence.MeetingInvitationDao
 import com.sydato.persistence.spaces.SpacesManager
-import com.sydato.persistence.sync.AdHocScheduleItemAsyncEdge
-import com.sydato.persistence.sync.Edges
 import com.sydato.android.spaces.DefaultSpace
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.Settings
@@ -54,16 +52,9 @@ class AdhocMeetingTest {
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var server: StandInServer
 
-    /** The sync's edges keep the first host and database they were made with: each test makes its own. */
-    private fun forgetSyncEdges() {
-        for ((type, field) in listOf(Edges::class.java to "edges", AdHocScheduleItemAsyncEdge::class.java to "ourInstance")) {
-            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        }
-    }
-
     @Before
     fun start() {
-        forgetSyncEdges()
+        StartRunner.forgetSyncEdges()
         server = StandInServer(File("stubs/server/seed.json"))
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Settings.KEY_API_HOST, server.url).commit()
         SpacesManager.get().add(DefaultSpace(context))
@@ -78,7 +69,7 @@ class AdhocMeetingTest {
         GlobalsUtil.CURRENT_USER = null
         GlobalsUtil.resetIsInGuide()
         EventBus.getDefault().removeAllStickyEvents()
-        forgetSyncEdges()
+        StartRunner.forgetSyncEdges()
     }
 
     /** The meeting form, as the link from Alan Turing's profile (user 3) in guide 101 opens it. */

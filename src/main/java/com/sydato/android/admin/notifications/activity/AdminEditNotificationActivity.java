@@ -8,7 +8,6 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 
 import com.sydato.android.R;
 import com.sydato.android.admin.notifications.ui.EditCreateNotificationView;
@@ -43,11 +42,8 @@ public class AdminEditNotificationActivity extends GuideActivity {
             return;
         }
         setContentView(R.layout.activity_admin_edit_notification);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(getIntent().hasExtra("notification") ? R.string.EDIT_NOTIFICATION : R.string.NEW_NOTIFICATION);
-        }
+        initActionBar();
+        getSupportActionBar().setTitle(getIntent().hasExtra("notification") ? R.string.EDIT_NOTIFICATION : R.string.NEW_NOTIFICATION);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 
 import com.sydato.android.R;
 import com.sydato.android.admin.notifications.ui.NotificationView;
@@ -34,11 +33,8 @@ public class AdminNotificationsActivity extends GuideActivity {
             return;
         }
         setContentView(R.layout.activity_admin_notifications);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(R.string.NOTIFICATIONS);
-        }
+        initActionBar();
+        getSupportActionBar().setTitle(R.string.NOTIFICATIONS);
         notificationView = findViewById(R.id.notificationView);
         notificationView.trackNotificationsView();
     }

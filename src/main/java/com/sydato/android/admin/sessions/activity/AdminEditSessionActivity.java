@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 
 import com.sydato.android.R;
 import com.sydato.android.admin.sessions.ui.EditSessionView;
@@ -40,11 +39,8 @@ public class AdminEditSessionActivity extends GuideActivity {
             return;
         }
         setContentView(R.layout.activity_admin_edit_session);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(R.string.EDIT_SESSION);
-        }
+        initActionBar();
+        getSupportActionBar().setTitle(R.string.EDIT_SESSION);
         editSessionView = findViewById(R.id.editSessionView);
     }
 

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 
 import com.sydato.android.R;
 import com.sydato.module_common.GuideParams;
@@ -43,11 +42,8 @@ public class AdminEditSessionDescriptionActivity extends GuideActivity {
             return;
         }
         setContentView(R.layout.activity_admin_edit_session_description);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(R.string.DESCRIPTION);
-        }
+        initActionBar();
+        getSupportActionBar().setTitle(R.string.DESCRIPTION);
         description = findViewById(R.id.description);
         String text = getIntent().getStringExtra(DESCRIPTION_KEY);
         if (savedInstanceState == null && text != null) {

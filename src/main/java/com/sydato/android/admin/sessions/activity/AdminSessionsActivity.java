@@ -40,12 +40,9 @@ public class AdminSessionsActivity extends GuideActivity implements SearchViewPr
             return;
         }
         setContentView(R.layout.activity_admin_sessions);
+        initActionBar();
+        getSupportActionBar().setTitle(R.string.SCHEDULE);
         toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(R.string.SCHEDULE);
-        }
         searchView = findViewById(R.id.searchView);
         searchView.setVisibility(View.GONE);
         searchView.addSearchListener(this);

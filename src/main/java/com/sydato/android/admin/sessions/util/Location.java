@@ -6,8 +6,6 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.sydato.models.TranslatableField;
 
-import java.util.Map;
-
 /**
  * A place of the guide as the server's locations API sends it (LocationsApi): its id, name and
  * address. It travels between the admin session screens as a Parcelable.
@@ -34,13 +32,7 @@ public class Location implements Parcelable {
 
     protected Location(Parcel in) {
         id = in.readInt();
-        int size = in.readInt();
-        if (size >= 0) {
-            name = new TranslatableField();
-            for (int i = 0; i < size; i++) {
-                name.put(in.readString(), in.readString());
-            }
-        }
+        name = Session.readField(in);
         String text = in.readString();
         if (text != null) {
             address = new Address();
@@ -68,13 +60,7 @@ public class Location implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
-        dest.writeInt(name == null ? -1 : name.size());
-        if (name != null) {
-            for (Map.Entry<String, String> entry : name.entrySet()) {
-                dest.writeString(entry.getKey());
-                dest.writeString(entry.getValue());
-            }
-        }
+        Session.writeField(dest, name);
         dest.writeString(address == null ? null : address.address);
     }
 

@@ -138,7 +138,7 @@ public class Session implements Parcelable {
     }
 
     // A null field is written as a -1 count, so it comes back null rather than empty.
-    private static void writeField(Parcel dest, TranslatableField field) {
+    static void writeField(Parcel dest, TranslatableField field) {
         dest.writeInt(field == null ? -1 : field.size());
         if (field != null) {
             for (java.util.Map.Entry<String, String> entry : field.entrySet()) {
@@ -148,7 +148,7 @@ public class Session implements Parcelable {
         }
     }
 
-    private static TranslatableField readField(Parcel in) {
+    static TranslatableField readField(Parcel in) {
         int size = in.readInt();
         if (size < 0) {
             return null;

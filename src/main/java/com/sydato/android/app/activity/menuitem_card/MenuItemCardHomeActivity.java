@@ -5,7 +5,6 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 
 import com.sydato.android.R;
 import com.sydato.module_common.activity.ModuleActivity;
@@ -23,9 +22,7 @@ public class MenuItemCardHomeActivity extends ModuleActivity {
             return;
         }
         setContentView(R.layout.activity_menuitem_card_home);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        initActionBar();
         String title = getIntent().getStringExtra("title");
         if (title != null) {
             setTitle(title);
