@@ -5,7 +5,8 @@ from the seed file:
     "accounts": [{"id", "email", "password", "first_name", "last_name", "user_accepted_eula",
                   "needs_complete_profile", "password_change_needed", "two_factor_auth_enabled",
                   "app_profile": {"company", "position", ...}, "session_token" (an older GBST
-                  session token the account may still hold)}]
+                  session token the account may still hold), "email_verified" (default true: an
+                  unverified account's e-mail verification request sends the link and is refused)}]
 
 A JWT is HMAC-SHA256 signed with a secret made at start-up; its claims name the user and say
 whether the second factor was verified. Errors are the legacy error objects ("code" as in
@@ -191,8 +192,10 @@ def send_email_verification(state, query, body):
     account = _caller(state)
     if account is None:
         return _error(401, NOT_AUTHORIZED, "Not signed in.")
+    if account.get("email_verified", True):
+        return 200, {}
     state.verification_emails.append(account["id"])
-    return 200, {}
+    return _error(400, NOT_AUTHORIZED, "The e-mail address is not verified; a verification link was sent.")
 
 
 def get_jwt_for_auth_user(state, query, body):

@@ -2,20 +2,25 @@ package com.sydato.android.feature.custom_list_items
 
 import android.content.Intent
 import android.view.View
+import android.widget.Button
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.sydato.android.R
 import com.sydato.android.manager.AccountManager
 import com.sydato.android.app.StandInServer
+import com.sydato.android.app.StartRunner
+import com.sydato.android.attendance.util.RegisterUserManager
 import com.sydato.android.app.activity.guide.details.OverallRatingView
 import com.sydato.android.app.activity.guide.details.poi.CustomListItemActivity
 import com.sydato.android.app.activity.guide.details.poi.GeneralInfoTest.Companion.openSeededGuide
 import com.sydato.android.app.activity.guide.details.poi.GeneralInfoTest.Companion.waitFor
 import com.sydato.android.feature.own_profile.OwnProfileTest
 import com.sydato.module_common.GuideParams
+import com.sydato.persistence.Persistence
 import com.sydato.persistence.util.GlobalsUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,11 +32,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /**
  * Custom lists (job 56) and their items' details (jobs 59, 61): a list shows its category's items
  * and filters them by the search text, a row opens the item, whose details take the user's rating,
- * and an item of a gated list shows the gate instead.
+ * and an item of a gated list shows the gate instead; the gate's group sees the item, whose Contact
+ * asks a user with an unverified e-mail to verify it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomListTest {
@@ -94,12 +102,21 @@ class CustomListTest {
     @Test
     fun anItemOfAGatedListShowsTheGateInsteadOfItsContent() {
         val page = page(openItem(1004))
-        waitFor { page.findViewById<View>(R.id.restricted_warning).visibility == View.VISIBLE }
+        val logIn = app.getString(R.string.GATED_FEATURE_RESTRICTED_CONTENT_LOGIN_REQUIRED)
+        waitFor { gate(page) == logIn }
 
-        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.restricted_warning).visibility)
+        assertEquals(logIn, gate(page))
+        assertEquals(View.GONE, page.findViewById<View>(R.id.content).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.todo_button).visibility)
-        assertEquals("", page.findViewById<TextView>(R.id.title).text.toString())
+        // Signing in looks again: Ada is not in the gate's group.
+        OwnProfileTest.signIn(app, server, "ada@example.com", "Analytical#Engine1")
+        waitFor { gate(page) == app.getString(R.string.GATED_FEATURE_NO_ACCESS) }
+        assertEquals(app.getString(R.string.GATED_FEATURE_NO_ACCESS), gate(page))
     }
+
+    /** The gate's title as the user sees it, null while the gate is not shown. */
+    private fun gate(page: View) = page.findViewById<View>(R.id.restricted_warning).takeIf { it.isShown }
+        ?.let { StartRunner.views(it) { v -> v is TextView && v !is Button }.first() as TextView }?.text?.toString()
 
     private fun openList(category: String, title: String): CustomListItemsActivity {
         // As the module link gb://guide/101/list/?category=..&title=.. makes it (NewIntentFactory).
@@ -124,4 +141,32 @@ class CustomListTest {
     }
 
     private fun titles(activity: CustomListItemsActivity) = rows(activity).map { it.findViewById<TextView>(R.id.exhibitorTitle).text.toString() }
+
+    /** Job 61: the gate's group sees the item; its Contact asks an unverified user to verify the e-mail. */
+    @Test
+    fun theGatesGroupSeesTheItemAndContactAsksToVerifyTheEmail() {
+        // Own seed: the Exhibitors list is gated for group 1 (the attendee id that Ada registers
+        // with), and Ada's e-mail is not verified.
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        seed.getAsJsonArray("guides").map { it.asJsonObject }.first { it["id"].asInt == 101 }
+            .add("gated_categories", JsonParser.parseString("""[{"category": 1, "groups": [1]}]"""))
+        seed.getAsJsonArray("accounts")[0].asJsonObject.addProperty("email_verified", false)
+        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
+        server.close()
+        Persistence.clearGuideScope(101L)
+        server = openSeededGuide(file)
+        OwnProfileTest.signIn(app, server, "ada@example.com", "Analytical#Engine1")
+        RegisterUserManager.get().registerUser(GlobalsUtil.GUIDE!!)
+        waitFor { RegisterUserManager.get().attendeeId != -1L }
+
+        val page = page(openItem(1001))
+        waitFor { page.findViewById<View>(R.id.contactButton).isShown }
+        assertEquals(null, gate(page))
+        page.findViewById<View>(R.id.contactButton).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val texts = StartRunner.views(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.isShown }
+            .map { (it as TextView).text.toString() }
+        assertTrue(texts.containsAll(listOf(app.getString(R.string.EMAIL_VERIFY_TITLE),
+            app.getString(R.string.EMAIL_VERIFY_MESSAGE, "ada@example.com"))))
+    }
 }
