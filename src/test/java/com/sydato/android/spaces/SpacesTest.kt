@@ -2,6 +2,7 @@ package com.sydato.android.spaces
 
 import android.app.Activity
 import android.app.AlertDialog.BUTTON_POSITIVE
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -128,7 +129,10 @@ class SpacesTest {
         assertFalse("Harbour Expo" in texts(home.findViewById(R.id.spacesRecyclerView)))
     }
 
-    /** Job 16: a gated space's link brings up the SSO splash, whose button starts the SSO login; closing it adds nothing. */
+    /**
+     * Job 16: a gated space's link brings up the SSO splash, whose button starts the SSO login
+     * (without a network, its no-network page); closing the splash adds nothing.
+     */
     @Test
     fun aGatedSpaceAsksForTheSsoLogin() {
         val home = StartRunner.startApp(app, null)
@@ -137,8 +141,11 @@ class SpacesTest {
         val splash = next() as SSOLoginSplashActivity
         assertTrue(StartRunner.waitFor { "Log in to join this space." in StartRunner.shownTexts(splash) }!!)
 
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
         splash.findViewById<View>(R.id.ssoLoginButton).performClick()
-        assertEquals(AuthActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        val login = StartRunner.launch(shadowOf(splash).nextStartedActivity, root = false)
+        assertEquals(AuthActivity::class.java, login.javaClass)
+        assertTrue(StartRunner.waitFor { app.getString(R.string.SSO_NO_INTERNET_TEXT) in StartRunner.shownTexts(login) }!!)
         splash.findViewById<View>(R.id.closeButton).performClick()
         assertEquals(Activity.RESULT_CANCELED, shadowOf(splash).resultCode)
         assertTrue(splash.isFinishing)
