@@ -6,7 +6,7 @@ Seed layout (optional): "admin": {"permissions": {"<product identifier>": {"<acc
     [permission names]}}, "unpublished": [guide ids with unpublished changes],
     "service_levels": {"<guide id>": level}, "groups": {"<guide id>": [{"id", "name"}]},
     "offboarding_url": "<gb:// link>" or absent}
-E-mail invites are kept in memory (state.email_invites).
+E-mail invites are kept in memory (state.email_invites); GET email-invites/?guide= lists a guide's.
 The permissions join those that container_api.py serves (service/v5/guides/<pi>/permissions/).
 Only an account that holds mobile_admin in a guide may use its admin endpoints.
 """
@@ -162,6 +162,11 @@ def email_invite(state, query, body):
     return 201, state.email_invites[-1]
 
 
+def email_invites(state, query, body):
+    guide = int(query.get("guide", ["0"])[0])
+    return 200, [invite for invite in state.email_invites if invite["guide"] == guide]
+
+
 def offboarding_status(state, query, body):
     """GET: the gb:// link that users of this app are sent on to while it is being retired, or none."""
     return 200, {"gb_url": state.offboarding_url}
@@ -171,6 +176,7 @@ ROUTES = [
     ("GET", r"/api/offboarding/v1/status/", offboarding_status),
     ("GET", r"/api/mobile-admin/v1/attendee-groups/", attendee_groups),
     ("POST", r"/api/mobile-admin/v1/email-invites/", email_invite),
+    ("GET", r"/api/mobile-admin/v1/email-invites/", email_invites),
     ("GET", r"/api/mobile-admin/v1/notifications/", notifications),
     ("POST", r"/api/mobile-admin/v1/notifications/", create_notification),
     ("PATCH", r"/api/mobile-admin/v1/notifications/(?P<nid>\d+)/", update_notification),

@@ -33,6 +33,7 @@ import com.sydato.rest.Settings
 import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.ui.component.SlidingSnackbar
 import com.sydato.util.router.UriLauncher
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.URL
 
 /**
  * The admin tools of the seeded organiser in the festival guide (102), opened by the guide's
@@ -251,5 +253,30 @@ class AdminToolsTest {
         val support = startTool(openAdmin(), app.getString(R.string.GUIDEBOOK_SUPPORT))
         StartRunner.settle()
         assertEquals(app.getString(R.string.GUIDE_ID_SUPPORT, 102), support.findViewById<TextView>(R.id.guideIdText).text.toString())
+    }
+
+    /** Job 135: the invite's group picker lists the guide's groups, and a picked group goes with the invitation. */
+    @Test
+    fun theOrganiserInvitesAnEmailAddressIntoAGroup() {
+        val invite = startTool(openAdmin(), app.getString(R.string.ADMIN_INVITE_USER))
+        invite.findViewById<View>(R.id.assignRow).performClick()
+        val request = shadowOf(invite).nextStartedActivityForResult
+        val picker = StartRunner.launch(request.intent)
+        val groups = picker.findViewById<RecyclerView>(R.id.recyclerView)
+        val names = { (0 until groups.childCount).map { groups.getChildAt(it).findViewById<TextView>(R.id.text).text.toString() } }
+        StartRunner.waitFor { names().takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Speakers", "Volunteers", "Press"), names())
+
+        groups.getChildAt(1).performClick()
+        picker.findViewById<View>(R.id.saveChangesButton).performClick()
+        shadowOf(invite).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertTrue("Volunteers" in StartRunner.shownTexts(invite))
+        invite.findViewById<EditText>(R.id.emailInput).setText("new.volunteer@example.com")
+        invite.findViewById<View>(R.id.sendButton).performClick()
+        val snackbar = invite.findViewById<SlidingSnackbar>(R.id.snackbar)
+        StartRunner.waitFor { snackbar.text.toString().takeIf { it == app.getString(R.string.ADMIN_INVITE_SUCCESS) } }
+        val sent = JSONArray(URL("${server.url}/api/mobile-admin/v1/email-invites/?guide=102").readText()).getJSONObject(0)
+        assertEquals("new.volunteer@example.com", sent.getString("email"))
+        assertEquals("[22]", sent.getJSONArray("groups").toString())
     }
 }
