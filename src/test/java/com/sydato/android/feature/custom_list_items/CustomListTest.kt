@@ -56,6 +56,7 @@ class CustomListTest {
     fun stop() {
         AccountManager(app).logout()
         GlobalsUtil.resetIsInGuide()
+        Persistence.clearGuideScope(101L)
         server.close()
     }
 
