@@ -106,10 +106,10 @@ public class MenuItemsPersistence {
                 && FragmentResolver.canResolve(item.getUrl(), context);
     }
 
-    /** The selected item; null when none is selected. */
+    /** The selected item; the home item when none is selected yet; null when there is neither. */
     public GuideMenuItem getCurrentItem() {
         Long id = getState().getSelectedMenuItemId();
-        return id == null ? null : getItem(id);
+        return getItem(id == null ? getHomeId() : id);
     }
 
     public void setCurrentItem(long id) {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.sydato.android.R
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.activity.AboutActivity
+import com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment
 import com.sydato.android.home.GuideApi
 import com.sydato.android.home.guide_download.DownloadGuideActivity
 import com.sydato.android.home.guide_download.model.DownloadExtras
@@ -176,4 +177,14 @@ class ContainerTest {
         is android.view.ViewGroup -> (0 until view.childCount).any { findText(view.getChildAt(it), text) }
         else -> false
     }
+
+    @Test
+    fun aNewlyOpenedGuideShowsItsHomeItem() {
+        downloadGuide()
+        val activity = open(UriLauncher.getIntent("gb://guide/101", context)!!).get()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.content) != null }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content) is GeneralInfoFragment)
+        assertEquals("About", activity.supportActionBar!!.title)
+    }
+
 }
