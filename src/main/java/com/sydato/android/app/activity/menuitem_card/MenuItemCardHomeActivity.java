@@ -23,10 +23,6 @@ public class MenuItemCardHomeActivity extends ModuleActivity {
         }
         setContentView(R.layout.activity_menuitem_card_home);
         initActionBar();
-        String title = getIntent().getStringExtra("title");
-        if (title != null) {
-            setTitle(title);
-        }
     }
 
     @Override

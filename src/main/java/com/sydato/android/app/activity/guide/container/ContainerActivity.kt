@@ -244,17 +244,18 @@ open class ContainerActivity : Hilt_ContainerActivity(), MenuItemsView.ItemListe
             // Falls back to the URL launcher when the item should not go to the YouTube app or
             // that launch fails.
             if (!IntentUtils.shouldLaunchWithYoutubeApp(this, item) || !IntentUtils.launchWithYoutubeApp(this, item)) {
-                launchDefaultBehavior(url)
+                launchDefaultBehavior(url, item.name)
             }
         }
     }
 
     private fun isSSOSpace(): Boolean = SpacesManager.get().currentSpace.isGatedSsoSpace
 
-    private fun launchDefaultBehavior(url: String) {
+    private fun launchDefaultBehavior(url: String, name: String?) {
         // Any failure to launch the URL is shown as a "not supported" toast instead of crashing.
+        // The item's name goes with it as the title of the screen it opens.
         try {
-            UriLauncher.launch(url, this)
+            UriLauncher.getIntent(url, this)?.let { startActivity(it.putExtra("title", name)) }
         } catch (e: Exception) {
             Toast.makeText(
                 this,

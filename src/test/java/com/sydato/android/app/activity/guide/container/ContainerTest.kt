@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.sydato.android.R
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.activity.AboutActivity
+import com.sydato.android.app.activity.RssActivity
 import com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment
 import com.sydato.android.home.GuideApi
 import com.sydato.android.home.guide_download.DownloadGuideActivity
@@ -187,4 +188,15 @@ class ContainerTest {
         assertEquals("About", activity.supportActionBar!!.title)
     }
 
+    @Test
+    fun aMenuItemsOwnScreenShowsTheItemsName() {
+        downloadGuide()
+        val activity = open(UriLauncher.getIntent("gb://guide/101", context)!!).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.findViewById<com.sydato.android.app.activity.guide.container.menu.MenuItemsView>(R.id.menu)
+        (0 until menu.childCount).map { menu.getChildAt(it) }.first { it.findViewById<TextView>(R.id.text).text == "News" }.performClick()
+        val news = Robolectric.buildActivity(RssActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        assertEquals("News", news.get().supportActionBar!!.title)
+        news.pause().stop().destroy()
+    }
 }
