@@ -2,6 +2,7 @@ package com.sydato.module_common.activity;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,6 +18,13 @@ public abstract class SingleFragmentModuleActivity extends ModuleActivity {
 
     protected abstract Fragment makeFragment();
 
+    /**
+     * Whether the fragment brings its own toolbar, which then stands for the screen's.
+     */
+    protected boolean fragmentHasToolbar() {
+        return false;
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,7 +32,11 @@ public abstract class SingleFragmentModuleActivity extends ModuleActivity {
             return;
         }
         setContentView(R.layout.activity_single_fragment);
-        initActionBar();
+        if (fragmentHasToolbar()) {
+            findViewById(R.id.toolbar).setVisibility(View.GONE);
+        } else {
+            initActionBar();
+        }
 
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()

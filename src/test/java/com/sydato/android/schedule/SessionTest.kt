@@ -180,4 +180,13 @@ class SessionTest {
         val registered = runBlocking { repo.register(1003L, 102L, "gb102", false) }
         assertEquals(1, (registered as LimitedSessionRegistrationResponse.Registered).myScheduleItem.status)
     }
+
+    @Test
+    fun theSessionScreenShowsOnlyItsOwnToolbar() {
+        val session = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/event/?id=1001", context)) as SessionActivity
+        StartRunner.settle()
+        val toolbars = StartRunner.views(session.window.decorView) { it is androidx.appcompat.widget.Toolbar && it.isShown }
+        assertEquals(listOf(R.id.eventToolbar), toolbars.map { it.id })
+        assertEquals("Details", session.supportActionBar!!.title)
+    }
 }

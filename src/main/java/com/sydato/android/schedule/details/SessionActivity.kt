@@ -25,6 +25,8 @@ class SessionActivity : Hilt_SessionActivity() {
         }
     }
 
+    override fun fragmentHasToolbar() = true
+
     override fun makeFragment(): Fragment {
         return SessionContainerFragment().apply {
             // Extras are copied before the toolbar flag is set, so the flag is added to the

@@ -29,6 +29,8 @@ class CustomListItemActivity : Hilt_CustomListItemActivity() {
         }
     }
 
+    override fun fragmentHasToolbar() = true
+
     override fun makeFragment(): Fragment {
         return CustomListItemFragment().also {
             Util.transferExtras(this, it)
