@@ -44,8 +44,12 @@ class EditSettingsTest {
         val firstName = shown.findViewById<EditText>(R.id.firstName)
         StartRunner.waitFor { firstName.text.toString() == "Ada" }
 
+        assertTrue(shown.getString(R.string.EDIT_PROFILE) in StartRunner.shownTexts(shown))
+
         firstName.setText("Augusta")
-        shadowOf(shown).clickMenuItem(R.id.save)
+        // The toolbar's Save, as the user presses it.
+        StartRunner.views(shown.window.decorView) { it is android.widget.TextView && it.isShown && it.text == shown.getString(R.string.SAVE) }
+            .single().performClick()
 
         assertEquals(true, StartRunner.waitFor { shown.isFinishing })
         assertEquals("Augusta", GlobalsUtil.CURRENT_USER!!.firstName)

@@ -50,6 +50,7 @@ class EditSettingsActivity : Hilt_EditSettingsActivity() {
         binding = ViewEditSettingsBasicBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setTitle(R.string.EDIT_PROFILE)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.firstName.addTextChangedListener(EditSettingsTextWatcher { viewModel.onFirstNameChanged(it) })
         binding.lastName.addTextChangedListener(EditSettingsTextWatcher { viewModel.onLastNameChanged(it) })
