@@ -1,5 +1,5 @@
 // Stand-in for the Twilio Chat SDK (not served here): the JSON attributes of a message, member or
-// user in the in-memory chat client.
+// user in the chat client.
 package com.twilio.chat;
 
 import org.json.JSONObject;

@@ -1,5 +1,5 @@
 // Stand-in for the Twilio Chat SDK (com.twilio:chat-android, not served here): the callback that
-// receives the result of a request to the in-memory chat client, or its error.
+// receives the result of a request to the chat client, or its error.
 package com.twilio.chat;
 
 public abstract class CallbackListener<T> {

@@ -1,6 +1,6 @@
-// Stand-in for the Twilio Chat SDK (not served here): a channel of the in-memory chat client, with
-// its members and messages. Everything is local, so a channel is fully synchronized (ALL) from the
-// start.
+// Stand-in for the Twilio Chat SDK (not served here): a channel of the chat client, with its members
+// and messages as the chat service last answered them. A channel is fetched whole, so it is fully
+// synchronized (ALL) from the start.
 package com.twilio.chat;
 
 import android.os.Handler;
@@ -9,10 +9,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
+import org.json.JSONObject;
 
 public class Channel {
-    public enum ChannelType { PUBLIC, PRIVATE }
-
     public enum SynchronizationStatus {
         NONE, IDENTIFIER, METADATA, ALL, FAILED;
 
@@ -26,7 +25,7 @@ public class Channel {
     private final ChatClient client;
     private final String sid;
     private final String friendlyName;
-    private final Date dateCreated = new Date();
+    private final Date dateCreated;
     private final Members members;
     private final Messages messages;
     private final List<ChannelListener> listeners = new CopyOnWriteArrayList<>();
@@ -34,13 +33,19 @@ public class Channel {
     private final Runnable typingEnded = this::typingStopped;
     private boolean typing;
 
-    Channel(ChatClient client, String sid, String friendlyName, ChannelType type) {
+    Channel(ChatClient client, String sid, String friendlyName, Date dateCreated) {
         this.client = client;
         this.sid = sid;
         this.friendlyName = friendlyName;
-        this.members = new Members(this, client);
+        this.dateCreated = dateCreated;
+        this.members = new Members(client);
         this.messages = new Messages(this, client);
-        members.join(client.getMyIdentity());
+    }
+
+    /** Takes the members and messages of the service's JSON of the channel. */
+    void update(JSONObject json) {
+        members.update(json.optJSONArray("members"));
+        messages.update(json.optJSONArray("messages"));
     }
 
     public String getSid() {

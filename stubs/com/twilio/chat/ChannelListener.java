@@ -1,4 +1,4 @@
-// Stand-in for the Twilio Chat SDK (not served here): what a channel of the in-memory chat client
+// Stand-in for the Twilio Chat SDK (not served here): what a channel of the chat client
 // tells its listeners.
 package com.twilio.chat;
 

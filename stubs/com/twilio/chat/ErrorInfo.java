@@ -1,4 +1,4 @@
-// Stand-in for the Twilio Chat SDK (not served here): the error that the in-memory chat client
+// Stand-in for the Twilio Chat SDK (not served here): the error that the chat client
 // hands to failed requests, with the service's error code (50400: not a member of the channel).
 package com.twilio.chat;
 

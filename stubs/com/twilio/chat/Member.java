@@ -1,17 +1,15 @@
-// Stand-in for the Twilio Chat SDK (not served here): a member of a channel of the in-memory chat
-// client, with its attributes.
+// Stand-in for the Twilio Chat SDK (not served here): a member of a channel of the chat client, with
+// its attributes.
 package com.twilio.chat;
 
 public class Member {
     public enum UpdateReason { LAST_CONSUMED_MESSAGE_INDEX, ATTRIBUTES }
 
-    private final Channel channel;
     private final ChatClient client;
     private final String identity;
     private Attributes attributes = Attributes.empty();
 
-    Member(Channel channel, ChatClient client, String identity) {
-        this.channel = channel;
+    Member(ChatClient client, String identity) {
         this.client = client;
         this.identity = identity;
     }
@@ -24,12 +22,8 @@ public class Member {
         return attributes;
     }
 
-    public void setAttributes(Attributes attributes, StatusListener listener) {
-        synchronized (this) {
-            this.attributes = attributes;
-        }
-        listener.onSuccess();
-        channel.notifyListeners(l -> l.onMemberUpdated(this, UpdateReason.ATTRIBUTES));
+    synchronized void setAttributes(Attributes attributes) {
+        this.attributes = attributes;
     }
 
     /** The member's user, the one user object of its identity in this client. */

@@ -1,33 +1,22 @@
-// Stand-in for the Twilio Chat SDK (not served here): the members of a channel of the in-memory chat
-// client.
+// Stand-in for the Twilio Chat SDK (not served here): the members of a channel of the chat client, as
+// the chat service last answered them.
 package com.twilio.chat;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class Members {
-    private final Channel channel;
     private final ChatClient client;
     private final List<Member> members = new ArrayList<>();
 
-    Members(Channel channel, ChatClient client) {
-        this.channel = channel;
+    Members(ChatClient client) {
         this.client = client;
     }
 
     public synchronized List<Member> getMembersList() {
         return new ArrayList<>(members);
-    }
-
-    /** Fails when the identity is a member already. */
-    public void addByIdentity(String identity, StatusListener listener) {
-        Member member = join(identity);
-        if (member == null) {
-            listener.onError(new ErrorInfo(0, "Member already exists: " + identity));
-            return;
-        }
-        listener.onSuccess();
-        channel.notifyListeners(l -> l.onMemberAdded(member));
     }
 
     synchronized Member get(String identity) {
@@ -37,11 +26,18 @@ public class Members {
         return null;
     }
 
-    /** Adds the identity and returns its member, or null when it is a member already. */
-    synchronized Member join(String identity) {
-        if (get(identity) != null) return null;
-        Member member = new Member(channel, client, identity);
-        members.add(member);
-        return member;
+    /** Takes the service's list of members ({"identity", "attributes"}), keeping the objects of known ones. */
+    synchronized void update(JSONArray list) {
+        List<Member> updated = new ArrayList<>();
+        for (int i = 0; list != null && i < list.length(); i++) {
+            JSONObject json = list.optJSONObject(i);
+            Member member = get(json.optString("identity"));
+            if (member == null) member = new Member(client, json.optString("identity"));
+            JSONObject attributes = json.optJSONObject("attributes");
+            member.setAttributes(new Attributes(attributes != null ? attributes : new JSONObject()));
+            updated.add(member);
+        }
+        members.clear();
+        members.addAll(updated);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Twilio Chat SDK (not served here): a message of a channel of the in-memory chat
+// Stand-in for the Twilio Chat SDK (not served here): a message of a channel of the chat
 // client, with its body, attributes and media, and the options a message is sent with.
 package com.twilio.chat;
 

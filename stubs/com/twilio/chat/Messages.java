@@ -1,13 +1,17 @@
-// Stand-in for the Twilio Chat SDK (not served here): the messages of a channel of the in-memory chat
-// client, numbered from 0 in the order they were sent, and how far the client's identity has read.
+// Stand-in for the Twilio Chat SDK (not served here): the messages of a channel of the chat client,
+// numbered from 0 in the order they were sent, as the chat service last answered them, and how far
+// the client's identity has read.
 package com.twilio.chat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class Messages {
     private final Channel channel;
@@ -20,43 +24,81 @@ public class Messages {
         this.client = client;
     }
 
+    /** Takes the messages of the service's list that are new to the client. */
+    synchronized void update(JSONArray list) {
+        for (int i = messages.size(); list != null && i < list.length(); i++) {
+            JSONObject json = list.optJSONObject(i);
+            JSONObject media = json.optJSONObject("media");
+            JSONObject attributes = json.optJSONObject("attributes");
+            messages.add(new Message(channel, json.optString("sid"), json.optLong("index"), json.optString("author"),
+                    json.isNull("body") ? null : json.optString("body"),
+                    attributes != null ? new Attributes(attributes) : null,
+                    media != null ? new Message.Media(media.optString("sid"), Base64.getDecoder().decode(media.optString("data"))) : null,
+                    new Date(json.optLong("date_created"))));
+        }
+    }
+
     /**
-     * Sends as the client's identity. Media is read from its stream first, with the progress
-     * listener told of the upload; a stream that cannot be read fails the send.
+     * Sends to the chat service as the client's identity. Media is read from its stream first, with
+     * the progress listener told of the upload; a stream that cannot be read fails the send, and so
+     * does the service (code 50400 when the identity is no member of the channel).
      */
     public void sendMessage(Message.Options options, CallbackListener<Message> listener) {
-        Message.Media media = null;
-        if (options.mediaStream != null) {
-            byte[] data;
-            ProgressListener progress = options.mediaProgressListener;
-            try (InputStream in = options.mediaStream) {
-                if (progress != null) progress.onStarted();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
-                    if (progress != null) progress.onProgress(out.size());
+        JSONObject body = new JSONObject();
+        ProgressListener progress = options.mediaProgressListener;
+        try {
+            body.put("author", client.getMyIdentity()).put("body", options.body);
+            if (options.attributes != null) body.put("attributes", options.attributes.getJSONObject());
+            if (options.mediaStream != null) {
+                try (InputStream in = options.mediaStream) {
+                    if (progress != null) progress.onStarted();
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, n);
+                        if (progress != null) progress.onProgress(out.size());
+                    }
+                    body.put("media", new JSONObject().put("data", Base64.getEncoder().encodeToString(out.toByteArray())));
                 }
-                data = out.toByteArray();
-            } catch (IOException e) {
-                listener.onError(new ErrorInfo(0, "Media upload failed: " + e.getMessage()));
-                return;
             }
-            media = new Message.Media(ChatClient.newSid("ME"), data);
-            if (progress != null) progress.onCompleted(media.getSid());
+        } catch (IOException | org.json.JSONException e) {
+            listener.onError(new ErrorInfo(0, "Media upload failed: " + e.getMessage()));
+            return;
         }
         Message message;
-        synchronized (this) {
-            message = new Message(channel, ChatClient.newSid("IM"), messages.size(), client.getMyIdentity(),
-                    options.body, options.attributes, media, new Date());
-            messages.add(message);
+        try {
+            JSONObject sent = (JSONObject) client.call("POST", "/channels/" + channel.getSid() + "/messages/", body);
+            if (sent == null) {
+                listener.onError(new ErrorInfo(50300, "Channel not found: " + channel.getSid()));
+                return;
+            }
+            client.getChannels().fetch(channel.getSid());
+            synchronized (this) {
+                message = messages.get((int) sent.optLong("index"));
+            }
+        } catch (ChatClient.ChatServiceException e) {
+            listener.onError(e.toErrorInfo());
+            return;
         }
+        if (message.hasMedia() && progress != null) progress.onCompleted(message.getMedia().getSid());
         listener.onSuccess(message);
         channel.notifyListeners(l -> l.onMessageAdded(message));
     }
 
+    /** Fetches the channel's messages from the service, failing the listener when it cannot. */
+    private boolean refresh(CallbackListener<?> listener) {
+        try {
+            client.getChannels().fetch(channel.getSid());
+            return true;
+        } catch (ChatClient.ChatServiceException e) {
+            listener.onError(e.toErrorInfo());
+            return false;
+        }
+    }
+
     /** The last count messages, oldest first. */
     public void getLastMessages(int count, CallbackListener<List<Message>> listener) {
+        if (!refresh(listener)) return;
         List<Message> result;
         synchronized (this) {
             result = new ArrayList<>(messages.subList(Math.max(0, messages.size() - count), messages.size()));
@@ -66,6 +108,7 @@ public class Messages {
 
     /** At most count messages up to and including index, oldest first. */
     public void getMessagesBefore(long index, int count, CallbackListener<List<Message>> listener) {
+        if (!refresh(listener)) return;
         List<Message> result;
         synchronized (this) {
             int end = (int) Math.min(index + 1, messages.size());
@@ -76,6 +119,7 @@ public class Messages {
 
     /** Fails when the channel has no message with that index. */
     public void getMessageByIndex(long index, CallbackListener<Message> listener) {
+        if (!refresh(listener)) return;
         Message message;
         synchronized (this) {
             message = index >= 0 && index < messages.size() ? messages.get((int) index) : null;

@@ -1,5 +1,5 @@
 // Stand-in for the Twilio Chat SDK (not served here): follows the upload or download of a message's
-// media in the in-memory chat client.
+// media in the chat client.
 package com.twilio.chat;
 
 public interface ProgressListener {

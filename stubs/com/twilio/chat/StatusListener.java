@@ -1,4 +1,4 @@
-// Stand-in for the Twilio Chat SDK (not served here): the callback of a request to the in-memory
+// Stand-in for the Twilio Chat SDK (not served here): the callback of a request to the
 // chat client that has no result, only success or an error.
 package com.twilio.chat;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Twilio Chat SDK (not served here): a user of the in-memory chat client, one per
+// Stand-in for the Twilio Chat SDK (not served here): a user of the chat client, one per
 // identity, with its attributes.
 package com.twilio.chat;
 

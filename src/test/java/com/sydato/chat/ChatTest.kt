@@ -9,12 +9,14 @@ import com.sydato.chat.util.TextMessageInProgress
 import com.sydato.chat.util.UserMetadata
 import com.sydato.models.User
 import com.sydato.persistence.util.GlobalsUtil
-import com.twilio.chat.Attributes
+import android.preference.PreferenceManager
+import com.sydato.android.app.StandInServer
+import com.sydato.rest.Settings
 import com.twilio.chat.CallbackListener
 import com.twilio.chat.Channel
 import com.twilio.chat.ChatClient
 import com.twilio.chat.Message
-import com.twilio.chat.StatusListener
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 /**
  * The chat job: the signed-in user's chat client, a conversation opened with another user and a
@@ -67,42 +70,65 @@ class ChatTest {
     }
 
     @Test
-    fun aMessageSentInAConversationReachesTheChannelOnce() {
-        signIn(7)
-        val client = chatClient()!!
-        lateinit var channel: Channel
-        client.channels.createChannel("", Channel.ChannelType.PRIVATE, object : CallbackListener<Channel>() {
-            override fun onSuccess(result: Channel) { channel = result }
-        })
-        channel.members.addByIdentity("9", object : StatusListener() { override fun onSuccess() {} })
-        val ada = JSONObject().put("id", 9).put("first_name", "Ada").put("last_name", "Lovelace")
-        channel.members.membersList.first { it.identity == "9" }
-            .setAttributes(Attributes(ada), object : StatusListener() { override fun onSuccess() {} })
+    fun aMessageSentInAConversationReachesTheOtherMemberOnce() {
+        chatServer("""[{"sid": "CHadaAlan", "members": [1, 3]}]""").use { server ->
+            signIn(1)
+            val client = chatClient()!!
+            lateinit var channel: Channel
+            client.channels.getChannel("CHadaAlan", object : CallbackListener<Channel>() {
+                override fun onSuccess(result: Channel) { channel = result }
+            })
 
-        val view = RecordingView()
-        val events = ArrayList<TrackerEvent>()
-        val presenter = ConversationPresenter(object : ConversationPresenter.Metrics {
-            override fun trackEvent(trackerEvent: TrackerEvent) { events.add(trackerEvent) }
-        }, view)
-        presenter.currentUserIdentity = client.myIdentity
-        presenter.onChannelFetched(channel)
-        assertEquals(9, view.other!!.id)
+            val view = RecordingView()
+            val events = ArrayList<TrackerEvent>()
+            val presenter = ConversationPresenter(object : ConversationPresenter.Metrics {
+                override fun trackEvent(trackerEvent: TrackerEvent) { events.add(trackerEvent) }
+            }, view)
+            presenter.currentUserIdentity = client.myIdentity
+            presenter.onChannelFetched(channel)
+            assertEquals("Alan", view.other!!.firstName)
 
-        presenter.sendMessage("  hello  ")
-        presenter.sendMessage("   ")
+            presenter.sendMessage("  hello  ")
+            presenter.sendMessage("   ")
 
-        var sent: List<Message> = emptyList()
-        channel.messages.getLastMessages(10, object : CallbackListener<List<Message>>() {
-            override fun onSuccess(result: List<Message>) { sent = result }
-        })
-        assertEquals(listOf("hello"), sent.map { it.messageBody })
-        assertEquals("7", sent[0].author)
-        // Shown once: as pending, then as sent (the channel's own report of it is not added again).
-        assertEquals(listOf("hello"), view.pending.map { it.text })
-        assertEquals(sent, view.added)
-        assertEquals(sent[0].sid, view.pending[0].sid)
-        assertEquals(listOf("9"), events.map { it.getProperty("target_user_id") })
-        assertEquals(0L, channel.messages.lastConsumedMessageIndex)
+            // Alan's client reads the channel from the chat service.
+            val sent = messages(ChatClient(server.url, "3"), "CHadaAlan")
+            assertEquals(listOf("hello"), sent.map { it.messageBody })
+            assertEquals("1", sent[0].author)
+            // Shown once: as pending, then as sent (the channel's own report of it is not added again).
+            assertEquals(listOf("hello"), view.pending.map { it.text })
+            assertEquals(listOf(sent[0].sid), view.added.map { it.sid })
+            assertEquals(sent[0].sid, view.pending[0].sid)
+            assertEquals(listOf("3"), events.map { it.getProperty("target_user_id") })
+            assertEquals(0L, channel.messages.lastConsumedMessageIndex)
+        }
+    }
+
+    companion object {
+        /**
+         * The stand-in server with the repo's seed and the given chat channels (chat_api.py's
+         * "chat_channels"), the app's host pointed at it.
+         */
+        fun chatServer(channels: String): StandInServer {
+            val seed = JSONObject(File("stubs/server/seed.json").readText()).put("chat_channels", JSONArray(channels))
+            val server = StandInServer(File.createTempFile("chat", ".json").apply { deleteOnExit(); writeText(seed.toString()) })
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(Settings.KEY_API_HOST, server.url).commit()
+            return server
+        }
+
+        /** The channel's messages as the client reads them. */
+        fun messages(client: ChatClient, sid: String): List<Message> {
+            var result: List<Message> = emptyList()
+            client.channels.getChannel(sid, object : CallbackListener<Channel>() {
+                override fun onSuccess(channel: Channel) {
+                    channel.messages.getLastMessages(10, object : CallbackListener<List<Message>>() {
+                        override fun onSuccess(messages: List<Message>) { result = messages }
+                    })
+                }
+            })
+            return result
+        }
     }
 
     private class RecordingView : ConversationPresenter.View {

@@ -2,13 +2,14 @@ package com.sydato.chat.chatmanager
 
 import android.content.Context
 import com.sydato.persistence.util.GlobalsUtil
+import com.sydato.rest.Settings
 import com.twilio.chat.ChatClient
 
 /**
- * Hands out the chat client of the signed-in user. The client's identity is the user's id as a
- * string, which is how the chat screens tell the user's own members and messages from others'.
- * One client is kept while the same user stays signed in; a different user gets a new client, and
- * with no user signed in there is none.
+ * Hands out the chat client of the signed-in user, on the chat service of the app's server host. The
+ * client's identity is the user's id as a string, which is how the chat screens tell the user's own
+ * members and messages from others'. One client is kept while the same user stays signed in (and the
+ * host stays); a different user gets a new client, and with no user signed in there is none.
  */
 object ChatManager {
 
@@ -24,6 +25,7 @@ object ChatManager {
     }
 
     private var client: ChatClient? = null
+    private var clientHost: String? = null
 
     /**
      * The channels shown on screen now, each with the number of screens showing it (a screen being
@@ -36,7 +38,7 @@ object ChatManager {
      */
     @JvmStatic
     fun loginOrUseCachedToken(context: Context) {
-        clientForCurrentUser()
+        clientForCurrentUser(context)
     }
 
     /**
@@ -45,7 +47,7 @@ object ChatManager {
     @JvmStatic
     fun get(context: Context, callback: ChatClientCallback) {
         val chatClient = try {
-            clientForCurrentUser()
+            clientForCurrentUser(context)
         } catch (e: RuntimeException) {
             callback.onError()
             return
@@ -58,15 +60,17 @@ object ChatManager {
     }
 
     @Synchronized
-    private fun clientForCurrentUser(): ChatClient? {
+    private fun clientForCurrentUser(context: Context): ChatClient? {
         val user = GlobalsUtil.CURRENT_USER
         if (user == null) {
             client = null
             return null
         }
         val identity = user.id.toString()
-        if (client?.myIdentity != identity) {
-            client = ChatClient(identity)
+        val host = Settings.getAPIHost(context)
+        if (client?.myIdentity != identity || clientHost != host) {
+            client = ChatClient(host, identity)
+            clientHost = host
         }
         return client
     }
