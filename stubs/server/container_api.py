@@ -21,6 +21,7 @@ MODULES = [
     ("Welcome Video", "Video", "video?template=https%3A%2F%2Fexample.com%2Fwelcome.mp4"),
     ("Floor Plan", "PDF", "pdf?url=https%3A%2F%2Fexample.com%2Ffloor.pdf"), ("Inbox", "Messages", "inbox"),
     ("Admin", "Admin", "admin"), ("Attendance", "Attendance", "attendance-verification"),
+    ("Chat", "Chat", "chat"),
 ]
 
 

@@ -1,9 +1,14 @@
 package com.sydato.chat
 
 import android.preference.PreferenceManager
+import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
+import com.sydato.android.auth.view.AuthActivity
+import com.sydato.android.feature.GuideModuleTestRule
+import com.sydato.android.feature.own_profile.view.OwnProfileActivity
+import com.sydato.android.feature.own_profile.view.OwnProfilePagerAdapter
 import com.sydato.chat.conversation.ConversationActivity
 import com.sydato.chat.createchat.CreateChatByIdActivity
 import com.sydato.models.User
@@ -11,6 +16,7 @@ import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.Settings
 import com.sydato.util.router.UriLauncher
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -64,5 +70,18 @@ class ChatLinkTest {
             // A link without a user opens nothing.
             assertNull(UriLauncher.getIntent("gb://chat/", context))
         }
+    }
+
+    @get:Rule
+    val guide = GuideModuleTestRule()
+
+    /** The guide's chat module opens the user's conversations, the own profile's messages tab; without a user, login first. */
+    @Test
+    fun theGuidesChatModuleOpensTheUsersConversations() {
+        assertEquals(AuthActivity::class.java.name, guide.intent("chat").component!!.className)
+        GlobalsUtil.CURRENT_USER = Gson().fromJson("""{"id": 1, "user_id": "u-ada", "first_name": "Ada"}""", User::class.java)
+        val shown = StartRunner.launch(guide.intent("chat"))
+        assertEquals(OwnProfileActivity::class.java, shown.javaClass)
+        assertEquals(OwnProfilePagerAdapter.PAGE_MESSAGES, shown.findViewById<ViewPager2>(com.sydato.android.R.id.viewPager).currentItem)
     }
 }

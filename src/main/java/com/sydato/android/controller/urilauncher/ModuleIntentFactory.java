@@ -103,7 +103,7 @@ public abstract class ModuleIntentFactory {
         put("attendance-record", new NewIntentFactory(AttendanceRecordActivity.class));
         put("verify-attendance", new NewIntentFactory(EmailVerificationActivity.class));
 
-        // (waits for the chat factory; README) put("chat", new ChatIntentFactory());
+        put("chat", new ChatIntentFactory());
 
         put("leaderboard", new LeaderboardIntentFactory(LeaderboardActivity.class));
     }};
