@@ -11,6 +11,7 @@ The permissions join those that container_api.py serves (service/v5/guides/<pi>/
 Only an account that holds mobile_admin in a guide may use its admin endpoints.
 """
 import re
+from datetime import datetime, timezone
 
 import account_api
 
@@ -56,12 +57,13 @@ def publish_status(state, query, body, guide_id):
 
 
 def publish(state, query, body, guide_id):
-    """Publishes the guide's updates: its bundle's version goes up, so devices fetch it again."""
+    """Publishes the guide's updates: its bundle's version and publish time go up, so devices fetch it again."""
     g, error = _admin_guide(state, guide_id)
     if error:
         return error
     state.unpublished.discard(g["id"])
     g["version"] = g.get("version", 1) + 1
+    g["published"] = datetime.now(timezone.utc).isoformat()
     return 200, {"status": PUBLISHED}
 
 

@@ -38,8 +38,17 @@ def _new_id(state, kind, items):
 
 
 def _me(state):
+    """The signed-in user, a person. A signed-in account that the seed does not list among the people
+    is a user of the server too: it becomes a person, public in no guide, at its first request."""
     uid = state.headers.get("X-GB-UID") if state.headers else None
-    return int(uid) if uid and uid.isdigit() and int(uid) in state.people else None
+    me = int(uid) if uid and uid.isdigit() else None
+    account = getattr(state, "accounts", {}).get(me)
+    if account is not None and me not in state.people:
+        profile = account.get("app_profile") or {}
+        state.people[me] = {"id": me, "user_id": "u-%d" % me, "first_name": account.get("first_name"),
+                            "last_name": account.get("last_name"), "avatar": account.get("avatar"),
+                            "company": profile.get("company"), "position": profile.get("position")}
+    return me if me in state.people else None
 
 
 UNAUTHORIZED = (401, {"detail": "Authentication credentials were not provided."})

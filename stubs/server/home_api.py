@@ -7,6 +7,7 @@ State added by seed_home() from the seed file:
                 with one is private: found only by its passphrase), "attendees": [e-mails],
                 "venue": {"name", "latitude", "longitude", "address": {"city", "state"}},
                 "version", "min_app_version_android" (the lowest app gb_version that opens it),
+                "published" (when the guide was last published; without it, the server's start),
                 "menu": [{"name", "purpose", "url", optional "id"}]}]
     "categories": {"<space uid>": [{"id", "name", "parent"}]}
     "preview_rate_limit": {"count", "seconds"} (how many preview guides' details the server hands
@@ -46,6 +47,7 @@ def seed_home(state, seed):
     state.deferred = list(seed.get("deferred_downloads", []))  # guide links waiting for the app's first launch
     state.preview_limit = dict({"count": 10, "seconds": 3600}, **seed.get("preview_rate_limit", {}))
     state.preview_requests = []  # times at which preview guides' details were handed out
+    state.started = time.time()  # the publish time of a guide whose entry names none
 
 
 def _date(text):
@@ -219,10 +221,11 @@ def bundle_manifest(state, query, body, pi):
     g = _by_product_identifier(state, pi)
     if g is None:
         return 404, {"detail": "Not found."}
-    version = g.get("version", 1)
-    return 200, {"bundleVersion": 1, "guideVersion": version, "minAppVersion": g.get("min_app_version_android", 0),
-                 "guideId": g["id"], "files": dict({"guide.db": version, "summary.xml": version},
-                                                   **{name: version for name in tour_api.bundle_files(g)})}
+    # Each file's entry is the time (in seconds) the guide was last published.
+    stamp = _date(g["published"]).timestamp() if g.get("published") else state.started
+    return 200, {"bundleVersion": 1, "guideVersion": g.get("version", 1), "minAppVersion": g.get("min_app_version_android", 0),
+                 "guideId": g["id"], "files": dict({"guide.db": stamp, "summary.xml": stamp},
+                                                   **{name: stamp for name in tour_api.bundle_files(g)})}
 
 
 def bundle_file_route(state, query, body, pi, filename):

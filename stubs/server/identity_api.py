@@ -4,7 +4,8 @@
   attendee id and import id that a scanned identity card holds, and the answer is that person (from
   the attendee directory of attendees_api.py) with their connection state with the signed-in user
   (X-GB-UID header).
-- The attendee registration in a guide (attendance.util.AttendanceApi.registerUser) and the
+- The attendee registration in a guide (attendance.util.AttendanceApi.registerUser: a signed-in
+  account that is no attendee yet becomes one, see attendees_api._me) and the
   registered attendee's own card (identity.viewmodel.IdentityApiService): name, company, position,
   groups (a person's seeded "groups": {"<guide id>": [names]}) and the QR badge that the scanner reads
   ("f=<first>&l=<last>&i=<attendee id>&ii=<import id>").

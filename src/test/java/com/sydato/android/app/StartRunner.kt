@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -21,6 +24,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 
 /**
@@ -43,6 +49,9 @@ class StartRunner {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("api_host", System.getProperty("start.host")).commit()
         seedRealtimeDatabase(System.getProperty("start.host"))
+        connectNetwork(app)
+        // The app's sounds (the scanners'): the device plays them; here each is a sound of no length.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
 
         System.getProperty("start.email")?.takeIf { it.isNotEmpty() }?.let { signIn(app, it, System.getProperty("start.password").orEmpty()) }
         System.getProperty("start.guide")?.takeIf { it.isNotEmpty() }?.let { download(app, it.toInt()) }
@@ -66,6 +75,17 @@ class StartRunner {
             while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) continue
         }
 
+        /** The connected Wi-Fi network of a device that reaches the server (Robolectric's network has no capabilities). */
+        fun connectNetwork(context: Context) {
+            val manager = context.getSystemService(ConnectivityManager::class.java)
+            shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        }
+
         /**
          * Copies the stand-in server's realtime database tree (its REST read, /firebase/.json) into
          * the app's database stand-in, as the run that starts the app seeds the database.
@@ -83,7 +103,9 @@ class StartRunner {
 
         /**
          * Puts a seeded guide on the device first, as its download leaves it (tools/start --guide):
-         * downloaded and opened, as the container opens it, which registers a signed-in user there.
+         * downloaded with its space (DownloadButtonPresenter: the space on the device and current,
+         * the guide recorded in it) and opened, as the container opens it, which registers a
+         * signed-in user there.
          */
         fun download(context: Context, id: Int) {
             io.reactivex.schedulers.Schedulers.io().let { com.sydato.rxdownloader.RxDownloader.init(it, io.reactivex.schedulers.Schedulers.trampoline(), 2) }
@@ -91,8 +113,16 @@ class StartRunner {
                 .getGuideDetails(id, "default").execute().body()!!
             val extras = com.sydato.android.home.guide_download.model.DownloadExtras.Builder()
                 .downloadMethod("link").gatingMethod("public").preferredSpace("default").build()
-            com.sydato.rxdownloader.RxDownloader.getInstance().download()
-                .addTask(com.sydato.android.network.GuideDownloadTask(context, details, extras, "default", null)).build().blockingLast()
+            val spaces = com.sydato.persistence.spaces.SpacesManager.get()
+            val space = com.sydato.persistence.spaces.SpaceResolver(spaces).resolveOptimalSpace(details, "default").uid
+            val tasks = com.sydato.rxdownloader.RxDownloader.getInstance().download()
+                .addTask(com.sydato.android.network.GuideDownloadTask(context, details, extras, space, null))
+            if (!spaces.spaceExists(space)) tasks.addGroup(com.sydato.android.spaces.SpaceDownloadGroup(space))
+            tasks.build().blockingLast()
+            if (spaces.currentSpace.uid != space) spaces.setCurrentSpace(space)
+            com.sydato.persistence.spaces.GuideToSpaceRelationWrapper(context).run {
+                update(getOrCreateRelation(details.productIdentifier).apply { addSpace(space) })
+            }
             com.sydato.android.util.AppStateUtil.onGuideOpen(context, com.sydato.persistence.guideset.GuideSet.get().getDownloadedWithId(id))
             if (com.sydato.persistence.util.GlobalsUtil.CURRENT_USER != null) {
                 waitFor { com.sydato.android.attendance.util.RegisterUserManager.get().attendeeId.takeIf { it != -1L } }
@@ -126,16 +156,16 @@ class StartRunner {
                     val forResult = shadowOf(top.activity).nextStartedActivityForResult
                     // An intent for the system's own screens (a permission request) leaves the app's on top.
                     if (next.component == null) continue
-                    top.controller.pause()
+                    if (top.wentOn) top.controller.pause()
                     stack += Shown(launch(next, root = stack.none { !it.activity.isFinishing }), next,
                         if (forResult?.intent === next) forResult.requestCode else -1)
-                    top.controller.stop()
+                    if (top.wentOn) top.controller.stop()
                     if (top.activity.isFinishing) { stack.remove(top); top.controller.destroy() }
                     quiet = 0
                 } else if (top.activity.isFinishing && stack.size > 1) {
                     // The host's part: the finished screen goes, the one under it gets its result and resumes.
                     stack.removeAt(stack.size - 1)
-                    top.controller.pause()
+                    if (top.wentOn) top.controller.pause()
                     val under = stack.last()
                     if (!under.activity.isFinishing) {
                         if (top.requestCode >= 0) {
@@ -144,7 +174,8 @@ class StartRunner {
                         }
                         under.controller.restart().resume()
                     }
-                    top.controller.stop().destroy()
+                    if (top.wentOn) top.controller.stop()
+                    top.controller.destroy()
                     quiet = 0
                 } else if (top.activity.isFinishing) {
                     break
@@ -164,6 +195,8 @@ class StartRunner {
         /** An activity the start runner shows, the intent that started it and its request code (-1: no result asked). */
         private class Shown(val activity: Activity, val intent: Intent, val requestCode: Int) {
             val controller: ActivityController<*> = started.last()
+            /** Whether it went on past its onCreate (one that finished there gets only its onDestroy). */
+            val wentOn = controller !in finishedInCreate
         }
 
         /** Whether a thread of the app's background pools (network calls, Rx schedulers, executors) is at work. */
@@ -174,13 +207,18 @@ class StartRunner {
         private val BACKGROUND_POOLS = listOf("OkHttp", "Rx", "pool-", "AsyncTask", "DefaultDispatcher")
 
         private val started = mutableListOf<ActivityController<*>>()
+        private val finishedInCreate = mutableSetOf<ActivityController<*>>()
 
         @Suppress("UNCHECKED_CAST")
         fun launch(intent: Intent, root: Boolean = true): Activity {
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             val controller = Robolectric.buildActivity(type, intent).also { started += it }
             shadowOf(controller.get()).setIsTaskRoot(root)
-            return controller.setup().get()
+            // As the system does: an activity that finishes in its onCreate gets no further step but its onDestroy.
+            controller.create()
+            if (controller.get().isFinishing) finishedInCreate += controller
+            else controller.start().postCreate(null).resume().visible().topActivityResumed(true)
+            return controller.get()
         }
 
         /** The sync's edges keep the first server and database they were made with (static): each test makes its own. */
@@ -193,8 +231,9 @@ class StartRunner {
 
         /** Destroys the activities started so far, so that none stays registered for app events. */
         fun destroyAll() {
-            started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+            started.reversed().forEach { runCatching { if (it in finishedInCreate) it.destroy() else it.pause().stop().destroy() } }
             started.clear()
+            finishedInCreate.clear()
         }
 
         /** Lets the main looper run what the app's background work (network answers) posts to it. */
