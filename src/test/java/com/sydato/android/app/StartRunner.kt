@@ -56,10 +56,11 @@ class StartRunner {
         System.getProperty("start.email")?.takeIf { it.isNotEmpty() }?.let { signIn(app, it, System.getProperty("start.password").orEmpty()) }
         System.getProperty("start.guide")?.takeIf { it.isNotEmpty() }?.let { download(app, it.toInt()) }
         val shown = startApp(app, System.getProperty("start.link"))
-        val file = File("target/start.png")
-        draw(shown, file)
+        val file = File("target/start.png").apply { delete() }
+        // One that finished in its onCreate was never laid out: there is nothing to draw.
+        if (shown.window.decorView.width > 0) draw(shown, file)
         val state = if (shown.isFinishing) "finished without opening a screen" else "shows"
-        println("start: ${shown.javaClass.name} $state; screenshot in $file")
+        println("start: ${shown.javaClass.name} $state" + if (file.exists()) "; screenshot in $file" else "")
     }
 
     companion object {
