@@ -5,14 +5,17 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import org.junit.Assume.assumeTrue
 import org.junit.Test
@@ -33,7 +36,8 @@ import java.io.File
  * The host part of the README's start command (tools/start): starts the app as the system would,
  * the launcher activity of the manifest or, given a gb:// link, the activity that takes that VIEW
  * intent, follows the activities it starts and, as the host does, resumes the one under a screen
- * that finishes with the result it asked for, and draws the one that stays to target/start.png.
+ * that finishes with the result it asked for, and draws the one that stays (with its dialogs) to
+ * target/start.png.
  * Runs only when the command asks for it (-Dstart.run); the app's host setting points at the
  * server the command started (-Dstart.host).
  */
@@ -258,6 +262,16 @@ class StartRunner {
             return value
         }
 
+        /** The shown application windows (dialogs) added after the activity's own, in their order. */
+        @Suppress("UNCHECKED_CAST")
+        private fun windowsOver(decor: View): List<View> {
+            val global = Class.forName("android.view.WindowManagerGlobal")
+            val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+            return roots.dropWhile { it !== decor }.drop(1).filter {
+                it.isShown && it.width > 0 && (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION
+            }
+        }
+
         /** The views under root (root too) that match. */
         fun views(root: View, match: (View) -> Boolean): List<View> {
             val found = mutableListOf<View>()
@@ -270,10 +284,23 @@ class StartRunner {
         fun shownTexts(activity: Activity): List<String> =
             views(activity.window.decorView) { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
+        /** Draws the activity and, as the device shows them, its dialogs' windows over it (centred, the screen dimmed). */
         fun draw(activity: Activity, file: File) {
             val decor = activity.window.decorView
             val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-            decor.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            decor.draw(canvas)
+            for (window in windowsOver(decor)) {
+                val params = window.layoutParams as WindowManager.LayoutParams
+                if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                    canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+                }
+                val bottom = params.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM
+                canvas.save()
+                canvas.translate((decor.width - window.width) / 2f, (decor.height - window.height) / (if (bottom) 1f else 2f))
+                window.draw(canvas)
+                canvas.restore()
+            }
             file.parentFile?.mkdirs()
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
