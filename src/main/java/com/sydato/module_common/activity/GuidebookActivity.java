@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.sydato.common.chameleon.ThemeColor;
 import com.sydato.common.chameleon.core.ThemeLayoutInflaterFactory;
+import com.sydato.persistence.spaces.SpacesManager;
 import com.sydato.ui.theme.AppTheme;
 import com.sydato.ui.theme.AppThemeThemeable;
 import com.sydato.ui.theme.NotAppThemeThemeable;
@@ -59,6 +60,10 @@ public abstract class GuidebookActivity extends AppCompatActivity {
     public AppTheme getCurrentTheme() {
         if (currentTheme != null) {
             return currentTheme;
+        }
+        if (ThemeManager.THEME.isEmpty() && SpacesManager.get().getCurrentSpace().getTheme() != null) {
+            // Opened straight from a link: no home or container screen has set the space's theme.
+            ThemeManager.THEME.putAll(SpacesManager.get().getCurrentSpace().getTheme());
         }
         return ThemeManager.THEME.isEmpty() ? null : ThemeManager.THEME;
     }
