@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import com.sydato.android.app.AppComponents
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.receiver.EventAlertAlarm
 import android.view.LayoutInflater
@@ -31,7 +30,6 @@ import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.Settings
 import com.sydato.rest.rest.RetrofitProvider
-import dagger.hilt.internal.GeneratedComponentManager
 import org.greenrobot.greendao.database.StandardDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,7 +79,7 @@ class AttendeesScreensTest {
         GlobalsUtil.GUIDE_ID = -1
     }
 
-    /** Installs guide 101 with an attendees menu item and opens it, as the guide container does. */
+    /** Installs guide 101 with an attendees menu item and makes it the open guide. */
     private fun openGuide() {
         // A guide 101 of an earlier test leaves its menu in the guide-scoped caches.
         com.sydato.persistence.Persistence.clearGuideScope(101L)
@@ -104,8 +102,6 @@ class AttendeesScreensTest {
         GuideSet.reInitialize(context, BaseSessionState.getInstance(), EventAlertAlarm::class.java)
         GlobalsUtil.GUIDE = GuideSet.get().get("gb101")
         GlobalsUtil.GUIDE_ID = 101
-        ((context as GeneratedComponentManager<*>).generatedComponent() as AppComponents.SingletonC)
-            .attendeesCurrentGuideManager().refreshConnectState()
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */

@@ -43,7 +43,9 @@ public class CurrentGuideManager {
         return GlobalsUtil.GUIDE != null ? GlobalsUtil.GUIDE_ID : null;
     }
 
+    /** Read from the open guide's menu when asked, whichever screen opened the guide. */
     public boolean isConnectEnabled() {
+        refreshConnectState();
         return connectEnabled;
     }
 
