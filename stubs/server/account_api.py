@@ -5,7 +5,8 @@ from the seed file:
     "accounts": [{"id", "email", "password", "first_name", "last_name", "user_accepted_eula",
                   "needs_complete_profile", "password_change_needed", "two_factor_auth_enabled",
                   "app_profile": {"company", "position", ...}, "session_token" (an older GBST
-                  session token the account may still hold)}]
+                  session token the account may still hold), "user_id" (the legacy user id; by
+                  default that of the seed's attendee with the account's id)}]
 
 A JWT is HMAC-SHA256 signed with a secret made at start-up; its claims name the user and say
 whether the second factor was verified. Errors are the legacy error objects ("code" as in
@@ -22,11 +23,12 @@ from email.parser import BytesParser
 from email.policy import HTTP
 
 INVALID_INPUT, NOT_AUTHORIZED, INVALID_CREDENTIALS, ALREADY_EXISTS, DOES_NOT_EXIST = 2, 3, 5, 6, 7
-USER_FIELDS = ("id", "email", "first_name", "last_name", "avatar", "app_profile", "phone_number")
+USER_FIELDS = ("id", "user_id", "email", "first_name", "last_name", "avatar", "app_profile", "phone_number")
 
 
 def seed_accounts(state, seed):
-    state.accounts = {a["id"]: dict(a) for a in seed.get("accounts", [])}
+    legacy_ids = {p["id"]: p.get("user_id") for p in seed.get("attendees", {}).get("people", [])}
+    state.accounts = {a["id"]: dict({"user_id": legacy_ids.get(a["id"])}, **a) for a in seed.get("accounts", [])}
     state.jwt_secret = os.urandom(32)
     state.password_resets = []  # e-mails a reset link was sent to
     state.verification_emails = []  # user ids an e-mail verification was sent to

@@ -10,6 +10,7 @@ import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
 import com.sydato.android.feature.alert.NotificationAlertView
 import com.sydato.android.feature.own_profile.view.OwnProfileActivity
+import com.sydato.android.feature.own_profile.view.OwnProfilePagerAdapter
 import com.sydato.android.manager.AccountManager
 import com.sydato.android.rest.api.AccountApi
 import com.sydato.models.User
@@ -75,5 +76,16 @@ class OwnProfileTest {
             AccountManager(app).onUserSignIn(data.jwt!!, data.user)
             return data.user
         }
+    }
+
+    @Test
+    fun theConnectionsTabShowsTheReceivedRequestsAndTheirCountInItsTitle() {
+        signIn(app, server, "ada@example.com", "Analytical#Engine1")
+
+        val shown = StartRunner.launch(OwnProfileActivity.getIntent(app, OwnProfilePagerAdapter.PAGE_CONNECTIONS))
+        StartRunner.waitFor { "Grace Hopper" in StartRunner.shownTexts(shown) }
+        val texts = StartRunner.shownTexts(shown)
+        val expected = listOf(app.getString(R.string.ALERT_NEW, 1), app.getString(R.string.INCOMING_REQUESTS), "Grace Hopper", "Edsger Dijkstra")
+        assertTrue(texts.toString(), texts.containsAll(expected))
     }
 }
