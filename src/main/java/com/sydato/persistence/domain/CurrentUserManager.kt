@@ -59,7 +59,11 @@ class CurrentUserManager @Inject constructor() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CurrentUserUpdatedEvent) {
-        // Rereads the global user so that collectors of currentUserFlow see the change.
-        _currentUserFlow.value = GlobalsUtil.CURRENT_USER
+        // Rereads the global user so that collectors of currentUserFlow see the change. A saved
+        // profile is the same user (User.equals) with new details, which the flow would not take,
+        // so it goes through null first.
+        val user = GlobalsUtil.CURRENT_USER
+        if (user != null && user == _currentUserFlow.value) _currentUserFlow.value = null
+        _currentUserFlow.value = user
     }
 }

@@ -70,4 +70,19 @@ class EditSettingsTest {
         assertNull(GlobalsUtil.CURRENT_USER)
         assertEquals("Ada", signIn(app, server, "ada@example.com", "Analytical#Engine1")!!.firstName)
     }
+
+    @Test
+    fun theReopenedSettingsShowTheSavedName() {
+        signIn(app, server, "ada@example.com", "Analytical#Engine1")
+        val shown = StartRunner.startApp(app, "gb://profile/settings")
+        val firstName = shown.findViewById<EditText>(R.id.firstName)
+        StartRunner.waitFor { firstName.text.toString() == "Ada" }
+        firstName.setText("Augusta")
+        shadowOf(shown).clickMenuItem(R.id.save)
+        StartRunner.waitFor { shown.isFinishing }
+
+        val reopened = StartRunner.startApp(app, "gb://profile/settings").findViewById<EditText>(R.id.firstName)
+        StartRunner.waitFor { reopened.text.isNotEmpty() }
+        assertEquals("Augusta", reopened.text.toString())
+    }
 }
