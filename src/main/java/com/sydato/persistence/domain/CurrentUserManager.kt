@@ -25,8 +25,10 @@ class CurrentUserManager @Inject constructor() {
     val currentUserFlow: StateFlow<User?> =
         _currentUserFlow.asStateFlow()
 
+    // A saved profile is the same user (User.equals) with new details, which the flow keeps out:
+    // the global user is handed on while it is the one the flow holds.
     val currentUser: User?
-        get() = currentUserFlow.value
+        get() = currentUserFlow.value.let { held -> GlobalsUtil.CURRENT_USER?.takeIf { it == held } ?: held }
 
     val currentUserId: Int?
         get() = currentUserFlow.value?.id
@@ -59,11 +61,7 @@ class CurrentUserManager @Inject constructor() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: CurrentUserUpdatedEvent) {
-        // Rereads the global user so that collectors of currentUserFlow see the change. A saved
-        // profile is the same user (User.equals) with new details, which the flow would not take,
-        // so it goes through null first.
-        val user = GlobalsUtil.CURRENT_USER
-        if (user != null && user == _currentUserFlow.value) _currentUserFlow.value = null
-        _currentUserFlow.value = user
+        // Rereads the global user so that collectors of currentUserFlow see the change.
+        _currentUserFlow.value = GlobalsUtil.CURRENT_USER
     }
 }
