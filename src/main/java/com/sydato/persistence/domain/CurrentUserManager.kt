@@ -25,8 +25,10 @@ class CurrentUserManager @Inject constructor() {
     val currentUserFlow: StateFlow<User?> =
         _currentUserFlow.asStateFlow()
 
+    // A saved profile is the same user (User.equals) with new details, which the flow keeps out:
+    // the global user is handed on while it is the one the flow holds.
     val currentUser: User?
-        get() = currentUserFlow.value
+        get() = currentUserFlow.value.let { held -> GlobalsUtil.CURRENT_USER?.takeIf { it == held } ?: held }
 
     val currentUserId: Int?
         get() = currentUserFlow.value?.id
