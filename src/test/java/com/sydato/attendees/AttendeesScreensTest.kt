@@ -77,6 +77,8 @@ class AttendeesScreensTest {
         GlobalsUtil.CURRENT_USER = null
         GlobalsUtil.GUIDE = null
         GlobalsUtil.GUIDE_ID = -1
+        // Its guide 101 holds only an attendees menu item; later tests install their own.
+        com.sydato.persistence.Persistence.clearGuideScope(101L)
     }
 
     /** Installs guide 101 with an attendees menu item and makes it the open guide. */
