@@ -31,6 +31,8 @@ class SessionActivity : Hilt_SessionActivity() {
             // arguments just transferred; if arguments is still null the flag is silently skipped.
             Util.transferExtras(this@SessionActivity, this)
             arguments?.putBoolean("EXTRA_SHOULD_SHOW_TOOLBAR", true)
+            // A check-in link (…/event/?id=N&isCheckIn=true) brings its flag as a String; the pages read a Boolean.
+            (arguments?.get("isCheckIn") as? String)?.let { arguments?.putBoolean("isCheckIn", it.toBoolean()) }
         }
     }
 }
