@@ -155,7 +155,8 @@ class SessionContainerFragmentViewModel @Inject constructor(
                         _showAttendanceManagerRoleGrantedActivity.emit(
                             AttendanceManagerRoleGrantedActivityInfo(user, currentGuideManager.currentGuide!!)
                         )
-                    } else {
+                    } else if (state.isAttendanceManager) {
+                        // Only a role the user held and lost is revoked; the first report of no role is not.
                         _showPermissionRevokedDialogFlow.emit(Unit)
                     }
                 }
@@ -175,7 +176,9 @@ class SessionContainerFragmentViewModel @Inject constructor(
             val details = getSessionGeneralInfoUseCase(
                 sessionId = sessionId,
                 guideId = currentGuideManager.currentGuide!!.guideId,
-                productIdentifier = currentGuideManager.currentGuide!!.productIdentifier
+                productIdentifier = currentGuideManager.currentGuide!!.productIdentifier,
+                isAdhoc = isAdhoc,
+                isMeeting = isMeeting,
             )
 
             // Without a hero image, or with an empty title, the toolbar falls back to the
