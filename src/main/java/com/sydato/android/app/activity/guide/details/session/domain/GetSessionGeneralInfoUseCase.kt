@@ -3,6 +3,7 @@ package com.sydato.android.app.activity.guide.details.session.domain
 import android.content.Context
 import com.sydato.android.app.activity.guide.details.Link
 import com.sydato.android.app.activity.guide.details.poi.domain.GetLinkCategoriesUseCase
+import com.sydato.android.schedule.util.ScheduleUtilKotlin
 import com.sydato.common.di.IoDispatcher
 import com.sydato.persistence.GuideBundle
 import com.sydato.persistence.GuideBundleFactory
@@ -30,16 +31,24 @@ class GetSessionGeneralInfoUseCase @Inject constructor(
         val isDiscussionEnabled: Boolean,
     )
 
-    suspend operator fun invoke(sessionId: Long, guideId: Int, productIdentifier: String?): SessionGeneralInfo =
+    /** An ad hoc item (by its id) or a meeting (by its server id) is the user's, not the guide's session. */
+    suspend operator fun invoke(
+        sessionId: Long, guideId: Int, productIdentifier: String?, isAdhoc: Boolean, isMeeting: Boolean,
+    ): SessionGeneralInfo =
         withContext(ioDispatcher) {
             val session = Persistence.GUIDE_SESSION[guideId.toLong()]
-            val event = session.guideEventDao.load(sessionId)
+            val adhoc = when {
+                isMeeting -> ScheduleUtilKotlin.getAdHocScheduleItemFromBuilderID(context, guideId.toLong(), sessionId)
+                isAdhoc -> ScheduleUtilKotlin.getAdHocScheduleItem(context, guideId.toLong(), sessionId)
+                else -> null
+            }
+            val event = if (isAdhoc || isMeeting) null else session.guideEventDao.load(sessionId)
             val links = productIdentifier?.let {
                 GetLinkCategoriesUseCase(ioDispatcher)(event?.linkString, GuideBundle.get(it, context))
             }.orEmpty()
             SessionGeneralInfo(
                 guideId = guideId.toLong(),
-                title = event?.name,
+                title = event?.name ?: adhoc?.title,
                 heroImage = event?.imageString?.takeIf { it.isNotEmpty() && productIdentifier != null }?.let { image ->
                     GuideBundleFactory.get(productIdentifier!!, context).makeScaledBitmapFile(image)
                         .takeIf { it.path != "^#@!/file_not_found" }
