@@ -94,6 +94,8 @@ def _set_guests(state, row, me):
 
 
 def _with_meeting(state, row):
+    """The row as served: its conference link ("" when it has none, as the app keeps it) and its meeting."""
+    row.setdefault("external_link", "")
     if row.get("id") in state.meetings:
         row["meeting"] = _meeting_json(state, row["id"])
     return row
