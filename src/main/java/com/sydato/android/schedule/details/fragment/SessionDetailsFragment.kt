@@ -30,6 +30,7 @@ import com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewMod
 import com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel.SessionRegistrationUiState
 import com.sydato.android.auth.view.AuthActivity
 import com.sydato.android.auth.view.AuthRoute
+import com.sydato.util.router.UriLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -92,6 +93,7 @@ class SessionDetailsFragment : Hilt_SessionDetailsFragment() {
         if (adhoc != null && adhoc.conferenceLink.isNotEmpty()) {
             detailsConferenceLink.visibility = View.VISIBLE
             detailsConferenceLink.update(adhoc.conferenceLink, adhoc.conferenceLinkType)
+            detailsConferenceLink.setOnClickListener { UriLauncher.launch(adhoc.conferenceLink, requireContext()) }
         } else {
             detailsConferenceLink.visibility = View.GONE
         }
