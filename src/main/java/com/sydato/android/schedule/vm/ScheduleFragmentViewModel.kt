@@ -97,8 +97,9 @@ class ScheduleFragmentViewModel @Inject constructor(
         }
     }
 
+    /** A meeting invitation's row opens its meeting, the user's ad hoc item (not a guide session). */
     private fun openSession(session: SessionForDate) {
-        navigation.trySend(OpenSession(currentGuideManager.currentGuideId, session.sessionId, session.isAdhoc))
+        navigation.trySend(OpenSession(currentGuideManager.currentGuideId, session.sessionId, session.isAdhoc || session.meetingInvite != null))
     }
 
     companion object {
