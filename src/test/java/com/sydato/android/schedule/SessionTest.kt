@@ -17,6 +17,10 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.sydato.android.persistence.PermissionPreferences
+import com.sydato.models.GBPermission
+import com.sydato.permissions.PermissionManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.sydato.android.R
@@ -179,5 +183,36 @@ class SessionTest {
 
         val registered = runBlocking { repo.register(1003L, 102L, "gb102", false) }
         assertEquals(1, (registered as LimitedSessionRegistrationResponse.Registered).myScheduleItem.status)
+    }
+
+    @Test
+    fun aCheckInLinkChecksTheUserInToTheSession() {
+        StartRunner.signIn(context, "ada@example.com", "Analytical#Engine1")
+        StartRunner.launch(UriLauncher.getIntent("gb://guide/102/event/?id=1001&isCheckIn=true", context)!!)
+        val checkedIn = context.getString(R.string.ATTENDANCE_CHECK_IN_SUCCESS)
+        assertEquals(checkedIn, StartRunner.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == checkedIn } })
+    }
+
+    /** The "Access revoked" dialog on show, or null. */
+    private fun revokedDialog() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+        ?.findViewById<TextView>(android.R.id.message)?.text?.takeIf { it == context.getString(R.string.ATTENDANCE_CHECK_IN_REVOKED) }
+
+    @Test
+    fun onlyAnAttendanceManagerRoleLostWhileTheSessionIsOpenShowsAsRevoked() {
+        StartRunner.signIn(context, "ada@example.com", "Analytical#Engine1")
+        val concert = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/event/?id=1001", context)!!)
+        StartRunner.waitFor { StartRunner.shownTexts(concert).takeIf { "Main Stage" in it } }!!
+        assertEquals(null, revokedDialog())
+        StartRunner.destroyAll()
+
+        // The device holds the role from an earlier look-up; the server's answer now has it gone.
+        PermissionPreferences(context).setPermissionsForGuide("gb102", 1, listOf(GBPermission.GUIDE_VERIFY_ATTENDEE))
+        val again = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/event/?id=1001", context)!!)
+        StartRunner.waitFor {
+            StartRunner.views(again.window.decorView) { it is TabLayout }.map { it as TabLayout }.firstOrNull { it.tabCount == 3 }
+        }!!
+        assertEquals(null, revokedDialog())
+        PermissionManager.getInstance().checkPermissions(GuideSet.get().getDownloadedWithId(102))
+        assertTrue(StartRunner.waitFor { revokedDialog() } != null)
     }
 }
