@@ -216,4 +216,18 @@ class AdhocMeetingTest {
         }
         assertNotNull(onServer)
     }
+
+    @Test
+    fun anInvitedMeetingOpensWithItsTitleGuestsAndAnswers() {
+        StartRunner.download(context, 102)
+        StartRunner.waitFor { GuidebookDatabase(context).newAppSession().meetingInvitationDao.count() == 2L }
+        val schedule = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/schedule", context)!!)
+        StartRunner.waitFor { row(schedule, "Code review") }!!.performClick()
+        val meeting = StartRunner.launch(shadowOf(context).nextStartedActivity)
+
+        // Its title, its guest and, in the invitee's footer, the answers to give.
+        val texts = StartRunner.waitFor { StartRunner.shownTexts(meeting).takeIf { context.getString(R.string.DECLINE) in it } }
+        assertTrue(texts.toString(), texts != null && "Code review" in texts && "Ada Lovelace" in texts &&
+            context.getString(R.string.ACCEPT) in texts)
+    }
 }
