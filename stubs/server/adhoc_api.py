@@ -3,8 +3,8 @@
 An ad hoc item that the app syncs up (POST /api/sync/ad-hoc-schedule-items/) gets its server id and,
 when it has guests, a meeting: the organizer (the caller) and one invitation per guest, "Pending"
 until the guest answers. Answers to the ad hoc sync carry each row's meeting as it stands now, and a
-guest's sync down (GET) carries their own copy of each meeting they are invited to, hidden once
-declined. The rows
+guest's sync down (GET) carries their own copy of each meeting they are invited to, hidden until
+accepted (the app shows a pending invitation as its own row). The rows
 themselves are kept by sync_api.py, whose handlers these wrap (this module's routes come first).
 
 MeetingInvitationApi: GET /api/meeting-invitations/?meeting=<id> lists a meeting's invitations;
@@ -126,9 +126,9 @@ def get_adhoc_items(state, query, body):
         row = state.adhoc_rows.get(meeting["id"])
         if mine and row is not None:
             invited = _with_meeting(state, copy.deepcopy(row))
-            # the guest's own copy of the meeting: theirs, hidden once declined
+            # the guest's own copy of the meeting: theirs, hidden until accepted
             invited.update(user=me, client_id="%s-guest-%d" % (row.get("client_id"), me),
-                           hidden=mine[0]["status"] == "Rejected")
+                           hidden=mine[0]["status"] != "Accepted")
             answer["results"].append(invited)
     return status, answer
 
