@@ -53,11 +53,11 @@ class ScheduleTabView : GBRelativeLayout, AppThemeThemeable {
         pickerIconPrimary = AppThemeUtil.getColor(context, R.color.picker_icon_primary)
         pickerTextSub = AppThemeUtil.getColor(context, R.color.picker_text_sub)
         pickerTextMain = AppThemeUtil.getColor(context, R.color.picker_text_main)
+        pickerTextSelected = AppThemeUtil.getColor(context, R.color.picker_text_selected)
         val default = AppThemeUtil.getColor(context, R.color.picker_bgd)
         // The unselected circle uses the picker background lightened by LIGHTEN_BGD_BY_AMOUNT
         // (0.05f), so it stands apart slightly from the picker behind it.
         pickerBgd = ColorUtil.lightenOrDarkenColorByAmount(default, LIGHTEN_BGD_BY_AMOUNT, true)
-        // pickerTextSelected is still 0 at this point; only applyTheme assigns it.
         refreshColors()
     }
 
@@ -70,6 +70,7 @@ class ScheduleTabView : GBRelativeLayout, AppThemeThemeable {
         pickerIconPrimary = AppThemeUtil.getColor(context, R.color.picker_icon_primary)
         pickerTextSub = AppThemeUtil.getColor(context, R.color.picker_text_sub)
         pickerTextMain = AppThemeUtil.getColor(context, R.color.picker_text_main)
+        pickerTextSelected = AppThemeUtil.getColor(context, R.color.picker_text_selected)
         val default = AppThemeUtil.getColor(context, R.color.picker_bgd)
         pickerBgd = ColorUtil.lightenOrDarkenColorByAmount(default, LIGHTEN_BGD_BY_AMOUNT, true)
         refreshColors()

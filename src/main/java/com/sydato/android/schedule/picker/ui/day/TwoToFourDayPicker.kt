@@ -78,7 +78,8 @@ class TwoToFourDayPicker : TabLayout {
             val newTab = newTab()
             val newView = ScheduleTabView(context)
             val insertLocation = findTabInsertLocation(curDate)
-            newView.applyTheme(ThemeManager.THEME)
+            // An empty theme (no space's theme set yet) leaves the tab its resource colours.
+            if (ThemeManager.THEME.isNotEmpty()) newView.applyTheme(ThemeManager.THEME)
             val onSelectedListener = newDates.firstOrNull { it.localDate == curDate }?.onSelected
 
             newView.setTabDate(curDate, onSelectedListener)
