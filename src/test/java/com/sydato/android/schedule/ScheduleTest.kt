@@ -2,17 +2,20 @@ package com.sydato.android.schedule
 
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.sydato.android.R
 import com.sydato.android.app.StandInServer
+import com.sydato.android.app.StartRunner
 import com.sydato.android.app.receiver.EventAlertAlarm
 import com.sydato.android.schedule.details.domain.GetPotentialScheduleConflictsUseCase
 import com.sydato.android.schedule.details.domain.SetAlarmReminderAndRegisterUseCase
 import com.sydato.android.schedule.details.domain.SyncDownScheduleUseCase
 import com.sydato.android.schedule.eventlist.adapter.ScheduleSessionAdapter
+import com.sydato.android.schedule.picker.ui.DayView
 import com.sydato.android.schedule.picker.ui.day.ScheduleTabView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.app.AlarmManager
@@ -148,5 +151,33 @@ class ScheduleTest {
         waitFor { titles(pager).isNotEmpty() }
         activity.findViewById<BottomNavigationView>(R.id.scheduleBottomNav).selectedItemId = R.id.mySchedule
         waitFor { titles(pager) == listOf("Opening Concert") }
+    }
+
+    /** Moves the closing night to the day given, so that the guide's schedule runs up to it. */
+    private fun moveClosingNightTo(day: String) {
+        GlobalsUtil.GUIDE.getDatabase(context).session.database.execSQL(
+            "UPDATE guidebook_event SET startTime = ?, endTime = ? WHERE id = 1004", arrayOf<Any>("$day 20:00:00", "$day 23:00:00"))
+    }
+
+    /** Taps June 2 in the picker's week or month and waits for that day's sessions. */
+    private fun pickSecondDay(activity: ScheduleActivity, picker: Int) {
+        val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
+        waitFor { titles(pager).isNotEmpty() }
+        StartRunner.settle()
+        val shown = activity.findViewById<ViewGroup>(picker)
+        assertEquals(true, shown.isShown)
+        val day = shown.all(DayView::class.java).single { it.isShown && it.localDate == LocalDate(2027, 6, 2) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            day.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        }
+        waitFor { titles(pager).firstOrNull() == "Songwriting Clinic" }
+    }
+
+    @Test
+    fun aWeekLongScheduleShowsTheWeekPickerAndAMonthLongOneTheMonthEachPickingADay() {
+        moveClosingNightTo("2027-06-07")
+        pickSecondDay(openSchedule(), R.id.weekView)
+        moveClosingNightTo("2027-06-28")
+        pickSecondDay(openSchedule(), R.id.monthView)
     }
 }

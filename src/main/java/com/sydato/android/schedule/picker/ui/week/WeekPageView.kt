@@ -22,7 +22,8 @@ class WeekPageView : TimePageView {
         this.startDate = startDate
         var date = startDate
         for (dayView in dayViews.orEmpty()) {
-            dayView.setDate(date, startDate, selectedDate, dates)
+            // Each day is its own month's: a week that runs into the next month picks its days too.
+            dayView.setDate(date, date, selectedDate, dates)
             date = date.plusDays(1)
         }
     }
