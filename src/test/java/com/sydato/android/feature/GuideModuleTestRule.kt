@@ -34,6 +34,9 @@ class GuideModuleTestRule : ExternalResource() {
     lateinit var guide: Guide
 
     override fun before() {
+        // A module test starts signed out, whatever sign-in an earlier test of this JVM left.
+        com.sydato.persistence.BaseSessionState.getInstance().setData(null)
+        com.sydato.persistence.util.GlobalsUtil.CURRENT_USER = null
         server = StandInServer(File("stubs/server/seed.json"))
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Settings.KEY_API_HOST, server.url).commit()
         SpacesManager.get().add(DefaultSpace(context))
