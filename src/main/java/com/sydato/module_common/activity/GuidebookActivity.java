@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.sydato.common.chameleon.BaseAppTheme;
 import com.sydato.common.chameleon.ThemeColor;
 import com.sydato.common.chameleon.core.ThemeLayoutInflaterFactory;
 import com.sydato.persistence.spaces.SpacesManager;
@@ -61,9 +62,12 @@ public abstract class GuidebookActivity extends AppCompatActivity {
         if (currentTheme != null) {
             return currentTheme;
         }
-        if (ThemeManager.THEME.isEmpty() && SpacesManager.get().getCurrentSpace().getTheme() != null) {
+        if (ThemeManager.THEME.isEmpty()) {
             // Opened straight from a link: no home or container screen has set the space's theme.
-            ThemeManager.THEME.putAll(SpacesManager.get().getCurrentSpace().getTheme());
+            BaseAppTheme spaceTheme = SpacesManager.get().getCurrentSpace().getTheme();
+            if (spaceTheme != null) {
+                ThemeManager.THEME.putAll(spaceTheme);
+            }
         }
         return ThemeManager.THEME.isEmpty() ? null : ThemeManager.THEME;
     }

@@ -13,16 +13,11 @@ import com.sydato.persistence.util.GlobalsUtil;
  * The chat module: the signed-in user's conversations, the own profile on its messages tab, whose
  * rows open each conversation. Without a user, login runs first and the conversations open after it.
  */
-public class ChatIntentFactory extends NewIntentFactory {
-
-    public ChatIntentFactory() {
-        super(OwnProfileActivity.class);
-    }
+public class ChatIntentFactory extends ModuleIntentFactory {
 
     @Override
     protected Intent createBaseIntent(GuideUri uri, Context context) {
-        Intent intent = super.createBaseIntent(uri, context);
-        intent.putExtra(OwnProfileActivity.PAGE_SELECTION, OwnProfilePagerAdapter.PAGE_MESSAGES);
+        Intent intent = OwnProfileActivity.Companion.getIntent(context, OwnProfilePagerAdapter.PAGE_MESSAGES);
         if (GlobalsUtil.CURRENT_USER != null) {
             return intent;
         }
