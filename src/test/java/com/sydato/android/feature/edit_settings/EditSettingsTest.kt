@@ -56,6 +56,11 @@ class EditSettingsTest {
         val jwt = BaseSessionState.getInstance().data
         val profile = RetrofitProvider.newBuilderApi(AccountApi::class.java).getUserProfile(jwt).execute().body()!!
         assertEquals("Augusta", profile.userProfileData.user.firstName)
+
+        // The settings opened again show the saved name.
+        val reopened = StartRunner.startApp(app, "gb://profile/settings").findViewById<EditText>(R.id.firstName)
+        StartRunner.waitFor { reopened.text.isNotEmpty() }
+        assertEquals("Augusta", reopened.text.toString())
     }
 
     @Test
@@ -73,20 +78,5 @@ class EditSettingsTest {
         assertTrue(app.getString(R.string.NOT_AUTHORIZED) in StartRunner.shownTexts(shown))
         assertNull(GlobalsUtil.CURRENT_USER)
         assertEquals("Ada", signIn(app, server, "ada@example.com", "Analytical#Engine1")!!.firstName)
-    }
-
-    @Test
-    fun theReopenedSettingsShowTheSavedName() {
-        signIn(app, server, "ada@example.com", "Analytical#Engine1")
-        val shown = StartRunner.startApp(app, "gb://profile/settings")
-        val firstName = shown.findViewById<EditText>(R.id.firstName)
-        StartRunner.waitFor { firstName.text.toString() == "Ada" }
-        firstName.setText("Augusta")
-        shadowOf(shown).clickMenuItem(R.id.save)
-        StartRunner.waitFor { shown.isFinishing }
-
-        val reopened = StartRunner.startApp(app, "gb://profile/settings").findViewById<EditText>(R.id.firstName)
-        StartRunner.waitFor { reopened.text.isNotEmpty() }
-        assertEquals("Augusta", reopened.text.toString())
     }
 }
