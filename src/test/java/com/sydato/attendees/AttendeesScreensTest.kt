@@ -9,6 +9,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.sydato.android.app.StandInServer
@@ -51,7 +60,8 @@ import java.util.zip.ZipOutputStream
 
 /**
  * The attendees screens against the stand-in server, in a guide whose menu has an attendees item:
- * the directory lists the seeded attendees and a row opens that attendee's profile; on a profile,
+ * the directory lists the seeded attendees and a row opens that attendee's profile; a row's and a
+ * profile's Connect send a request with a message through the request sheet; on a profile,
  * removing the connection or blocking the user changes the server's state.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -229,6 +239,58 @@ class AttendeesScreensTest {
         cy.tap(R.id.accept_invite_button)
         waitFor { invitations().isEmpty() }
         assertEquals(listOf("u2", "u4"), api.getConnections(guideId = "101").execute().body()!!.results.map { it.legacyUserId }.sorted())
+    }
+
+    /** The sheet's fields as Compose reads them: the message field and the Send button. */
+    private fun sheetNodes(): List<SemanticsNode> {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = ShadowDialog.getLatestDialog().window!!.decorView.findCompose()!!
+        return (view.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    }
+
+    private fun View.findCompose(): ComposeView? = when (this) {
+        is ComposeView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findCompose() }
+        else -> null
+    }
+
+    /** Writes the message in the open request sheet and sends it. */
+    private fun sendFromSheet(message: String) {
+        lateinit var field: SemanticsNode
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && sheetNodes().firstOrNull { SemanticsActions.SetText in it.config }?.also { field = it } != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(message))
+        sheetNodes().single { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("SEND") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun aRequestWithAMessageGoesOutThroughTheSheetFromARowAndFromAProfile() {
+        BaseSessionState.getInstance().setData("JWT me")
+        CurrentUserPublicVisibilityEvents.getInstance().setPublicVisibility(101, true)
+        val screen = Robolectric.buildActivity(AttendeesActivity::class.java).setup().get()
+        lateinit var list: RecyclerView
+        waitFor { screen.findViewById<RecyclerView>(R.id.attendeesList)?.also { list = it }?.let { rows(it).size >= 3 } == true }
+        val sent = { api.getInvitations().execute().body()!!.filter { it.inviter!!.legacyUserId == "u1" }.map { it.invitee!!.legacyUserId to it.message } }
+        fun bob() = rows(list).single { it.name() == "Bob Baker" }
+
+        // From Bob's row: the request with its message reaches the server, and the row says so.
+        bob().tap(R.id.add_button)
+        sendFromSheet("Hello Bob")
+        waitFor { sent() == listOf("u3" to "Hello Bob") }
+        waitFor { bob().findViewById<TextView>(R.id.statusText).let { it.isShown && it.text.toString() == "Request sent" } }
+
+        // Cancelling it from the row withdraws it.
+        bob().tap(R.id.cancel_button)
+        confirm()
+        waitFor { sent().isEmpty() && bob().findViewById<View>(R.id.add_button_container).isShown }
+
+        // From Bob's profile: the same request, and the profile offers to cancel it.
+        val profile = openProfile(3, "u3")
+        waitFor { profile.shown(R.id.addConnectionButtonContainer) }
+        profile.findViewById<View>(R.id.addConnectionButton).performClick()
+        sendFromSheet("Hi again")
+        waitFor { sent() == listOf("u3" to "Hi again") && profile.shown(R.id.cancelConnectRequestButtonContainer) }
     }
 
     /** The older incoming requests list: the first two requests to the user, all on "View all"; a row opens the inviter's profile. */

@@ -30,6 +30,7 @@ import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
@@ -357,16 +358,22 @@ public final class AppComponents {
         }
 
         DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), viewModelComponentBuilder());
+        }
+
+        Map<Class<?>, Boolean> viewModelKeys() {
             Map<Class<?>, Boolean> keys = new HashMap<>();
             for (Class<?> viewModel : ViewModelC.VIEW_MODELS) {
                 keys.put(viewModel, Boolean.TRUE);
             }
-            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys, viewModelComponentBuilder());
+            return keys;
         }
     }
 
     public static final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
+            // hiltViewModel() in Compose
+            HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             ViewComponentManager.ViewComponentBuilderEntryPoint,
             // auth
@@ -559,6 +566,16 @@ public final class AppComponents {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return retained.internalFactoryFactory();
+        }
+
+        @Override
+        public Map<Class<?>, Boolean> getViewModelKeys() {
+            return retained.viewModelKeys();
+        }
+
+        @Override
+        public ViewModelComponentBuilder getViewModelComponentBuilder() {
+            return retained.viewModelComponentBuilder();
         }
 
         @Override
