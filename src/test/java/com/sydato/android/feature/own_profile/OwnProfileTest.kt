@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 
 /** The own profile: gb://profile shows the signed-in user's name over the tabs; the bell opens the tab asked for. */
@@ -79,6 +80,7 @@ class OwnProfileTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp") // the list's rows under the profile header and the tabs
     fun theConnectionsTabShowsTheReceivedRequestsAndTheirCountInItsTitle() {
         signIn(app, server, "ada@example.com", "Analytical#Engine1")
 
