@@ -44,7 +44,8 @@ import java.io.File
 
 /**
  * The own profile's connections tab: the user's received connect requests under their header, then
- * the connections; a search shows only the matching connections, without the requests.
+ * the connections; a search shows only the matching connections, without the requests, or the
+ * empty search when none matches.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionsTabTest {
@@ -109,6 +110,8 @@ class ConnectionsTabTest {
 
         viewModel.onSearchChanged("Bak")
         assertEquals(listOf("Baker"), rows())
+        viewModel.onSearchChanged("Zed")
+        assertEquals(listOf("EmptySearch"), rows())
         viewModel.viewModelScope.cancel()
     }
 }

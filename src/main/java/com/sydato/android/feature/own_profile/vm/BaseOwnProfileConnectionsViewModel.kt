@@ -258,9 +258,11 @@ open class BaseOwnProfileConnectionsViewModel(
                     add(ConnectedAttendeeListItem.PagingSpinner)
                 }
                 // The empty state waits for the first successful fetch, so it does not flash
-                // before data arrives. It is also not shown for a search with no results.
+                // before data arrives. A search with no results shows the empty search instead.
                 if (connectedAttendees.isEmpty() && uiState.value.searchText.isEmpty() && hasFetchedConnectionAtLeastOnce) {
                     add(ConnectedAttendeeListItem.EmptyConnections)
+                } else if (connectedAttendees.isEmpty() && hasFetchedConnectionAtLeastOnce) {
+                    add(ConnectedAttendeeListItem.EmptySearch)
                 }
             }
         }
