@@ -3,7 +3,9 @@ package com.sydato.android.schedule.adhoc
 import android.app.Activity
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.os.SystemClock
 import android.preference.PreferenceManager
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -197,12 +199,15 @@ class AdhocMeetingTest {
         val item = ScheduleUtil.getAdHocScheduleItems(context, 101).single { it.title == "Standup with Alan" }
         StartRunner.waitFor { GuidebookDatabase(context).newAppSession().adHocScheduleItemDao.load(item.id).meetingId }!!
 
-        // Its day's row opens the meeting, whose owner's footer deletes it.
+        // Its day's row opens the meeting, whose owner's footer (Edit and Delete on screen, no answers
+        // to give) deletes it by a tap.
         val schedule = StartRunner.launch(UriLauncher.getIntent("gb://guide/101/schedule", context)!!)
         StartRunner.waitFor { row(schedule, "Standup with Alan") }!!.performClick()
         val meeting = StartRunner.launch(shadowOf(context).nextStartedActivity)
-        StartRunner.waitFor { StartRunner.views(meeting.window.decorView) { it.id == R.id.delete && it.isShown }.firstOrNull() }!!
-            .performClick()
+        val delete = StartRunner.waitFor { StartRunner.views(meeting.window.decorView) { it.id == R.id.delete && it.isShown }.firstOrNull() }!!
+        assertTrue(onScreen(meeting.findViewById(R.id.edit)))
+        assertTrue(StartRunner.views(meeting.window.decorView) { it.id == R.id.meetingStatusSpeedDial && it.isShown }.isEmpty())
+        tap(delete)
         StartRunner.waitFor { meeting.isFinishing }
 
         assertTrue(ScheduleUtil.getAdHocScheduleItems(context, 101).none { it.title == "Standup with Alan" })
@@ -215,6 +220,21 @@ class AdhocMeetingTest {
                 .single { it.get("name").asString == "Standup with Alan" }.takeIf { it.get("hidden").asBoolean }
         }
         assertNotNull(onServer)
+    }
+
+    private fun onScreen(view: View): Boolean {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return view.isShown && view.width > 0 && at[0] >= 0 && at[0] + view.width <= view.rootView.width &&
+            at[1] + view.height <= view.rootView.height
+    }
+
+    /** Touches the view's middle as a finger does: only a view on screen there gets it. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
     }
 
     @Test

@@ -28,6 +28,7 @@ class MeetingFooterActionView(context: Context, attributeSet: AttributeSet) : Fr
         binding.isInviteeActions.visibility = View.VISIBLE
         binding.inviteeMessage.visibility = View.VISIBLE
         binding.avatarContainer.visibility = View.VISIBLE
+        binding.speedDialFab.root.visibility = View.VISIBLE
 		// The accept and decline listeners are set only when a status exists. setState still runs
 		// with a null status.
 		if (footerUIState.meetingStatus != null) {
@@ -54,6 +55,7 @@ class MeetingFooterActionView(context: Context, attributeSet: AttributeSet) : Fr
         binding.isInviteeActions.visibility = View.GONE
         binding.inviteeMessage.visibility = View.GONE
         binding.avatarContainer.visibility = View.GONE
+        binding.speedDialFab.root.visibility = View.GONE
 
         binding.edit.setOnClickListener {
             footerUIState.onEditClicked()
