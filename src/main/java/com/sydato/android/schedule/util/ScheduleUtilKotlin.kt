@@ -1,7 +1,10 @@
 package com.sydato.android.schedule.util
 
 import android.content.Context
+import com.sydato.attendees.AttendeesApi
 import com.sydato.attendees.cache.AttendeeCache
+import com.sydato.attendees.data.LocalAttendee
+import com.sydato.models.Attendee
 import com.sydato.models.User
 import com.sydato.persistence.AdHocScheduleItem
 import com.sydato.persistence.AdHocScheduleItemDao
@@ -10,6 +13,7 @@ import com.sydato.persistence.MeetingInvitation
 import com.sydato.persistence.MeetingInvitationDao
 import com.sydato.persistence.MeetingOrganizerDao
 import com.sydato.persistence.util.GlobalsUtil
+import com.sydato.rest.rest.RetrofitProvider
 
 /**
  * Look-ups of the user's ad hoc schedule items (their own sessions and meetings) and of the meeting
@@ -90,9 +94,12 @@ object ScheduleUtilKotlin {
 
     /**
      * Who set the item up: the meeting's organizer, or for an item without a meeting its user; the
-     * signed-in user, or an attendee of the item's guide as cached. Null when unknown.
+     * signed-in user, or an attendee of the item's guide as cached. With [fetch] (off the main
+     * thread), one not cached yet is fetched as their profile is (the guide's profile details) and
+     * cached. Null when unknown.
      */
-    fun getAdHocScheduleItemOwner(context: Context, item: AdHocScheduleItem?): User? {
+    @JvmOverloads
+    fun getAdHocScheduleItemOwner(context: Context, item: AdHocScheduleItem?, fetch: Boolean = false): User? {
         if (item == null) return null
         val ownerId = item.meetingId?.let { meetingId ->
             GuidebookDatabase(context).newAppSession().meetingOrganizerDao.queryBuilder()
@@ -100,6 +107,10 @@ object ScheduleUtilKotlin {
         } ?: item.userId ?: return null
         val user = GlobalsUtil.CURRENT_USER
         if (user != null && user.id == ownerId) return user
-        return item.productIdentifier?.let { AttendeeCache(context, it).getAttendee(ownerId) }
+        val productIdentifier = item.productIdentifier ?: return null
+        val cache = AttendeeCache(context, productIdentifier)
+        return cache.getAttendee(ownerId) ?: if (!fetch) null else runCatching {
+            RetrofitProvider.newBuilderApi(AttendeesApi::class.java).getProfileDetails(ownerId, productIdentifier).execute().body()
+        }.getOrNull()?.let { Attendee(LocalAttendee.toLegacyUser(LocalAttendee.fromRemoteProfile(it))) }?.also { cache.write(it) }
     }
 }

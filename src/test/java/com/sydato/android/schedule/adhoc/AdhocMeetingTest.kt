@@ -245,9 +245,13 @@ class AdhocMeetingTest {
         StartRunner.waitFor { row(schedule, "Code review") }!!.performClick()
         val meeting = StartRunner.launch(shadowOf(context).nextStartedActivity)
 
-        // Its title, its guest and, in the invitee's footer, the answers to give.
+        // Its title, its guest and, in the invitee's footer, its organizer (whom the device did not
+        // know) and the answers to give.
         val texts = StartRunner.waitFor { StartRunner.shownTexts(meeting).takeIf { context.getString(R.string.DECLINE) in it } }
         assertTrue(texts.toString(), texts != null && "Code review" in texts && "Ada Lovelace" in texts &&
             context.getString(R.string.ACCEPT) in texts)
+        val organizer = meeting.findViewById<TextView>(R.id.organizerText)
+        assertEquals("Alan Turing", organizer.text.toString())
+        assertTrue(onScreen(organizer))
     }
 }

@@ -104,7 +104,7 @@ class GetAdhocSessionDetailsUseCase @Inject constructor(
             .withZone(guide.dateTimeZone)
             .toLocalDateTime()
 
-        val owner = ScheduleUtilKotlin.getAdHocScheduleItemOwner(context, scheduleItem)
+        val owner = ScheduleUtilKotlin.getAdHocScheduleItemOwner(context, scheduleItem, fetch = true)
         // If both the current user and the owner are missing, the null ids compare equal and the
         // user counts as organizer.
         val isOrganizer = currentUserManager.currentUser?.id == owner?.id
