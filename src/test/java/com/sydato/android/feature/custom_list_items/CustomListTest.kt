@@ -115,6 +115,15 @@ class CustomListTest {
         assertEquals(app.getString(R.string.GATED_FEATURE_NO_ACCESS), gate(page))
     }
 
+    /** Job 56: each row of a gated list is locked for a user outside its group (the seed's Sponsor Lounge, group 7). */
+    @Test
+    fun aGatedListShowsLockedRowsToAUserOutsideItsGroup() {
+        OwnProfileTest.signIn(app, server, "ada@example.com", "Analytical#Engine1")
+        val row = rows(openList("3", "Sponsor Lounge")).single()
+        val texts = StartRunner.views(row) { it is TextView && it !is Button && it.isShown }.map { (it as TextView).text.toString() }
+        assertEquals(listOf(app.getString(R.string.GATED_FEATURE_NO_ACCESS)), texts)
+    }
+
     /** The gate's title as the user sees it, null while the gate is not shown. */
     private fun gate(page: View) = page.findViewById<View>(R.id.restricted_warning).takeIf { it.isShown }
         ?.let { StartRunner.views(it) { v -> v is TextView && v !is Button }.first() as TextView }?.text?.toString()
@@ -143,7 +152,7 @@ class CustomListTest {
 
     private fun titles(activity: CustomListItemsActivity) = rows(activity).map { it.findViewById<TextView>(R.id.exhibitorTitle).text.toString() }
 
-    /** Job 61: the gate's group sees the item; its Contact asks an unverified user to verify the e-mail. */
+    /** Jobs 56, 61: the gate's group sees the list's items and the item; its Contact asks an unverified user to verify the e-mail. */
     @Test
     fun theGatesGroupSeesTheItemAndContactAsksToVerifyTheEmail() {
         // Own seed: the Exhibitors list is gated for group 1 (the attendee id that Ada registers
@@ -159,6 +168,7 @@ class CustomListTest {
         OwnProfileTest.signIn(app, server, "ada@example.com", "Analytical#Engine1")
         RegisterUserManager.get().registerUser(GlobalsUtil.GUIDE!!)
         waitFor { RegisterUserManager.get().attendeeId != -1L }
+        assertEquals(listOf("Acme Robotics", "Bright Solar"), titles(openList("1", "Exhibitors")))
 
         val page = page(openItem(1001))
         waitFor { page.findViewById<View>(R.id.contactButton).isShown }
