@@ -11,6 +11,7 @@ import com.sydato.analytics.DefaultMetrics
 import com.sydato.analytics.TrackerEvent
 import com.sydato.android.R
 import com.sydato.android.app.StandInServer
+import com.sydato.android.app.StartRunner
 import com.sydato.android.auth.domain.LoginUseCase
 import androidx.navigation.fragment.NavHostFragment
 import com.sydato.android.auth.view.AuthActivity
@@ -30,6 +31,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.MainScope
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,6 +106,16 @@ class LoginTest {
         await { navHost.childFragmentManager.primaryNavigationFragment as? EulaAgreementFragment }
         assertEquals(true, AccountManager.EVENT_USER_LOGIN in events)
         assertEquals(false, activity.isFinishing)
+    }
+
+    /** The SSO sign-in page with a network loads the page, without the message that asks for one. */
+    @Test
+    fun theSsoPageOnlineShowsNoOfflineMessage() {
+        StartRunner.connectNetwork(context)
+        val intent = AuthActivity.getIntent(context, AuthRoute.SSOLogin("https://sso.acme.test/login"))
+        val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+        assertTrue(StartRunner.waitFor { activity.findViewById<View>(R.id.webView)?.isShown }!!)
+        assertFalse(context.getString(R.string.SSO_NO_INTERNET_TEXT) in StartRunner.shownTexts(activity))
     }
 
     @Test
