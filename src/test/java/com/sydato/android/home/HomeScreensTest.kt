@@ -5,6 +5,7 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.sydato.android.R
@@ -80,6 +81,10 @@ class HomeScreensTest {
         view(home) { it is SearchItemView }.findViewById<View>(R.id.cardView).performClick()
         val search = next(app.getString(R.string.NO_MATCHES_FOUND))
         assertTrue(search is SearchGuidesActivity)
+        // One bar, the search field in the toolbar, with one back arrow.
+        assertEquals(search.findViewById<View>(R.id.toolbar), search.findViewById<View>(R.id.searchTextField).parent)
+        val arrows = StartRunner.views(search.findViewById(R.id.searchAppBar)) { it is ImageView && it.isShown && it.drawable != null }
+        assertEquals(1, arrows.size)
         fun type(query: String) {
             (view(search) { it is EditText } as EditText).setText(query)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -89,6 +94,8 @@ class HomeScreensTest {
         assertTrue(StartRunner.shownTexts(search).toString(), "City Music Festival" !in StartRunner.shownTexts(search))
         type("no such guide")
         assertTrue(StartRunner.waitFor { app.getString(R.string.NO_MATCHES_FOUND) in StartRunner.shownTexts(search) }!!)
+        arrows.single().performClick()
+        assertTrue(search.isFinishing)
     }
 
     @Test

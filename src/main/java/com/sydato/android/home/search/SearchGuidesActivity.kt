@@ -7,7 +7,6 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.core.content.ContextCompat
 
 import com.google.android.material.snackbar.Snackbar
 import com.sydato.android.R
@@ -18,7 +17,6 @@ import com.sydato.module_common.activity.GuidebookActivity
 import com.sydato.persistence.buildType.Build
 import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.ui.component.search.SearchViewPresenter
-import com.sydato.ui.util.ActionBarUtil
 import com.sydato.ui.util.AppThemeUtil
 import com.sydato.ui.util.ColorUtil
 import com.sydato.util.KeyboardUtil
@@ -79,8 +77,6 @@ class SearchGuidesActivity : GuidebookActivity() {
         // Read before any setEmptyState call, because tab visibility depends on it.
         normalBuild = Build.isNormal(this)
 
-        val backDrawable = ContextCompat.getDrawable(this, R.drawable.ic_arrowback_24)
-        ActionBarUtil.setBackButtonIcon(binding.toolbar, backDrawable, R.color.navbar_icon_primary)
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setContentInsetsRelative(0, 0)
 
