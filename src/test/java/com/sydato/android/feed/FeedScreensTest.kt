@@ -12,8 +12,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.sydato.android.R
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
@@ -26,6 +28,7 @@ import com.sydato.android.leaderboard.EarningHistoryModalFragment
 import com.sydato.android.leaderboard.LeaderboardActivity
 import com.sydato.android.leaderboard.PointValueModalFragment
 import com.sydato.android.manager.AccountManager
+import com.sydato.models.WhoLiked
 import com.sydato.module_common.GuideParams
 import com.sydato.persistence.BaseSessionState
 import com.sydato.persistence.GuideBundleFactory
@@ -131,6 +134,18 @@ class FeedScreensTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Ada Lovelace", KEYNOTE, "Welcome to Tech Conference 2030")))
         assertEquals(4, feed.findViewById<RecyclerView>(R.id.feed_recycler_view).adapter!!.itemCount)
         assertEquals("Activity", (feed as FeedActivity).supportActionBar!!.title)
+    }
+
+    /** Who liked a post (opened from the feed's screens) and the tag-a-session picker show their title and up arrow. */
+    @Test
+    fun theLikersAndTagSessionScreensHaveTheirTitleBars() {
+        UserLikesActivity.start(openFeed(), Gson().fromJson("""{"count": 1, "results": [{"id": 3, "first_name": "Alan"}]}""", WhoLiked::class.java))
+        val likers = StartRunner.launch(shadowOf(app).nextStartedActivity) as AppCompatActivity
+        val tag = StartRunner.launch(Intent(app, TagSessionActivity::class.java)) as AppCompatActivity
+        for ((screen, title) in listOf(likers to R.string.LIKES, tag to R.string.TAG_SESSION)) {
+            assertTrue(StartRunner.shownTexts(screen).toString(), app.getString(title) in StartRunner.shownTexts(screen))
+            assertTrue(screen.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
+        }
     }
 
     /** Signed in as Ada, whose 35 points stand third in the card, as the guide's menu opens the feed. */
