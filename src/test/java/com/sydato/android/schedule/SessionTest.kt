@@ -140,8 +140,7 @@ class SessionTest {
         pickMySchedule()
         val concert = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/event/?id=1001", context))
         footerButton(concert, "Add now").performClick()
-        StartRunner.settle()
-        val reminder = ShadowDialog.getLatestDialog() as SetReminderDialog
+        val reminder = StartRunner.waitFor { ShadowDialog.getLatestDialog() as? SetReminderDialog }!!
         StartRunner.views(reminder.window!!.decorView) { it is SetReminderDialogItem && it.text.startsWith("15") }.single().performClick()
         footerButton(concert, "Remove")
         val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm
@@ -166,8 +165,9 @@ class SessionTest {
         val clinic = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/event/?id=1003", context))
         footerButton(clinic, "Register now").performClick()
         footerButton(clinic, "Unregister").performClick()
-        StartRunner.settle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val unregister = context.getString(R.string.UNREGISTER_DIALOG_MESSAGE)
+        StartRunner.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.findViewById<TextView>(android.R.id.message)?.text?.toString() == unregister } }!!
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         footerButton(clinic, "Register now")
     }
 
@@ -188,7 +188,7 @@ class SessionTest {
     @Test
     fun theSessionScreenShowsOnlyItsOwnToolbar() {
         val session = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/event/?id=1001", context)) as SessionActivity
-        StartRunner.settle()
+        StartRunner.waitFor { session.supportActionBar?.title == "Details" }
         val toolbars = StartRunner.views(session.window.decorView) { it is androidx.appcompat.widget.Toolbar && it.isShown }
         assertEquals(listOf(R.id.eventToolbar), toolbars.map { it.id })
         assertEquals("Details", session.supportActionBar!!.title)
