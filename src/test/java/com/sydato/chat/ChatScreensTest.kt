@@ -89,7 +89,7 @@ class ChatScreensTest {
                 row.performClick()
 
                 val conversation = StartRunner.launch(shadowOf(app).nextStartedActivity) as ConversationActivity
-                StartRunner.settle()
+                StartRunner.waitFor { (conversation as AppCompatActivity).supportActionBar?.title == "Alan Turing" && "hi Ada" in StartRunner.shownTexts(conversation) }
                 assertEquals("Alan Turing", (conversation as AppCompatActivity).supportActionBar!!.title)
                 assertTrue("hi Ada" in StartRunner.shownTexts(conversation))
 

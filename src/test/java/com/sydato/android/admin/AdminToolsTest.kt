@@ -145,7 +145,7 @@ class AdminToolsTest {
         notifications.findViewById<View>(R.id.action).performClick()
         val edit = StartRunner.launch(shadowOf(app).nextStartedActivity)
         shadowOf(edit).clickMenuItem(R.id.save)
-        StartRunner.settle()
+        StartRunner.waitFor { app.getString(R.string.PLEASE_ENTER_A_TITLE) in StartRunner.shownTexts(edit) }
         assertEquals(false, edit.isFinishing)
         val inbox = Persistence.MENU_ITEMS_PERSISTENCE.get(102L).firstInboxId.toInt()
         assertEquals(0, RetrofitProvider.newBuilderApi(NotificationApi::class.java).getNotifications(102, inbox).execute().body()!!.count)
@@ -211,14 +211,14 @@ class AdminToolsTest {
         val edit = StartRunner.launch(shadowOf(app).nextStartedActivity)
         edit.findViewById<EditText>(R.id.sessionName).setText(" ")
         shadowOf(edit).clickMenuItem(R.id.save)
-        StartRunner.settle()
+        StartRunner.waitFor { app.getString(R.string.ADMIN_EDIT_SESSION_NO_SESSION_NAME) in StartRunner.shownTexts(edit) }
         assertFalse(edit.isFinishing)
 
         edit.findViewById<EditText>(R.id.sessionName).setText("Drum Class")
         val start = edit.findViewById<DateTimeView>(R.id.startDateTimeView).data
         edit.findViewById<DateTimeView>(R.id.endDateTimeView).setDateTime(start.minusHours(1))
         shadowOf(edit).clickMenuItem(R.id.save)
-        StartRunner.settle()
+        StartRunner.waitFor { app.getString(R.string.ADMIN_EDIT_SESSION_END_TIME_BEFORE_START_TIME) in StartRunner.shownTexts(edit) }
         assertFalse(edit.isFinishing)
         assertTrue(sessionNames().contains("Drum Workshop"))
 
@@ -251,7 +251,7 @@ class AdminToolsTest {
     @Test
     fun theSupportScreenNamesTheGuide() {
         val support = startTool(openAdmin(), app.getString(R.string.GUIDEBOOK_SUPPORT))
-        StartRunner.settle()
+        StartRunner.waitFor { support.findViewById<TextView>(R.id.guideIdText).text.toString() == app.getString(R.string.GUIDE_ID_SUPPORT, 102) }
         assertEquals(app.getString(R.string.GUIDE_ID_SUPPORT, 102), support.findViewById<TextView>(R.id.guideIdText).text.toString())
     }
 

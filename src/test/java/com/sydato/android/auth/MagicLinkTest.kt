@@ -11,7 +11,6 @@ import com.sydato.android.R
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner.Companion.destroyAll
 import com.sydato.android.app.StartRunner.Companion.launch
-import com.sydato.android.app.StartRunner.Companion.settle
 import com.sydato.android.app.StartRunner.Companion.shownTexts
 import com.sydato.android.app.StartRunner.Companion.waitFor
 import com.sydato.android.attendance.activity.GuideInviteActivity
@@ -87,7 +86,7 @@ class MagicLinkTest {
         invite.findViewById<EditText>(R.id.inviteEmail).setText("olivia@example.com")
         invite.findViewById<Button>(R.id.inviteMagicLinkButton).performClick()
         val request = launch(shadowOf(invite).nextStartedActivity)
-        settle()
+        waitFor { request.findViewById<EditText>(R.id.emailTextInput)?.text?.toString() == "olivia@example.com" }
         val email = request.findViewById<EditText>(R.id.emailTextInput)
         assertEquals("olivia@example.com", email.text.toString())
 

@@ -24,11 +24,11 @@ class DeferredDownloadTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
-    /** Starts the home screen and returns the screens it opens. */
-    private fun startHome(): List<String> {
+    /** Starts the home screen and returns the screens it opens (once it has opened one, when it is to open one). */
+    private fun startHome(opens: Boolean): List<String> {
         StartRunner.launch(HomeActivity.makeIntent(context, "default"))
         StartRunner.settle()
-        StartRunner.settle()
+        StartRunner.waitFor { !opens || shadowOf(context).peekNextStartedActivity() != null }
         return generateSequence { shadowOf(context).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
     }
 
@@ -38,8 +38,8 @@ class DeferredDownloadTest {
         val seed = JSONObject(File("stubs/server/seed.json").readText()).put("deferred_downloads", JSONArray().put(link).put(link))
         StandInServer(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }).use { server ->
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Settings.KEY_API_HOST, server.url).commit()
-            assertEquals(listOf(EnterPassphraseActivity::class.java.name), startHome())
-            assertEquals(listOf<String>(), startHome())
+            assertEquals(listOf(EnterPassphraseActivity::class.java.name), startHome(opens = true))
+            assertEquals(listOf<String>(), startHome(opens = false))
             StartRunner.destroyAll()
         }
     }

@@ -57,7 +57,7 @@ class HomeScreensTest {
     }
 
     /** Opens the screen the app asked for last and waits until it shows the text. */
-    private fun next(text: String) = StartRunner.launch(shadowOf(app).nextStartedActivity).also { a ->
+    private fun next(text: String) = StartRunner.launch(StartRunner.waitFor { shadowOf(app).nextStartedActivity }!!).also { a ->
         StartRunner.waitFor { text in StartRunner.shownTexts(a) }
     }
 

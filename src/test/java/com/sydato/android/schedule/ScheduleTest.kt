@@ -163,8 +163,8 @@ class ScheduleTest {
     private fun pickSecondDay(activity: ScheduleActivity, picker: Int) {
         val pager = activity.findViewById<ViewPager2>(R.id.view_pager)
         waitFor { titles(pager).isNotEmpty() }
-        StartRunner.settle()
         val shown = activity.findViewById<ViewGroup>(picker)
+        StartRunner.waitFor { shown.isShown && shown.all(DayView::class.java).any { it.isShown && it.localDate == LocalDate(2027, 6, 2) } }
         assertEquals(true, shown.isShown)
         val day = shown.all(DayView::class.java).single { it.isShown && it.localDate == LocalDate(2027, 6, 2) }
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {

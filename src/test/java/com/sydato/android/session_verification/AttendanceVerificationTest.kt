@@ -99,7 +99,7 @@ class AttendanceVerificationTest {
     private fun openGuideAs(email: String, password: String, guideId: Int) {
         StartRunner.signIn(context, email, password)
         AppStateUtil.onGuideOpen(context, GuideSet.get()["gb$guideId"])
-        StartRunner.settle()
+        StartRunner.waitFor { "gb$guideId" in PermissionPreferences(context).getAllPermissionsForUser(GlobalsUtil.CURRENT_USER!!.id) }
     }
 
     private fun open(link: String): Activity = StartRunner.launch(UriLauncher.getIntent(link, context)!!)
@@ -231,7 +231,7 @@ class AttendanceVerificationTest {
             ?: throw AssertionError("finishing=${records.isFinishing} dialog=${ShadowDialog.getLatestDialog()}")
         assertEquals(context.getString(R.string.USER_NO_LONGER_HAS_ACCESS), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        StartRunner.settle()
+        StartRunner.waitFor { records.isFinishing }
         assertTrue(records.isFinishing)
         assertEquals(false, PermissionPreferences(context).checkPermission("gb101", 1, GBPermission.GUIDE_VERIFY_ATTENDEE))
     }

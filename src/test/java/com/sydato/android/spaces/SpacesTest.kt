@@ -79,7 +79,6 @@ class SpacesTest {
 
     /** What the home screen shows of its space: the headers' titles and whether the passphrase tab is on. */
     private fun shownSpace(home: Activity): Pair<Set<String>, Boolean> {
-        StartRunner.settle()
         val titles = views(home.window.decorView) { it is CollapsingToolbarLayout }.map { (it as CollapsingToolbarLayout).title.toString() }
         return titles.toSet() to home.findViewById<HomeBottomNavigationView>(R.id.bottomNavigation).menu.findItem(R.id.passphrase).isVisible
     }
@@ -106,9 +105,11 @@ class SpacesTest {
         views(search.window.decorView) { it is TextView && it.text == "Get" }.single().performClick()
         assertTrue(search.isFinishing)
         fetchAndDownload()
+        StartRunner.waitFor { shownSpace(home) == (setOf("Harbour Expo") to false) }
         assertEquals(setOf("Harbour Expo") to false, shownSpace(home))
 
         drawerRow(home, "Events").performClick()
+        StartRunner.waitFor { shownSpace(home) == (setOf("Events") to true) }
         assertEquals(setOf("Events") to true, shownSpace(home))
         assertTrue(StartRunner.waitFor { texts(list).containsAll(listOf("Events", "Harbour Expo", "Spaces")) }!!)
     }
@@ -125,7 +126,9 @@ class SpacesTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(BUTTON_POSITIVE).performClick()
         assertTrue(next() is HomeActivity)
         assertFalse(SpacesManager.get().spaceExists("harbour"))
+        StartRunner.waitFor { shownSpace(home) == (setOf("Events") to true) }
         assertEquals(setOf("Events") to true, shownSpace(home))
+        StartRunner.waitFor { "Harbour Expo" !in texts(home.findViewById(R.id.spacesRecyclerView)) }
         assertFalse("Harbour Expo" in texts(home.findViewById(R.id.spacesRecyclerView)))
     }
 
@@ -168,6 +171,7 @@ class SpacesTest {
         // A stored space opens at once; an unknown one closes the switch screen and changes nothing.
         UriLauncher.launch("gb://space/default", home)
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        StartRunner.waitFor { shownSpace(home) == (setOf("Events") to true) }
         assertEquals(setOf("Events") to true, shownSpace(home))
         UriLauncher.launch("gb://space/nowhere", home)
         val switch = next()
@@ -185,11 +189,12 @@ class SpacesTest {
     fun theHomeScreenRefreshesItsSpace() {
         patchSpace("default", """{"name": "Events Live"}""")
         val home = StartRunner.startApp(app, null)
+        StartRunner.waitFor { shownSpace(home) == (setOf("Events Live") to true) }
         assertEquals(setOf("Events Live") to true, shownSpace(home))
 
         patchSpace("default", """{"sso_url": "https://sso.events.test/", "is_gated_sso": true}""")
         HomeRefreshEvent(true).post()
         val splash = next() as SSOLoginSplashActivity
-        assertTrue("Log in to switch to this space." in StartRunner.shownTexts(splash))
+        assertTrue(StartRunner.waitFor { "Log in to switch to this space." in StartRunner.shownTexts(splash) }!!)
     }
 }

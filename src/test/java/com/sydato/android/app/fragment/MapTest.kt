@@ -87,7 +87,7 @@ class MapTest {
         map.findViewById<EditText>(R.id.search_field).setText("food")
         val results = map.findViewById<View>(R.id.search_results)
         StartRunner.views(results) { it is TextView && it.text == "Food Court" }.single().let { it.parent as View }.performClick()
-        StartRunner.settle()
+        StartRunner.waitFor { selection(map) == "Food Court" }
 
         assertEquals(View.GONE, map.findViewById<View>(R.id.search_panel).visibility)
         assertEquals("Food Court", selection(map))

@@ -68,6 +68,7 @@ class ScreenTrackingTest {
         // As a tap on the sponsor banner queues it before its page opens.
         AnalyticsTrackerUtil.enqueueTrackingEvent(TrackerEventBuilder().setEvent("BannerTapped").addProperty("sponsor_id", 5).build(), 1L)
         openAndLeaveWebPage()
+        StartRunner.waitFor { recorder.tracked.any { it.eventName == "BannerTapped" } }
         val banner = recorder.tracked.single { it.eventName == "BannerTapped" }
         assertEquals(5, banner.getProperties()["sponsor_id"])
         assertTrue(banner.getProperties().containsKey("duration"))
@@ -78,7 +79,7 @@ class ScreenTrackingTest {
         AnalyticsTrackerUtil.enqueueTrackingEvent("guide-9", TrackerEventBuilder().setEvent("GuideDownload").build())
         // The removal posts its event off the main thread, as RemoveGuideUseCase does.
         Thread { GuideDeleted.post("guide-9") }.apply { start(); join() }
-        StartRunner.settle()
+        StartRunner.waitFor { recorder.tracked.count { it.eventName == "GuideDownload" } == 2 }
         // The rule's own download of its guide went out finished.
         assertEquals(listOf(true, false), recorder.tracked.filter { it.eventName == "GuideDownload" }.map { it.getProperties()["did_complete"] })
     }

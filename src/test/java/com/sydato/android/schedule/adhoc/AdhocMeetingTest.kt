@@ -97,7 +97,7 @@ class AdhocMeetingTest {
         form.binding.title.setText("Coffee with Alan")
 
         form.binding.locationContainer.performClick()
-        StartRunner.settle()
+        StartRunner.waitFor { shadowOf(form).peekNextStartedActivityForResult() }
         pickFrom(form) { picker ->
             val list = picker.findViewById<RecyclerView>(R.id.recyclerView)
             StartRunner.waitFor { list.adapter!!.itemCount > 0 }
@@ -106,6 +106,7 @@ class AdhocMeetingTest {
                 .first().let { (it.parent as View).performClick() }
             assertTrue(picker is AdHocLocationSelectActivity)
         }
+        StartRunner.waitFor { form.binding.name.text.toString() == "Hall A" }
         assertEquals("Hall A", form.binding.name.text.toString())
 
         shadowOf(form).clickMenuItem(R.id.done)
@@ -129,8 +130,7 @@ class AdhocMeetingTest {
     /** Picks a time in the time picker that the view opens. */
     private fun pickTime(view: View, hour: Int, minute: Int) {
         view.performClick()
-        StartRunner.settle()
-        val dialog = ShadowDialog.getLatestDialog() as TimePickerDialog
+        val dialog = StartRunner.waitFor { (ShadowDialog.getLatestDialog() as? TimePickerDialog)?.takeIf { it.isShowing } }!!
         dialog.updateTime(hour, minute)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StartRunner.settle()
@@ -143,9 +143,10 @@ class AdhocMeetingTest {
         pickTime(form.binding.startTime, 10, 0)
         // An end picked two hours before the start is moved on by one hour only: still before it.
         pickTime(form.binding.endTime, 8, 0)
+        StartRunner.waitFor { form.viewModel.uiState.value.endDate?.hourOfDay == 9 }
         assertEquals(9, form.viewModel.uiState.value.endDate!!.hourOfDay)
         shadowOf(form).clickMenuItem(R.id.done)
-        StartRunner.settle()
+        StartRunner.waitFor { context.getString(R.string.PICK_TIME_AFTER_START_TIME) in StartRunner.shownTexts(form) }
 
         assertFalse(form.isFinishing)
         assertTrue(StartRunner.shownTexts(form).contains(context.getString(R.string.PICK_TIME_AFTER_START_TIME)))

@@ -49,7 +49,7 @@ class MenuItemCardHomeTest {
         val home = StartRunner.launch(UriLauncher.getIntent("gb://guide/101/menuitemcards", app)!!)
         assertEquals(MenuItemCardHomeActivity::class.java, home.javaClass)
         val cards = home.findViewById<RecyclerView>(R.id.cardsView)
-        StartRunner.settle()
+        StartRunner.waitFor { cards.adapter?.itemCount?.takeIf { it > 0 } }
 
         // Every item of the menu but the cards home itself, in menu order.
         val menu = Persistence.MENU_ITEMS_PERSISTENCE.get(101).allItems.map { it.name }

@@ -49,7 +49,7 @@ class DebugSettingsTest {
 
     private fun settings(): PreferenceFragmentCompat {
         val activity = StartRunner.launch(SettingsActivity.getIntent(app)) as FragmentActivity
-        StartRunner.settle()
+        StartRunner.waitFor { activity.supportFragmentManager.fragments.isNotEmpty() }
         return activity.supportFragmentManager.fragments.single() as PreferenceFragmentCompat
     }
 
@@ -62,7 +62,7 @@ class DebugSettingsTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.gbUrl)!!.setText("gb://sign-in")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        StartRunner.settle()
+        StartRunner.waitFor { shadowOf(app).peekNextStartedActivity() != null }
 
         assertEquals("gb://sign-in", fragment.preferenceManager.sharedPreferences!!.getString("last_gburl", null))
         assertEquals(UriLauncher.getIntent("gb://sign-in", app)!!.component,

@@ -167,7 +167,7 @@ class TourTest {
         rule.waitFor { StartRunner.views(ShadowDialog.getLatestDialog().window!!.decorView) { it is TourSkipDestinationDialogRowView }.size == 3 }
         StartRunner.views(ShadowDialog.getLatestDialog().window!!.decorView) { it is TourSkipDestinationDialogRowView }[2].performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        StartRunner.settle()
+        rule.waitFor { preferences.getCurrentStopPosition("gb101", 1L) == 1f }
         val skip = generateSequence { shadowOf(tour).nextStartedActivityForResult }
             .first { it.intent.component?.className == TourSkipToStopActivity::class.java.name }
         assertEquals(TourSkipToStopActivity.REQUEST_CODE_TOUR_MAP_SKIP, skip.requestCode)
@@ -204,7 +204,7 @@ class TourTest {
         // The system starts the service that playing started, which then listens for a headset unplug.
         service.onStartCommand(shadowOf(rule.context).nextStartedService, 0, 1)
         rule.context.sendBroadcast(Intent(android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY))
-        StartRunner.settle()
+        rule.waitFor { !service.isPlaying }
         assertFalse(service.isPlaying)
     }
 
