@@ -68,6 +68,7 @@ class SessionTest {
 
     @Before
     fun start() {
+        StartRunner.forgetSyncEdges()
         server = StandInServer(File("stubs/server/seed.json"))
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Settings.KEY_API_HOST, server.url).commit()
         StartRunner.download(context, 102)
@@ -83,6 +84,7 @@ class SessionTest {
         Persistence.clearGuideScope(102L)
         GuidebookDatabase(context).newAppSession().myScheduleItemDao.deleteAll()
         server.close()
+        StartRunner.forgetSyncEdges()
         BaseSessionState.getInstance().setData(null)
         GlobalsUtil.CURRENT_USER = null
         GlobalsUtil.GUIDE = null
