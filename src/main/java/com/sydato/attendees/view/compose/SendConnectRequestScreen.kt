@@ -24,6 +24,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -62,13 +63,13 @@ fun ConnectionRequestTopBar(
     TopAppBar(
         title = {
         },
-        modifier = Modifier.background(ExtendedTheme.colors.appBackground),
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = ExtendedTheme.colors.navbarBgd),
         navigationIcon = {
             IconButton(onClick = onBackClick) {
                 Icon(
                     painter = painterResource(id = R.drawable.divider_header_left_chevron),
                     contentDescription = "Back",
-                    tint = ExtendedTheme.colors.pickerIconPrimary
+                    tint = ExtendedTheme.colors.navbarIconPrimary
                 )
             }
         },
