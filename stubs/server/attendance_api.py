@@ -154,7 +154,7 @@ def check_and_create(state, query, body, pi):
     if session_id is None:
         answer["guide"] = {"id": g["id"], "name": g["name"]}
     else:
-        answer["session"] = {"id": session_id, "name": _session(g, session_id)["name"]}
+        answer["session"] = {"id": session_id, "name": {"enUS": _session(g, session_id)["name"]}}
     return 200, answer
 
 

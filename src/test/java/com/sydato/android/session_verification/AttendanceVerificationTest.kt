@@ -46,6 +46,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import android.content.Intent
+import android.os.Looper
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -53,12 +54,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
+import java.time.Duration
 
 /**
  * Attendance verification (jobs 122-127), as the seeded staff member Sam: the guide's records
  * screen lists and deletes verifications, the guide scanner and the session scanner check a scanned
- * attendee in (a second scan of the same code is refused), the manual check-in takes an e-mail, and
- * a screen closes when the server no longer grants its permission.
+ * attendee in (a second scan of the same code is refused), the guide's and a session's manual
+ * check-in take an e-mail (an unknown one fails), and a screen closes when the server no longer
+ * grants its permission.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -108,7 +111,7 @@ class AttendanceVerificationTest {
     private fun dialogMessage(activity: Activity, earlier: List<Any> = emptyList()): String? = StartRunner.waitFor {
         dialogs(activity).lastOrNull { it !in earlier }?.view?.let { view ->
             StartRunner.views(view) { it is TextView }.map { (it as TextView).text.toString() }
-                .firstOrNull { it == context.getString(R.string.ATTENDANCE_SUCCESSFULLY_VERIFIED) || it == context.getString(R.string.SCAN_ALREADY_VERIFIED_TITLE) }
+                .firstOrNull { it in listOf(R.string.ATTENDANCE_SUCCESSFULLY_VERIFIED, R.string.SCAN_ALREADY_VERIFIED_TITLE, R.string.ATTENDANCE_CHECK_IN_ERROR_GENERIC).map(context::getString) }
         }
     }
 
@@ -219,6 +222,23 @@ class AttendanceVerificationTest {
         val records = RetrofitProvider.newBuilderApi(AttendanceVerificationApi::class.java)
             .getAttendanceRecordForGuide("gb101", 101, "default").execute().body()!!
         assertEquals("Alan", records.results.first().attendee.firstName)
+    }
+
+    @Test
+    fun theSessionCheckInTakesAnEmailAndRefusesAnUnknownOne() {
+        openGuideAs("sam@example.com", "Door#Keeper44", 102)
+        val screen = open("gb://guide/102/verify-attendance/?sessionId=1003")
+        screen.findViewById<TextView>(R.id.userEmail).text = "ada@example.com"
+        screen.findViewById<View>(R.id.addRecordAction).performClick()
+        assertEquals(context.getString(R.string.ATTENDANCE_SUCCESSFULLY_VERIFIED), dialogMessage(screen))
+
+        // The user closes the result and types the next address once the button has stopped loading.
+        val first = dialogs(screen)
+        first.single().requireView().findViewById<View>(R.id.closeButton).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.findViewById<TextView>(R.id.userEmail).text = "nobody@example.com"
+        screen.findViewById<View>(R.id.addRecordAction).performClick()
+        assertEquals(context.getString(R.string.ATTENDANCE_CHECK_IN_ERROR_GENERIC), dialogMessage(screen, first))
     }
 
     @Test
