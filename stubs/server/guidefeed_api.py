@@ -9,6 +9,7 @@ seed() from the seed file:
                    leaderboard snapshot names its "leaderboard_id", whose top three it shows]}
     "albums": {"<album id>": [album photos as the API serves them]}
 """
+import json
 import likes_api
 
 from datetime import datetime, timezone
@@ -52,16 +53,24 @@ def _like_state(state, content_type, object_id, caller):
     return count, caller is not None and key in state.likes.get(caller["id"], set())
 
 
+def _tagged(item):
+    """The post, comment or photo with its tags (kept as sent: a list) by their representation in
+    its text ("@[event:12]"), as the app reads them."""
+    item = dict(item)
+    item["tags"] = {"@[%s:%s]" % (t.get("content_type"), t.get("object_id")): t for t in item.get("tags") or []}
+    return item
+
+
 def _shown(state, card, caller):
     """The card as the caller sees it: its like count, whether the caller likes it, its comments."""
-    card = dict(card)
+    card = _tagged(card)
     if card.get("card_type") == "comment":
         photo = card.get("photo")
         key = (PHOTO_CONTENT_TYPE, photo["id"]) if photo else (POST_CONTENT_TYPE, card["id"])
         card["like_count"], card["liked"] = _like_state(state, key[0], key[1], caller)
         comments = state.comments.get(("album_photo", photo["id"]) if photo else key, [])
         card["comment_count"] = len(comments)
-        card["comments"] = comments[-2:]
+        card["comments"] = [_tagged(c) for c in comments[-2:]]
     elif card.get("card_type") == "leaderboard_snapshot":
         card["top_scorers"] = _top_scorers(state, card.get("leaderboard_id"))
     return card
@@ -151,7 +160,7 @@ def get_comments(state, query, body):
         key = (query.get("content_type", [""])[0], int(query.get("object_id", ["-1"])[0]))
     except ValueError:
         return _error(400, INVALID_INPUT, "object_id must be a number.")
-    return 200, {"count": len(state.comments.get(key, [])), "results": state.comments.get(key, [])}
+    return 200, {"count": len(state.comments.get(key, [])), "results": [_tagged(c) for c in state.comments.get(key, [])]}
 
 
 def create_comment(state, query, body):
@@ -165,7 +174,7 @@ def create_comment(state, query, body):
     comment = {"card_type": "comment", "id": _new_id(state), "object_id": key[1], "text": body["text"],
                "author": _author(caller), "created_at": _now(), "tags": body.get("tags") or []}
     state.comments.setdefault(key, []).append(comment)
-    return 201, comment
+    return 201, _tagged(comment)
 
 
 def get_album(state, query, body):
@@ -174,7 +183,7 @@ def get_album(state, query, body):
     caller = likes_api._caller(state)
     shown = []
     for photo in photos:
-        photo = dict(photo)
+        photo = _tagged(photo)
         photo["like_count"], photo["liked"] = _like_state(state, PHOTO_CONTENT_TYPE, photo["id"], caller)
         shown.append(photo)
     return 200, shown
@@ -190,13 +199,14 @@ def upload_photo(state, query, body):
     if not isinstance(body, dict) or not isinstance(body.get("image"), bytes) or not body["image"] or album_id not in state.albums:
         return _error(400, INVALID_INPUT, "An image and an album are required.")
     photo_id = _new_id(state)
+    tags = json.loads(body.get("tags") or "[]")
     url = "/api/photos/%d/image/" % photo_id
     state.albums[album_id].insert(0, {"id": photo_id, "album_id": album_id, "url": url, "small": url, "medium": url,
-                                      "large": url, "caption": body.get("caption") or "", "author": _author(caller),
+                                      "large": url, "caption": body.get("caption") or "", "tags": tags, "author": _author(caller),
                                       "uploaded": int(datetime.now(timezone.utc).timestamp() * 1000),
                                       "image_bytes": len(body["image"])})
     post = {"card_type": "comment", "id": _new_id(state), "text": body.get("caption") or "", "author": _author(caller),
-            "created_at": _now(), "tags": [], "comments": [],
+            "created_at": _now(), "tags": tags, "comments": [],
             "photo": {"id": photo_id, "album_id": album_id, "url": url, "image": {"small": url, "medium": url, "large": url}}}
     state.guide_feed.setdefault(body.get("product_identifier") or "", []).insert(0, post)
     return 201, _shown(state, post, caller)

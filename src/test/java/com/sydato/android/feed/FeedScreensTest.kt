@@ -11,6 +11,7 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -26,15 +27,20 @@ import com.sydato.android.leaderboard.EarningHistoryModalFragment
 import com.sydato.android.leaderboard.LeaderboardActivity
 import com.sydato.android.leaderboard.PointValueModalFragment
 import com.sydato.android.manager.AccountManager
+import com.sydato.android.rest.api.FeedApi
+import com.sydato.models.feed.card.Post
 import com.sydato.module_common.GuideParams
 import com.sydato.persistence.BaseSessionState
 import com.sydato.persistence.GuideBundleFactory
+import com.sydato.persistence.Persistence
 import com.sydato.persistence.guide.DaoMaster
+import com.sydato.persistence.guide.GuideEvent
 import com.sydato.persistence.guide.GuideMenuItem
 import com.sydato.persistence.guide.GuideVenue
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.Settings
+import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.util.router.UriLauncher
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -63,10 +69,10 @@ import javax.imageio.ImageIO
 
 /**
  * The guide's feed against the stand-in server's seeded feed of guide 101: the feed shows the
- * seeded posts, a new post appears in it and on the server, a comment and a like in the post's
- * details change the post, an album shows its photos and takes an upload, the feed's leaderboard
- * card shows the top three and opens the leaderboard; and guide 101's leaderboard shows its
- * ranking, my points and the point values.
+ * seeded posts, a new post tagged with a session appears in it and on the server, a comment and a
+ * like in the post's details change the post, an album shows its photos and takes an upload, the
+ * feed's leaderboard card shows the top three and opens the leaderboard; and guide 101's
+ * leaderboard shows its ranking, my points and the point values.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedScreensTest {
@@ -103,6 +109,9 @@ class FeedScreensTest {
         session.guideMenuItemDao.insertOrReplace(GuideMenuItem(1L, 101, 0L, "Activity", "Interact", "gb://guide/101/guidefeed", null, 0))
         session.guideMenuItemDao.insertOrReplace(GuideMenuItem(2L, 101, 0L, "Photos", "Photos", "gb://guide/101/album/?id=1&upload=true", null, 1))
         session.guideMenuItemDao.insertOrReplace(GuideMenuItem(3L, 101, 0L, "Leaderboard", "Leaderboard", "gb://guide/101/leaderboard/?id=7", null, 2))
+        // A schedule with one session, which a post may tag.
+        session.guideMenuItemDao.insertOrReplace(GuideMenuItem(4L, 101, 0L, "Schedule", "Schedule", "gb://guide/101/schedule", null, 3))
+        session.guideEventDao.insertOrReplace(GuideEvent(1001L).apply { guideId = 101; name = "Opening Keynote" })
         db.close()
         val zip = ByteArrayOutputStream()
         ZipOutputStream(zip).use {
@@ -110,6 +119,8 @@ class FeedScreensTest {
             it.putNextEntry(ZipEntry("manifest.json")); it.write("""{"bundleVersion":1,"guideVersion":1,"files":{"guide.db":1}}""".toByteArray())
         }
         GuideBundleFactory.createFromZip(ByteArrayInputStream(zip.toByteArray()), "gb101", app)
+        // An earlier test's guide 101 may still be open: the guide's data is read from this bundle.
+        Persistence.clearGuideScope(101L)
         GuideSet.reInitialize(app, BaseSessionState.getInstance(), EventAlertAlarm::class.java)
         GlobalsUtil.GUIDE = GuideSet.get().get("gb101")
         GlobalsUtil.GUIDE_ID = 101
@@ -160,20 +171,29 @@ class FeedScreensTest {
     }
 
     @Test
-    fun aNewPostAppearsInTheFeedAndOnTheServer() {
+    fun aNewPostTaggedWithASessionAppearsInTheFeedAndOnTheServer() {
         signIn(app, server, "ada@example.com", "Analytical#Engine1")
         val feed = openFeed()
         feed.findViewById<View>(R.id.createPostFabButton).performClick()
         val create = StartRunner.launch(shadowOf(app).nextStartedActivity) as CreatePostActivity
         create.findViewById<EditText>(R.id.post_text).setText("Lunch is served in hall B")
         waitWithClock { true }
+        create.findViewById<View>(R.id.tagSessionContainer).performClick()
+        val tagging = waitWithClock { shadowOf(create).nextStartedActivityForResult }!!
+        val sessions = StartRunner.launch(tagging.intent, root = false)
+        sessions.findViewById<ListView>(R.id.tagSessionList).performItemClick(null, 0, 0)
+        shadowOf(create).receiveResult(tagging.intent, Activity.RESULT_OK, shadowOf(sessions).resultIntent)
+        assertTrue(waitWithClock { create.findViewById<TextView>(R.id.taggedSession).isShown }!!)
         shadowOf(create).clickMenuItem(R.id.menu_post)
 
         assertTrue(waitWithClock { create.isFinishing }!!)
-        assertTrue(waitWithClock { "Lunch is served in hall B" in StartRunner.shownTexts(feed) }!!)
-        val first = JSONObject(get("/api/feed/?product_identifier=gb101")).getJSONArray("results").getJSONObject(0)
-        assertEquals("Lunch is served in hall B", first.getString("text"))
-        assertEquals(1, first.getJSONObject("author").getInt("id"))
+        val tagged = "Lunch is served in hall B — ${app.getString(R.string.SESSION_TAG_EXTENSION)} Opening Keynote "
+        assertTrue(waitWithClock { tagged in StartRunner.shownTexts(feed) }!!)
+        // The feed as it loads again from the server.
+        val first = RetrofitProvider.newBuilderApi(FeedApi::class.java).getFeed("gb101").execute().body()!!.cards!!.first() as Post
+        assertEquals("Lunch is served in hall B", first.text)
+        assertEquals(1, first.author.id)
+        assertEquals(listOf(1001L), first.tags.values.map { it.objectId })
     }
 
     @Test
