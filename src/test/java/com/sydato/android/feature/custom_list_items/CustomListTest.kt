@@ -37,9 +37,9 @@ import java.io.File
 
 /**
  * Custom lists (job 56) and their items' details (jobs 59, 61): a list shows its category's items
- * and filters them by the search text, a row opens the item, whose details take the user's rating,
- * and an item of a gated list shows the gate instead; the gate's group sees the item, whose Contact
- * asks a user with an unverified e-mail to verify it.
+ * and filters them by the search text, a row opens the item, whose details take the user's rating
+ * and whose Contact opens its contact page, and an item of a gated list shows the gate instead; the
+ * gate's group sees the item, whose Contact asks a user with an unverified e-mail to verify it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomListTest {
@@ -79,7 +79,7 @@ class CustomListTest {
     }
 
     @Test
-    fun anItemShowsItsDetailsAndTakesTheUsersRating() {
+    fun anItemShowsItsDetailsTakesTheUsersRatingAndOpensItsContactPage() {
         OwnProfileTest.signIn(app, server, "ada@example.com", "Analytical#Engine1")
         val item = openItem(1001)
         val page = page(item)
@@ -98,6 +98,11 @@ class CustomListTest {
         waitFor { rating.findViewById<TextView>(R.id.text).text.toString() == changed }
 
         assertEquals(app.getString(R.string.CHANGE_RATING, 5), rating.findViewById<TextView>(R.id.text).text.toString())
+
+        // Ada's e-mail is verified: Contact opens the item's contact page on the app's server.
+        page.findViewById<View>(R.id.contactButton).performClick()
+        val contact = StartRunner.waitFor { shadowOf(item).nextStartedActivity }!!
+        assertEquals(server.url + "/contact/poi/1001/", contact.getStringExtra("url"))
     }
 
     @Test

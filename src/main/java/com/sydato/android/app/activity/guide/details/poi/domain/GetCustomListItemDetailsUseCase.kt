@@ -51,7 +51,7 @@ class GetCustomListItemDetailsUseCase @Inject constructor(
                 },
                 title = poi.name,
                 subtitle = poi.label?.takeIf { it.isNotEmpty() },
-                contactUrl = Settings.getAPIHost(context) + "contact/poi/" + customListItemId + "/",
+                contactUrl = Settings.getAPIHost(context) + "/contact/poi/" + customListItemId + "/",
                 meetingUrl = poi.meetingURL?.takeIf { it.isNotEmpty() },
                 locationDetails = location?.let {
                     LocationDetails(pins, it.name, (it.latitude ?: 0.0).toFloat(), (it.longitude ?: 0.0).toFloat(), guideId)
