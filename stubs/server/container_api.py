@@ -9,14 +9,17 @@ Check-ins (guide id, e-mail) are kept in memory.
 """
 import account_api
 
-# One menu item for each module the app has: (name, purpose, module path); a guide's bundle lists
-# these after the items its seed entry names itself.
+# One menu item for each module the app has: (name, purpose, module path, with the link parameters
+# its screen reads; {guide} is the guide's id); a guide's bundle lists these after the items its seed
+# entry names itself.
 MODULES = [
     ("Schedule", "Schedule", "schedule"), ("Opening Session", "Session", "event/1"),
-    ("Exhibitors", "List", "pois"), ("Main Stage", "POI", "poi/1"), ("Information", "Info", "info/1"),
+    ("Exhibitors", "List", "pois/?category=1&title=Exhibitors"),
+    ("Main Stage", "POI", "poi/1"), ("Information", "Info", "info/1"),
     ("Venue Map", "Map", "map"), ("Walking Tour", "Tour", "tour/1"), ("Attendees", "Attendees", "attendees"),
     ("Activity Feed", "Feed", "guidefeed"), ("Photos", "Album", "album"), ("Leaderboard", "Leaderboard", "leaderboard"),
-    ("To-do", "To-do", "task"), ("Notes", "Notes", "notes"), ("Survey", "Survey", "survey/1"),
+    ("To-do", "To-do", "task"), ("Notes", "Notes", "notes"),
+    ("Survey", "Survey", "survey/?id=1&content_type=guide&object_id={guide}&title=Survey"),
     ("Website", "Web", "web?url=https%3A%2F%2Fexample.com%2F"), ("News", "RSS", "rss?url=https%3A%2F%2Fexample.com%2Ffeed.xml"),
     ("Welcome Video", "Video", "video?template=https%3A%2F%2Fexample.com%2Fwelcome.mp4"),
     ("Floor Plan", "PDF", "pdf?url=https%3A%2F%2Fexample.com%2Ffloor.pdf"), ("Inbox", "Messages", "inbox"),
@@ -38,7 +41,7 @@ def menu(g):
     named = {item["url"].split("/")[4].split("?")[0] for item in items if item["url"].count("/") >= 4}
     for name, purpose, path in MODULES:
         if path.split("/")[0].split("?")[0] not in named:
-            items.append({"name": name, "purpose": purpose, "url": "gb://guide/%d/%s" % (g["id"], path)})
+            items.append({"name": name, "purpose": purpose, "url": "gb://guide/%d/%s" % (g["id"], path.replace("{guide}", str(g["id"])))})
     return items
 
 

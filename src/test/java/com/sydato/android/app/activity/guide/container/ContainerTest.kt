@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.sydato.android.R
 import com.sydato.android.app.StandInServer
+import com.sydato.android.app.StartRunner
 import com.sydato.android.app.activity.AboutActivity
 import com.sydato.android.app.activity.RssActivity
 import com.sydato.android.app.activity.guide.details.poi.GeneralInfoFragment
@@ -19,10 +20,12 @@ import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.rest.Settings
 import com.sydato.rest.rest.RetrofitProvider
+import com.sydato.survey.SurveyActivity
 import com.sydato.util.router.UriLauncher
 import com.sydato.android.controller.urilauncher.CouldNotCreateIntentException
 import com.sydato.android.controller.urilauncher.GuideUriParser
 import com.sydato.android.controller.urilauncher.ModuleIntentFactory
+import com.sydato.android.feature.custom_list_items.CustomListItemsFragment
 import com.sydato.android.feature.own_profile.OwnProfileTest
 import com.sydato.android.privacy.GuideSetupActivity
 import com.sydato.android.view.CheckInResultDialogFragment
@@ -78,16 +81,16 @@ class ContainerTest {
         }
     }
 
-    /** Downloads guide 101 from its download button; the intent the button starts next. */
-    private fun downloadGuide(): Intent {
-        val guide = RetrofitProvider.newBuilderApi(GuideApi::class.java).getGuideDetails(101, "default").execute().body()!!
+    /** Downloads the guide (101 unless named) from its download button; the intent the button starts next. */
+    private fun downloadGuide(id: Int = 101): Intent {
+        val guide = RetrofitProvider.newBuilderApi(GuideApi::class.java).getGuideDetails(id, "default").execute().body()!!
         val from = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         DownloadGuideActivity.start(from, guide, DownloadExtras.Builder().downloadMethod("browse").gatingMethod("public").preferredSpace("default").build())
         val download = Robolectric.buildActivity(DownloadGuideActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         download.findViewById<Button>(R.id.download).performClick()
         var opened: Intent? = null
         idleUntil { opened = shadowOf(download).nextStartedActivity; opened != null }
-        assertTrue(GuideSet.get().contains(101))
+        assertTrue(GuideSet.get().contains(id))
         return opened!!
     }
 
@@ -198,5 +201,24 @@ class ContainerTest {
         val news = Robolectric.buildActivity(RssActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         assertEquals("News", news.get().supportActionBar!!.title)
         news.pause().stop().destroy()
+    }
+
+    /** Guide 102 names no list or survey of its own: the drawer's default ones open their screens. */
+    @Test
+    fun theDefaultListAndSurveyItemsOpenTheirScreens() {
+        downloadGuide(102)
+        val activity = open(UriLauncher.getIntent("gb://guide/102", context)!!).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = activity.findViewById<com.sydato.android.app.activity.guide.container.menu.MenuItemsView>(R.id.menu)
+        val item = { name: String -> (0 until menu.childCount).map { menu.getChildAt(it) }.first { it.findViewById<TextView>(R.id.text).text == name } }
+        // The list shows in the container: guide 102 has no exhibitors.
+        item("Exhibitors").performClick()
+        assertTrue(StartRunner.waitFor {
+            (activity.supportFragmentManager.findFragmentById(R.id.content) as? CustomListItemsFragment)?.view?.findViewById<android.view.View>(R.id.empty)?.isShown
+        }!!)
+        item("Survey").performClick()
+        val survey = Robolectric.buildActivity(SurveyActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        assertTrue(StartRunner.waitFor { "Survey" in StartRunner.shownTexts(survey.get()) }!!)
+        survey.pause().stop().destroy()
     }
 }
