@@ -10,8 +10,9 @@ Check-ins (guide id, e-mail) are kept in memory.
 import account_api
 
 # One menu item for each module the app has: (name, purpose, module path, with the link parameters
-# its screen reads; {guide} is the guide's id); a guide's bundle lists these after the items its seed
-# entry names itself.
+# its screen reads; {guide} is the guide's id, {session} its first session's, and a guide without
+# sessions has no item that needs one); a guide's bundle lists these after the items its seed entry
+# names itself.
 MODULES = [
     ("Schedule", "Schedule", "schedule"), ("Opening Session", "Session", "event/1"),
     ("Exhibitors", "List", "pois/?category=1&title=Exhibitors"),
@@ -23,7 +24,7 @@ MODULES = [
     ("Website", "Web", "web?url=https%3A%2F%2Fexample.com%2F"), ("News", "RSS", "rss?url=https%3A%2F%2Fexample.com%2Ffeed.xml"),
     ("Welcome Video", "Video", "video?template=https%3A%2F%2Fexample.com%2Fwelcome.mp4"),
     ("Floor Plan", "PDF", "pdf?url=https%3A%2F%2Fexample.com%2Ffloor.pdf"), ("Inbox", "Messages", "inbox"),
-    ("Admin", "Admin", "admin"), ("Attendance", "Attendance", "attendance-verification"),
+    ("Admin", "Admin", "admin"), ("Attendance", "Attendance", "attendance-verification/?sessionId={session}"),
     ("Chat", "Chat", "chat"),
 ]
 
@@ -39,8 +40,10 @@ def menu(g):
     """The guide's menu items: those its seed entry names, then one for each module it lacks."""
     items = list(g.get("menu", []))
     named = {item["url"].split("/")[4].split("?")[0] for item in items if item["url"].count("/") >= 4}
+    sessions = (g.get("schedule") or {}).get("sessions", [])
     for name, purpose, path in MODULES:
-        if path.split("/")[0].split("?")[0] not in named:
+        if path.split("/")[0].split("?")[0] not in named and (sessions or "{session}" not in path):
+            path = path.replace("{session}", str(sessions[0]["id"]) if sessions else "")
             items.append({"name": name, "purpose": purpose, "url": "gb://guide/%d/%s" % (g["id"], path.replace("{guide}", str(g["id"])))})
     return items
 

@@ -28,6 +28,7 @@ import com.sydato.android.controller.urilauncher.ModuleIntentFactory
 import com.sydato.android.feature.custom_list_items.CustomListItemsFragment
 import com.sydato.android.feature.own_profile.OwnProfileTest
 import com.sydato.android.privacy.GuideSetupActivity
+import com.sydato.android.session_verification.SessionAttendanceVerificationActivity
 import com.sydato.android.view.CheckInResultDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +39,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -205,7 +207,9 @@ class ContainerTest {
 
     /** Guide 102 names no list or survey of its own: the drawer's default ones open their screens. */
     @Test
-    fun theDefaultListAndSurveyItemsOpenTheirScreens() {
+    fun theDefaultListSurveyAndAttendanceItemsOpenTheirScreens() {
+        // The guide's staff member, whom the attendance scanner is for.
+        StartRunner.signIn(context, "sam@example.com", "Door#Keeper44")
         downloadGuide(102)
         val activity = open(UriLauncher.getIntent("gb://guide/102", context)!!).get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -220,5 +224,11 @@ class ContainerTest {
         val survey = Robolectric.buildActivity(SurveyActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         assertTrue(StartRunner.waitFor { "Survey" in StartRunner.shownTexts(survey.get()) }!!)
         survey.pause().stop().destroy()
+        // The attendance scanner opens on the guide's first session.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        item("Attendance").performClick()
+        val scanner = Robolectric.buildActivity(SessionAttendanceVerificationActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        assertFalse(scanner.get().isFinishing)
+        scanner.pause().stop().destroy()
     }
 }
