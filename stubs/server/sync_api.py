@@ -1,31 +1,34 @@
 """Schedule sync and guide version endpoints of the stand-in server (see server.py).
 
 The user's My Schedule and ad hoc schedule items (persistence.sync.remote.*SyncApi): each user
-(known by the Authorization header the app sends) has one copy per kind. Every accepted change
+(the signed-in account of the Authorization header, account_api) has one copy per kind, which
+every sign-in of theirs, on any device, shares. Every accepted change
 gets the next version of that copy; GET ?since=N answers the rows changed after version N, POST
 takes the device's changed rows (a row edited earlier than the stored one is refused) and answers
 those it accepted. Both answer {"version", "results"}, the version being the copy's newest.
 
 The guide version (persistence.guide.updater.UpdateApi) is read from the seeded guides (home_api).
 
-Seed layout (optional): "sync": {"<Authorization header>": {"my-schedule-items": [rows],
+Seed layout (optional): "sync": {"<account id>": {"my-schedule-items": [rows],
 "ad-hoc-schedule-items": [rows]}}
 """
 import copy
+
+import account_api
 
 KINDS = ("my-schedule-items", "ad-hoc-schedule-items")
 
 
 def seed(state, data):
     state.sync = {}
-    for token, kinds in data.get("sync", {}).items():
+    for user, kinds in data.get("sync", {}).items():
         for kind, rows in kinds.items():
             for row in copy.deepcopy(rows):
-                _put(_copy(state, token, kind), kind, row)
+                _put(_copy(state, int(user), kind), kind, row)
 
 
-def _copy(state, token, kind):
-    return state.sync.setdefault((token, kind), {"version": 0, "rows": {}})
+def _copy(state, user, kind):
+    return state.sync.setdefault((user, kind), {"version": 0, "rows": {}})
 
 
 def _key(kind, row):
@@ -41,8 +44,8 @@ def _put(store, kind, row):
 
 
 def _store(state, kind):
-    token = state.headers.get("Authorization")
-    return _copy(state, token, kind) if token else None
+    account = account_api._caller(state)
+    return _copy(state, account["id"], kind) if account else None
 
 
 def get_changes(state, query, body, kind):

@@ -33,9 +33,10 @@ class ScheduleSyncTest {
     @Test
     fun aSyncRoundSendsLocalChangesAndKeepsNewerLocalEdits() {
         val seed = File.createTempFile("sync", ".json").apply { deleteOnExit() }
-        seed.writeText("""{"sync": {"JWT u1": {"my-schedule-items": [${row(12, false, 200)}, ${row(13, true, 250)}]}}}""")
+        seed.writeText("""{"accounts": [{"id": 1, "email": "u1@example.com", "session_token": "u1"}],
+            "sync": {"1": {"my-schedule-items": [${row(12, false, 200)}, ${row(13, true, 250)}]}}}""")
         StandInServer(seed).use { server ->
-            BaseSessionState.getInstance().data = "JWT u1"
+            BaseSessionState.getInstance().data = "u1"
             val dao = GuidebookDatabase(context).newAppSession().myScheduleItemDao
             dao.insert(MyScheduleItem(11L, 7, "pi7", 0L, 1, 0, false, 100L, 1L))
             dao.insert(MyScheduleItem(13L, 7, "pi7", 0L, 1, 0, false, 300L, 0L))
@@ -48,7 +49,7 @@ class ScheduleSyncTest {
             assertEquals(false, dao.load(13L).hidden)
 
             val connection = URL(server.url + "/api/sync/my-schedule-items/?since=2").openConnection()
-            connection.setRequestProperty("Authorization", "JWT u1")
+            connection.setRequestProperty("Authorization", "GBST u1")
             val sent = JSONObject(connection.getInputStream().reader().readText()).getJSONArray("results")
             assertEquals(11L, sent.getJSONObject(0).getLong("id"))
             assertEquals(100L, sent.getJSONObject(0).getLong("edited"))

@@ -14,6 +14,7 @@ import com.sydato.android.app.StartRunner
 import com.sydato.android.schedule.adhoc.create_adhoc.CreateAdhocSessionActivity
 import com.sydato.android.schedule.adhoc.select_location.AdHocLocationSelectActivity
 import com.sydato.android.schedule.eventlist.adapter.MeetingInviteFooterView
+import com.sydato.android.manager.AccountManager
 import com.sydato.android.schedule.util.ScheduleUtil
 import com.sydato.android.util.AccountUtil
 import com.sydato.persistence.BaseSessionState
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog
  * Ad hoc meetings (jobs 51-55): a meeting made from an attendee's meeting link, with that attendee
  * as its guest and a place picked from the guide's, goes into My Schedule and to the server, which
  * invites the guest; the form's rules; invitations answered from the schedule's rows; a meeting
- * deleted from the schedule.
+ * deleted from the schedule; the user's meetings on a new device.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdhocMeetingTest {
@@ -124,6 +125,20 @@ class AdhocMeetingTest {
         val onServer = JsonParser.parseString(URL("${server.url}/api/meeting-invitations/?meeting=$meetingId").readText())
             .asJsonObject.getAsJsonArray("results").map { it.asJsonObject.get("guest").asInt }
         assertEquals(listOf(3), onServer)
+
+        // On a new device the schedule's sync on opening brings the meeting back.
+        signInOnANewDevice()
+        StartRunner.launch(UriLauncher.getIntent("gb://guide/101/schedule", context)!!)
+        assertNotNull(StartRunner.waitFor { ScheduleUtil.getAdHocScheduleItems(context, 101).singleOrNull { it.title == "Coffee with Alan" } })
+    }
+
+    /** Ada signs in again on a device that holds nothing of hers. */
+    private fun signInOnANewDevice() {
+        StartRunner.destroyAll()
+        AccountManager(context).logout()
+        AccountUtil.clearSyncData(context)
+        StartRunner.forgetSyncEdges()
+        StartRunner.signIn(context, "ada@example.com", "Analytical#Engine1")
     }
 
     /** Picks a time in the time picker that the view opens. */
