@@ -4,8 +4,9 @@ An ad hoc item that the app syncs up (POST /api/sync/ad-hoc-schedule-items/) get
 when it has guests, a meeting: the organizer (the caller) and one invitation per guest, "Pending"
 until the guest answers. Answers to the ad hoc sync carry each row's meeting as it stands now, and a
 guest's sync down (GET) carries their own copy of each meeting they are invited to, hidden until
-accepted (the app shows a pending invitation as its own row). The rows
-themselves are kept by sync_api.py, whose handlers these wrap (this module's routes come first).
+accepted (the app shows a pending invitation as its own row). Each row is served with every field the
+app reads, empty where it has none. The rows themselves are kept by sync_api.py, whose handlers these
+wrap (this module's routes come first).
 
 MeetingInvitationApi: GET /api/meeting-invitations/?meeting=<id> lists a meeting's invitations;
 POST /api/meeting-invitations/<id>/accept/ and /reject/ answer one (the invited user only; 400 when
@@ -21,7 +22,9 @@ import sync_api
 
 KIND = "ad-hoc-schedule-items"
 ROW_FIELDS = ("guide", "product_identifier", "client_id", "name", "description", "start_time", "end_time",
-              "all_day", "external_link", "location", "edited")
+              "all_day", "external_link", "location", "edited", "prior")
+# the fields the app reads that have an empty value ("prior": no reminder), served so where a row has none
+EMPTY = {"name": "", "description": "", "external_link": "", "prior": 0, "all_day": False}
 
 
 def seed(state, data):
@@ -94,8 +97,10 @@ def _set_guests(state, row, me):
 
 
 def _with_meeting(state, row):
-    """The row as served: its conference link ("" when it has none, as the app keeps it) and its meeting."""
-    row.setdefault("external_link", "")
+    """The row as served: each field the app reads (its conference link "" when it has none, as the app
+    keeps it) and its meeting."""
+    for field, empty in EMPTY.items():
+        row.setdefault(field, empty)
     if row.get("id") in state.meetings:
         row["meeting"] = _meeting_json(state, row["id"])
     return row

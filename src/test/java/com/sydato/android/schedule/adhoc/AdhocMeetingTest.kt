@@ -5,6 +5,7 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.preference.PreferenceManager
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
@@ -45,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
  * Ad hoc meetings (jobs 51-55): a meeting made from an attendee's meeting link, with that attendee
  * as its guest and a place picked from the guide's, goes into My Schedule and to the server, which
  * invites the guest; the form's rules; invitations answered from the schedule's rows; a meeting
- * deleted from the schedule; the user's meetings on a new device.
+ * deleted from the schedule; a search of a day with meetings; the user's meetings on a new device.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdhocMeetingTest {
@@ -201,6 +202,14 @@ class AdhocMeetingTest {
         // A declined meeting leaves the day; the accepted one stays, with no answer left to give.
         assertEquals(true, StartRunner.waitFor { row(schedule, "Code review") == null })
         assertTrue(StartRunner.views(row(schedule, "Lunch by the river")!!) { it is MeetingInviteFooterView && it.isShown }.isEmpty())
+        // A search filters the day with the meeting.
+        schedule.findViewById<EditText>(R.id.searchBar).setText("concert")
+        assertEquals(true, StartRunner.waitFor { row(schedule, "Lunch by the river") == null && row(schedule, "Opening Concert") != null })
+
+        // The accepted meeting is on its day on a new device too.
+        signInOnANewDevice()
+        val again = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/schedule", context)!!)
+        assertNotNull(StartRunner.waitFor { row(again, "Lunch by the river") })
     }
 
     @Test
