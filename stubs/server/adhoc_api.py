@@ -4,9 +4,10 @@ An ad hoc item that the app syncs up (POST /api/sync/ad-hoc-schedule-items/) get
 when it has guests, a meeting: the organizer (the caller) and one invitation per guest, "Pending"
 until the guest answers. Answers to the ad hoc sync carry each row's meeting as it stands now, and a
 guest's sync down (GET) carries their own copy of each meeting they are invited to, hidden until
-accepted (the app shows a pending invitation as its own row). Each row is served with every field the
-app reads, empty where it has none. The rows themselves are kept by sync_api.py, whose handlers these
-wrap (this module's routes come first).
+accepted (the app shows a pending invitation as its own row); a meeting its organizer deleted (their
+row hidden) comes down hidden, with no invitations. Each row is served with every field the app reads,
+empty where it has none. The rows themselves are kept by sync_api.py, whose handlers these wrap (this
+module's routes come first).
 
 MeetingInvitationApi: GET /api/meeting-invitations/?meeting=<id> lists a meeting's invitations;
 POST /api/meeting-invitations/<id>/accept/ and /reject/ answer one (the invited user only; 400 when
@@ -67,7 +68,8 @@ def _meeting_json(state, meeting_id):
     meeting = state.meetings[meeting_id]
     return {"id": meeting_id,
             "organizer": {"id": meeting_id, "meeting": meeting_id, "user": meeting["organizer"]},
-            "invitations": [_invitation_json(state, i) for i in meeting["invitations"]]}
+            "invitations": [] if state.adhoc_rows[meeting_id].get("hidden") else
+            [_invitation_json(state, i) for i in meeting["invitations"]]}
 
 
 def _caller_id(state):
@@ -133,9 +135,9 @@ def get_adhoc_items(state, query, body):
         row = state.adhoc_rows.get(meeting["id"])
         if mine and row is not None:
             invited = _with_meeting(state, copy.deepcopy(row))
-            # the guest's own copy of the meeting: theirs, hidden until accepted
+            # the guest's own copy of the meeting: theirs, hidden until accepted and once deleted
             invited.update(user=me, client_id="%s-guest-%d" % (row.get("client_id"), me),
-                           hidden=mine[0]["status"] != "Accepted")
+                           hidden=bool(row.get("hidden")) or mine[0]["status"] != "Accepted")
             answer["results"].append(invited)
     return status, answer
 

@@ -16,6 +16,7 @@ import com.sydato.android.schedule.adhoc.create_adhoc.CreateAdhocSessionActivity
 import com.sydato.android.schedule.adhoc.select_location.AdHocLocationSelectActivity
 import com.sydato.android.schedule.eventlist.adapter.MeetingInviteFooterView
 import com.sydato.android.manager.AccountManager
+import com.sydato.android.rest.api.AccountApi
 import com.sydato.android.schedule.util.ScheduleUtil
 import com.sydato.android.util.AccountUtil
 import com.sydato.persistence.BaseSessionState
@@ -25,9 +26,14 @@ import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.android.spaces.DefaultSpace
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.Settings
+import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.util.router.UriLauncher
 import java.io.File
 import java.net.URL
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,7 +52,8 @@ import org.robolectric.shadows.ShadowDialog
  * Ad hoc meetings (jobs 51-55): a meeting made from an attendee's meeting link, with that attendee
  * as its guest and a place picked from the guide's, goes into My Schedule and to the server, which
  * invites the guest; the form's rules; invitations answered from the schedule's rows; a meeting
- * deleted from the schedule; a search of a day with meetings; the user's meetings on a new device.
+ * deleted from the schedule, and one its organizer deleted leaving the guest's day; a search of a
+ * day with meetings; the user's meetings on a new device.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdhocMeetingTest {
@@ -210,6 +217,32 @@ class AdhocMeetingTest {
         signInOnANewDevice()
         val again = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/schedule", context)!!)
         assertNotNull(StartRunner.waitFor { row(again, "Lunch by the river") })
+    }
+
+    /** Alan deletes his code review on his device, whose sync hands the server his row hidden, with its guest. */
+    private fun alanDeletesTheCodeReview() {
+        val part = { s: String -> s.toRequestBody() }
+        val jwt = RetrofitProvider.newBuilderApi(AccountApi::class.java)
+            .login(part("guidebook"), part(context.packageName), part("""{"email":"alan@example.com","password":"Enigma#Breaker33"}"""))
+            .execute().body()!!.loginData!!.jwt
+        val row = """[{"guide": 102, "product_identifier": "gb102", "client_id": "alan-review", "name": "Code review",
+            "start_time": "2027-06-01T16:30:00.000Z", "end_time": "2027-06-01T17:00:00.000Z", "hidden": true,
+            "edited": ${System.currentTimeMillis()}, "guests": [1]}]"""
+        OkHttpClient().newCall(Request.Builder().url("${server.url}/api/sync/ad-hoc-schedule-items/").header("Authorization", "JWT $jwt")
+            .post(row.toRequestBody("application/json".toMediaType())).build()).execute().close()
+    }
+
+    @Test
+    fun aMeetingItsOrganizerDeletesLeavesTheGuestsDay() {
+        StartRunner.download(context, 102)
+        StartRunner.waitFor { GuidebookDatabase(context).newAppSession().meetingInvitationDao.count() == 2L }
+        val invited = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/schedule", context)!!)
+        StartRunner.waitFor { row(invited, "Code review") }!!
+        alanDeletesTheCodeReview()
+        // The schedule's sync on opening brings the deletion down: the invitation leaves the day.
+        StartRunner.destroyAll()
+        val schedule = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/schedule", context)!!)
+        assertEquals(true, StartRunner.waitFor { row(schedule, "Lunch by the river") != null && row(schedule, "Code review") == null })
     }
 
     @Test
