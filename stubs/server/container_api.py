@@ -5,9 +5,11 @@ content.
 State added by seed() from the seed file:
     "guide_container": {"self_check_in_disabled": [guide ids that refuse self check-in],
                         "permissions": {"<product identifier>": {"<account id>": [permission names]}}}
-Check-ins (guide id, e-mail) are kept in memory.
+A self check-in is kept as an attendance verification of its session, or of the guide
+(attendance_api.py), where staff see it.
 """
 import account_api
+import attendance_api
 
 # One menu item for each module the app has: (name, purpose, module path); a guide's bundle lists
 # these after the items its seed entry names itself.
@@ -29,7 +31,6 @@ def seed(state, seed_data):
     data = seed_data.get("guide_container", {})
     state.self_check_in_disabled = set(data.get("self_check_in_disabled", []))
     state.guide_permissions = data.get("permissions", {})
-    state.check_ins = set()
 
 
 def menu(g):
@@ -59,8 +60,9 @@ def self_check_in(state, query, body, pi):
     email = ((body or {}).get("email") or "").lower()
     if email != (account.get("email") or "").lower():
         return 400, {"detail": "Only your own e-mail can be checked in."}
-    state.check_ins.add((g["id"], email))
-    return 201, {"guide": g["id"], "email": email, "method": (body or {}).get("method")}
+    session = (body or {}).get("session")
+    attendance_api._verify(state, g, session, attendance_api._attendee(state, email=email), (body or {}).get("method"))
+    return 201, {"guide": g["id"], "session": session, "email": email, "method": (body or {}).get("method")}
 
 
 def permissions(state, query, body, pi):

@@ -34,7 +34,9 @@ import com.sydato.android.repo.datasource.LimitedSessionRegistrationRemoteDataSo
 import com.sydato.rest.rest.RetrofitProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import com.sydato.android.manager.AccountManager
 import com.sydato.android.schedule.details.SessionActivity
+import com.sydato.android.session_verification.util.SessionAttendanceApi
 import com.sydato.persistence.BaseSessionState
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.util.GlobalsUtil
@@ -200,6 +202,12 @@ class SessionTest {
         StartRunner.launch(UriLauncher.getIntent("gb://guide/102/event/?id=1001&isCheckIn=true", context)!!)
         val checkedIn = context.getString(R.string.ATTENDANCE_CHECK_IN_SUCCESS)
         assertEquals(checkedIn, StartRunner.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == checkedIn } })
+        // Staff find her on the session's attendance record.
+        AccountManager(context).logout()
+        StartRunner.signIn(context, "sam@example.com", "Door#Keeper44")
+        val records = RetrofitProvider.newBuilderApi(SessionAttendanceApi::class.java)
+            .getAttendanceRecordForSession("gb102", 1001, "default").execute().body()!!
+        assertEquals(listOf("Ada"), records.results.map { it.attendee.firstName })
     }
 
     /** The "Access revoked" dialog on show, or null. */
