@@ -28,8 +28,13 @@ class DeferredDownloadTest {
     private fun startHome(opens: Boolean): List<String> {
         StartRunner.launch(HomeActivity.makeIntent(context, "default"))
         StartRunner.settle()
-        StartRunner.waitFor { !opens || shadowOf(context).peekNextStartedActivity() != null }
-        return generateSequence { shadowOf(context).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+        // The app's screens only: a request for the system's (a permission's) names no component.
+        val screens = mutableListOf<String>()
+        StartRunner.waitFor {
+            generateSequence { shadowOf(context).nextStartedActivity }.mapNotNullTo(screens) { it.component?.className }
+            !opens || screens.isNotEmpty()
+        }
+        return screens
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.sydato.android.home.event.HomeLoadingStartedEvent
 import com.sydato.android.home.view.HomeCoordinatorLayout
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +33,7 @@ class HomeCoordinatorLayoutTest {
         }
     }
 
+    @Before
     @After
     fun clear() {
         EventBus.getDefault().removeAllStickyEvents()

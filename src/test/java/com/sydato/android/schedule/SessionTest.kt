@@ -145,7 +145,7 @@ class SessionTest {
         val concert = StartRunner.launch(UriLauncher.getIntent("gb://guide/102/event/?id=1001", context))
         footerButton(concert, "Add now").performClick()
         val reminder = StartRunner.waitFor { ShadowDialog.getLatestDialog() as? SetReminderDialog }!!
-        StartRunner.views(reminder.window!!.decorView) { it is SetReminderDialogItem && it.text.startsWith("15") }.single().performClick()
+        StartRunner.waitFor { StartRunner.views(reminder.window!!.decorView) { it is SetReminderDialogItem && it.text.startsWith("15") }.singleOrNull() }!!.performClick()
         footerButton(concert, "Remove")
         val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm
         assertEquals(DateTime(2027, 6, 1, 9, 45, DateTimeZone.UTC).millis, alarm!!.triggerAtTime)
