@@ -127,9 +127,8 @@ def register(state, query, body, sid, waitlist=False):
     gid, s = _session(state, int(sid))
     if s is None or s.get("max_capacity") is None:
         return 404, {"detail": "Not found."}
-    user = account_api._caller(state)["id"]
-    mine = {row["id"]: row for u, kind in list(state.sync) if u == user and kind == "my-schedule-items"
-            for _, row in state.sync[(u, kind)]["rows"].values() if not row.get("hidden")}
+    mine = {row["id"]: row for _, row in sync_api._store(state, "my-schedule-items")["rows"].values()
+            if not row.get("hidden")}
     if s["id"] in mine:
         row = mine[s["id"]]
         return 200, {"status": 3 if row.get("status") == 1 else 6, "my_schedule_item": row}
