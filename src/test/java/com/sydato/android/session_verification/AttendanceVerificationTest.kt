@@ -107,6 +107,12 @@ class AttendanceVerificationTest {
 
     private fun open(link: String): Activity = StartRunner.launch(UriLauncher.getIntent(link, context)!!)
 
+    /** Types the e-mail address into the manual check-in screen and sends it. */
+    private fun submitEmail(screen: Activity, email: String) {
+        screen.findViewById<TextView>(R.id.userEmail).text = email
+        screen.findViewById<View>(R.id.addRecordAction).performClick()
+    }
+
     /** The message of the newest check-in result dialog, once it shows one. */
     private fun dialogMessage(activity: Activity, earlier: List<Any> = emptyList()): String? = StartRunner.waitFor {
         dialogs(activity).lastOrNull { it !in earlier }?.view?.let { view ->
@@ -216,8 +222,7 @@ class AttendanceVerificationTest {
     fun theManualCheckInTakesAnEmail() {
         openGuideAs("sam@example.com", "Door#Keeper44", 101)
         val screen = open("gb://guide/101/verify-attendance")
-        screen.findViewById<TextView>(R.id.userEmail).text = "alan@example.com"
-        screen.findViewById<View>(R.id.addRecordAction).performClick()
+        submitEmail(screen, "alan@example.com")
         assertEquals(context.getString(R.string.ATTENDANCE_SUCCESSFULLY_VERIFIED), dialogMessage(screen))
         val records = RetrofitProvider.newBuilderApi(AttendanceVerificationApi::class.java)
             .getAttendanceRecordForGuide("gb101", 101, "default").execute().body()!!
@@ -228,16 +233,14 @@ class AttendanceVerificationTest {
     fun theSessionCheckInTakesAnEmailAndRefusesAnUnknownOne() {
         openGuideAs("sam@example.com", "Door#Keeper44", 102)
         val screen = open("gb://guide/102/verify-attendance/?sessionId=1003")
-        screen.findViewById<TextView>(R.id.userEmail).text = "ada@example.com"
-        screen.findViewById<View>(R.id.addRecordAction).performClick()
+        submitEmail(screen, "ada@example.com")
         assertEquals(context.getString(R.string.ATTENDANCE_SUCCESSFULLY_VERIFIED), dialogMessage(screen))
 
         // The user closes the result and types the next address once the button has stopped loading.
         val first = dialogs(screen)
         first.single().requireView().findViewById<View>(R.id.closeButton).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        screen.findViewById<TextView>(R.id.userEmail).text = "nobody@example.com"
-        screen.findViewById<View>(R.id.addRecordAction).performClick()
+        submitEmail(screen, "nobody@example.com")
         assertEquals(context.getString(R.string.ATTENDANCE_CHECK_IN_ERROR_GENERIC), dialogMessage(screen, first))
     }
 
