@@ -559,7 +559,7 @@ object AnalyticsTrackerUtil {
 
         // In all other cases the resolved guide id must parse to a number above zero. For example,
         // "12" passes, and "0" or "-3" is dropped.
-        return guideId!!.toInt() > 0
+        return (guideId!!.toIntOrNull() ?: 0) > 0
     }
 
     @JvmStatic
