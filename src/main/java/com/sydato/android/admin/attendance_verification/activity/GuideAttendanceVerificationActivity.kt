@@ -31,6 +31,8 @@ class GuideAttendanceVerificationActivity : Hilt_GuideAttendanceVerificationActi
     lateinit var binding: ActivityGuideAttendanceVerificationBinding
     private lateinit var successAudioFeedback: MediaPlayerAudioFeedback
     private lateinit var failureAudioFeedback: MediaPlayerAudioFeedback
+    private var successPlayer: MediaPlayer? = null
+    private var failurePlayer: MediaPlayer? = null
     private lateinit var dismissListener: CheckInResultDialogFragment.DismissListener
     var currentDialog: CheckInResultDialogFragment? = null
 
@@ -41,6 +43,12 @@ class GuideAttendanceVerificationActivity : Hilt_GuideAttendanceVerificationActi
         setContentView(binding.root)
         bindViewModel()
         setupViews()
+    }
+
+    override fun onDestroy() {
+        successPlayer?.release()
+        failurePlayer?.release()
+        super.onDestroy()
     }
 
     private fun bindViewModel() {
@@ -98,11 +106,11 @@ class GuideAttendanceVerificationActivity : Hilt_GuideAttendanceVerificationActi
         )
 
         successAudioFeedback = MediaPlayerAudioFeedback(
-            MediaPlayer.create(this, R.raw.scan_success)
+            MediaPlayer.create(this, R.raw.scan_success).also { successPlayer = it }
         )
 
         failureAudioFeedback = MediaPlayerAudioFeedback(
-            MediaPlayer.create(this, R.raw.scan_error)
+            MediaPlayer.create(this, R.raw.scan_error).also { failurePlayer = it }
         )
 
         this.dismissListener = object : CheckInResultDialogFragment.DismissListener {
