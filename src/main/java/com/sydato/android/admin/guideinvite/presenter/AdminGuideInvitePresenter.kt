@@ -206,10 +206,13 @@ class AdminGuideInvitePresenter(
                         // Only a 400 with a body is parsed for an error code; any other failure,
                         // or an unrecognised code, shows the generic error.
                         if (response.code() == 400 && response.errorBody() != null) {
-                            val errorResponse: GuideInviteErrorResponse =
-                                    RetrofitProvider.getGson().fromJson(response.errorBody()!!.charStream(), GuideInviteErrorResponse::class.java)
+                            val errorResponse: GuideInviteErrorResponse? = try {
+                                RetrofitProvider.getGson().fromJson(response.errorBody()!!.charStream(), GuideInviteErrorResponse::class.java)
+                            } catch (e: Exception) {
+                                null
+                            }
 
-                            error = GuideInviteError.from(errorResponse.errorCode)
+                            error = errorResponse?.let { GuideInviteError.from(it.errorCode) }
                         }
 
                         if (error != null) {
