@@ -291,9 +291,8 @@ public class EditCreateNotificationView extends FrameLayout implements DateTimeP
         loadingOverlay.setVisibility(View.VISIBLE);
 
         // An edited notification whose time has already passed is moved to one minute from now, so
-        // the update does not carry a past time. This dereferences scheduledTime, so that time
-        // must already be set.
-        if (!isNewNotification && scheduledTime.isBeforeNow() && guide != null && guide.getSummary() != null) {
+        // the update does not carry a past time. An unset scheduledTime is left as it is.
+        if (!isNewNotification && scheduledTime != null && scheduledTime.isBeforeNow() && guide != null && guide.getSummary() != null) {
             scheduledTime = DateTime.now(guide.getSummary().dateTimeZone).plusMinutes(1);
         }
 
