@@ -204,8 +204,8 @@ public class EditSessionView extends FrameLayout implements Callback<ResponseBod
 
 
             if (session.getLocations() != null && !session.getLocations().isEmpty()) {
-                // Only the first location is fetched and shown. Any others are kept only if the
-                // admin never touches the picker.
+                // Only the first location is fetched and shown. Any others are kept as long as the
+                // first stays selected.
                 locationsApi.getLocation(session.getLocations().get(0)).enqueue(locationCallback);
             } else {
                 location.setSelectedLocation((Location) null);
@@ -261,14 +261,19 @@ public class EditSessionView extends FrameLayout implements Callback<ResponseBod
         if (descriptionChanged) {
             SpannedString ss = new SpannedString(description.getText());
             result.getDescriptionHtml().putWithDefaultLocale(Html.toHtml(ss));
-        } else if (session != null) {
+        } else if (session != null && session.getDescriptionHtml() != null) {
             result.getDescriptionHtml().putWithDefaultLocale(session.getDescriptionHtml().getWithDefaultLocale());
         }
 
         // An id of -1 or a cleared selection after loading becomes an empty list. If nothing was
         // loaded or chosen, the original ids are kept as they were.
         if (location.getSelectedLocation() != null && location.getSelectedLocation().getId() != -1) {
-            result.setLocations(Arrays.asList(location.getSelectedLocation().getId()));
+            if (session.getLocations() != null && !session.getLocations().isEmpty()
+                    && session.getLocations().get(0).equals(location.getSelectedLocation().getId())) {
+                result.setLocations(session.getLocations());
+            } else {
+                result.setLocations(Arrays.asList(location.getSelectedLocation().getId()));
+            }
         } else if (location.getSelectedLocation() != null || locationLoaded) {
             result.setLocations(new ArrayList<>());
         } else {
