@@ -130,9 +130,10 @@ public class SessionListItemView extends ChameleonGBLinearLayout implements Bind
             // Days.daysBetween counts whole 24-hour periods, and one is added so the count
             // includes the first day; from 9 pm one day to 10 am the next gives 0 + 1.
             int days = Days.daysBetween(start, end).getDays();
-            // VISIBLE is not set here, so a recycled row that last showed an all-day session keeps
-            // its end time hidden.
+            // VISIBLE is set here, so a recycled row that last showed an all-day session shows
+            // its end time again.
             endTime.setText(String.format(getResources().getString(R.string.TIME_DAYS_OTHER), days + 1));
+            endTime.setVisibility(VISIBLE);
         } else {
             startTime.setText(timeFormatter.print(start));
             endTime.setText(timeFormatter.print(end));
