@@ -1,6 +1,7 @@
 package com.sydato.android.app.activity.discovery;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
@@ -82,6 +83,14 @@ public class AboutFooterView extends LinearLayout implements AppThemeThemeable {
 
         //defaults
         String appVersion      = "2025.0.0";
+        try {
+            String installedVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            if (installedVersion != null) {
+                appVersion = installedVersion;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            // keep the default version
+        }
         String appName         = getResources().getString(R.string.application_name);
         String aboutVersionStr = getResources().getString(R.string.ABOUT_VERSION, appName, appVersion);
 
