@@ -95,8 +95,7 @@ constructor(private val context: Context, savedStateHandle: SavedStateHandle) :
 
     override fun onCleared() {
         super.onCleared()
-        viewModelScope.launch {
-            UpdateManager.getInstance().unregisterListener(guideId, availableUpdateListener)
-        }
+        // viewModelScope is already cancelled here, so the listener is removed directly.
+        UpdateManager.getInstance().unregisterListener(guideId, availableUpdateListener)
     }
 }
