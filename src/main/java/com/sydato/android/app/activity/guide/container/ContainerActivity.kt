@@ -224,7 +224,7 @@ open class ContainerActivity : Hilt_ContainerActivity(), MenuItemsView.ItemListe
         // registering first; -1 marks an unknown attendee or account.
         if (!RegisterUserManager.get().shouldRegisterUser(guide) && intent.getBooleanExtra(KEY_PROMPT_PRIVACY_CONSENT, false)) {
             val registerUserManager = RegisterUserManager.get()
-            if (registerUserManager.attendeeId != -1L && (registerUserManager.accountId == null || registerUserManager.accountId != -1L)) {
+            if (registerUserManager.attendeeId != -1L && (registerUserManager.accountId != null && registerUserManager.accountId != -1L)) {
                 GuideSetupEvent(registerUserManager.attendeeId, registerUserManager.accountId.toLong()).postSticky()
             }
         }
@@ -690,9 +690,6 @@ open class ContainerActivity : Hilt_ContainerActivity(), MenuItemsView.ItemListe
 
     @Suppress("MissingSuperCall")
     override fun onBackPressed() {
-        // The super call runs first, so the code below also runs after the default back handling.
-        super.onBackPressed()
-
         // Drawer order: go up a folder level first, then close the drawer, and only then navigate
         // back through previous menu items.
         if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
