@@ -126,7 +126,7 @@ class GuideHeaderView : RelativeLayout, AppThemeThemeable {
         binding.containerToolbar.layoutParams = lp
 
         // Determine if guide is sharable
-        if (!guide?.getSummary()?.sharing!!) {
+        if (guide?.getSummary()?.sharing != true) {
             binding.shareButton.visibility = GONE
         }
         val shareIcon = DrawableUtil.createVectorDrawable(context, R.drawable.ic_share_24).apply {
