@@ -283,9 +283,9 @@ public class SponsorView extends CustomImageSwitcher implements AppThemeThemeabl
         target = new Target(this, baseName);
         Picasso.with(getContext()).load(file).into(target);
         
-        Uri uri = Uri.parse(item.getUrl());
-        // title is null when the URL has no such parameter.
-        String title = uri.getQueryParameter("title");
+        Uri uri = item.getUrl() == null ? null : Uri.parse(item.getUrl());
+        // title is null when the URL is missing or has no such parameter.
+        String title = uri == null ? null : uri.getQueryParameter("title");
 
         setContentDescription(getContext().getString(R.string.SPONSORED_BY, title));
     }
