@@ -174,9 +174,9 @@ public class MenuView extends FrameLayout {
     public void enterFolder(long id) {
         menuItemsPersistence.setCurrentFolder(id);
         View in = getFolderView(id);
-        // Child 0 is read before animateIn adds the new page. The old page leaves to the left
+        // The last child is read before animateIn adds the new page. The old page leaves to the left
         // while the new one enters from the right.
-        View out = getChildAt(0);
+        View out = getChildAt(getChildCount() - 1);
         animateOut(out, true);
         animateIn(in, true);
     }
