@@ -47,12 +47,13 @@ class DetailsGuestView(context: Context, attributeSet: AttributeSet?) : FrameLay
         this.scheduleItem = scheduleItem
 
         // The view is hidden when there is no item, or when there are neither invitations nor
-        // guests. Nothing here sets it back to visible, so a view once hidden stays hidden on
-        // later updates.
+        // guests. It is shown again on a later update that has something to list.
         if (scheduleItem == null || (meetingInvitations.isNullOrEmpty() && guests.isNullOrEmpty())) {
             visibility = View.GONE
             return
         }
+
+        visibility = View.VISIBLE
 
         // Reassigns the adapter and creates a new layout manager on every successful update.
         initRecyclerView()
