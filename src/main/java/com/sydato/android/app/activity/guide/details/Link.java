@@ -201,7 +201,7 @@ public class Link implements Comparable<Link> {
     @Override
     public int compareTo(Link another) {
         if (!hasRank()) {
-            return another.hasRank() ? -1 : 0;
+            return another.hasRank() ? 1 : 0;
         }
 
         // Two ranked links are ordered by ascending rank, and two unranked links compare equal.
