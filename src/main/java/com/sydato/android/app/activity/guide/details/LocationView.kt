@@ -62,7 +62,7 @@ class LocationView : FrameLayout, AppThemeThemeable {
             // Coordinates of exactly (0, 0) are treated as unset, and the row falls back to text.
             if (this.isEnabled && (uiState.locationLat != 0f || uiState.locationLon != 0f)) {
                 val mapFragment = GoogleLocationFragment().apply {
-                    setLocation(90.0, 180.0)
+                    setLocation(uiState.locationLat.toDouble(), uiState.locationLon.toDouble())
                 }
 
                 val activity = FragmentComponentManager.findActivity(context) as AppCompatActivity
