@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.appcompat.app.AlertDialog
 import com.sydato.android.R
 import com.sydato.android.databinding.ViewQuickInfoItemBinding
@@ -23,6 +24,8 @@ class QuickInfoItemView(
 
     private val binding = ViewQuickInfoItemBinding.inflate(LayoutInflater.from(context), this)
 
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     override fun bindObject(quickInfoItem: QuickInfoItem) {
         with(binding) {
             title.text = quickInfoItem.title
@@ -31,13 +34,15 @@ class QuickInfoItemView(
             if (quickInfoItem.content.isEmpty()) {
                 content.visibility = GONE
             } else {
+                content.visibility = VISIBLE
                 content.text = quickInfoItem.content
             }
 
             // Ellipsis is only known after layout, so the check runs in a layout listener. It
             // checks only the last line of each text. If either text is cut off, the see-more
             // button shows and tapping the row opens the full text in a dialog.
-            viewTreeObserver.addOnGlobalLayoutListener {
+            layoutListener?.let { viewTreeObserver.removeOnGlobalLayoutListener(it) }
+            val listener = ViewTreeObserver.OnGlobalLayoutListener {
                 val titleLayout = title.layout
                 val contentLayout = content.layout
 
@@ -49,8 +54,13 @@ class QuickInfoItemView(
                 if (ellipsesOnTitle || ellipsesOnContent) {
                     seeMoreButton.visibility = VISIBLE
                     setOnClickListener { launchDialog(quickInfoItem.title, quickInfoItem.content) }
+                } else {
+                    seeMoreButton.visibility = GONE
+                    setOnClickListener(null)
                 }
             }
+            layoutListener = listener
+            viewTreeObserver.addOnGlobalLayoutListener(listener)
 
             // Long-press to copy is offered only when there is content to copy.
             if (quickInfoItem.content.isNotEmpty()) {
