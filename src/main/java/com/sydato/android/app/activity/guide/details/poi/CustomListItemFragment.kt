@@ -95,7 +95,7 @@ class CustomListItemFragment : Hilt_CustomListItemFragment() {
     }
 
     private fun bindViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { uiState ->
                 with(binding) {
                     // Show/hide views if the user is restricted
@@ -180,7 +180,7 @@ class CustomListItemFragment : Hilt_CustomListItemFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // This is a second coroutine, so one-off events are handled while uiState collection
             // keeps running. Unlisted event types are ignored.
             viewModel.oneOffEvent.collect(OneOffEventCollector<Unit>(this@CustomListItemFragment))
