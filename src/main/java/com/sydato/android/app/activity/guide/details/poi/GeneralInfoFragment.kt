@@ -14,8 +14,10 @@ import com.sydato.android.databinding.ViewGeneralInfoBinding
 import com.sydato.android.model.Ratings
 import com.sydato.module_common.setTextIfChangedOrHideIfNull
 import com.squareup.picasso.Picasso
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
+@AndroidEntryPoint
 class GeneralInfoFragment : Hilt_GeneralInfoFragment() {
     private val viewModel: GeneralInfoFragmentViewModel by viewModels()
 
@@ -72,7 +74,7 @@ class GeneralInfoFragment : Hilt_GeneralInfoFragment() {
     }
 
     private fun bindViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Every emission rewrites all sections, so each field's null state decides whether its
             // view is shown or hidden.
             viewModel.uiState.collect { uiState ->
@@ -123,7 +125,7 @@ class GeneralInfoFragment : Hilt_GeneralInfoFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.onShowErrorMessageFlow.collect { errorMessage ->
                 Toast
                     .makeText(
@@ -134,13 +136,13 @@ class GeneralInfoFragment : Hilt_GeneralInfoFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.onShowRatingDialogFlow.collect { ratingDialog ->
                 showRateDialog(ratingDialog.currentUserRating, ratingDialog.totalRating)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.hideRatingDialogFlow.collect {
                 hideRateDialog()
             }
