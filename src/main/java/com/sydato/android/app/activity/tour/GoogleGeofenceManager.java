@@ -74,11 +74,11 @@ public class GoogleGeofenceManager
     private PendingIntent createPendingIntent() {
         if (null == pendingIntent) {
             Intent intent = new Intent("com.sydato.android.ACTION_RECEIVE_GEOFENCE_EVENT");
-            // The explicit package keeps the broadcast inside this app. FLAG_IMMUTABLE is needed
-            // on newer Android when creating the PendingIntent.
+            // The explicit package keeps the broadcast inside this app. FLAG_MUTABLE lets
+            // Play Services fill in the geofence extras when delivering the event.
             intent.setPackage(context.getPackageName());
             pendingIntent = PendingIntent
-                    .getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    .getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         }
         return pendingIntent;
     }
