@@ -86,6 +86,7 @@ class TourEnrouteView(context: Context, attrs: AttributeSet) : FrameLayout(conte
     private lateinit var devicePositionDetector: DevicePositionDetector
     private var geofenceEventListener: GeofenceEventListener? = null
     private var isRemote: Boolean = false
+    private var observerDetached: Boolean = false
 
     private lateinit var locationManager: GoogleMyLocationManager
 
@@ -337,6 +338,10 @@ class TourEnrouteView(context: Context, attrs: AttributeSet) : FrameLayout(conte
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (observerDetached) {
+            activity.activityObservable.register(activityObserver)
+            observerDetached = false
+        }
         mapView!!.onResume()
     }
 
@@ -358,6 +363,7 @@ class TourEnrouteView(context: Context, attrs: AttributeSet) : FrameLayout(conte
         mapView!!.cleanup()
 
         activity.activityObservable.unregister(activityObserver)
+        observerDetached = true
 
         waitingProgressBar.cancel()
     }
@@ -616,8 +622,7 @@ class TourEnrouteView(context: Context, attrs: AttributeSet) : FrameLayout(conte
      * listener.
      */
     private suspend fun moveToNextStop(location: Location?) = withContext(Dispatchers.Main) {
-        // The button is disabled first so a second tap or a finished fill cannot advance twice
-        // while the location lookup runs.
+        // The button stays disabled so the stop cannot be advanced twice.
         reachedStopButton.isEnabled = false
 
         location?.let { tourPreferences.saveLocation(it) }
@@ -634,6 +639,10 @@ class TourEnrouteView(context: Context, attrs: AttributeSet) : FrameLayout(conte
     }
 
     private fun moveToNextStop() {
+        // The button is disabled first so a second tap or a finished fill cannot advance twice
+        // while the location lookup runs.
+        if (!reachedStopButton.isEnabled) return
+        reachedStopButton.isEnabled = false
         activity.lifecycleScope.launch(Dispatchers.IO) {
             // The location is saved here and again in moveToNextStop(location); with GPS disabled
             // it is null and nothing is saved.
