@@ -355,6 +355,7 @@ class TourNavigationView(context: Context?, attrs: AttributeSet?) : FrameLayout(
         // Setting the adapter again forces every page to be recreated from the rebuilt list,
         // starting from position 0.
         viewPager!!.setAdapter(pagerAdapter)
+        viewPager!!.post(Runnable { pageChangeListener.onPageSelected(viewPager!!.getCurrentItem()) })
     }
 
     private val audioConnection: ServiceConnection = object : ServiceConnection {
