@@ -226,6 +226,9 @@ public class TourOverviewMapView extends TourMapView {
     }
 
     private void setupMapPath() {
+        if (getTour() == null) {
+            return;
+        }
         drawMapRoute();
 
         LatLngBounds latLngBounds = createBounds(getPathCoordinates());
