@@ -306,7 +306,7 @@ public class AudioPlayerService extends Service implements AudioManager.OnAudioF
       if (mediaPlayer != null && mediaPlayer.isPlaying()) {
         mediaPlayer.pause();
         trackAudioPaused();
-      } else if (mediaPlayer != null) {
+      } else if (mediaPlayer != null && audioFocusGranted) {
         mediaPlayer.start();
       }
       updatePlaybackState();
@@ -508,8 +508,11 @@ public class AudioPlayerService extends Service implements AudioManager.OnAudioF
       // we save current position because initializePlayer() won't
       int currentPosition = getCurrentPosition();
 
-      // This makes a new player without releasing the old one. The old instance is simply dropped
-      // from this field.
+      // The old player is released before a new one is made for the new stream type.
+      if (mediaPlayer != null) {
+        mediaPlayer.release();
+        mediaPlayer = null;
+      }
       initializePlayer();
 
       // seek to the saved position
