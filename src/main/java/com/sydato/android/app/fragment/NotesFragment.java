@@ -146,7 +146,10 @@ public class NotesFragment extends GuideFragment implements NotesFragmentView.Li
 
     public void onShare() {
 
-        // adapter is null until the first load finishes, so sharing before then fails.
+        // adapter is null until the first load finishes, so sharing before then does nothing.
+        if (adapter == null) {
+            return;
+        }
         AllNotesShareable allNotesShareable = new AllNotesShareable(getActivity(), adapter.getItems(), getGuide().getName(), getGuide().getOwnerId(), getGuide().getDatabase(getActivity()));
         new Sharer(getActivity()).share(allNotesShareable);
     }
