@@ -66,9 +66,10 @@ public abstract class SignInFragment extends DialogFragment implements BaseAuthe
 
     @Override
     public void onError(String error) {
-        // Unlike the other callbacks, this does not check listener for null, so an error with no
-        // listener set throws.
-        listener.onError(error);
+        // Like the other callbacks, this passes the error on only when a listener is set.
+        if (listener != null) {
+            listener.onError(error);
+        }
     }
 
     @Override
