@@ -98,7 +98,9 @@ public class WebFragment extends GuideFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt(SCROLL_POSITION, webView.getScrollY());
+        if (webView != null && getView() != null) {
+            outState.putInt(SCROLL_POSITION, webView.getScrollY());
+        }
     }
 
     @Override
@@ -560,7 +562,9 @@ public class WebFragment extends GuideFragment {
             Uri uri = Uri.parse(url);
             String host = uri.getHost();
             for (String domain : allowedDomains) {
-                if (host != null && host.toLowerCase().endsWith(domain.toLowerCase())) {
+                String d = domain.toLowerCase();
+                if (host != null && (host.toLowerCase().equals(d)
+                        || host.toLowerCase().endsWith(d.startsWith(".") ? d : "." + d))) {
                     return false;
                 }
             }
