@@ -99,9 +99,9 @@ class AppReviewRequestManager(private val dateProvider: DateProvider, private va
             return false
         }
 
-        // The add count must equal the limit exactly. Once the first prompt raises attemptCount to
+        // The add count must reach the limit. Once the first prompt raises attemptCount to
         // 1, this check cannot pass again.
-        val shouldShowFirst = (attemptCount == 0 && sessionAdds == sessionAddLimit)
+        val shouldShowFirst = (attemptCount == 0 && sessionAdds >= sessionAddLimit)
         val shouldShowSecond = (attemptCount == 1 && oneDayHasPassed(attemptTimestamp))
         // The flag is set during the check itself, so the second prompt is final even if a later
         // limit changes.
