@@ -48,7 +48,7 @@ class AuthLandingFragment : Hilt_AuthLandingFragment(), AppThemeThemeable {
     }
 
     private fun bindViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 binding.ssoLoginButtonContainer.isVisible = state.shouldShowSSOLoginButton
                 binding.ssoLoginButton.text = state.ssoLoginText
@@ -56,16 +56,16 @@ class AuthLandingFragment : Hilt_AuthLandingFragment(), AppThemeThemeable {
                 binding.loginLinkText.isVisible = state.shouldShowLoginAndSignupButtons
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loginLinkFlow.collect {
                 val analyticsContext = requireActivity().intent.getStringExtra(AuthActivity.KEY_ANALYTICS_CONTEXT)
                 findNavController().navigate(AuthRoute.Login(analyticsContext = analyticsContext))
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.signupFlow.collect { findNavController().navigate(AuthRoute.SignUp) }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.ssoLoginFlow.collect {
                 findNavController().navigate(AuthRoute.SSOLogin(SpacesManager.get().currentSpace.ssoUrl))
             }
