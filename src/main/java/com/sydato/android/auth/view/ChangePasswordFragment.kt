@@ -49,7 +49,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(), AppThemeThemeable 
         binding.changePasswordConfirm.doAfterTextChanged { viewModel.onConfirmPasswordChanged(it.toString()) }
         binding.changePasswordButton.setOnClickListener { viewModel.onChangePasswordButtonClicked() }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 binding.loadingChangePassword.isVisible = state.isLoading
                 val status = state.status
@@ -59,12 +59,12 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment(), AppThemeThemeable 
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.onChangePasswordSuccessFlow.collect { status ->
                 authViewModel.goToNextStep(status.currentRoute, status.followupSteps, status.jwt)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.errorMessageFlow.collect { message ->
                 message?.let { Snackbar.make(binding.root, getString(it), Snackbar.LENGTH_LONG).show() }
             }
