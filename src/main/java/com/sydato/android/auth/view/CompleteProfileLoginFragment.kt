@@ -56,7 +56,7 @@ class CompleteProfileLoginFragment : Hilt_CompleteProfileLoginFragment(), AppThe
         fields.password.doAfterTextChanged { viewModel.onPasswordChanged(it.toString()) }
         binding.submit.setOnClickListener { viewModel.onCompleteProfileLoginClicked(authViewModel.jwt!!) }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 fields.firstName.setTextIfChanged(state.firstName)
                 fields.lastName.setTextIfChanged(state.lastName)
@@ -71,7 +71,7 @@ class CompleteProfileLoginFragment : Hilt_CompleteProfileLoginFragment(), AppThe
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.errorMessageFlow.collect { message ->
                 Snackbar.make(binding.root, getString(message), Snackbar.LENGTH_LONG).show()
             }
