@@ -112,9 +112,9 @@ class EulaAgreementFragment : Hilt_EulaAgreementFragment(), AppThemeThemeable {
     }
 
     private fun bindViewModel() {
-        // Collectors are tied to the fragment lifecycle, not the view, so they keep running after
-        // onDestroyView and would then hit a null binding.
-        lifecycleScope.launch {
+        // Collectors are tied to the view lifecycle, so they stop at onDestroyView and never
+        // touch a null binding.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { uiState ->
                 binding.agreeButton.isEnabled = uiState.isEulaChecked
                 // Agree stays disabled and dimmed to 70% opacity until the box is checked.
@@ -136,7 +136,7 @@ class EulaAgreementFragment : Hilt_EulaAgreementFragment(), AppThemeThemeable {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.errorMessageFlow.collect { errorMessage ->
                 showError(getString(errorMessage))
             }
