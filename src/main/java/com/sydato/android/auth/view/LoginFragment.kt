@@ -45,7 +45,7 @@ class LoginFragment : Hilt_LoginFragment(), AppThemeThemeable {
     private var currentSnackbar: Snackbar? = null
 
     private fun bindViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { uiState ->
                 updateLoading(uiState.isLoading)
                 // Edits flow to the view model through the text watchers and come back here as
@@ -66,12 +66,12 @@ class LoginFragment : Hilt_LoginFragment(), AppThemeThemeable {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.errorMessageFlow.collect { errorMessage ->
                 showError(getString(errorMessage))
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.resetPasswordFlow.collect { route ->
                 findNavController().navigate(route)
             }
