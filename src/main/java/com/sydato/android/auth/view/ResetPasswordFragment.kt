@@ -46,18 +46,18 @@ class ResetPasswordFragment : Hilt_ResetPasswordFragment(), AppThemeThemeable {
         binding.resetPasswordEmail.doAfterTextChanged { viewModel.onEmailChanged(it.toString()) }
         binding.resetButton.setOnClickListener { viewModel.onResetPasswordButtonClicked() }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 binding.resetPasswordEmail.setTextIfChanged(state.email)
                 binding.loadingResetPassword.isVisible = state.isLoading
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.errorMessageFlow.collect { message ->
                 Snackbar.make(binding.root, getString(message), Snackbar.LENGTH_LONG).show()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.onResetSuccessFlow.collect {
                 AlertDialog.Builder(requireContext())
                     .setMessage(R.string.RESET_PASSWORD_EMAIL_SENT)
