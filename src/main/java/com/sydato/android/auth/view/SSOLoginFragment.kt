@@ -87,9 +87,9 @@ open class SSOLoginFragment : Hilt_SSOLoginFragment(), AppThemeThemeable {
 
     private fun bindViewModel() {
 
-        lifecycleScope.launch {
-            // Collection is bound to the fragment's lifecycleScope, not the view lifecycle, while
-            // binding is read on every emission.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection is bound to the view lifecycle, so it stops before the binding is
+            // cleared, while binding is read on every emission.
             viewModel.uiState.collect { uiState ->
                 binding.loadingView.visibility = if (uiState.isLoading) View.VISIBLE else View.GONE
 
@@ -110,7 +110,7 @@ open class SSOLoginFragment : Hilt_SSOLoginFragment(), AppThemeThemeable {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.errorMessageFlow.collect {
                 // The message content is ignored. Every emission shows the same generic
                 // load-failure dialog, and OK closes the activity.
