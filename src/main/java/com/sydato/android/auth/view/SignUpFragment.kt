@@ -70,7 +70,7 @@ class SignUpFragment : Hilt_SignUpFragment(), AppThemeThemeable {
 
     private fun bindViewModel() {
         // Observe UI state
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 updateLoading(state.isLoading)
 
@@ -103,7 +103,7 @@ class SignUpFragment : Hilt_SignUpFragment(), AppThemeThemeable {
         }
 
         // Observe error messages
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.errorMessageFlow.collect { messageResId ->
                 showError(getString(messageResId))
             }
