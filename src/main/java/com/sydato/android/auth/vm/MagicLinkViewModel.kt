@@ -110,15 +110,21 @@ class MagicLinkViewModel @Inject constructor(
         if (response != null) {
             val gson = RetrofitProvider.getGson()
             // The body can be read only once; parsing it a second time would fail.
-            val body = response.string()
-            // If the body is not valid JSON for this type, Gson throws here and the state stays at
-            // Loading.
-            val errorResponse = gson.fromJson(body, MagicLinkTokenErrorResponse::class.java)
+            // If the body cannot be read, is not valid JSON for this type or carries no token
+            // context, only a generic error can be shown.
+            val tokenContext = runCatching {
+                val body = response.string()
+                gson.fromJson(body, MagicLinkTokenErrorResponse::class.java)?.magicLinkTokenContext
+            }.getOrNull()
+            if (tokenContext == null) {
+                _uiState.emit(uiState.value.copy(status = GenericError(R.string.UNKNOWN_ERROR)))
+                return
+            }
             _uiState.emit(
                 uiState.value.copy(
                     status = TokenInvalid(
-                        guideId = errorResponse.magicLinkTokenContext.guideId,
-                        spaceUid = errorResponse.magicLinkTokenContext.spaceUid
+                        guideId = tokenContext.guideId,
+                        spaceUid = tokenContext.spaceUid
                     )
                 )
             )
