@@ -49,6 +49,10 @@ public abstract class RegionLink<T extends RegionLink> implements Serializable, 
             // May return null when the poi row is absent; the list overload drops nulls.
             return getPoiLink(metadata, daoSession);
         } else if ("event".equals(objectType)) {
+            // May return null when the event row is absent, as for a missing poi.
+            if (daoSession.getGuideEventDao().load(metadata.getObjectId()) == null) {
+                return null;
+            }
             EventLink eventLink = new EventLink(metadata, daoSession);
             // The time string is built after construction because formatting needs a Context.
             EventLink.prepareEventTime(eventLink, context);
@@ -205,8 +209,10 @@ public abstract class RegionLink<T extends RegionLink> implements Serializable, 
                     // up.
                     if (id >= 0) {
                         GuidePoiCategory guidePoiCategory = guidePoiCategoryDao.load(id);
-                        // A category id with no stored row gives null from load and throws here.
-                        this.headers.add(guidePoiCategory.getName());
+                        // A category id with no stored row gives null from load and is skipped.
+                        if (guidePoiCategory != null) {
+                            this.headers.add(guidePoiCategory.getName());
+                        }
                     }
                 }
             }
