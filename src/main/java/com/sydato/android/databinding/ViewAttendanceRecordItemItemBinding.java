@@ -28,7 +28,11 @@ public final class ViewAttendanceRecordItemItemBinding implements ViewBinding {
   @NonNull
   public static ViewAttendanceRecordItemItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    return new ViewAttendanceRecordItemItemBinding(
-        (AttendanceRecordItemView) inflater.inflate(R.layout.view_attendance_record_item_item, parent, attachToParent));
+    AttendanceRecordItemView root = (AttendanceRecordItemView) inflater.inflate(
+        R.layout.view_attendance_record_item_item, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    return new ViewAttendanceRecordItemItemBinding(root);
   }
 }
