@@ -28,7 +28,11 @@ public final class ViewAttendanceRecordSessionCapacityBinding implements ViewBin
   @NonNull
   public static ViewAttendanceRecordSessionCapacityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return new ViewAttendanceRecordSessionCapacityBinding(
-        (AttendanceRecordScanCapacityView) inflater.inflate(R.layout.view_attendance_record_session_capacity, parent, attachToParent));
+    AttendanceRecordScanCapacityView root = (AttendanceRecordScanCapacityView) inflater.inflate(
+        R.layout.view_attendance_record_session_capacity, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    return new ViewAttendanceRecordSessionCapacityBinding(root);
   }
 }
