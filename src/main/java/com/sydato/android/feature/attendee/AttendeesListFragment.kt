@@ -92,26 +92,25 @@ class AttendeesListFragment : Hilt_AttendeesListFragment() {
     }
 
     private fun bindViewModel() {
-        // These collectors run on the fragment lifecycle scope, not the view lifecycle, so they
-        // keep running after onDestroyView until the fragment is destroyed, and each onViewCreated
-        // adds another set.
-        lifecycleScope.launch {
+        // These collectors run on the view lifecycle scope, so they are cancelled in
+        // onDestroyView and a fresh set is started with each onViewCreated.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect(UiStateCollector(this@AttendeesListFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isLoadingFlow().collect(LoadingFlowCollector(this@AttendeesListFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.entireListFlow.collect(EntireListCollector(this@AttendeesListFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             activityViewModel.uiState.collect(ActivityUiStateCollector(this@AttendeesListFragment))
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.oneOffEventFlow.collect(OneOffEventCollector(this@AttendeesListFragment))
         }
     }
