@@ -82,6 +82,7 @@ open class AttendeeItemView : Hilt_AttendeeItemView {
         // status. The early return leaves the old click listeners attached to the hidden buttons.
         if (isOwnProfile || attendee.isBlocked || connectionType == null) {
             binding.invitationButtonContainer.isVisible = false
+            binding.chatButtonContainer.isVisible = false
             binding.cancelButtonContainer.isVisible = false
             binding.addButtonContainer.isVisible = false
             binding.status.isVisible = false
@@ -92,7 +93,7 @@ open class AttendeeItemView : Hilt_AttendeeItemView {
         }
 
         // These are shown only briefly: setConnectionButtonAndStatus hides all but the one
-        // matching the type. The chat container is not reset here and is handled only in that
+        // matching the type. The chat container is not shown here and is handled in that
         // method.
         binding.invitationButtonContainer.isVisible = true
         binding.cancelButtonContainer.isVisible = true
