@@ -121,6 +121,7 @@ class ConnectionsViewModel @Inject constructor(
 
             when (fetchResult) {
                 is UseCaseResult.Failure -> {
+                    _isLoadingFlow.value = LoadingState.Idle
                     // Sends the error to OneOffEvents
                     // Display the error to the recipient of those events
                     _oneOffEventFlow.emit(
@@ -140,6 +141,7 @@ class ConnectionsViewModel @Inject constructor(
                         // We'll clear the accountIds since this new input is
                         // about to be the new set of ordered list.
                         orderedAccountIds = emptyList()
+                        attendeesFlow.value = emptyList()
                     }
 
                     // The cursor is kept only while the server reports more results. Setting it to
@@ -152,7 +154,10 @@ class ConnectionsViewModel @Inject constructor(
 
                     // Without a current user id, this page's elements are dropped, although the
                     // cursor has already moved to the next page.
-                    val ownerId = currentUserManager.currentUserFlow.value?.id ?: return@launch
+                    val ownerId = currentUserManager.currentUserFlow.value?.id ?: run {
+                        _isLoadingFlow.value = LoadingState.Idle
+                        return@launch
+                    }
 
                     val connectionsToAdd = fetchResult.data.elements.mapNotNull { connectionResult ->
                         val attendeeId = connectionResult.connection.asRecipient?.id
