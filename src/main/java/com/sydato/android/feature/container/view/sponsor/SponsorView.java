@@ -225,7 +225,7 @@ public class SponsorView extends CustomImageSwitcher implements AppThemeThemeabl
                 target = new Target(this, image);
                 Picasso.with(getContext()).load(imageFile).into(target);
                 // The accessibility label uses the URL's "title" query parameter.
-                String title = Uri.parse(item.getUrl()).getQueryParameter("title");
+                String title = TextUtils.isEmpty(item.getUrl()) ? "" : Uri.parse(item.getUrl()).getQueryParameter("title");
                 setContentDescription(getContext().getString(R.string.SPONSORED_BY, title));
             }
         }
