@@ -38,6 +38,9 @@ import java.io.File
 import java.util.Date
 import java.util.UUID
 import javax.inject.Inject
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -210,10 +213,12 @@ class ConversationViewModel @Inject constructor(
                 chatContext
             )
 
-            // Prepended because the list is newest first.
-            _uiState.value = _uiState.value.copy(
-                messages = listOf(newMessage) + _uiState.value.messages
-            )
+            // Prepended because the list is newest first; skipped if already listed.
+            if (_uiState.value.messages.none { it.id == newMessage.id }) {
+                _uiState.value = _uiState.value.copy(
+                    messages = listOf(newMessage) + _uiState.value.messages
+                )
+            }
 
             // Keeps the read marker current while the screen is open; skipped if the conversation
             // has not loaded yet.
@@ -517,9 +522,10 @@ class ConversationViewModel @Inject constructor(
      * Closes the conversation only if an ID was resolved, and removes the listener only if a
      * conversation was loaded.
      */
+    @OptIn(DelicateCoroutinesApi::class)
     override fun onCleared() {
         super.onCleared()
-        viewModelScope.launch {
+        GlobalScope.launch(Dispatchers.Main.immediate) {
             conversationId?.let { id ->
                 closeConversationUseCase.invoke(conversationId = id)
             }
