@@ -74,9 +74,9 @@ class CustomListItemsFragment : Hilt_CustomListItemsFragment() {
     }
 
     fun bindViewModel() {
-        // Both collectors run on the fragment's lifecycle scope, so they stay active until the
-        // fragment itself is destroyed, not just its view.
-        lifecycleScope.launch {
+        // Both collectors run on the view's lifecycle scope, so they stop when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 requireActivity().title = state.title
                 // The empty view appears only after a fetch has completed, so an initial empty
@@ -89,7 +89,7 @@ class CustomListItemsFragment : Hilt_CustomListItemsFragment() {
                 adapter.submitList(state.list)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.oneOffEventFlow.collect { event ->
                 when (event) {
                     is OneOffEvent.NavigateToDetails -> {
