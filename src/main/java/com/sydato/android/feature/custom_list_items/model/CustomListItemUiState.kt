@@ -26,10 +26,9 @@ sealed class CustomListItemUiState(val viewTypeId: Int) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is CustomListItem) return false
-            // The base class does not override equals, so this is identity and fails for any two
-            // distinct instances; removing it would change what DiffUtil treats as unchanged
-            // content.
-            if (!super.equals(other)) return false
+            // The base class does not override equals, so its one field is compared here
+            // directly.
+            if (viewTypeId != other.viewTypeId) return false
 
             if (poiId != other.poiId) return false
             if (poiName != other.poiName) return false
@@ -44,9 +43,9 @@ sealed class CustomListItemUiState(val viewTypeId: Int) {
         }
 
         override fun hashCode(): Int {
-            // Seeded from the base hashCode, so the hash follows the same rule as equals and
+            // Seeded from the base viewTypeId, so the hash follows the same rule as equals and
             // leaves out the two callbacks.
-            var result = super.hashCode()
+            var result = viewTypeId
             result = 31 * result + poiId.hashCode()
             result = 31 * result + poiName.hashCode()
             result = 31 * result + poiLabel.hashCode()
