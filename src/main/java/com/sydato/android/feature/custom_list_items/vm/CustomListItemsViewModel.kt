@@ -18,6 +18,7 @@ import com.sydato.persistence.domain.CurrentUserManager
 import com.sydato.persistence.managers.CurrentGuideManager
 import com.sydato.persistence.util.TodoUtil
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -54,6 +55,8 @@ class CustomListItemsViewModel @Inject constructor(
     val uiState = _uiState.asStateFlow()
 
     private val customListItemsFlow = MutableStateFlow<List<CustomListItemItem>>(emptyList())
+    private val limitedContentResIdFlow = MutableStateFlow<Int?>(null)
+    private var refreshJob: Job? = null
 
     /**
      * There is no replay. If nothing is collecting when an event is emitted, the event is dropped
@@ -73,7 +76,8 @@ class CustomListItemsViewModel @Inject constructor(
             combine(
                 customListItemsFlow,
                 todoListUseCase(guideId),
-            ) { customListItems, todoItems ->
+                limitedContentResIdFlow,
+            ) { customListItems, todoItems, _ ->
                 customListItems.map { listItem ->
                     val todo = todoItems.firstOrNull {
                         TodoUtil.matchPoiUrl(it.todoItemContent?.attachmentUrl, guideId.toString(), listItem.poiId.toString())
@@ -111,7 +115,8 @@ class CustomListItemsViewModel @Inject constructor(
     }
 
     private fun refreshList() {
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             _uiState.value = _uiState.value.copy(isLoading = true)
             // Search text is read from state when the fetch runs, so callers must store it before
             // calling.
@@ -139,6 +144,7 @@ class CustomListItemsViewModel @Inject constructor(
             } else {
                 null
             }
+            limitedContentResIdFlow.value = limitedContentResId
             // Called after limitedContentResId is set, so the refreshed rows carry the current
             // gate message.
             refreshList()
