@@ -97,11 +97,13 @@ class EditSettingsAvatarView :
         // The pressed fill is derived from the themed fill by an 0.08 adjustment, so it tracks the
         // primary color.
         buttonPrimaryBgdPressed = ColorUtil.lightenOrDarkenColorByAmount(buttonPrimaryBgd, 0.08f, true)
+        binding.editSettingsChangeAvatar.background = makeButtonBackground()
+        binding.editSettingsChangeAvatar.setColorFilter(buttonPrimaryText)
     }
 
     /**
      * The button background and icon tint read the color fields, so the colors in place at this
-     * point are the ones shown.
+     * point are shown until applyTheme rebuilds them.
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
