@@ -63,7 +63,9 @@ public class SessionQuery {
         if (!TextUtils.isEmpty(searchText)) {
             // A single quote becomes '.', so the text cannot end the SQL literal but still matches
             // any character there. For example, O'Brien gives '(?i).*O.Brien.*'.
-            final String column = String.format("'(?i).*%s.*'", searchText.replaceAll("'", "."));
+            // Regex metacharacters are preceded by a backslash so that they match literally.
+            final String column = String.format("'(?i).*%s.*'",
+                    searchText.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0").replaceAll("'", "."));
 
             final String regexpStr = "T.name";
             qb.append(String.format("%1$s REGEXP %2$s", regexpStr, column));
