@@ -73,7 +73,7 @@ class GetLeaderboardUseCase @Inject constructor(
         HowToEarnPointsItem(
             title = getTitle(action),
             description = getDescription(action),
-            isRecurring = action.frequency != FREQUENCY_FIRST_TIME,
+            isEveryTime = action.frequency != FREQUENCY_FIRST_TIME,
             points = action.points,
         )
     }
