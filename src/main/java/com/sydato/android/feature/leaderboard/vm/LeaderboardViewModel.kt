@@ -115,11 +115,11 @@ class LeaderboardViewModel @Inject constructor(
             val leaderBoardUserState = LeaderboardUserUIState(
                 rank = rank,
                 id = user.id,
-                avatarURL = user.avatarUrl,
+                avatarUrl = user.avatarUrl,
                 firstName = user.firstName,
                 fullName = user.fullName,
                 score = user.score,
-                action = if (currentUser != null && user.id == currentUser.id.toString()
+                onClicked = if (currentUser != null && user.id == currentUser.id.toString()
                 ) {
                     { currentUserManager.currentUser?.let { fetchEarningHistory(it) } }
                 } else {
