@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -190,8 +191,8 @@ open class BaseOwnProfileConnectionsViewModel(
             Timber.d("No page cursor")
             return
         }
-        // Refreshes and pages are not queued. A call made while a fetch is running is dropped,
-        // including a search change, which leaves the earlier query's results showing.
+        // Refreshes and pages are not queued. A call made while a fetch is running is dropped;
+        // a search change cancels the running fetch first in onSearchChanged.
         if (_isLoadingFlow.value is LoadingState.Loading) {
             Timber.d("Already loading")
             return
@@ -225,7 +226,7 @@ open class BaseOwnProfileConnectionsViewModel(
                 attendeesFlow.value = getAttendeesUseCase(orderedAccountIds)
                 hasFetchedConnectionAtLeastOnce = true
             } finally {
-                _isLoadingFlow.value = LoadingState.Idle
+                if (isActive) _isLoadingFlow.value = LoadingState.Idle
             }
         }
     }
@@ -249,6 +250,8 @@ open class BaseOwnProfileConnectionsViewModel(
         // current pages.
         if (query != uiState.value.searchText) {
             _uiState.value = _uiState.value.copy(query)
+            job?.cancel()
+            _isLoadingFlow.value = LoadingState.Idle
             refresh()
         }
     }
