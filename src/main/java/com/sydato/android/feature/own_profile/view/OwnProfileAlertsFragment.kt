@@ -32,6 +32,7 @@ class OwnProfileAlertsFragment : Hilt_OwnProfileAlertsFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        asyncTaskMarkAlertsAsRead?.cancel(true)
         // Drops the view binding once the view is gone; any later read through binding throws.
         _binding = null
     }
