@@ -158,7 +158,7 @@ public class OwnProfileAlertsView extends FrameLayout implements AppThemeThemeab
         toggleLoadingOverlay(true);
         // For example, with the last check at 0 ms, a fetch happens at 60,001 ms, while at exactly
         // 60,000 ms the cache is used.
-        if (System.currentTimeMillis() - cache.getLastTimeChecked() > UPDATE_INTERVAL_MS) {
+        if (cache != null && System.currentTimeMillis() - cache.getLastTimeChecked() > UPDATE_INTERVAL_MS) {
             api.getActivityList(
                     BaseSessionState.getInstance().getData(),
                     GlobalsUtil.CURRENT_USER != null ? GlobalsUtil.CURRENT_USER.getId() : -1).enqueue(callback);
