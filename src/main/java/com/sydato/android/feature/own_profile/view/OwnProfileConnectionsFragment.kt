@@ -64,33 +64,33 @@ internal class OwnProfileConnectionsFragment : Hilt_OwnProfileConnectionsFragmen
     }
 
     private fun bindViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The refresh spinner shows only in the Loading state; every other state hides it.
             viewModel.isLoadingFlow.collect { loadingState ->
                 binding.swipeRefreshLayout.isRefreshing =
                     loadingState is BaseOwnProfileConnectionsViewModel.LoadingState.Loading
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.onProfileClickedFlow.collect { attendee ->
                 publicProfileLauncher.start(requireContext(), attendee)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // submitList diffs the new list against the current one instead of rebinding all rows.
             viewModel.entireListFlow.collect { listItem ->
                 adapter.submitList(listItem)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.errorMessageFlow.collect { errorMessage ->
                 Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_LONG).show()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.onChatClickedFlow.collect { attendee ->
                 AttendeesActivity.goToChatScreen(requireContext(), attendee)
             }
