@@ -57,7 +57,7 @@ open class BaseOwnProfileConnectionsViewModel(
 
     /**
      * Loading marks a full reload and Paging marks a next-page fetch. Either one blocks new
-     * fetches.
+     * pages; a full reload replaces it.
      */
     sealed class LoadingState {
         object Loading : LoadingState()
@@ -140,14 +140,14 @@ open class BaseOwnProfileConnectionsViewModel(
             return
         }
 
-        // Refreshes and pages are dropped, not queued, while a fetch is in flight. Both states
-        // only last until the fetch call returns.
-        if (_isLoadingFlow.value is LoadingState.Loading) {
+        // Pages are dropped, not queued, while a fetch is in flight, and a fresh load replaces
+        // the fetch in flight. Both states only last until the fetch call returns.
+        if (isPageAttempt && _isLoadingFlow.value is LoadingState.Loading) {
             timber.log.Timber.d("Already loading")
             return
         }
 
-        if (_isLoadingFlow.value is LoadingState.Paging) {
+        if (isPageAttempt && _isLoadingFlow.value is LoadingState.Paging) {
             timber.log.Timber.d("Already paging")
             return
         }
