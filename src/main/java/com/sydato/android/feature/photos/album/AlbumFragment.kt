@@ -124,9 +124,9 @@ class AlbumFragment : Hilt_AlbumFragment() {
         view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Columns are the view width divided by the item size, rounded down; for example
-                // 1080 px / 320 px gives 3 columns. A view narrower than one item gives 0 columns.
+                // 1080 px / 320 px gives 3 columns. A view narrower than one item gets 1 column.
                 layoutManager!!.spanCount =
-                    view.width / resources.getDimensionPixelOffset(R.dimen.photo_album_item_size)
+                    (view.width / resources.getDimensionPixelOffset(R.dimen.photo_album_item_size)).coerceAtLeast(1)
                 // The listener removes itself after the first layout, so later size changes do not
                 // recompute the column count.
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -210,8 +210,11 @@ class AlbumFragment : Hilt_AlbumFragment() {
         override fun onResponse(call: Call<List<AlbumPhoto>>, response: Response<List<AlbumPhoto>>) {
             // The list is dropped when the body is missing or the host activity is gone, so a late
             // response never touches a destroyed view. An error response does not fall back to the
-            // cache.
+            // cache; it only ends the refresh indicator while the view exists.
             if (response.body() == null || !isActivityAlive(this@AlbumFragment)) {
+                if (_binding != null) {
+                    onFinishedLoading()
+                }
                 return
             }
             val result = response.body()
@@ -228,7 +231,7 @@ class AlbumFragment : Hilt_AlbumFragment() {
         override fun onFailure(call: Call<List<AlbumPhoto>>, t: Throwable) {
             // On a network failure the cached photos are shown instead, so the screen still fills
             // in while offline.
-            if (isActivityAlive(this@AlbumFragment)) {
+            if (isActivityAlive(this@AlbumFragment) && _binding != null) {
                 refreshFromCache(getContext()!!.getApplicationContext())
             }
         }
@@ -246,6 +249,9 @@ class AlbumFragment : Hilt_AlbumFragment() {
 
     // Uses the cached photos while they are fresh, otherwise fetches the album from the server
     private fun refresh(force: Boolean = false) {
+        if (_binding == null) {
+            return
+        }
         val cache: PaperCache<AlbumPhoto> = AlbumPhotoCache(context, albumId)
         // Cached data is used only when the call is not forced, the cache is non-empty and was
         // checked within the last 5 minutes; a manual pull-to-refresh does not force, so it can
