@@ -112,6 +112,7 @@ public class PhotoUploadTask extends AsyncTask<Void, Void, Void> {
         notifManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         notifBitmap = bundle.getParcelable(NOTIF_BITMAP);
         tags = bundle.getParcelableArrayList(NOTIF_TAGS);
+        tagsJson = tags != null && !tags.isEmpty() ? new Gson().toJson(tags) : "";
 
         // The builder is not carried in the Bundle, so it is recreated here with the same channel
         // and styling as the first attempt.
