@@ -378,8 +378,8 @@ class ProfileViewModel @Inject constructor(
                         facebookUrl = it.facebookUrl,
                         phoneNumber = it.phone,
                         shouldShowSendMessageButton = (it.isInvited == true) || (it.isConnected == true),
-                        shouldShowRemoveConnectionButton = isCurrentUser.not(),
-                        shouldShowAddConnectButton = false,
+                        shouldShowRemoveConnectionButton = isCurrentUser.not() && (it.isConnected == true),
+                        shouldShowAddConnectButton = isCurrentUser.not() && (it.isConnected != true) && (it.isInvited != true),
                         shouldShowCancelConnectButton = (it.isInvited == true) && isCurrentUser.not(),
                         shouldShowConnectPrompt = (it.isInvited == false) && !isCurrentUser && !(it.isConnected
                             ?: false) && uiState.value.connectMessage != null,
