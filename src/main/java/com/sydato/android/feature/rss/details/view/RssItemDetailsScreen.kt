@@ -140,6 +140,7 @@ fun RssItemDetailsScreen(model: RssDetailsViewModel = hiltViewModel()) {
                     ),
                     border = BorderStroke(1.dp, ExtendedTheme.colors.navbarIconPrimary)
                 ) {
+                    Text(text = "More")
                 }
             }
         }
