@@ -76,7 +76,7 @@ internal class RssListContent(
                 }
             }
 
-            RssFeedItemView(item = item)
+            RssFeedItemView(item)
         }
     }
 }
