@@ -680,11 +680,14 @@ class PostDetailActivity : Hilt_PostDetailActivity() {
                     }
                 }
                 11 -> PhotoUtil.reportPhoto(this, feedCard)
-                // Code 12 runs both the post report and the photo report. This casts feedCard to
-                // Post and will throw if it is not one.
+                // Code 12 runs the photo report for photo posts and the post report otherwise.
+                // The post report casts feedCard to Post and will throw if it is not one.
                 12 -> {
-                    FeedUtil.reportPost(this, feedCard as Post)
-                    PhotoUtil.reportPhoto(this, feedCard)
+                    if (FeedUtil.isPhotoPost(feedCard)) {
+                        PhotoUtil.reportPhoto(this, feedCard)
+                    } else {
+                        FeedUtil.reportPost(this, feedCard as Post)
+                    }
                 }
             }
         }
