@@ -10,6 +10,7 @@ import com.sydato.persistence.MyScheduleItemDao;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Builds raw SQL WHERE text for GuideEvent queries using the table alias T. It also carries limit
@@ -87,9 +88,9 @@ public class SessionQuery {
     private void appendSearchQuery(StringBuilder sb) {
         if (!TextUtils.isEmpty(searchText)){
             String toFormat = "'(?i).*%s.*'";
-            // Each single quote becomes '.', which matches any one character. For example, Bob's
-            // becomes '(?i).*Bob.s.*', a case-insensitive match anywhere in the name.
-            sb.append(String.format("T.name REGEXP %1$s", String.format(toFormat, searchText.replaceAll("'", "."))));
+            // The text is matched literally, except that each single quote becomes an unquoted '.',
+            // which matches any one character. The match is case-insensitive, anywhere in the name.
+            sb.append(String.format("T.name REGEXP %1$s", String.format(toFormat, Pattern.quote(searchText).replace("'", "\\E.\\Q"))));
         }
     }
 
@@ -137,6 +138,9 @@ public class SessionQuery {
         if (!TextUtils.isEmpty(searchText)) {
             appendSearchQuery(sb);
         } else {
+            if (sb.length() > 0 && onlyShowCurrentEvents) {
+                sb.append(" and ");
+            }
             appendOnlyCurrentEvents(sb);
         }
         return sb.toString();
