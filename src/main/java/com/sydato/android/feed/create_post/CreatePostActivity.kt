@@ -384,10 +384,10 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
                         // ordinary clicks while the cancel icon is shown.
                         binding.taggedSession.setOnTouchListener { _, event ->
                             if (event.action == MotionEvent.ACTION_UP) {
-                                // Removal fires only when the finger lifts at a raw screen X at or
-                                // beyond the view width plus its end padding, meant to cover the
+                                // Removal fires only when the finger lifts at a view-local X at or
+                                // beyond the view width minus its end padding, which covers the
                                 // trailing cancel icon.
-                                if (event.rawX >= binding.taggedSession.width + binding.taggedSession.totalPaddingEnd) {
+                                if (event.x >= binding.taggedSession.width - binding.taggedSession.totalPaddingEnd) {
                                     viewModel.onRemoveTaggedSessionClicked()
                                 }
                             }
