@@ -182,6 +182,7 @@ class CreatePostViewModel @Inject constructor(
                 // its span no longer equals the name. For example, deleting one letter inside "Ann
                 // Lee" at 10..17 makes the span text differ, so the tag goes.
                 fullNameLen < originalTag.length ||
+                        locationEnd > updatedPostText.length ||
                         !originalTag.equals(
                             updatedPostText.substring(locationStart, locationEnd)
                         )
@@ -195,7 +196,7 @@ class CreatePostViewModel @Inject constructor(
                 }
 
             // update search text for attendee
-            updatedTagSearch = updatedTagSearch?.searchText?.let { applyingText ->
+            updatedTagSearch = updatedTagSearch?.let { search -> search.searchText.orEmpty().let { applyingText ->
                 if (count == 0 && before > 0 && start > 0 && updatedTagSearch.startOfAmpersand == start + count) {
                     // if they deleted the @ sign, reset
                     null
@@ -228,7 +229,7 @@ class CreatePostViewModel @Inject constructor(
                 } else {
                     updatedTagSearch
                 }
-            }
+            } }
 
             updatedTagSearch =
                 when {
@@ -312,10 +313,11 @@ class CreatePostViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             try {
                 // The previous bitmap is recycled before the new one is decoded, which frees its
-                // memory early. From here on, uiState can briefly hold a recycled bitmap until one
-                // of the updates below replaces it.
+                // memory early. The state drops it at the same time, so uiState never holds a
+                // recycled bitmap.
                 uiState.value.scaledBitmap?.let { bitmap ->
                     bitmap.recycle()
+                    _uiState.value = _uiState.value.copy(scaledBitmap = null)
                 }
 
                 val correctlyOrientedImage = BitmapUtil.getCorrectlyOrientedImage(
@@ -407,10 +409,14 @@ class CreatePostViewModel @Inject constructor(
             val text = uiState.value.postText
             val currentGuide = currentGuideManager.currentGuide!!
             val productIdentifier = currentGuide.productIdentifier
-            // A PhotoUpload post requires both a selected album and a decoded bitmap. If either is
-            // missing, the !! throws.
+            // A PhotoUpload post requires both a selected album and a decoded bitmap. A missing
+            // album makes the !! throw; a missing bitmap shows an error instead.
             val selectedAlbumId = uiState.value.selectedAlbumId!!.toInt()
-            val bitmap: Bitmap = uiState.value.scaledBitmap!!
+            val bitmap: Bitmap = uiState.value.scaledBitmap ?: run {
+                _uiState.value = _uiState.value.copy(isLoading = false)
+                _oneOffEventFlow.emit(OneOffEvent.ShowErrorMessage(R.string.ERROR))
+                return@launch
+            }
             val tags = uiState.value.tags
 
             uploadPhotoUseCase(
