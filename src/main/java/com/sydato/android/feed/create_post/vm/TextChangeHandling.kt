@@ -34,7 +34,7 @@ internal suspend fun CreatePostViewModel.handleTextChanged(
         !spaceZone -> {
             when {
                 // An '@' starts a new attendee search
-                start < newText.length && newText[start] == '@' -> {
+                count > 0 && start < newText.length && newText[start] == '@' -> {
                     TagAttendeesSearch(searchText = "", startOfAmpersand = start)
                 }
 
@@ -73,9 +73,9 @@ internal suspend fun CreatePostViewModel.handleTextChanged(
                                 }
                             }
                             tags = newTags.toMutableList()
-                            // textDelta becomes the tag length, a positive value, which is what
-                            // adjustInlineTags receives.
-                            textDelta = tagToDelete.locationEnd - tagToDelete.locationStart
+                            // textDelta becomes the negated tag length, a negative value, which is
+                            // what adjustInlineTags receives.
+                            textDelta = tagToDelete.locationStart - tagToDelete.locationEnd
                             cursorPosition = tagToDelete.locationStart
                         }
                     }
