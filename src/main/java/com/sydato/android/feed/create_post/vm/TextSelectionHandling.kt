@@ -46,14 +46,14 @@ internal suspend fun CreatePostViewModel.handleTextSelectionChanged(
             }
         }
     }
-    // selStart and selEnd keep the raw selection; only prevSelStart and prevSelEnd carry the
-    // snapped values.
+    // selStart and selEnd carry the snapped selection; prevSelStart and prevSelEnd keep the
+    // raw values.
     _uiState.value = _uiState.value.copy(
         textSelection = TextSelection(
-            selStart = selStart,
-            selEnd = selEnd,
-            prevSelStart = newSelStart,
-            prevSelEnd = newSelEnd,
+            selStart = newSelStart,
+            selEnd = newSelEnd,
+            prevSelStart = selStart,
+            prevSelEnd = selEnd,
         ),
     )
 }
