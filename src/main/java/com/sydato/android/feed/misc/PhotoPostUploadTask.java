@@ -134,6 +134,9 @@ public class PhotoPostUploadTask extends AsyncTask<Void, Void, Void> {
         String fileName = "image" + System.currentTimeMillis() + ".png";
         File file = new File(context.getCacheDir(), fileName);
         imageFileToUpload = BitmapUtil.saveBitmapToPngFile(uploadBitmap, file);
+        if (imageFileToUpload == null) {
+            return null;
+        }
 
         // The bundle is built after the file is saved so FILE_PATH points at the written PNG.
         photoPostCallback = new PhotoPostCallback(context, createBundle(), postViewHelper, uploadBitmap, tempPostId, oldPost);
@@ -160,6 +163,9 @@ public class PhotoPostUploadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
+        if (imageFileToUpload == null) {
+            postViewHelper.handlePhotoUploadResponse(false);
+        }
     }
 
     private static class PhotoPostCallback implements Callback<Post> {
