@@ -39,10 +39,10 @@ public class EmptyFeedView extends FrameLayout {
         }
 
         // Hidden first, so a reused view never keeps an earlier visible state when the flag is
-        // false.
+        // true.
         button.setVisibility(GONE);
 
-        if (userPostingDisabled) {
+        if (!userPostingDisabled) {
             button.setVisibility(VISIBLE);
             button.setOnClickListener(new OnClickListener() {
                 @Override
