@@ -381,7 +381,6 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
             // Scoped to the activity, so the blocklist state is shared with other fragments of the
             // same activity.
             blocklistViewModel = new ViewModelProvider(requireActivity()).get(BlocklistViewModel.class);
-            bindBlocklistInfo();
 
             layoutManager = new LinearLayoutManagerWithCustomScrollers(getContext());
 
@@ -416,6 +415,7 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
 
             getInitialItems();
         }
+        bindBlocklistInfo();
         return contentView;
     }
 
@@ -459,6 +459,7 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
                 break;
             case UPDATED_POST:
                 Posting postingFeedItem = null;
+                Integer tempPostId = eventObject.getTempPostId();
                 if (eventObject.getFeedItem() != null && eventObject.getFeedItem() instanceof Posting) {
                     postingFeedItem = (Posting) eventObject.getFeedItem();
                     // Temporary ids below -1 mark a photo post that was uploading. Its progress
@@ -490,8 +491,8 @@ public abstract class FeedFragment extends Hilt_FeedFragment implements StateFlo
                 if (postingFeedItem != null) {
                     // A post still under its temporary id is found in the adapter by that id.
                     // Otherwise the posting's own id is used. Nothing changes when no row matches.
-                    int id = (eventObject.getTempPostId() != null && eventObject.getTempPostId() < -1) ?
-                        eventObject.getTempPostId() :
+                    int id = (tempPostId != null && tempPostId < -1) ?
+                        tempPostId :
                         postingFeedItem.getId();
                     int index = adapter.findPostItemIndex(id);
                     if (index != -1) {
