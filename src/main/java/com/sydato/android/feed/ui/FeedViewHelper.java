@@ -120,6 +120,7 @@ public class FeedViewHelper {
                 feedCard.findViewById(R.id.feedCardTextTop).setVisibility(View.GONE);
                 feedCard.findViewById(R.id.feedCardWebsiteTitle).setVisibility(View.GONE);
                 feedCard.findViewById(R.id.feedCardLink).setVisibility(View.GONE);
+                postLinkContainer.setOnClickListener(null);
                 // When there is no image, the top padding is removed so the text does not sit
                 // below an empty gap.
                 postLinkContainer.setPadding(postLinkContainer.getPaddingLeft(), TextUtils.isEmpty(imageUrl) ? 0 : postLinkContainer.getPaddingTop(), postLinkContainer.getPaddingRight(), postLinkContainer.getPaddingBottom());
@@ -554,8 +555,8 @@ public class FeedViewHelper {
         boolean currentUserAndAuthorAreBlocked = false;
 
         // The like, comment, click, long-press and overflow listeners are not attached while a
-        // photo post is saving for upload. A recycled view may still hold the listeners from an
-        // earlier binding.
+        // photo post is saving for upload. A recycled view has the listeners of an earlier
+        // binding cleared.
         final boolean savingPhotoForUpload = isPost && ((Post) content).getLocalAlbumId() != -1 && ((Post) content).getLocalBitmap() != null &&
                 !PhotoUtil.isIdInPhotoPostUploadProgressSet(content.getId());
 
@@ -579,6 +580,8 @@ public class FeedViewHelper {
             authorId = post.getAuthor().getId();
             if (!savingPhotoForUpload) {
                 authorLayout.setOnClickListener(v -> callback.onUserClicked(post.getAuthor()));
+            } else {
+                authorLayout.setOnClickListener(null);
             }
             // For a post with a photo, the photo's like count is shown instead of the post's own
             // count.
@@ -648,12 +651,19 @@ public class FeedViewHelper {
                     FeedUtil.openPostDetail(content, v.getContext(), false);
                 }
             });
+        } else {
+            likeContainer.setOnClickListener(null);
+            commentContainer.setOnClickListener(null);
+            viewHolder.itemView.setOnLongClickListener(null);
+            viewHolder.itemView.setOnClickListener(null);
         }
 
         // Open context menu
         final int menuOverflowPadding = feedCardOptionIcon.getDrawable().getIntrinsicWidth() + feedCardOptionIcon.getPaddingLeft();
         if (!savingPhotoForUpload) {
             feedCardOptionIcon.setOnClickListener(new OnPostOverFlowSelectedListener(feedCardOptionIcon.getContext(), content, menuOverflowPadding, (int) feedCardOptionIcon.getContext().getResources().getDimension(R.dimen.feed_post_overflow_menu_offset_y), true, blocklistInfo));
+        } else {
+            feedCardOptionIcon.setOnClickListener(null);
         }
 
         // If there is current user loaded
