@@ -67,8 +67,8 @@ public class PhotoPostUploaderTaskHelper implements MessageListener{
         this.tempPostId = tempPostId;
         this.oldPost = oldPost;
 
-        // Registration happens in the constructor. No unregister call exists in this class, so the
-        // bus keeps a reference to this helper.
+        // Registration happens in the constructor. The helper unregisters itself once the upload
+        // completes in loadImage.
         EventBus.getDefault().register(this);
         loadEvents();
 
@@ -130,6 +130,9 @@ public class PhotoPostUploaderTaskHelper implements MessageListener{
             }
         }
         // Runs after every call, whether or not an image was loaded.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         listener.onPhotoUploadComplete();
     }
 
