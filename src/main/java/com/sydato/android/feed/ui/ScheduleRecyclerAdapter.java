@@ -84,9 +84,8 @@ public class ScheduleRecyclerAdapter extends RecyclerView.Adapter<ScheduleRecycl
             if(rowData == null)
                 return;
 
-            // Every notify call (full, range or item) routes through onChanged here, so alarm
-            // labels are recomputed for all rows, not just the changed ones, before observers are
-            // told.
+            // A full change notification recomputes alarm labels for all rows; inserted ranges
+            // are handled in onItemRangeInserted below.
             for (ScheduleRowData data : rowData) {
                 // Reads the schedule DAO synchronously for each row, so the cost grows with the
                 // list size on every data change.
@@ -94,6 +93,14 @@ public class ScheduleRecyclerAdapter extends RecyclerView.Adapter<ScheduleRecycl
             }
 
             super.onChanged();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            for (int i = positionStart; i < positionStart + itemCount; i++) {
+                ScheduleRowData data = rowData.get(i);
+                data.alarmString = ScheduleUtil.getAlarmText(data.eventId, myScheduleItemDao, context, false, true);
+            }
         }
     };
 
@@ -123,8 +130,8 @@ public class ScheduleRecyclerAdapter extends RecyclerView.Adapter<ScheduleRecycl
         inflater = LayoutInflater.from(context);
         checkedScheduleItemPosition = new HashSet<Integer>();
         this.rowData = rowData;
-        // The calculator receives the list passed here; a later refresh() replaces rowData but not
-        // this calculator, so getNowPosition() keeps working from the first list.
+        // The calculator receives the list passed here; refresh() builds a new one for the new
+        // list.
         this.nowPositionCalculator = new NowPositionCalculator(rowData, dateTimeZone);
         this.dateTimeZone = dateTimeZone;
         this.showHeaders = showHeaders;
@@ -310,15 +317,16 @@ public class ScheduleRecyclerAdapter extends RecyclerView.Adapter<ScheduleRecycl
     }
 
     /**
-     * The captured position is fixed at bind time; if rows are inserted without a rebind, the
-     * click reports the old index.
+     * The position is read from the holder at click time, so rows inserted without a rebind are
+     * reported at their current index.
      */
-    private void setSelectionIndicatorClickListener(final int position, ViewHolder holder) {
+    private void setSelectionIndicatorClickListener(final int position, final ViewHolder holder) {
         holder.sessionAlertImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(listener != null)
-                    listener.onAddToMySchedule(view.getContext(), position);
+                int current = holder.getAdapterPosition();
+                if(listener != null && current != RecyclerView.NO_POSITION)
+                    listener.onAddToMySchedule(view.getContext(), current);
             }
         });
     }
@@ -345,22 +353,24 @@ public class ScheduleRecyclerAdapter extends RecyclerView.Adapter<ScheduleRecycl
         viewGroup.setClipChildren(false);
     }
 
-    private void setRowSelectionListener(final int position, ViewHolder holder) {
+    private void setRowSelectionListener(final int position, final ViewHolder holder) {
         holder.row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(rowSelectionListener != null)
-                    rowSelectionListener.onItemClicked(view.getContext(), position);
+                int current = holder.getAdapterPosition();
+                if(rowSelectionListener != null && current != RecyclerView.NO_POSITION)
+                    rowSelectionListener.onItemClicked(view.getContext(), current);
             }
         });
     }
 
     /**
-     * Swaps the list and zone but keeps the same now-position calculator and checked positions.
+     * Swaps the list and zone, rebuilds the now-position calculator and keeps the checked positions.
      */
     public void refresh(DateTimeZone dateTimeZone, List<ScheduleRowData> rowData) {
         this.rowData = rowData;
         this.dateTimeZone = dateTimeZone;
+        this.nowPositionCalculator = new NowPositionCalculator(rowData, dateTimeZone);
         notifyDataSetChanged();
     }
 
