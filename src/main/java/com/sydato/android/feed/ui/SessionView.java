@@ -304,10 +304,10 @@ public class SessionView implements ScheduleRecyclerAdapter.onAddToMyScheduleLis
             showToastHelper(context, dayPosition);
             return;
         }
-        // A row counts as added only when it is both registered and in My Schedule.
+        // A row counts as added when it is either registered or in My Schedule.
         // Registration-required events then need confirmation before removal.
         final boolean isAddedToMySchedule = ScheduleUtil.isRegistered(context, adapter.getItemId(dayPosition))
-                && ScheduleUtil.isAddedToMySchedule(context, adapter.getItemId(dayPosition));
+                || ScheduleUtil.isAddedToMySchedule(context, adapter.getItemId(dayPosition));
         final boolean isEventRegistrationRequired = adapter.getRegistrationRequired(dayPosition);
         if (isAddedToMySchedule && isEventRegistrationRequired) {
             showConfirmation(adapter.getMyScheduleDataFrom(dayPosition).getGuideEvent(dayPosition), context);
