@@ -67,6 +67,10 @@ public class ViewHolderPost extends RecyclerView.ViewHolder implements PhotoPost
             nameText.setText(post.getAuthor().getName(context));
             ActionBarUtil.setAvatarThumbnail(context, avatar, post.getAuthor().getAvatar(), post.getAuthor().getFirstName(), false);
             FeedViewHelper.setAppProfileText(post.getAuthor().getAppProfile(), profileText);
+        } else {
+            nameText.setText(null);
+            avatar.setImageDrawable(null);
+            profileText.setText(null);
         }
         timeText.setDate(post.getCreatedAt());
 
