@@ -472,15 +472,17 @@ public class HomeActivity extends ObservableActivity
         if (this.fusedLocationProviderClient != null) {
             try {
                 final Task<Void> stopLocationChain = fusedLocationProviderClient.removeLocationUpdates(locationUpdatesCallback);
-                // isSuccessful is read straight after removeLocationUpdates returns, before the
-                // task may have completed, so isRequestingLocationUpdates can stay true and a
-                // later startLocationUpdate call will not register again.
-                if (stopLocationChain.isSuccessful()) {
-                    isRequestingLocationUpdates = false;
-                    Log.d(LOG_TAG, "StopLocation updates successful!");
-                } else {
-                    Log.d(LOG_TAG, "StopLocation updates unsuccessful! " + stopLocationChain.toString());
-                }
+                // The flag is cleared as soon as removal is requested, so a later
+                // startLocationUpdate call registers again; the task result is only logged once
+                // the task has completed.
+                isRequestingLocationUpdates = false;
+                stopLocationChain.addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
+                        Log.d(LOG_TAG, "StopLocation updates successful!");
+                    } else {
+                        Log.d(LOG_TAG, "StopLocation updates unsuccessful! " + task.toString());
+                    }
+                });
             } catch (SecurityException e) {
                 Log.d(LOG_TAG, " Security exception while removeLocationUpdates");
             }
