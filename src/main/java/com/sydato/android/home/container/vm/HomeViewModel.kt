@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -61,8 +62,9 @@ class HomeViewModel @Inject constructor(
     val uiState = _uiState.asStateFlow()
 
     /**
-     * No replay and no buffer, so emit suspends until a collector is present and nothing is
-     * replayed to later collectors; events fire once instead of being re-shown from state.
+     * No replay and no buffer, so an event emitted with no collector present is dropped and
+     * nothing is replayed to later collectors; events fire once instead of being re-shown from
+     * state.
      */
     private val _onOneOffEventFlow = MutableSharedFlow<OneOffEvent>()
     val onOneOffEventFlow = _onOneOffEventFlow.asSharedFlow()
@@ -109,7 +111,11 @@ class HomeViewModel @Inject constructor(
             result.onSuccess {
                 when (it) {
                     DeferredStatus.None -> Unit
-                    is DeferredStatus.Download -> _onOneOffEventFlow.emit(OneOffEvent.ShowDeferredDownload(it.uri))
+                    is DeferredStatus.Download -> {
+                        // Wait for the screen to collect, as events emitted with no collector are lost
+                        _onOneOffEventFlow.subscriptionCount.first { count -> count > 0 }
+                        _onOneOffEventFlow.emit(OneOffEvent.ShowDeferredDownload(it.uri))
+                    }
                 }
             }
         }
