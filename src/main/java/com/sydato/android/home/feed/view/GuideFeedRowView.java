@@ -43,7 +43,8 @@ public class GuideFeedRowView extends GuideRowView implements AppThemeThemeable 
 
             // City and state are shown only when both are present; otherwise the subtext stays
             // empty.
-            if (!TextUtils.isEmpty(address.getCity()) && !TextUtils.isEmpty(address.getState())) {
+            if (address != null && !TextUtils.isEmpty(address.getCity())
+                    && !TextUtils.isEmpty(address.getState())) {
                 subtext = String.format("%s, %s", address.getCity(), address.getState());
             }
         }
