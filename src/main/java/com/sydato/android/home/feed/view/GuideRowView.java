@@ -73,7 +73,7 @@ public class GuideRowView extends GuideView implements AppThemeThemeable {
         // evergreen guides, or guides without a start date, show the location only
         if (guide.isEvergreen() || TextUtils.isEmpty(subtext)) {
             subtext = "";
-            if (guide.getVenue() == null) return subtext;
+            if (guide.getVenue() == null || guide.getVenue().getAddress() == null) return subtext;
 
             final Address address = guide.getVenue().getAddress();
 
