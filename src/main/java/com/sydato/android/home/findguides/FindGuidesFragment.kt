@@ -83,10 +83,9 @@ class FindGuidesFragment : Fragment() {
     }
 
     private fun bindViewModel() {
-        // These collectors run on the fragment's lifecycleScope, not the view lifecycle, so they
-        // keep going while the view is gone and dereference binding for as long as the fragment
-        // lives.
-        lifecycleScope.launch {
+        // These collectors run on the view lifecycle's scope, so they are cancelled when the view
+        // is destroyed and started again with each new view.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 binding.swipeRefreshLayout.isRefreshing = state.loadingState == FindGuidesViewModel.LoadingState.Loading
                 adapter.submitList(state.homeFeedItems)
@@ -95,15 +94,15 @@ class FindGuidesFragment : Fragment() {
                 binding.emptyState.update(state.loadingState == FindGuidesViewModel.LoadingState.LoadingForFirstTime)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The collected event value is ignored; each emission just calls the collector with
             // this fragment.
             viewModel.oneOffEventFlow.collect { oneOffEventCollector(fragment = this@FindGuidesFragment) }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             activityViewModel.uiState.collect { activityUiStateCollector(fragment = this@FindGuidesFragment) }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             activityViewModel.uiState.collect { activityUiStateCollector(fragment = this@FindGuidesFragment) }
         }
     }
