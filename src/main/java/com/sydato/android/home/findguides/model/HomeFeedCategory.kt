@@ -14,5 +14,5 @@ data class HomeFeedCategory(
     // Categories are considered equal when their ids match
     override fun equals(other: Any?) = (other as? HomeFeedCategory)?.let { id == it.id } ?: false
     override fun hashCode() =
-        31 * (31 * (31 * (31 * id + name.hashCode()) + isTintable.hashCode()) + iconUrl.hashCode()) + onClicked.hashCode()
+        id
 }
