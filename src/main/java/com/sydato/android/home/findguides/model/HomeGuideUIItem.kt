@@ -32,6 +32,6 @@ data class HomeGuideUIItem(
     }
 
     override fun hashCode() =
-        31 * (31 * (31 * (31 * (31 * guide.id + title.hashCode()) + (subTitle?.hashCode()
+        31 * (31 * (31 * (31 * title.hashCode() + (subTitle?.hashCode()
             ?: 0)) + (subTitleIcon ?: 0)) + doesImageHaveFrame.hashCode()) + isDownloaded.hashCode()
 }
