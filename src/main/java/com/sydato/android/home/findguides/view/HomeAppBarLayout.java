@@ -83,7 +83,7 @@ public class HomeAppBarLayout extends AppBarLayout implements AppBarLayout.OnOff
     public void setExpanded(boolean expanded, boolean animate, final OnAnimationCompleteListener listener) {
         // Asking for the current state completes the listener at once, because no offset change
         // would follow to fire it.
-        if (isExpanded == expanded) {
+        if (expanded ? isExpanded : -verticalOffset == getTotalScrollRange()) {
             listener.onAnimationComplete();
             return;
         }
