@@ -202,9 +202,8 @@ class FetchGuideDetailsActivity : ObservableActivity(), GuideDetailsInteractor.L
     override fun onGuideAccessRejected() {
         fetchComplete()
         val spacesRetroService = RetrofitProvider.newBuilderApi(SpacesApi::class.java)
-        // Uses the preferred space straight from the extras, so a missing extra throws and an
-        // absent preferred space is passed on as null.
-        val space = spacesRetroService.getSpace(getDownloadExtras().preferredSpace)
+        // Looks up the preferred space, or the current space when none was supplied.
+        val space = spacesRetroService.getSpace(getSpaceUid())
         space.enqueue(
             object : Callback<Space?> {
                 override fun onFailure(call: Call<Space?>, t: Throwable) {
