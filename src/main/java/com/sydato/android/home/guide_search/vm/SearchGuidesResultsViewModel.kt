@@ -113,14 +113,14 @@ class SearchGuidesResultsViewModel @Inject constructor(
 
         val currentState = _uiState.value.resultState
 
-        // Guards drop a request while a first load or a page load is in flight, so a fresh search
-        // waits only behind paging it started itself.
-        if (currentState is ResultState.Loading) {
+        // Guards drop a page request while a first load or a page load is in flight; a fresh
+        // search always runs and cancels the older request below.
+        if (isPageAttempt && currentState is ResultState.Loading) {
             Timber.d("Already loading")
             return
         }
 
-        if (currentState is ResultState.Results && currentState.isPaging) {
+        if (isPageAttempt && currentState is ResultState.Results && currentState.isPaging) {
             Timber.d("Already paging")
             return
         }
@@ -164,18 +164,18 @@ class SearchGuidesResultsViewModel @Inject constructor(
                     )
                     // The cursor is stored before the follow-up page load runs, so that load reads
                     // the new value. A missing next page clears it and ends paging.
-                    this@SearchGuidesResultsViewModel.pageCursor = response.nextPage?.pageCursor.also { cursor ->
-                        if (isPageAttempt.not()) {
-                            // After a first page with a non-empty cursor, the next page is fetched
-                            // at once. Later pages do not trigger this, so at most two pages load
-                            // before the user scrolls.
-                            if (cursor.isNullOrEmpty().not()) {
-                                loadMoreResults()
-                            }
+                    val cursor = response.nextPage?.pageCursor
+                    this@SearchGuidesResultsViewModel.pageCursor = cursor
+                    if (isPageAttempt.not()) {
+                        // Only a fresh search scrolls to the top. Appended pages keep the
+                        // scroll position.
+                        _oneOffEventFlow.emit(OneOffEvent.ScrollToTop)
 
-                            // Only a fresh search scrolls to the top. Appended pages keep the
-                            // scroll position.
-                            _oneOffEventFlow.emit(OneOffEvent.ScrollToTop)
+                        // After a first page with a non-empty cursor, the next page is fetched
+                        // at once. Later pages do not trigger this, so at most two pages load
+                        // before the user scrolls.
+                        if (cursor.isNullOrEmpty().not()) {
+                            loadMoreResults()
                         }
                     }
                 }.onError {
