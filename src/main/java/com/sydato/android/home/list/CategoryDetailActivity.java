@@ -125,14 +125,14 @@ public class CategoryDetailActivity extends ObservableActivity implements Bindab
             List<Category> filteredCategories = new ArrayList<>();
             for (Category category : categories) {
                 // Only direct children of this category are kept. In the all-categories case
-                // categoryId is -1, so only categories whose parent equals -1 pass. An empty
-                // result hides both the subcategory header and its list.
+                // categoryId is -1, so only categories whose parent equals -1 pass. When no
+                // subcategories are loaded at all, both the subcategory header and its list are hidden.
                 if (category.getParent() != null && category.getParent() == categoryId) {
                     filteredCategories.add(category);
                 }
             }
 
-            if (filteredCategories.isEmpty()) {
+            if (filteredCategories.isEmpty() && (firstPage || subcategories.isEmpty())) {
                 subcategoriesTitleView.setVisibility(View.GONE);
                 subcategoriesRecyclerView.setVisibility(View.GONE);
             } else {
