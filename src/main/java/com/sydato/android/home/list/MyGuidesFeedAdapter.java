@@ -34,6 +34,9 @@ public class MyGuidesFeedAdapter extends DelegateAdapter<HomeFeedItem> {
 
     private final Repository<HomeKey, HomeFeedItem> repository;
 
+    private InviteOnlyGuidesItem filteredItem;
+    private List<HomeGuide> unfilteredGuides;
+
     public MyGuidesFeedAdapter(Context context) {
         repository = HomeFeedManager.getRepository(context);
         registerDelegate(new Delegate<>(InviteOnlyGuidesItem.class, InviteOnlyGuidesCard.class, R.layout.home_feed_invite_only_guides));
@@ -71,16 +74,22 @@ public class MyGuidesFeedAdapter extends DelegateAdapter<HomeFeedItem> {
                     for(HomeFeedItem item: list) {
                         if (item instanceof InviteOnlyGuidesItem) {
                             InviteOnlyGuidesItem inviteOnlyGuidesItem = (InviteOnlyGuidesItem) item;
-                            List<HomeGuide> inviteOnlyGuides = inviteOnlyGuidesItem.getGuides();
+                            List<HomeGuide> inviteOnlyGuides = inviteOnlyGuidesItem == filteredItem
+                                    ? unfilteredGuides : inviteOnlyGuidesItem.getGuides();
+                            filteredItem = inviteOnlyGuidesItem;
+                            unfilteredGuides = inviteOnlyGuides;
                             List<HomeGuide> filteredGuides = new ArrayList<>();
                             // Invite-only guides that already appear in the guide set are dropped
                             // so no guide is listed twice. The item is changed in place, which
-                            // also changes the repository's object.
+                            // also changes the repository's object, so its unfiltered guides are
+                            // kept and each later refresh filters from them again.
                             if (!guideSetGuides.isEmpty() && !inviteOnlyGuides.isEmpty()) {
                                 for (HomeGuide guide : inviteOnlyGuides) {
                                     if (!guideSetGuides.contains(guide)) filteredGuides.add(guide);
                                 }
                                 ((InviteOnlyGuidesItem) item).setGuides(filteredGuides);
+                            } else {
+                                inviteOnlyGuidesItem.setGuides(inviteOnlyGuides);
                             }
                             // The invite-only card is added even when its filtered list ends up
                             // empty.
