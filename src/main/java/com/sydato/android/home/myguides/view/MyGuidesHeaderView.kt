@@ -23,7 +23,7 @@ class MyGuidesHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
 
     init {
         orientation = HORIZONTAL
-        icon = AppCompatImageView(context, attrs).apply {
+        icon = AppCompatImageView(context, null).apply {
             scaleType = ImageView.ScaleType.FIT_CENTER
 
             val iconSize = context.resources.getDimensionPixelSize(R.dimen.app_home_card_header_icon_size)
@@ -50,7 +50,7 @@ class MyGuidesHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
             addView(this)
         }
 
-        title = AppCompatTextView(context, attrs, R.attr.appHomeCardHeaderTextStyle).apply {
+        title = AppCompatTextView(context, null, R.attr.appHomeCardHeaderTextStyle).apply {
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
 
             // Weight 0 keeps the title at its own width; only the filler below absorbs extra
@@ -64,7 +64,7 @@ class MyGuidesHeaderView(context: Context, attrs: AttributeSet?) : LinearLayout(
         }
 
         // Filler space
-        Space(context, attrs).apply {
+        Space(context, null).apply {
             val layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Weight 1 makes the filler take all leftover width, pushing icon and title to the
             // start.
