@@ -8,6 +8,7 @@ import com.sydato.android.home.space_setting.domain.GetSpaceByIdUseCase
 import com.sydato.android.home.space_setting.domain.IsGuidebookSpaceUseCase
 import com.sydato.android.home.space_setting.domain.RemoveSpaceUseCase
 import com.sydato.persistence.Space
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SpaceSettingsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val getSpaceByIdUseCase: GetSpaceByIdUseCase,
@@ -64,8 +66,8 @@ class SpaceSettingsViewModel @Inject constructor(
     fun onRemoveSpaceButtonClicked() {
         viewModelScope.launch {
             // Only reachable after setupSpace has filled space; a click before the load finishes,
-            // or for a uid with no stored space, throws here.
-            val space = _uiState.value.space!!
+            // or for a uid with no stored space, does nothing.
+            val space = _uiState.value.space ?: return@launch
             _oneOffEventFlow.emit(OneOffEvent.ShowRemoveSpaceConfirmationDialog(space))
         }
     }
