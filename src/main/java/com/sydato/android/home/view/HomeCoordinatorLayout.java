@@ -47,6 +47,7 @@ public class HomeCoordinatorLayout extends CoordinatorLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        scrollBlockCount = 0;
         EventBus.getDefault().register(this);
     }
 
