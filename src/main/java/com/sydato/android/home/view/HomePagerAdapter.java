@@ -39,6 +39,11 @@ public class HomePagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
     public int getCount() {
         return 3;
     }
