@@ -64,9 +64,9 @@ class IdentityActivity : Hilt_IdentityActivity() {
 
         // Insets are kept so they can be handed to the pager again in onResume after its adapter
         // is rebuilt.
-        binding.identityViewPager.setOnApplyWindowInsetsListener { _, insets ->
+        binding.identityViewPager.setOnApplyWindowInsetsListener { view, insets ->
             currentInsets = insets
-            insets
+            view.onApplyWindowInsets(insets)
         }
     }
 
