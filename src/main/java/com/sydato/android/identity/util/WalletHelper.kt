@@ -89,7 +89,7 @@ class WalletHelper {
               {
                 "id": "ISSUER_ID.$objectId",
                 "classId": "ISSUER_ID.guidebook_generic_class",
-                "genericType": 'GENERIC_TYPE_UNSPECIFIED',
+                "genericType": "GENERIC_TYPE_UNSPECIFIED",
                 ${if (!logo.isNullOrEmpty()) """
                 "logo": {
                   "sourceUri": {
