@@ -323,6 +323,7 @@ class IdentityMyCodeView(context: Context, attrs: AttributeSet) : ConstraintLayo
 
     fun setGuide(guide: Guide) {
         this.guide = guide
+        showDisclaimerViewIfNeeded()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
