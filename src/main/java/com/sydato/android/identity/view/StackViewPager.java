@@ -98,14 +98,16 @@ public class StackViewPager extends FrameLayout {
      */
     public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
+        cancelAnimations();
         removeAllViews();
+        currentPage = 0;
         // Instantiating in reverse makes page 0 the last child added, and the last child is drawn
         // topmost.
         for (int i = adapter.getCount()-1; i >= 0; i--) {
             adapter.instantiateItem(this, i);
         }
-        // Everything except the last child, which is page 0, is hidden. currentPage is not reset
-        // here.
+        // Everything except the last child, which is page 0, is hidden. currentPage is reset to
+        // page 0 above.
         for (int i = 0; i < getChildCount()-1; i++) {
             setHidden(getChildAt(i));
         }
