@@ -97,9 +97,22 @@ class IdentityMyCodeViewModel @Inject constructor(
                 call: Call<GuidebookIdPayloadResponse>,
                 response: Response<GuidebookIdPayloadResponse>
             ) {
-                // A non-success HTTP response arrives here with a null body, so every field falls
-                // back to an empty string and the logo type to NONE rather than keeping the seeded
+                // A non-success HTTP response is reported as an error and keeps the seeded
                 // profile values.
+                if (!response.isSuccessful) {
+                    payload = null
+                    _uiState.update { currentState ->
+                        currentState.copy(
+                            isLoading = false,
+                        )
+                    }
+                    viewModelScope.launch {
+                        _onErrorFlow.emit(
+                            context.getString(R.string.UNKNOWN_ERROR)
+                        )
+                    }
+                    return
+                }
                 payload = response.body()
                 _uiState.update { currentState ->
                     currentState.copy(
