@@ -120,8 +120,9 @@ public class RssUtil {
                 try {
                     parser.next();
                 } catch (IOException e) {
-                    // An IO error while advancing is only logged and the loop keeps going.
+                    // An IO error while advancing is logged and parsing stops there.
                     e.printStackTrace();
+                    break;
                 }
             }
 
