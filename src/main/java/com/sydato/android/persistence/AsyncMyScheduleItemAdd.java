@@ -67,7 +67,7 @@ public class AsyncMyScheduleItemAdd extends AsyncTask<Void, Void, Void> {
         // Starts at 0 so the alarm below is created unless insertOrReplace returns -1.
         Long id = 0L;
 
-        if (myScheduleItem != null) {
+        if (myScheduleItem.getId() != null) {
             // unhide item
             myScheduleItem.setHidden(false);
 
