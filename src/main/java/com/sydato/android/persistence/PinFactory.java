@@ -62,8 +62,8 @@ public class PinFactory {
             pins.add(new Pin.Interactive(locationId, mapId));
         }
 
-        // The fallback pin is used only when no map pin was added and the list already held pins.
-        if (!pins.isEmpty() && before == pins.size()) {
+        // The fallback pin is used only when no map pin was added.
+        if (before == pins.size()) {
             addPinlessLocation(locationId, pins);
         }
     }
