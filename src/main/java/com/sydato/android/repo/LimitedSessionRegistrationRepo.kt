@@ -144,7 +144,7 @@ class LimitedSessionRegistrationRepo @Inject constructor(private val context: Co
                             )
                         } else if (registrationResponse.status == 0) {
                             result = LimitedSessionRegistrationResponse.Unknown
-                        } else if (registrationResponse.status == 9) {
+                        } else if (registrationResponse.status == 9 && conflictingSession != null) {
                             result = LimitedSessionRegistrationResponse.PresetConflict(
                                 getConflictingSession(
                                     guideId,
