@@ -275,7 +275,9 @@ constructor(
       } else {
         endDate = endDate.withYear(year)
         endDate = endDate.withMonthOfYear(month)
-        endDate = endDate.withDayOfMonth(currentDate.dayOfMonth)
+        endDate =
+            endDate.withDayOfMonth(
+                minOf(currentDate.dayOfMonth, endDate.dayOfMonth().maximumValue))
       }
 
       _uiState.value =
@@ -381,7 +383,7 @@ constructor(
         } else {
           // When the start is in the 23:00 hour, the current clock hour plus one is used instead,
           // and the minute is left as picked.
-          finalDate = finalDate.withHourOfDay(LocalDateTime.now().hourOfDay + 1)
+          finalDate = finalDate.withHourOfDay(LocalDateTime.now().hourOfDay).plusHours(1)
         }
       } else if (finalDate.isEqual(_uiState.value.startDate)) {
         finalDate = finalDate.plusHours(1)
