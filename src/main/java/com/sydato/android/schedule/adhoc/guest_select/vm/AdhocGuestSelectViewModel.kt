@@ -14,6 +14,7 @@ import com.sydato.models.R
 import com.sydato.models.util.UserUtil
 import com.sydato.persistence.domain.CurrentUserManager
 import com.sydato.rest.rest.NetworkResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -268,6 +269,9 @@ internal class AdhocGuestSelectViewModel @Inject constructor(
                 }
 
                 hasFetchedAtLeastOnce = true
+            }
+            catch (e: CancellationException) {
+                throw e
             }
             catch (e: Throwable) {
                 // On any failure the list and cursor are cleared, so an empty view and no further
