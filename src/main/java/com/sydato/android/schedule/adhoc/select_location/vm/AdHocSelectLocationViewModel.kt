@@ -75,7 +75,8 @@ class AdHocSelectLocationViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.value = _uiState.value.copy(
                 isInSearchMode = false,
-                searchText = ""
+                searchText = "",
+                filteredLocations = _uiState.value.allLocations
             )
         }
     }
