@@ -40,9 +40,9 @@ internal class GuestDividerItemDecoration(context: Context) : RecyclerView.ItemD
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // Space is reserved under guest rows except the last child; the draw pass only draws
+        // Space is reserved under guest rows except the last item; the draw pass only draws
         // between two guest rows, so a guest followed by a header gets a gap but no line.
-        if (view.tag == GUEST_TAG && parent.getChildLayoutPosition(view) < parent.childCount - 1) {
+        if (view.tag == GUEST_TAG && parent.getChildLayoutPosition(view) < state.itemCount - 1) {
             outRect.bottom = divider.intrinsicHeight
         }
     }
