@@ -318,10 +318,14 @@ internal class SessionTrackView @JvmOverloads constructor(
         strokePaint.color = borderColor
 
         binding.filterSelected.imageTintList = ColorStateList.valueOf(iconTintColor)
-        // Recolouring resets the chip to its unchecked look; the icon appears again only through
-        // the checked transition.
-        binding.filterSelected.visibility = GONE
-        binding.filterName.setTextColor(titleColorDefault)
+        // Recolouring shows the chip in the look of its current checked state.
+        binding.filterSelected.apply {
+            alpha = 1f
+            scaleX = 1f
+            scaleY = 1f
+            visibility = if (checked) VISIBLE else GONE
+        }
+        binding.filterName.setTextColor(if (checked) titleColorSelected else titleColorDefault)
 
         // The background is rebuilt because every state drawable captures colours at creation
         // time.
