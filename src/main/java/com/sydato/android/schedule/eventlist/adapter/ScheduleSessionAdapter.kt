@@ -84,7 +84,11 @@ class ScheduleSessionAdapter : ListAdapter<SessionForDateItem, ScheduleSessionAd
     private companion object {
         val DIFF = object : DiffUtil.ItemCallback<SessionForDateItem>() {
             override fun areItemsTheSame(a: SessionForDateItem, b: SessionForDateItem) = a.session.sessionId == b.session.sessionId
-            override fun areContentsTheSame(a: SessionForDateItem, b: SessionForDateItem) = a.session == b.session
+            override fun areContentsTheSame(a: SessionForDateItem, b: SessionForDateItem) = a.session == b.session &&
+                a.isAcceptMeetingInviteInProgress == b.isAcceptMeetingInviteInProgress &&
+                a.isDeclineMeetingInviteInProgress == b.isDeclineMeetingInviteInProgress &&
+                a.onAcceptMeetingInviteClicked == b.onAcceptMeetingInviteClicked &&
+                a.onDeclineMeetingInviteClicked == b.onDeclineMeetingInviteClicked
         }
     }
 }
