@@ -57,7 +57,7 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
     private val binding get() = _binding!!
 
     private fun bindViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // This collector is not bound to RESUMED, so state updates also apply while the
             // fragment is paused.
             viewModel.uiState.collect {
@@ -79,7 +79,7 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Scroll and toolbar events are collected only while resumed, so they touch the view
             // pager and activity only when visible; collection stops on pause and restarts on
             // resume.
@@ -101,7 +101,7 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.navigationEvently.collect {
                     when (it) {
@@ -327,9 +327,10 @@ class ScheduleContainerFragment : Hilt_ScheduleContainerFragment() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        // The cast assumes uiState currently holds a ScheduleActivityUiState; any other value here
-        // throws ClassCastException.
-        val currentState = viewModel.uiState.value as ScheduleContainerViewModel.ScheduleActivityUiState
+        // The items are added only while uiState holds a ScheduleActivityUiState; for any other
+        // value only the default handling runs.
+        val currentState = viewModel.uiState.value as? ScheduleContainerViewModel.ScheduleActivityUiState
+            ?: return super.onCreateOptionsMenu(menu, inflater)
 
         currentState.run {
             // The avatar menu may already be present, so it is inflated only when its item is
