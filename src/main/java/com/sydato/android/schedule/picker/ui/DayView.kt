@@ -457,6 +457,7 @@ class DayView(context: Context, attrs: AttributeSet) : FrameLayout(context, attr
         if (mode == Mode.DISABLED) {
             importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
         } else {
+            importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_AUTO
             val hasEventsString = if (dateHasEvents) R.string.HAS_SESSIONS else R.string.HAS_NO_SESSIONS
             contentDescription = localDate.toString() + " " + context.getString(hasEventsString)
         }
