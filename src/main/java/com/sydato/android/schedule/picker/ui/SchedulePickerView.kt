@@ -297,9 +297,9 @@ class SchedulePickerView(context: Context, attrs: AttributeSet) : FrameLayout(co
     }
 
     private fun setPickerHeight(height: Float) {
-        // Changes the params in place without calling requestLayout, so a new layout pass is not
-        // requested here.
+        // Changes the params in place and then requests a new layout pass so the height applies.
         layoutParams.height = height.toInt()
+        requestLayout()
     }
 
     private fun monthPickerAllowed(): Boolean {
