@@ -47,8 +47,8 @@ class ScheduleTabView : GBRelativeLayout, AppThemeThemeable {
     constructor(context: Context) : super(context) {
         binding = ScheduleViewPickerShortTabBinding.inflate(LayoutInflater.from(context), this, true)
         binding.root.layoutParams = LayoutParams(
-            resources.getDimension(R.dimen.schedule_picker_short_tab_height).toInt(),
-            resources.getDimension(R.dimen.schedule_picker_short_tab_width).toInt()
+            resources.getDimension(R.dimen.schedule_picker_short_tab_width).toInt(),
+            resources.getDimension(R.dimen.schedule_picker_short_tab_height).toInt()
         ).apply { addRule(RelativeLayout.CENTER_HORIZONTAL) }
         pickerIconPrimary = AppThemeUtil.getColor(context, R.color.picker_icon_primary)
         pickerTextSub = AppThemeUtil.getColor(context, R.color.picker_text_sub)
@@ -64,8 +64,8 @@ class ScheduleTabView : GBRelativeLayout, AppThemeThemeable {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         binding = ScheduleViewPickerShortTabBinding.inflate(LayoutInflater.from(context), this, true)
         binding.root.layoutParams = LayoutParams(
-            resources.getDimension(R.dimen.schedule_picker_short_tab_height).toInt(),
-            resources.getDimension(R.dimen.schedule_picker_short_tab_width).toInt()
+            resources.getDimension(R.dimen.schedule_picker_short_tab_width).toInt(),
+            resources.getDimension(R.dimen.schedule_picker_short_tab_height).toInt()
         ).apply { addRule(RelativeLayout.CENTER_HORIZONTAL) }
         pickerIconPrimary = AppThemeUtil.getColor(context, R.color.picker_icon_primary)
         pickerTextSub = AppThemeUtil.getColor(context, R.color.picker_text_sub)
