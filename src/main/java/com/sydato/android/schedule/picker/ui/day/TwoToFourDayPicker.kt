@@ -126,6 +126,8 @@ class TwoToFourDayPicker : TabLayout {
         if (curDates != newDates) {
             curDates = newDates
             setShortPickerDates(dates)
+            // The rebuilt tabs lose the selection, so it is always applied again below.
+            curSelectedDate = null
         }
         if (curSelectedDate != selectedDate) {
             curSelectedDate = selectedDate
