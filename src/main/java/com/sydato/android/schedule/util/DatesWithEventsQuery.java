@@ -95,9 +95,9 @@ public class DatesWithEventsQuery {
                 try {
                     event.initDates(timezone);
                     addDates(event, attendingDates, false);
-                } catch (IllegalStateException ise) {
-                    CrashlyticsUtil.sendDatabaseDebugReportForEvent(guideEventDao.getDatabase(), ise, event.getGuideId(), event.getId());
-                    ise.printStackTrace();
+                } catch (IllegalArgumentException iae) {
+                    CrashlyticsUtil.sendDatabaseDebugReportForEvent(guideEventDao.getDatabase(), iae, event.getGuideId(), event.getId());
+                    iae.printStackTrace();
                 }
             }
         } catch (SQLiteException e) {
@@ -110,9 +110,9 @@ public class DatesWithEventsQuery {
                 for (AdHocScheduleItem item : allAdHocItems) {
                     // An ad hoc item counts only for its own user: with no current user, only
                     // items with no user id. An item with a null user id while a user is logged in
-                    // would throw on intValue.
+                    // is skipped.
                     if ((GlobalsUtil.CURRENT_USER == null && item.getUserId() == null) ||
-                        (GlobalsUtil.CURRENT_USER != null && item.getUserId().intValue() == GlobalsUtil.CURRENT_USER.getId())) {
+                        (GlobalsUtil.CURRENT_USER != null && item.getUserId() != null && item.getUserId().intValue() == GlobalsUtil.CURRENT_USER.getId())) {
                         addDates(item, attendingDates);
                     }
                 }
@@ -125,7 +125,6 @@ public class DatesWithEventsQuery {
     }
 
     private DateEvent getDateEvent(GuideEvent event) {
-        event.initDates(GlobalsUtil.getGuideDateTimeZone());
         if (ScheduleUtil.isStandardEvent(event, hourOffset)) {
             return new DateEvent(hourOffset, hourOffset, event);
         } else {
@@ -152,7 +151,7 @@ public class DatesWithEventsQuery {
 
     private LocalDate getDateRangeEnd(GuideEvent event) {
         if (event.getUserZonedEndTime() != null) {
-            return event.getGuideZonedEndTime().toLocalDate();
+            return event.getUserZonedEndTime().toLocalDate();
         }
 
         LocalDateTime startTime = event.getUserZonedLocalStartTime();
@@ -256,6 +255,7 @@ public class DatesWithEventsQuery {
         Set<LocalDate> filteredDates = new TreeSet<LocalDate>();
         for (GuideEvent event : guideEventDao.queryBuilder().list()) {
             try {
+                event.initDates(GlobalsUtil.getGuideDateTimeZone());
                 addDates(event, filteredDates, false);
             } catch (IllegalArgumentException iae) {
                 CrashlyticsUtil.sendDatabaseDebugReportForEvent(guideEventDao.getDatabase(), iae, event.getGuideId(), event.getId());
