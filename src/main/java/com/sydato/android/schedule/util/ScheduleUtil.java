@@ -164,10 +164,9 @@ public class ScheduleUtil {
 
     private static long[] getTracks(GuideEvent guideEvent) {
         List<Long> trackIdList = new ArrayList<>();
-        // The tracks field is split on '|' only here, so a comma-separated value like
-        // '16811,16823' gives one unparseable token, which is logged and dropped. getTrackArray
-        // accepts both separators.
-        List<String> tracks = Arrays.asList(guideEvent.getTracks().split("\\|"));
+        // The tracks field is split on ',' or '|', as in getTrackArray. A null value gives no ids.
+        String trackString = guideEvent.getTracks() != null ? guideEvent.getTracks() : "";
+        List<String> tracks = Arrays.asList(trackString.split(getDelimiter(trackString, ",", "\\|")));
         for( String trackIdStr: tracks ) {
             if (TextUtils.isEmpty(trackIdStr)) {
                 continue;
@@ -610,11 +609,11 @@ public class ScheduleUtil {
     }
 
     public static boolean isEndDay(LocalDate date, int dayOffset, GuideEvent guideEvent) {
-        // The check reads the user-zoned end, but the comparison below uses the guide-zoned end.
+        // The check and the comparison below both use the user-zoned end.
         if(guideEvent.getUserZonedEndTime() == null) {
             throw new RuntimeException("isEndDay is undefined for standard events.");
         }
-        return date.isEqual(guideEvent.getGuideZonedEndTime().minusHours(dayOffset).toLocalDate());
+        return date.isEqual(guideEvent.getUserZonedEndTime().minusHours(dayOffset).toLocalDate());
     }
 
     public static boolean isEndDay(LocalDate date, int dayOffset, AdHocScheduleItem scheduleItem) {
