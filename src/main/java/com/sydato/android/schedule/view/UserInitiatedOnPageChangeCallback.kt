@@ -14,6 +14,9 @@ abstract class UserInitiatedOnPageChangeCallback : ViewPager2.OnPageChangeCallba
         if ((previousState == ViewPager2.SCROLL_STATE_DRAGGING) && (state == ViewPager2.SCROLL_STATE_SETTLING)) {
             userScrollInitiated = true
         }
+        if (state == ViewPager2.SCROLL_STATE_IDLE) {
+            userScrollInitiated = false
+        }
         previousState = state
     }
 
