@@ -187,8 +187,8 @@ class SessionVerificationPresenter(
 
             sessionCapacityObservable.onNext(responseBody.sessionCapacity)
 
-            // Only AUTO_VERIFIED takes the condensed card without a sound; every other state plays
-            // the failure sound and opens the manual card for staff action.
+            // Only AUTO_VERIFIED takes the condensed card with the success sound; every other state
+            // plays the failure sound and opens the manual card for staff action.
             when (responseBody.state) {
                 AUTO_VERIFIED -> {
                     // Report a verification only when this scan created it
@@ -197,7 +197,7 @@ class SessionVerificationPresenter(
                         responseBody.state,
                         useCase.verificationMethod
                     )
-                    showCondensedCard(this.response, playFeedback = false)
+                    showCondensedCard(this.response)
                     useCase.onRegistrationActionSuccessful()
                 }
                 else -> {
