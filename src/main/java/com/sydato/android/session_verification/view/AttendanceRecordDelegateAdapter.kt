@@ -43,7 +43,7 @@ open class AttendanceRecordDelegateAdapter(
 
     /**
      * Records are grouped by local calendar day; the capacity item and any other item share header
-     * id 0.
+     * id -1, so no header is drawn for them.
      */
     override fun getHeaderId(position: Int): Long {
         val item = getItemAt(position)
@@ -51,7 +51,7 @@ open class AttendanceRecordDelegateAdapter(
         return if (item is AttendanceRecordItem) {
             item.timestamp.withTimeAtStartOfDay().millis
         } else {
-            0
+            -1
         }
     }
 
