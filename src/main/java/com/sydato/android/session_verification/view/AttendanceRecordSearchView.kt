@@ -51,15 +51,16 @@ class AttendanceRecordSearchView(context: Context, attrs: AttributeSet?) : Frame
         }
 
         override fun onFailure(call: Call<PaginatedResponse<AttendanceRecordItem>>, t: Throwable) {
+            // A cancel from a newer query also lands here; that query owns currentCall and the
+            // loading state, and only real failures show the error snackbar.
+            if (call.isCanceled) {
+                return
+            }
             currentCall = null
             t.printStackTrace()
             searchLoadingListener(false)
             refreshEmptyState(true)
-            // A cancel from a newer query also lands here; only real failures show the error
-            // snackbar.
-            if (!call.isCanceled) {
-                onUnknownError()
-            }
+            onUnknownError()
         }
     }
 
