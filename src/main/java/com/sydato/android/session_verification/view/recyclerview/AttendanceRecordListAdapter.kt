@@ -55,7 +55,7 @@ Decoratable {
 
     /**
      * Records on the same local day share one header id: the millis at start of that day. The
-     * capacity row always returns 0, which also formats as a date header.
+     * capacity row always returns -1, so it gets no header.
      */
     override fun getHeaderId(position: Int): Long {
         val item = currentList[position]
@@ -67,7 +67,7 @@ Decoratable {
             }
 
             is CapacityItem -> {
-                0L
+                -1L
             }
         }
     }
