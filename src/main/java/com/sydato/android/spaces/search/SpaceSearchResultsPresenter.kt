@@ -61,12 +61,15 @@ class SpaceSearchResultsPresenter : SearchViewPresenter.SearchListener, Paginato
     }
 
     /**
-     * Every page goes through setItems, and the listener is told only when the first page arrives.
+     * The first page goes through setItems and later pages through addItems; the listener is told
+     * only when the first page arrives.
      */
     override fun onPageLoaded(items: List<Subspace>, isFirstPage: Boolean) {
-        view.setItems(items)
         if (isFirstPage) {
+            view.setItems(items)
             listener.onSpaceResultsLoaded()
+        } else {
+            view.addItems(items)
         }
     }
 
