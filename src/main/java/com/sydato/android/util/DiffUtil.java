@@ -36,7 +36,7 @@ public final class DiffUtil {
         try {
             for (Field field : fields(object.getClass())) {
                 Object value = field.get(object);
-                boolean isDefault = value == null || Boolean.FALSE.equals(value)
+                boolean isDefault = value == null || (field.getType().isPrimitive() && Boolean.FALSE.equals(value))
                         || (field.getType().isPrimitive() && value instanceof Number && ((Number) value).doubleValue() == 0)
                         || (value instanceof Character && (Character) value == 0);
                 if (!isDefault) {
