@@ -23,7 +23,7 @@ public class WebViewUtil {
         Uri uri = Uri.parse(url);
         Uri host = Uri.parse(Settings.getAPIHost(ApiUtils.getContext()));
         return uri.getHost() != null && uri.getHost().equalsIgnoreCase(host.getHost())
-                && ("https".equalsIgnoreCase(uri.getScheme()) || "http".equalsIgnoreCase(uri.getScheme()));
+                && "https".equalsIgnoreCase(uri.getScheme());
     }
 
     public static void loadWithJwt(WebView webView, String url) {
