@@ -145,7 +145,7 @@ public class GoogleMapsFragmentView implements GoogleMap.OnMarkerClickListener, 
                 mapsHomeButton.setVisibility(View.VISIBLE);
                 map.setMyLocationEnabled(true);
                 map.getUiSettings().setMyLocationButtonEnabled(true);
-                map.getUiSettings().setAllGesturesEnabled(false);
+                map.getUiSettings().setAllGesturesEnabled(true);
                 onLocationPermissionGranted(GoogleMapsFragmentView.this);
                 setPermissionAccessed(false);
             }
