@@ -50,9 +50,9 @@ class GuidebookDividerItemDecoration(context: Context, private val leftMarginRes
         state: RecyclerView.State
     ) {
         val anchorPosition = parent.getChildLayoutPosition(view)
-        // Compares an adapter position to the count of attached children, so the divider space is
-        // reserved only when the position is below the number of views currently laid out.
-        if (anchorPosition < parent.childCount - 1) {
+        // Compares the layout position to the total item count, so the divider space is
+        // reserved for every row except the last item.
+        if (anchorPosition < state.itemCount - 1) {
             outRect.bottom = divider.intrinsicHeight
         }
     }
