@@ -279,9 +279,9 @@ abstract class OutboundActionView(context : Context, attrs: AttributeSet?) : Fra
                                 context, GlobalsUtil.GUIDE_ID.toInt()) {
                             override fun onSuccess(response: Attendee) {
                                 super.onSuccess(response)
-                                // After login, public visibility is turned on and then the pending
-                                // action runs.
-                                performUpdatePublicVisibilityAction()
+                                // After login, the fetched visibility is checked again through the
+                                // connect path, which asks for confirmation when needed.
+                                onActionConnectClick()
                             }
                         })
                 return true
