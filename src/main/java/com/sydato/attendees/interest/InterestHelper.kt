@@ -9,7 +9,7 @@ import com.sydato.models.Interest
 import com.sydato.persistence.cache.InterestCache
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.rest.RetrofitProvider
-import java.net.UnknownHostException
+import java.io.IOException
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
@@ -76,7 +76,7 @@ class InterestHelper(
             } else {
                 CrashLogger.log("Null interests")
             }
-        } catch (e: UnknownHostException) {
+        } catch (e: IOException) {
             Timber.e(e)
         }
     }
