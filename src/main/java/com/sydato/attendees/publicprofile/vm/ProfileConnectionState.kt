@@ -27,7 +27,7 @@ internal fun ProfileViewModel.ProfileUIState.withConnectionType(
     }
     return copy(
         isConnected = isConnected,
-        shouldShowSendMessageButton = !isCurrentUser && (isConnected || invitationId != null),
+        shouldShowSendMessageButton = !isCurrentUser && isConnected,
         shouldShowCreateMeetingButton = !isCurrentUser && isConnected,
         shouldShowRemoveConnectionButton = !isCurrentUser && isConnected,
         shouldShowAddConnectButton = !isCurrentUser && connectionType == ConnectionType.NoConnection,
@@ -57,7 +57,7 @@ internal fun ProfileViewModel.profileDetailsUiState(profile: RemoteProfile): Pro
         shouldShowJobTitle = !appProfile?.position.isNullOrEmpty(),
         interests = profile.userInterests.orEmpty().map { ProfileViewModel.ProfileInterest(it) },
         calloutText = getCallOutText(name, profile.connection?.guideConnectedThrough?.name),
-        email = appProfile?.contactEmail,
+        email = if (_uiState.value.isCurrentUser) appProfile?.contactEmail else null,
         website = appProfile?.website,
         twitterHandle = appProfile?.twitterSocialHandle,
         twitterUrl = appProfile?.twitterSocialUrl,
@@ -70,7 +70,7 @@ internal fun ProfileViewModel.profileDetailsUiState(profile: RemoteProfile): Pro
         shouldShowFacebook = !appProfile?.facebookSocialUrl.isNullOrEmpty(),
         shouldShowSocialContainer = !appProfile?.twitterSocialUrl.isNullOrEmpty() ||
             !appProfile?.linkedinSocialUrl.isNullOrEmpty() || !appProfile?.facebookSocialUrl.isNullOrEmpty(),
-        phoneNumber = profile.phoneNumber,
+        phoneNumber = if (_uiState.value.isCurrentUser) profile.phoneNumber else null,
         connectionId = profile.connection?.id,
         blockIdByCurrentUser = profile.blockIdByCurrentUser,
         blockIdByOtherUser = profile.blockIdByOtherUser,
