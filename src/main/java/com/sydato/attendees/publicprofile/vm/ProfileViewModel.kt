@@ -309,7 +309,7 @@ class ProfileViewModel @Inject constructor(
 
             _openSendConnectRequestDialog.emit(
                 OpenSendConnectRequestDialog(
-                    firstName = _uiState.value.firstName!!,
+                    firstName = _uiState.value.firstName ?: return@launch,
                     lastName = _uiState.value.lastName,
                     avatarUrl = _uiState.value.avatarUrl,
                     legacyUserId = legacyUserId,
