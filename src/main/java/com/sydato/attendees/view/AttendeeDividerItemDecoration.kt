@@ -40,9 +40,9 @@ class AttendeeDividerItemDecoration(context: Context) : RecyclerView.ItemDecorat
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         if (view is AttendeeItemView) {
-            // Leaves no bottom gap under the last attached child, matching onDrawOver, which never
+            // Leaves no bottom gap under the last item, matching onDrawOver, which never
             // draws below it.
-            if (parent.getChildLayoutPosition(view) < parent.childCount - 1) {
+            if (parent.getChildLayoutPosition(view) < state.itemCount - 1) {
                 outRect.bottom = divider.intrinsicHeight
             }
         }
