@@ -73,6 +73,7 @@ open class AttendeeItemView constructor(
         // at all.
         if (isOwnProfile || attendee.isBlocked || connectionType == null) {
             binding.invitationButtonContainer.isVisible = false
+            binding.chatButtonContainer.isVisible = false
             binding.cancelButtonContainer.isVisible = false
             binding.addButtonContainer.isVisible = false
             binding.status.isVisible = false
@@ -103,8 +104,7 @@ open class AttendeeItemView constructor(
     ) {
         when (connectionType) {
             ConnectionType.Connected -> {
-                // Chat visibility is set only in these branches, so the early-return path leaves
-                // it as it was.
+                // Chat visibility is set in these branches; the early-return path hides it.
                 binding.invitationButtonContainer.isVisible = false
                 binding.cancelButtonContainer.isVisible = false
                 binding.chatButtonContainer.isVisible = true
