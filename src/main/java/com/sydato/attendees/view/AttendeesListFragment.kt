@@ -81,6 +81,7 @@ class AttendeesListFragment : Hilt_AttendeesListFragment() {
     }
 
     private fun bindViewModel() {
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
         lifecycleScope.launch {
             viewModel.isLoadingFlow.collect { isLoading ->
                 Timber.d("isLoading collect")
