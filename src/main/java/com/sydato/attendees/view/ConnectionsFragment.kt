@@ -93,16 +93,15 @@ class ConnectionsFragment : Hilt_ConnectionsFragment() {
     }
 
     private fun bindViewModel() {
-        // Collectors run on the fragment's lifecycleScope, not the view's, so they outlive
-        // onDestroyView; touching binding after _binding is cleared throws, since the getter uses
-        // !!.
-        lifecycleScope.launch {
+        // Collectors run on the view's lifecycleScope, so they are cancelled in onDestroyView and
+        // never touch binding after _binding is cleared.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isLoadingFlow.collect { loadingState ->
                 binding.swipeRefreshLayout.isRefreshing = loadingState is ConnectionsViewModel.LoadingState.Loading
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.onProfileClickedFlow.collect {
                 // The activity view model is told of the selection after the profile screen is
                 // started.
@@ -111,32 +110,32 @@ class ConnectionsFragment : Hilt_ConnectionsFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.onGoToChatFlow.collect {
                 attendeesActivityViewModel.onGoToChatClicked(it)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getEntireListFlow().collect {
                 adapter.submitList(it)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.errorMessageFlow.collect {
                 Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect {
                 binding.swipeRefreshLayout.isEnabled = it.isSwipeToRefreshEnabled
             }
         }
 
         // Search input is debounced so the list isn't re-filtered on every keystroke
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Waits 800 ms of quiet before passing search text and interests on, so typing "abc"
             // quickly sends one search, not three.
             attendeesActivityViewModel.uiState.debounce(800L).collect {
@@ -144,7 +143,7 @@ class ConnectionsFragment : Hilt_ConnectionsFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.onGoToAttendeesFlow.collect {
                 attendeesActivityViewModel.onGoToAttendeesTab()
             }
