@@ -5,12 +5,15 @@ import com.sydato.attendees.view.recyclerview.model.SuggestedConnectionPair
 
 object SuggestedConnectionListCallback: DiffUtil.ItemCallback<SuggestedConnectionPair>() {
     override fun areContentsTheSame(oldItem: SuggestedConnectionPair, newItem: SuggestedConnectionPair): Boolean {
-        // Compares attendee by equals plus connection type for each slot; a null second connection
-        // on both sides counts as equal, so a pair that stays single-sided still matches.
+        // Compares attendee by equals plus connection type and connect-request state for each slot;
+        // a null second connection on both sides counts as equal, so a pair that stays single-sided
+        // still matches.
         return oldItem.connection1.suggestedConnection.attendee == newItem.connection1.suggestedConnection.attendee &&
                 oldItem.connection1.suggestedConnection.connectionType == newItem.connection1.suggestedConnection.connectionType &&
                 oldItem.connection2?.suggestedConnection?.attendee == newItem.connection2?.suggestedConnection?.attendee &&
-                oldItem.connection2?.suggestedConnection?.connectionType == newItem.connection2?.suggestedConnection?.connectionType
+                oldItem.connection2?.suggestedConnection?.connectionType == newItem.connection2?.suggestedConnection?.connectionType &&
+                oldItem.connection1.connectRequestLoadingState == newItem.connection1.connectRequestLoadingState &&
+                oldItem.connection2?.connectRequestLoadingState == newItem.connection2?.connectRequestLoadingState
     }
 
     override fun areItemsTheSame(oldItem: SuggestedConnectionPair, newItem: SuggestedConnectionPair): Boolean {
