@@ -171,15 +171,14 @@ class ConnectionsViewModel @Inject constructor(
             return
         }
 
-        // A refresh or search change that arrives while a page or full load is in flight is
-        // dropped, not queued; it only takes effect on the next call after the state returns to
-        // Idle.
-        if (_isLoadingFlow.value is LoadingState.Loading) {
+        // A page request that arrives while a page or full load is in flight is dropped, not
+        // queued; a refresh or search change cancels the load in flight and starts over.
+        if (isPageAttempt && _isLoadingFlow.value is LoadingState.Loading) {
             timber.log.Timber.d("Already loading")
             return
         }
 
-        if (_isLoadingFlow.value is LoadingState.Paging) {
+        if (isPageAttempt && _isLoadingFlow.value is LoadingState.Paging) {
             timber.log.Timber.d("Already paging")
             return
         }
