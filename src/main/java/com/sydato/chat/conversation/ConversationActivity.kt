@@ -69,12 +69,14 @@ class ConversationActivity :
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
                 try {
-                    // Only the part before the slash is kept, so "image/jpeg" gives "image". A URI
-                    // with no reported type throws here rather than reaching the IOException
-                    // handler.
-                    val type = contentResolver.getType(uri)!!.split("/").first()
+                    // The reported MIME type is mapped to a file extension, so "image/jpeg" gives
+                    // "jpg". A URI with no reported type throws here rather than reaching the
+                    // IOException handler.
+                    val mime = contentResolver.getType(uri)!!
+                    val type = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime)
+                        ?: mime.split("/").last()
                     val inputStream: InputStream? = contentResolver.openInputStream(uri)
-                    val temp = FileUtils.createTempFile(this, "twiliochat", type)
+                    val temp = FileUtils.createTempFile(this, "twiliochat", ".$type")
                     val outputStream: OutputStream = FileOutputStream(temp)
                     IOUtils.copy(inputStream!!, outputStream)
                     inputStream.close()
@@ -236,6 +238,8 @@ class ConversationActivity :
                 // the user is no longer a member of the channel
                 if (errorInfo.code == 50400) {
                     showRemovedFromChannelMessageThenFinish()
+                } else {
+                    this@ConversationActivity.showUnknownError()
                 }
             }
         })
