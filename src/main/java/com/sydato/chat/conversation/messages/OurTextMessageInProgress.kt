@@ -29,6 +29,12 @@ class OurTextMessageInProgress(private val textMessageInProgress: TextMessageInP
         textMessageInProgress.retry()
     }
 
+    /**
+     * True while the last send failed and no retry has started.
+     */
+    val failed: Boolean
+        get() = textMessageInProgress.failed
+
     override val isOurs: Boolean
         get() = true
 

@@ -44,6 +44,8 @@ class OurTextMessageInProgressView(context: Context, attrs: AttributeSet) : Fram
     override fun bindObject(message: OurTextMessageInProgress) {
         // Detach from the previous message so a recycled row no longer gets its error callbacks.
         this.message?.removeListener(this)
+        setOnClickListener(null)
+        binding.messageSendErrorContainer.isVisible = false
         // Dimmed text marks the message as not yet delivered.
         binding.messageText.alpha = 0.8f
 
@@ -51,6 +53,8 @@ class OurTextMessageInProgressView(context: Context, attrs: AttributeSet) : Fram
         this.message!!.addListener(this)
         binding.messageText.text = this.message!!.text
         Linkify.addLinks(binding.messageText, Linkify.ALL)
+        // A message that already failed offers its retry again on the new row.
+        if (message.failed) onError()
     }
 
 }
