@@ -182,6 +182,7 @@ class ChannelItemView(context: Context, attrs: AttributeSet) : ChameleonGBFrameL
         this.channel = channel
         // Reset per-channel state before fetching; otherwise the old user's data would be kept.
         userAttributes = null
+        lastMessage = null
         isUnread = false
         hasNoMessages = false
         this.setOnClickListener(null)
