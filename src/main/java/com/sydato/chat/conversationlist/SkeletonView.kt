@@ -218,7 +218,7 @@ open class SkeletonView(context: Context, attrs: AttributeSet) :
             // Restarting stops any fade-out in progress. A stop request during a fade is ignored
             // through isPausing.
             if (alphaAnimator.isRunning) {
-                alphaAnimator.pause()
+                alphaAnimator.cancel()
             }
             animator.start()
         } else {
