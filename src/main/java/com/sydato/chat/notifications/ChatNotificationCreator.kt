@@ -65,14 +65,22 @@ internal class ChatNotificationCreator(
     private fun onMessageFetched(chatClient: ChatClient, channel: Channel, message: Message) {
         // Uses metadata on the member's attributes when present; otherwise falls back to the
         // subscribed user's attributes. If neither matches, no notification is shown.
-        if (UserMetadata.matches(message.member.attributes.jsonObject!!)) {
-            val userMetadata = UserMetadata(message.member.attributes.jsonObject!!)
+        // A sender who has left the channel is shown as the anonymous user.
+        val member = message.member
+        if (member == null) {
+            showNotification(null, message, channel.sid)
+            return
+        }
+        val memberAttributes = member.attributes?.jsonObject
+        if (memberAttributes != null && UserMetadata.matches(memberAttributes)) {
+            val userMetadata = UserMetadata(memberAttributes)
             showNotification(userMetadata, message, channel.sid)
         } else {
-            message.member.getAndSubscribeUser(object : CallbackListener<User>() {
+            member.getAndSubscribeUser(object : CallbackListener<User>() {
                 override fun onSuccess(user: User) {
-                    if (UserMetadata.matches(user.attributes.jsonObject!!)) {
-                        val userMetadata = UserMetadata(user.attributes.jsonObject!!)
+                    val userAttributes = user.attributes?.jsonObject
+                    if (userAttributes != null && UserMetadata.matches(userAttributes)) {
+                        val userMetadata = UserMetadata(userAttributes)
                         showNotification(userMetadata, message, channel.sid)
                     }
                 }
