@@ -55,7 +55,7 @@ class AlphabetBubble(
             // Returns -1 when no row is fully visible, in which case the text is left unchanged.
             position = layoutManager!!.findFirstCompletelyVisibleItemPosition()
             if (position >= 0) {
-                setText(provider!!.getCategoryForPosition(position))
+                provider?.let { setText(it.getCategoryForPosition(position)) }
             }
         }
     }
