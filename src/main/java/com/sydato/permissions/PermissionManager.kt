@@ -120,6 +120,7 @@ class PermissionManager(private val persister: PermissionPersister,
     private fun revokePermissions(productId: String, permissions: List<GBPermission>) {
 
         // Find the current permissions
+        if (currentUserProvider.currentUser == null) return
         val currentPermissions = persister.getAllPermissionsForUser(
             currentUserProvider.currentUser!!.id
         )
