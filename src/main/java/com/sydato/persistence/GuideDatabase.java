@@ -215,11 +215,15 @@ public class GuideDatabase {
     }
 
     /**
-     * True when the thumbnails query returns at least one row. The cursor is not closed.
+     * True when the thumbnails query returns at least one row. The cursor is closed before returning.
      */
     public boolean queryGuidePoisThumbnailsExist(PoiQuery poiQuery) {
         Cursor cursor = getOpenHelper().getWritableDatabase().rawQuery(poiQuery.getThumbnailsExistQuery(), new String[]{});
-        return cursor.getCount() > 0;
+        try {
+            return cursor.getCount() > 0;
+        } finally {
+            cursor.close();
+        }
     }
 
     public Cursor queryMapLocations(String searchText) {
