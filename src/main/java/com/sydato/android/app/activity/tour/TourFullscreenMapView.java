@@ -267,6 +267,9 @@ public class TourFullscreenMapView extends TourMapView {
     }
 
     private void setupMapPath() {
+        if (getTour() == null) {
+            return;
+        }
         drawMapRoute();
         positionCamera(createBounds(getPathCoordinates()));
     }
