@@ -193,6 +193,22 @@ class ContainerTest {
         assertEquals("About", activity.supportActionBar!!.title)
     }
 
+    /** Back with the drawer open is the drawer's: the guide and its screen stay. */
+    @Test
+    fun backWithTheDrawerOpenKeepsTheGuidesScreen() {
+        downloadGuide()
+        val first = open(UriLauncher.getIntent("gb://guide/101", context)!!).get()
+        // Opened the first time, the guide finds its space updated and opens itself again.
+        assertTrue(first.isFinishing)
+        val activity = open(shadowOf(first).nextStartedActivity).get()
+        val home = StartRunner.waitFor { activity.supportFragmentManager.findFragmentById(R.id.content) }
+        val drawer = activity.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawerLayout)
+        drawer.openDrawer(android.view.Gravity.START, false)
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
+        assertTrue(home === activity.supportFragmentManager.findFragmentById(R.id.content))
+    }
+
     @Test
     fun aMenuItemsOwnScreenShowsTheItemsName() {
         downloadGuide()
