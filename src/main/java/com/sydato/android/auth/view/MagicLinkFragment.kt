@@ -53,7 +53,7 @@ class MagicLinkFragment : Hilt_MagicLinkFragment(), AppThemeThemeable {
     }
 
     private fun bindViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { state ->
                 binding.progress.isVisible = state.status is MagicLinkViewModel.Status.Loading
                 when (val status = state.status) {
