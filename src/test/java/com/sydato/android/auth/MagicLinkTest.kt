@@ -120,4 +120,12 @@ class MagicLinkTest {
         val invite = inviteGate(launch(shadowOf(signIn).nextStartedActivity))
         assertEquals(context.getString(R.string.MAGIC_LINK_INVALID), invite.findViewById<TextView>(R.id.inviteMessage).text.toString())
     }
+
+    @Test
+    fun aLinkTheServerDoesNotKnowEndsItsLoadingWithoutSigningIn() {
+        // The server refuses an unknown token with a body that names no guide.
+        val signIn = launch(UriLauncher.getIntent("gb://sign-in/?token=unknown", context)!!)
+        assertTrue(waitFor { signIn.findViewById<View>(R.id.progress)?.isShown == false } == true)
+        assertEquals(null, GlobalsUtil.CURRENT_USER)
+    }
 }
