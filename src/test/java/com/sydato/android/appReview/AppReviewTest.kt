@@ -52,4 +52,16 @@ class AppReviewTest {
         assertEquals(host.get().getString(R.string.APP_REVIEW_TITLE),
             review.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
     }
+
+    @Test
+    fun remindersSetWhileSignedOutStillLeadToAReviewOnceSignedIn() {
+        ExperimentsCacheManager.get().save(hashMapOf("app_review_enabled_android" to true))
+        repeat(3) { setReminder() }
+        assertFalse(ShadowDialog.getLatestDialog() is AlertDialog)
+
+        BaseSessionState.getInstance().setData("JWT signed-in")
+        setReminder()
+        assertEquals(host.get().getString(R.string.APP_REVIEW_TITLE),
+            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+    }
 }
