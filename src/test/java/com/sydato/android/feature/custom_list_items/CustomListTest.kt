@@ -129,6 +129,17 @@ class CustomListTest {
         assertEquals(listOf(app.getString(R.string.GATED_FEATURE_NO_ACCESS)), texts)
     }
 
+    /** Job 56: signing in while a gated list is open turns its rows' login message into the no-access one. */
+    @Test
+    fun signingInWhileAGatedListIsOpenUpdatesItsRows() {
+        val list = openList("3", "Sponsor Lounge")
+        val text = { StartRunner.views(rows(list).single()) { it is TextView && it !is Button && it.isShown }.map { (it as TextView).text.toString() } }
+        assertEquals(listOf(app.getString(R.string.GATED_FEATURE_RESTRICTED_CONTENT_LOGIN_REQUIRED)), text())
+        OwnProfileTest.signIn(app, server, "ada@example.com", "Analytical#Engine1")
+        waitFor { text() == listOf(app.getString(R.string.GATED_FEATURE_NO_ACCESS)) }
+        assertEquals(listOf(app.getString(R.string.GATED_FEATURE_NO_ACCESS)), text())
+    }
+
     /** The gate's title as the user sees it, null while the gate is not shown. */
     private fun gate(page: View) = page.findViewById<View>(R.id.restricted_warning).takeIf { it.isShown }
         ?.let { StartRunner.views(it) { v -> v is TextView && v !is Button }.first() as TextView }?.text?.toString()
