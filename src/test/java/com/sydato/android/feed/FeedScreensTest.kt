@@ -211,6 +211,21 @@ class FeedScreensTest {
         assertEquals(listOf(1001L), first.tags.values.map { it.objectId })
     }
 
+    /** An '@' typed at the end of the post opens the attendee picker. */
+    @Test
+    fun anAtSignTypedAtTheEndOpensTheAttendeePicker() {
+        signIn(app, server, "ada@example.com", "Analytical#Engine1")
+        val feed = openFeed()
+        feed.findViewById<View>(R.id.createPostFabButton).performClick()
+        val create = StartRunner.launch(shadowOf(app).nextStartedActivity) as CreatePostActivity
+        val text = create.findViewById<EditText>(R.id.post_text)
+        text.setText("Thanks ")
+        waitWithClock { true }
+        text.append("@")
+        val list = create.findViewById<RecyclerView>(R.id.tagAttendeesList)
+        assertTrue(waitWithClock { list.isShown && "Grace Hopper" in StartRunner.shownTexts(create) }!!)
+    }
+
     @Test
     fun aCommentAndALikeChangeThePost() {
         signIn(app, server, "ada@example.com", "Analytical#Engine1")
