@@ -1,12 +1,17 @@
 package com.sydato.android.home
 
 import android.preference.PreferenceManager
+import android.view.LayoutInflater
+import android.widget.TextView
+import com.sydato.android.R
 import com.sydato.android.app.StandInServer
 import com.sydato.android.home.feed.HomeFeedApi
 import com.sydato.android.home.feed.HomeFeedFetcher
 import com.sydato.android.home.feed.HomeKey
+import com.sydato.android.home.feed.view.GuideView
 import com.sydato.android.rest.model.homefeed.PublicGuidesItem
 import com.sydato.android.spaces.DefaultSpace
+import com.sydato.persistence.home.HomeGuide
 import com.sydato.rest.Settings
 import com.sydato.rest.rest.RetrofitProvider
 import org.junit.After
@@ -44,5 +49,18 @@ class HomeFeedTest {
         val public = cards.filterIsInstance<PublicGuidesItem>().single()
         assertEquals(setOf("Tech Conference 2030", "City Music Festival", "Museum Highlights"),
             public.guides.map { it.name }.toSet())
+    }
+
+    /** A guide without dates at a venue that gives no address: its feed and list rows show its name and no place. */
+    @Test
+    fun aGuideAtAVenueWithoutAddressShowsItsRow() {
+        val guide = RetrofitProvider.getGson().fromJson(
+            """{"id": 106, "name": "Gallery Walk", "is_evergreen": true, "venue": {"name": "Old Gallery"}}""", HomeGuide::class.java)
+        for (layout in listOf(R.layout.home_feed_guide_row, R.layout.home_guide_row)) {
+            val row = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(layout, null) as GuideView
+            row.bindObject(guide)
+            assertEquals("Gallery Walk", row.findViewById<TextView>(R.id.title).text.toString())
+            assertEquals("", row.findViewById<TextView>(R.id.subtitle).text.toString())
+        }
     }
 }
