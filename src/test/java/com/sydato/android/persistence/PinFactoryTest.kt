@@ -4,6 +4,7 @@ import com.sydato.android.controller.Pin
 import com.sydato.persistence.guide.DaoMaster
 import com.sydato.persistence.guide.GuideEventLocation
 import com.sydato.persistence.guide.GuideLocation
+import com.sydato.persistence.guide.GuideMap
 import com.sydato.persistence.guide.GuideRegion
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,5 +36,16 @@ class PinFactoryTest {
         val gmap = pins.filterIsInstance<Pin.GmapEventPin>().single()
         assertEquals(2 to 50, gmap.locationId to gmap.eventId)
         assertEquals("Park", gmap.getLocationName(session))
+    }
+
+    @Test
+    fun aPlaceOnNoMapRegionIsPinnedOnTheGuidesFirstImageMap() {
+        val session = DaoMaster.newDevSession(RuntimeEnvironment.getApplication(), null)
+        session.guideLocationDao.insert(GuideLocation(1L, 7, "Hall A", "map", null, null, null))
+        session.guideMapDao.insert(GuideMap(9L, 7, "Floor plan", "Image", 1))
+
+        val pins = PinFactory(session).fromLocation(1)
+
+        assertEquals(listOf(1 to 9), pins.filterIsInstance<Pin.Interactive>().map { it.locationId to it.mapId })
     }
 }
