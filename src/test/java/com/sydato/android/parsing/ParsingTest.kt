@@ -14,8 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.xmlpull.v1.XmlPullParserFactory
+import java.io.IOException
+import java.io.Reader
 import java.io.StringReader
 import java.util.Date
+import java.util.concurrent.FutureTask
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 @RunWith(RobolectricTestRunner::class)
 class ParsingTest {
@@ -40,6 +45,28 @@ class ParsingTest {
         assertNull(RssUtil.findImgUrl(items[1]))
         assertEquals(1740823200000L, items[0].date.time)
         assertTrue(RssUtil.dateEquals(items[0].date, items[1].date))
+    }
+
+    /** A feed whose connection drops midway: the list gets the items read before the drop. */
+    @Test
+    fun aFeedCutOffMidwayGivesTheItemsReadSoFar() {
+        val feed = StringReader("<?xml version=\"1.0\"?><rss><channel><item><title>Doors open</title></item><ite")
+        val dropped = AtomicBoolean(true)
+        val stream = object : Reader() {
+            override fun read(buf: CharArray, off: Int, len: Int): Int {
+                val n = feed.read(buf, off, len)
+                if (n == -1 && dropped.get()) throw IOException("Connection reset")
+                return n
+            }
+            override fun close() {}
+        }
+        val parser = XmlPullParserFactory.newInstance().newPullParser().apply { setInput(stream) }
+
+        val parsing = FutureTask { RssUtil.parseFeed(parser) }
+        Thread(parsing).apply { isDaemon = true }.start()
+        val items = try { parsing.get(10, TimeUnit.SECONDS) } finally { dropped.set(false) }
+
+        assertEquals(listOf("Doors open"), items.map { it.title })
     }
 
     /**
