@@ -43,9 +43,9 @@ class AdhocSelectGuestDividerItemDecoration constructor(context: Context) : Recy
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // Reserves space only under tagged guest rows, and never under the last attached child.
+        // Reserves space only under tagged guest rows, and never under the last item.
         if (view.tag == TAG_ADHOC_GUESTS &&
-            parent.getChildLayoutPosition(view) < parent.childCount - 1) {
+            parent.getChildLayoutPosition(view) < state.itemCount - 1) {
             outRect.bottom = divider.intrinsicHeight
         }
     }
