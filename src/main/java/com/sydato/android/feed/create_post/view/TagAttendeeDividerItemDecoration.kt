@@ -55,10 +55,10 @@ class TagAttendeeDividerItemDecoration(context: Context) : RecyclerView.ItemDeco
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        // Only views tagged as attendee rows get space; the last laid-out position gets none, e.g.
-        // with 5 children position 4 has no bottom offset.
+        // Only views tagged as attendee rows get space; the last item gets none, e.g. with 5
+        // items position 4 has no bottom offset.
         if (view.tag == TAG_ATTENDEE_TAG) {
-            if (parent.getChildLayoutPosition(view) < parent.getChildCount() - 1) {
+            if (parent.getChildLayoutPosition(view) < state.itemCount - 1) {
                 outRect.bottom = divider.intrinsicHeight
             }
         }
