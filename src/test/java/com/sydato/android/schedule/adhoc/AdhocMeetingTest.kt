@@ -1,6 +1,7 @@
 package com.sydato.android.schedule.adhoc
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.SystemClock
@@ -37,6 +38,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.EventBus
+import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -176,6 +178,27 @@ class AdhocMeetingTest {
         assertFalse(form.isFinishing)
         assertTrue(StartRunner.shownTexts(form).contains(context.getString(R.string.PICK_TIME_AFTER_START_TIME)))
         assertTrue(ScheduleUtil.getAdHocScheduleItems(context, 101).none { it.title == "Too short" })
+    }
+
+    /** Picks a day (month counted from 1) in the date picker that the view opens. */
+    private fun pickDate(view: View, year: Int, month: Int, day: Int) {
+        view.performClick()
+        val dialog = StartRunner.waitFor { (ShadowDialog.getLatestDialog() as? DatePickerDialog)?.takeIf { it.isShowing } }!!
+        dialog.updateDate(year, month - 1, day)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartRunner.settle()
+    }
+
+    @Test
+    fun aStartOnThe31stMovesToAnEarlierDayOfAShorterMonth() {
+        val form = openForm()
+        pickDate(form.binding.startDate, 2031, 3, 31)
+        StartRunner.waitFor { form.viewModel.uiState.value.startDate?.dayOfMonth == 31 }
+        pickDate(form.binding.startDate, 2031, 2, 10)
+        StartRunner.waitFor { form.viewModel.uiState.value.startDate?.monthOfYear == 2 }
+        // The end keeps the start's day of month where the month has it, else the month's last day.
+        assertEquals(LocalDate(2031, 2, 10), form.viewModel.uiState.value.startDate!!.toLocalDate())
+        assertEquals(LocalDate(2031, 2, 28), form.viewModel.uiState.value.endDate!!.toLocalDate())
     }
 
     /** The row of the schedule's page on show that holds the session or meeting titled so, or null. */
