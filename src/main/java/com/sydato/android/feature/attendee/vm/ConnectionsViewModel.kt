@@ -86,14 +86,14 @@ class ConnectionsViewModel @Inject constructor(
             return
         }
 
-        // The Loading and Paging guards mean only one fetch runs at a time. A refresh or page
-        // request made during either one is dropped rather than queued.
-        if (isLoadingFlow.value is LoadingState.Loading) {
+        // The Loading and Paging guards mean only one fetch runs at a time. A page request made
+        // during either one is dropped rather than queued; a refresh replaces the fetch in flight.
+        if (isPageAttempt && isLoadingFlow.value is LoadingState.Loading) {
             Timber.d("Already loading")
             return
         }
 
-        if (isLoadingFlow.value is LoadingState.Paging) {
+        if (isPageAttempt && isLoadingFlow.value is LoadingState.Paging) {
             Timber.d("Already paging")
             return
         }
