@@ -413,11 +413,11 @@ class ProfileViewModel @Inject constructor(
                 return@launch
             }
 
-            // This assumes firstName has already been filled in, either from the saved-state User
-            // or from fetchProfileDetails. If firstName is still null, this coroutine throws.
+            // firstName comes from the saved-state User or from fetchProfileDetails. While it is
+            // still null, the tap does nothing.
             _openSendConnectRequestDialog.emit(
                 OpenSendConnectRequestDialog(
-                    firstName = _uiState.value.firstName!!,
+                    firstName = _uiState.value.firstName ?: return@launch,
                     accountId = accountId.toLong(),
                     lastName = _uiState.value.lastName,
                     avatarUrl = _uiState.value.avatarUrl,
