@@ -54,9 +54,7 @@ class AttendeeDividerItemDecoration(
     }
 
     /**
-     * Reserves the divider height under every attendee row whose layout position is below the
-     * current child count minus one, which compares an adapter position to the number of attached
-     * views.
+     * Reserves the divider height under every attendee row except the last item.
      */
     override fun getItemOffsets(
         outRect: Rect,
@@ -65,7 +63,7 @@ class AttendeeDividerItemDecoration(
         state: RecyclerView.State
     ) {
         if (view is AttendeeItemView &&
-            parent.getChildLayoutPosition(view) < parent.childCount - 1
+            parent.getChildLayoutPosition(view) < state.itemCount - 1
         ) {
             outRect.bottom = divider.intrinsicHeight
         }
