@@ -41,10 +41,9 @@ class ConnectionDividerItemDecoration(
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // Space is reserved only under tagged rows whose layout position is below the current
-        // child count minus one.
+        // Space is reserved only under tagged rows other than the last item.
         if (view.tag == CONNECTION_TAG &&
-            parent.getChildLayoutPosition(view) < parent.childCount - 1) {
+            parent.getChildLayoutPosition(view) < state.itemCount - 1) {
             outRect.bottom = divider.intrinsicHeight
         }
     }

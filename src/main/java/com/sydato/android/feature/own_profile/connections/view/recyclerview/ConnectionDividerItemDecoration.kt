@@ -51,9 +51,9 @@ class ConnectionDividerItemDecoration(
         // Only views tagged with CONNECTION_TAG reserve space; other rows get no bottom offset.
         if (tag == CONNECTION_TAG) {
             val itemPosition = parent.getChildLayoutPosition(view)
-            // Compares a layout position with the count of attached children, so the last row is
-            // judged by what is on screen, not by the adapter size.
-            if (itemPosition < parent.childCount - 1) {
+            // Compares a layout position with the item count, so only the last item gets no
+            // bottom offset.
+            if (itemPosition < state.itemCount - 1) {
                 outRect.bottom = divider.intrinsicHeight
             }
         }
