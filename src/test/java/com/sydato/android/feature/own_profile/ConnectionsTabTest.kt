@@ -5,6 +5,7 @@ import android.preference.PreferenceManager
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.sydato.android.app.StandInServer
+import com.sydato.android.app.StartRunner
 import com.sydato.android.feature.own_profile.view.recyclerview.ConnectedAttendeeListItem
 import com.sydato.android.feature.own_profile.vm.OwnProfileConnectionsViewModel
 import com.sydato.attendees.AttendeesApi
@@ -113,5 +114,19 @@ class ConnectionsTabTest {
         viewModel.onSearchChanged("Zed")
         assertEquals(listOf("EmptySearch"), rows())
         viewModel.viewModelScope.cancel()
+
+        // A search made while the previous fetch is still running is fetched too.
+        val slow = OwnProfileConnectionsViewModel(
+            FetchConnectionsUseCase(repo, Dispatchers.IO), users, AcceptConnectRequestUseCase(repo, io), DeclineConnectRequestUseCase(repo, io),
+            FetchReceivedConnectRequestsUseCase(repo, io), GetAttendeesWithConnectionTypeUseCase(repo), guides
+        )
+        val slowList = slow.entireListFlow
+        slowList.launchIn(slow.viewModelScope)
+        fun slowRows() = slowList.value.map { (it as? ConnectedAttendeeListItem.AttendeeItem)?.attendee?.lastName ?: it.javaClass.simpleName }
+        slow.onSearchChanged("Ad")
+        slow.onSearchChanged("Bak")
+        StartRunner.waitFor { slowRows() == listOf("Baker") }
+        assertEquals(listOf("Baker"), slowRows())
+        slow.viewModelScope.cancel()
     }
 }
