@@ -1,7 +1,13 @@
 package com.sydato.chat
 
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import com.sydato.analytics.TrackerEvent
+import com.sydato.chat.conversation.messages.OurTextMessageInProgress
+import com.sydato.chat.conversation.view.messages.OurTextMessageInProgressView
 import com.sydato.chat.chatmanager.ChatManager
 import com.sydato.chat.conversation.ConversationPresenter
 import com.sydato.chat.util.PhotoUploadInProgress
@@ -15,6 +21,7 @@ import com.sydato.rest.Settings
 import com.twilio.chat.CallbackListener
 import com.twilio.chat.Channel
 import com.twilio.chat.ChatClient
+import com.twilio.chat.ErrorInfo
 import com.twilio.chat.Message
 import org.json.JSONArray
 import org.json.JSONObject
@@ -102,6 +109,28 @@ class ChatTest {
             assertEquals(listOf("3"), events.map { it.getProperty("target_user_id") })
             assertEquals(0L, channel.messages.lastConsumedMessageIndex)
         }
+    }
+
+    @Test
+    fun aPendingRowOffersTheRetryOnlyForTheMessageThatFailed() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val row = LayoutInflater.from(activity).inflate(R.layout.view_our_text_message_in_progress_item, null) as OurTextMessageInProgressView
+        val retried = ArrayList<String>()
+        fun pending(text: String) = TextMessageInProgress(text).apply { setRetryListener { retried.add(text) } }
+        val lost = pending("lost")
+        row.bindObject(OurTextMessageInProgress(lost))
+        lost.onError(ErrorInfo(0, "offline"))
+
+        // The row is recycled for a message still being sent: no error, and a tap retries nothing.
+        row.bindObject(OurTextMessageInProgress(pending("next")))
+        row.performClick()
+        assertEquals(View.GONE, row.findViewById<View>(R.id.messageSendErrorContainer).visibility)
+        assertEquals(emptyList<String>(), retried)
+
+        // Bound again, the failed message still offers its retry.
+        row.bindObject(OurTextMessageInProgress(lost))
+        row.performClick()
+        assertEquals(listOf("lost"), retried)
     }
 
     companion object {
