@@ -86,14 +86,14 @@ class ConnectionsViewModel @Inject constructor(
             return
         }
 
-        // The Loading and Paging guards mean only one fetch runs at a time. A refresh or page
-        // request made during either one is dropped rather than queued.
-        if (isLoadingFlow.value is LoadingState.Loading) {
+        // The Loading and Paging guards mean only one fetch runs at a time. A page request made
+        // during either one is dropped rather than queued; a refresh replaces the fetch in flight.
+        if (isPageAttempt && isLoadingFlow.value is LoadingState.Loading) {
             Timber.d("Already loading")
             return
         }
 
-        if (isLoadingFlow.value is LoadingState.Paging) {
+        if (isPageAttempt && isLoadingFlow.value is LoadingState.Paging) {
             Timber.d("Already paging")
             return
         }
@@ -121,6 +121,7 @@ class ConnectionsViewModel @Inject constructor(
 
             when (fetchResult) {
                 is UseCaseResult.Failure -> {
+                    _isLoadingFlow.value = LoadingState.Idle
                     // Sends the error to OneOffEvents
                     // Display the error to the recipient of those events
                     _oneOffEventFlow.emit(
@@ -140,6 +141,7 @@ class ConnectionsViewModel @Inject constructor(
                         // We'll clear the accountIds since this new input is
                         // about to be the new set of ordered list.
                         orderedAccountIds = emptyList()
+                        attendeesFlow.value = emptyList()
                     }
 
                     // The cursor is kept only while the server reports more results. Setting it to
@@ -152,7 +154,10 @@ class ConnectionsViewModel @Inject constructor(
 
                     // Without a current user id, this page's elements are dropped, although the
                     // cursor has already moved to the next page.
-                    val ownerId = currentUserManager.currentUserFlow.value?.id ?: return@launch
+                    val ownerId = currentUserManager.currentUserFlow.value?.id ?: run {
+                        _isLoadingFlow.value = LoadingState.Idle
+                        return@launch
+                    }
 
                     val connectionsToAdd = fetchResult.data.elements.mapNotNull { connectionResult ->
                         val attendeeId = connectionResult.connection.asRecipient?.id
