@@ -126,6 +126,12 @@ class CreatePostViewModel @Inject constructor(
         count: Int
     ) {
         viewModelScope.launch {
+            // Skips the view's echo of text this view model set itself (a picked attendee, say),
+            // which is already the state; running it as an edit would shift the tags again.
+            if (text == _uiState.value.postText) {
+                return@launch
+            }
+
             // Inline tag positions need shifting only when the edit lands before the end of the
             // old text and changes the length. Appending at the end, or replacing with the same
             // number of characters, leaves every tag where it was.
