@@ -15,6 +15,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.sydato.android.R
@@ -25,6 +26,7 @@ import com.sydato.android.app.receiver.EventAlertAlarm
 import com.sydato.android.feature.own_profile.OwnProfileTest.Companion.signIn
 import com.sydato.android.feature.photos.album.AlbumActivity
 import com.sydato.android.feed.create_post.CreatePostActivity
+import com.sydato.android.feed.create_post.vm.CreatePostViewModel
 import com.sydato.android.leaderboard.EarningHistoryModalFragment
 import com.sydato.android.leaderboard.LeaderboardActivity
 import com.sydato.android.leaderboard.PointValueModalFragment
@@ -224,6 +226,25 @@ class FeedScreensTest {
         text.append("@")
         val list = create.findViewById<RecyclerView>(R.id.tagAttendeesList)
         assertTrue(waitWithClock { list.isShown && "Grace Hopper" in StartRunner.shownTexts(create) }!!)
+    }
+
+    /** An attendee picked after an '@' replaces it with the attendee's name in the post. */
+    @Test
+    fun anAttendeePickedAfterAnAtSignIsTaggedInThePost() {
+        signIn(app, server, "ada@example.com", "Analytical#Engine1")
+        openFeed().findViewById<View>(R.id.createPostFabButton).performClick()
+        val create = StartRunner.launch(shadowOf(app).nextStartedActivity) as CreatePostActivity
+        val text = create.findViewById<EditText>(R.id.post_text)
+        text.setText("Thanks ")
+        waitWithClock { true }
+        text.append("@")
+        val list = create.findViewById<RecyclerView>(R.id.tagAttendeesList)
+        val name = waitWithClock { StartRunner.views(list) { it is TextView && it.text.toString() == "Grace Hopper" }.firstOrNull() }!!
+        list.findContainingItemView(name)!!.performClick()
+        assertTrue(waitWithClock { !list.isShown }!!)
+        // The screen marks the tag at these offsets of the post's text: they cover the picked name.
+        val tag = ViewModelProvider(create)[CreatePostViewModel::class.java].uiState.value.inlineTags.single()
+        assertEquals("Thanks Grace Hopper" to "Grace Hopper", "${text.text}" to "${text.text}".substring(tag.locationStart, tag.locationEnd))
     }
 
     @Test
