@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -97,20 +98,10 @@ class IdentityMyCodeViewModel @Inject constructor(
                 call: Call<GuidebookIdPayloadResponse>,
                 response: Response<GuidebookIdPayloadResponse>
             ) {
-                // A non-success HTTP response is reported as an error and keeps the seeded
-                // profile values.
+                // A non-success HTTP response is a failed fetch: it is reported as an error and
+                // keeps the seeded profile values.
                 if (!response.isSuccessful) {
-                    payload = null
-                    _uiState.update { currentState ->
-                        currentState.copy(
-                            isLoading = false,
-                        )
-                    }
-                    viewModelScope.launch {
-                        _onErrorFlow.emit(
-                            context.getString(R.string.UNKNOWN_ERROR)
-                        )
-                    }
+                    onFailure(call, HttpException(response))
                     return
                 }
                 payload = response.body()
