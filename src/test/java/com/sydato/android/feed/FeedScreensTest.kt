@@ -213,24 +213,9 @@ class FeedScreensTest {
         assertEquals(listOf(1001L), first.tags.values.map { it.objectId })
     }
 
-    /** An '@' typed at the end of the post opens the attendee picker. */
+    /** An '@' typed at the end of the post opens the attendee picker; the attendee picked there replaces it. */
     @Test
-    fun anAtSignTypedAtTheEndOpensTheAttendeePicker() {
-        signIn(app, server, "ada@example.com", "Analytical#Engine1")
-        val feed = openFeed()
-        feed.findViewById<View>(R.id.createPostFabButton).performClick()
-        val create = StartRunner.launch(shadowOf(app).nextStartedActivity) as CreatePostActivity
-        val text = create.findViewById<EditText>(R.id.post_text)
-        text.setText("Thanks ")
-        waitWithClock { true }
-        text.append("@")
-        val list = create.findViewById<RecyclerView>(R.id.tagAttendeesList)
-        assertTrue(waitWithClock { list.isShown && "Grace Hopper" in StartRunner.shownTexts(create) }!!)
-    }
-
-    /** An attendee picked after an '@' replaces it with the attendee's name in the post. */
-    @Test
-    fun anAttendeePickedAfterAnAtSignIsTaggedInThePost() {
+    fun anAtSignTypedAtTheEndOpensTheAttendeePickerAndThePickedAttendeeIsTagged() {
         signIn(app, server, "ada@example.com", "Analytical#Engine1")
         openFeed().findViewById<View>(R.id.createPostFabButton).performClick()
         val create = StartRunner.launch(shadowOf(app).nextStartedActivity) as CreatePostActivity
@@ -239,6 +224,7 @@ class FeedScreensTest {
         waitWithClock { true }
         text.append("@")
         val list = create.findViewById<RecyclerView>(R.id.tagAttendeesList)
+        assertTrue(waitWithClock { list.isShown && "Grace Hopper" in StartRunner.shownTexts(create) }!!)
         val name = waitWithClock { StartRunner.views(list) { it is TextView && it.text.toString() == "Grace Hopper" }.firstOrNull() }!!
         list.findContainingItemView(name)!!.performClick()
         assertTrue(waitWithClock { !list.isShown }!!)
