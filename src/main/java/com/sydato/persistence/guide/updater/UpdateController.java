@@ -357,40 +357,43 @@ public class UpdateController implements Callback<GuideManifest> {
 
                 Request httpRequest = ApiUtils.setSecureHeaders(new Request.Builder().url(builder));
 
-                okhttp3.Response ru = okHttpClient.newCall(httpRequest).execute();
-                if(ru.isSuccessful()) {
-                    InputStream inputStream = null;
+                try (okhttp3.Response ru = okHttpClient.newCall(httpRequest).execute()) {
+                    if(ru.isSuccessful()) {
+                        InputStream inputStream = null;
 
-                    inputStream = ru.body().byteStream();
+                        inputStream = ru.body().byteStream();
 
-                    //if there are attempted updates when they update the directory is always null, we need to rebuild it
-                    if(tempDirectory == null) tempDirectory = GuideBundle.getTemporaryGuideBundleDirectory(productIdentifier, appContext);
+                        //if there are attempted updates when they update the directory is always null, we need to rebuild it
+                        if(tempDirectory == null) tempDirectory = GuideBundle.getTemporaryGuideBundleDirectory(productIdentifier, appContext);
 
-                    if (tempDirectory.exists()) {
-                        tempDirectory.delete();
+                        if (tempDirectory.exists()) {
+                            tempDirectory.delete();
+                        }
+
+                        if(!tempDirectory.exists()) tempDirectory.mkdir();
+
+                        File f = new File(tempDirectory.toString() + File.separator + requestFile);
+                        // Rejects names such as "../x" from the manifest that would write outside the
+                        // temporary bundle directory.
+                        if (!isWithinDirectory(tempDirectory, f)) {
+                            throw new IOException("File name outside of the bundle directory: " + requestFile);
+                        }
+                        try (OutputStream outputStream = new FileOutputStream(f)) {
+                            IOUtils.copy(inputStream, outputStream);
+                        }
+
+                        // Not synchronized, while up to five threads may add at once.
+                        filesUpdated.add(requestFile);
+
+                        synchronized (progressMap) {
+                            // Progress is files done over files requested, e.g. 3 of 10 including a
+                            // listed manifest.json.
+                            progressMap.put(productIdentifier, new Pair<>(filesUpdated.size(), filesToUpdate.size()));
+                            onProgress();
+                        }
+                    } else {
+                        throw new IOException(ru.message());
                     }
-
-                    if(!tempDirectory.exists()) tempDirectory.mkdir();
-
-                    File f = new File(tempDirectory.toString() + File.separator + requestFile);
-                    // Rejects names such as "../x" from the manifest that would write outside the
-                    // temporary bundle directory.
-                    if (!isWithinDirectory(tempDirectory, f)) {
-                        throw new IOException("File name outside of the bundle directory: " + requestFile);
-                    }
-                    IOUtils.copy(inputStream, new FileOutputStream(f));
-
-                    // Not synchronized, while up to five threads may add at once.
-                    filesUpdated.add(requestFile);
-
-                    synchronized (progressMap) {
-                        // Progress is files done over files requested, e.g. 3 of 10 including a
-                        // listed manifest.json.
-                        progressMap.put(productIdentifier, new Pair<>(filesUpdated.size(), filesToUpdate.size()));
-                        onProgress();
-                    }
-                } else {
-                    throw new IOException(ru.message());
                 }
             } catch (MalformedURLException e) {
                 Log.e("Guidebook", "Malformed DL URL");
@@ -638,7 +641,7 @@ public class UpdateController implements Callback<GuideManifest> {
 
             // Reached only after an exception, so a failed read or write does not leave the guide
             // marked as updating.
-            guidesUpdating.remove(productIdentifier);
+            errorOccurred();
         }
 
         private void getListOfFilesToUpdate() throws JSONException {
