@@ -80,15 +80,14 @@ class UpdateHandler(private val guide: Guide,
     private fun onFinished() {
         val context = this.context.get()
 
-        PicassoTools.clearCache(Picasso.with(context))
+        if (context != null) PicassoTools.clearCache(Picasso.with(context))
 
         // clear manifest cache
         BundlePersistence.clearManifestCache(guide.productIdentifier)
         Persistence.clearGuideScope(guide.productIdentifier)
 
         context?.let { ctx ->
-            val newDate = GuideUtil.getLastOpenDate(ctx, guide)
-            GuideUtil.setGuideLastOpenDate(ctx, guide, newDate)
+            GuideUtil.setGuideLastOpenDate(ctx, guide, downloadDate)
             GuideSet.reInitialize(ctx, BaseSessionState.getInstance(), eventReminderReceiver)
 
             // guideId is converted to Int here, so an id outside Int range would not keep its
