@@ -45,8 +45,8 @@ public class HomeGuide implements Parcelable {
     @SerializedName("spaces") private List<Subspace> spaces;
     @SerializedName("timezone") private String timezone;
     /**
-     * Boxed so Gson can assign it, but isTimeZoneLocked() and writeToParcel unbox it, so it must
-     * never be null.
+     * Boxed so Gson can assign it. An explicit null in the JSON leaves it null, so read it through
+     * isTimeZoneLocked().
      */
     @SerializedName("time_zone_locked") private Boolean isTimeZoneLocked = false;
 
@@ -69,6 +69,11 @@ public class HomeGuide implements Parcelable {
         if (o instanceof  HomeGuide)
             return ((HomeGuide) o).getId() == this.id;
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
     public String getName() {
@@ -242,7 +247,7 @@ public class HomeGuide implements Parcelable {
         dest.writeTypedList(this.spaces);
         dest.writeString(this.timezone);
         dest.writeInt(this.bundleSize);
-        dest.writeByte(this.isTimeZoneLocked ? (byte) 1 : (byte) 0);
+        dest.writeByte(isTimeZoneLocked() ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -308,13 +313,13 @@ public class HomeGuide implements Parcelable {
     public String getDateRangeFormatted(Context context){
         if(startDate != null && endDate != null){
             DateTime startDateTime = new DateTime(startDate);
-            if(isTimeZoneLocked){
+            if(isTimeZoneLocked()){
                 startDateTime = startDateTime.withZone(DateTimeZone.forID(timezone));
             }
             LocalDateTime startLocalTime = startDateTime.toLocalDateTime();
 
             DateTime endDateTime = new DateTime(endDate);
-            if(isTimeZoneLocked){
+            if(isTimeZoneLocked()){
                 endDateTime = endDateTime.withZone(DateTimeZone.forID(timezone));
             }
             LocalDateTime endLocalTime = endDateTime.toLocalDateTime();
@@ -332,7 +337,7 @@ public class HomeGuide implements Parcelable {
     public String getStartDateFormatted(Context context){
         if(startDate != null){
             DateTime startDateTime = new DateTime(startDate);
-            if(isTimeZoneLocked){
+            if(isTimeZoneLocked()){
                 startDateTime = startDateTime.withZone(DateTimeZone.forID(timezone));
             }
             LocalDateTime localStartDate = startDateTime.toLocalDateTime();
@@ -343,7 +348,7 @@ public class HomeGuide implements Parcelable {
     }
 
     public boolean isTimeZoneLocked() {
-        return isTimeZoneLocked;
+        return Boolean.TRUE.equals(isTimeZoneLocked);
     }
 
     public void setTimeZoneLocked(boolean timeZoneLocked) {
