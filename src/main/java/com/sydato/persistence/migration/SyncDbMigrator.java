@@ -76,6 +76,7 @@ public class SyncDbMigrator {
                     if (!guideProvider.exists()) {
                         // Alerts whose guide no longer exists are skipped and lost once the table
                         // is dropped.
+                        productIdentifier = null;
                         continue;
                     }
                     productIdentifier = alert.getProductIdentifier();
