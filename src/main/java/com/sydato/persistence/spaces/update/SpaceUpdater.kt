@@ -68,7 +68,6 @@ class SpaceUpdater (
         // downloaded.
         SpacesManager.get().clearUpdateData(oldSpace)
 
-        var updateSuccess = true
         val downloadTasks = ArrayList<DownloadTask>()
         newSpace.iconImage.forEach { image ->
             downloadTasks.add(DownloadTask(
@@ -81,26 +80,20 @@ class SpaceUpdater (
                 .addTasks(downloadTasks)
                 .build()
 
-        // The second handler marks any download error; the third runs once downloads end and
-        // either commits the new space or discards its partial files.
+        // An error ends the downloads: the second handler discards their partial files and reports
+        // the space as not updated. The third runs only when every download ended without error.
         downloadTree
                 .subscribe(
                         { progress: Any? -> },
-                        { updateSuccess = false },
                         {
-                            when {
-                                updateSuccess -> {
-                                    // The new space is committed only when every icon download
-                                    // finished without error.
-                                    SpacesManager.get().update(newSpace)
-                                    spaceUpdateListener.onSpaceUpdated(oldSpace, newSpace)
-                                    logger.debug(tag, "Space: " + newSpace.name + " (" + newSpace.uid + ") has been updated successfully.")
-                                }
-                                else -> {
-                                    SpacesManager.get().clearUpdateData(newSpace)
-                                    logger.debug(tag, "Space: " + newSpace.name + " (" + newSpace.uid + ") failed to update, update data cleared.")
-                                }
-                            }
+                            SpacesManager.get().clearUpdateData(newSpace)
+                            spaceUpdateListener.onSpaceNotUpdated(oldSpace)
+                            logger.debug(tag, "Space: " + newSpace.name + " (" + newSpace.uid + ") failed to update, update data cleared.")
+                        },
+                        {
+                            SpacesManager.get().update(newSpace)
+                            spaceUpdateListener.onSpaceUpdated(oldSpace, newSpace)
+                            logger.debug(tag, "Space: " + newSpace.name + " (" + newSpace.uid + ") has been updated successfully.")
                         })
     }
 
