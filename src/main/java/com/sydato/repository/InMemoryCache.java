@@ -6,6 +6,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +17,7 @@ import java.util.Map;
  */
 public class InMemoryCache<KEY, DATA> extends Persister<KEY, DATA> {
 
-    private Map<KEY, List<DATA>> cache = new HashMap<>();
+    private Map<KEY, List<DATA>> cache = Collections.synchronizedMap(new HashMap<KEY, List<DATA>>());
 
     @Override
     public boolean containsKey(KEY key) {
