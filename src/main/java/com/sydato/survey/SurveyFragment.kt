@@ -190,9 +190,10 @@ class SurveyFragment : ModuleFragment(),
 
         val rv: GuidebookRecyclerView = binding.questionRecyclerView
         presenter.recyclerView = rv
-        // On a fresh start the survey is fetched. After recreation the existing viewState is
-        // re-applied to the new views without a fetch.
-        if (savedInstanceState == null) {
+        // On a fresh start, or when this instance has no viewState yet (a fragment recreated from
+        // saved state), the survey is fetched. Otherwise the existing viewState is re-applied to the
+        // new views without a fetch.
+        if (savedInstanceState == null || viewState.state == null) {
             loadSurvey(false, false, false)
         } else {
             viewState.refresh()
@@ -349,7 +350,9 @@ class SurveyFragment : ModuleFragment(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(currentUserUpdatedEvent: CurrentUserUpdatedEvent) {
         // A change of signed-in user can change access to the survey and the stored answers, so
-        // the survey is fetched again from scratch.
+        // the survey is fetched again from scratch. Without a view, the fetch runs when the view
+        // is created again.
+        if (_binding == null) return
         loadSurvey(false, false, false)
     }
 
