@@ -21,13 +21,15 @@ class DaoAnswerDbPersister(
     val dao = GuidebookDatabase(context).newAppSession().surveyAnswerDao!!
 
     /**
-     * Matches on survey id and question uuid only, not on content type or object id. unique()
+     * Matches on survey id, question uuid, content type and object id. unique()
      * throws if more than one row matches.
      */
     override fun clearAnswer(questionUUID: String) {
         val queryBuilder = dao.queryBuilder();
         queryBuilder.where(SurveyAnswerDao.Properties.SurveyId.eq(surveyId),
-                               SurveyAnswerDao.Properties.QuestionUUID.eq(questionUUID));
+                               SurveyAnswerDao.Properties.QuestionUUID.eq(questionUUID),
+                               SurveyAnswerDao.Properties.ContentType.eq(contentType),
+                               SurveyAnswerDao.Properties.ObjectId.eq(objectId));
 
         val answer = queryBuilder.unique()
         answer?.let { dao.deleteByKey(it.id); }
