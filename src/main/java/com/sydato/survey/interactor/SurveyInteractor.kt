@@ -330,9 +330,9 @@ class SurveyInteractor(
             if (surveyAnswer.questionType == Question.Type.MULTIPLE_CHOICE.type || surveyAnswer.questionType == Question.Type.GRID.type) {
                 val answerIdList: MutableList<Int> = ArrayList()
                 // Splitting on "," undoes getCommaDelimitedAnswerString. An empty stored answer
-                // splits to one empty token, and parseInt throws on it, so only non-empty id lists
-                // can be read back for these types.
-                for (answerId in surveyAnswer.answer.split(",")) {
+                // splits to one empty token, which is skipped, so it reads back as an empty id
+                // list.
+                for (answerId in surveyAnswer.answer.split(",").filter { it.isNotEmpty() }) {
                     answerIdList.add(Integer.parseInt(answerId))
                 }
 
