@@ -203,11 +203,11 @@ class SurveyPresenter(val view: View, private val surveyId: Int, val metrics: Su
                     // addBranchedSurvey uses each branched question's own value.
                     q.shouldShowPointValue = surveyData!!.isAssessment && surveyData!!.questionsHavePoints && question.pointValue > 0
                     addChildQuestionsToViewModels(q, userAnswerMap, correctAnswerMap)
-                    // The validator comes from the parent question and is given the shared map, so
+                    // The validator comes from the branched question itself and is given the shared map, so
                     // it can look at view models that are added later.
                     viewModelMap[q.uuid] = SurveyItemViewModel(q, userAnswerMap[q.uuid], correctAnswerMap[q.uuid])
                     viewModelMap[q.uuid]!!.isBranched = true
-                    viewModelMap[q.uuid]!!.validator = question.getValidator(viewModelMap)
+                    viewModelMap[q.uuid]!!.validator = q.getValidator(viewModelMap)
                 }
             }
         }
