@@ -87,8 +87,9 @@ class DateQuestionCard(context: Context, attrs: AttributeSet) :
     private fun getDaysForMonth(month: Int): ArrayList<String> {
         val mycal = Calendar.getInstance()
         val daysInMonth: MutableList<String> = ArrayList()
-        // Only the month is changed; year and day stay at today's values, so the day count follows
-        // the current year (February gives 28 or 29).
+        // The day is set to 1 so the month cannot roll over; the year stays at today's value, so
+        // the day count follows the current year (February gives 28 or 29).
+        mycal[Calendar.DAY_OF_MONTH] = 1
         mycal[Calendar.MONTH] = month
         val daysInMonthCount = mycal.getActualMaximum(Calendar.DAY_OF_MONTH)
 
@@ -103,6 +104,7 @@ class DateQuestionCard(context: Context, attrs: AttributeSet) :
         val dateFormat: Format = SimpleDateFormat("MMM")
         val monthsArrayList = ArrayList<String>()
         val monthCalendar = Calendar.getInstance()
+        monthCalendar[Calendar.DAY_OF_MONTH] = 1
         for (i in 0..11) {
             monthCalendar[Calendar.MONTH] = i
             monthsArrayList.add(dateFormat.format(monthCalendar.timeInMillis))
@@ -269,6 +271,7 @@ class DateQuestionCard(context: Context, attrs: AttributeSet) :
                 setAdapterDay(position - 1)
                 binding.dropdownSpinnerMonth.onDetachedFromWindow()
                 selectedMonth = position
+                selectedDay = minOf(selectedDay, getDaysForMonth(position - 1).size)
             }
             TYPE_DATE_DAY -> {
                 // Both day spinners share one adapter, so both are closed whichever one was
