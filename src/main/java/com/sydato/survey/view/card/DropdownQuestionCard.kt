@@ -86,10 +86,6 @@ class DropdownQuestionCard : SurveyItemView<MultipleChoiceDropdownQuestion>, Dro
             updateSingleChoiceQuestionScoreText(question.pointValue, isAnswerKey)
         }
 
-        // Everything below reads the stored answer with !!, which is only reached once the
-        // question is answered.
-        if (!viewModel.isAnswered) return
-
         if (viewModel.isViewingAnswersKey) {
             if (viewModel.answerKey!!.multipleChoiceAnswerIds != null && viewModel.answerKey!!.multipleChoiceAnswerIds.isNotEmpty()) {
                 binding.answerKey.visibility = VISIBLE
@@ -109,6 +105,10 @@ class DropdownQuestionCard : SurveyItemView<MultipleChoiceDropdownQuestion>, Dro
             binding.answerKey.visibility = GONE
             binding.correctTitle.visibility = GONE
         }
+
+        // Everything below reads the stored answer with !!, which is only reached once the
+        // question is answered.
+        if (!viewModel.isAnswered) return
 
         for (choice in question.choices) {
             if (viewModel.answer!!.multipleChoiceAnswerIds.isNotEmpty() && viewModel.answer!!.multipleChoiceAnswerIds.first() == choice.id) {
