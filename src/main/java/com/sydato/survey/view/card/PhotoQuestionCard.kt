@@ -55,7 +55,7 @@ class PhotoQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<
         super.bindObject(question)
 
         // Reuse the album of an earlier answer, otherwise create a new one
-        if (viewModel.answer?.album == null && viewModel.answer?.answer.isNullOrEmpty()) {
+        if ((viewModel.answer?.album == null || viewModel.answer?.album == 0) && viewModel.answer?.answer.isNullOrEmpty()) {
             createAlbumId(false)
         } else {
             // An album of 0 counts as no album. The saved answer text is then taken as the album
