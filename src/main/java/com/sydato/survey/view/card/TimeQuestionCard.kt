@@ -290,7 +290,11 @@ class TimeQuestionCard(context: Context, attrs: AttributeSet) :
 
         // Viewing the answer key disables the card so the answer cannot be changed.
         if (viewModel!!.isViewingAnswersKey) {
-            rootView.isEnabled = false
+            isEnabled = false
+            binding.dropdownSpinnerHour.isEnabled = false
+            binding.dropdownSpinnerMin.isEnabled = false
+            binding.dropdownSpinnerTF.isEnabled = false
+            binding.dropdownSpinnerTZ.isEnabled = false
         }
 
         if (viewModel!!.isAnswered) {
