@@ -36,6 +36,8 @@ public class ComponentButton extends AppCompatButton {
 
     protected int drawableColor;
     protected int drawableColorSelected;
+    // -1 is also white, so whether a drawable colour was given is kept apart from its value.
+    protected boolean hasDrawableColor;
 
     protected int borderColorSelected;
     protected int borderColor;
@@ -84,6 +86,7 @@ public class ComponentButton extends AppCompatButton {
                 textColorSelected = colorToSet;
                 drawableColor = colorToSet;
                 drawableColorSelected = colorToSet;
+                hasDrawableColor = true;
             } else {
                 textColor = customAttrs.getColor(R.styleable.ComponentButton_button_text_color, -1);
                 textColorSelected = customAttrs.getColor(R.styleable.ComponentButton_button_text_color_selected, -1);
@@ -98,6 +101,8 @@ public class ComponentButton extends AppCompatButton {
                 }
                 drawableColor = customAttrs.getColor(R.styleable.ComponentButton_button_drawable_color, -1);
                 drawableColorSelected = customAttrs.getColor(R.styleable.ComponentButton_button_drawable_color_selected, -1);
+                hasDrawableColor = customAttrs.hasValue(R.styleable.ComponentButton_button_drawable_color)
+                        || customAttrs.hasValue(R.styleable.ComponentButton_button_drawable_color_selected);
             }
 
             // border colors
@@ -227,7 +232,7 @@ public class ComponentButton extends AppCompatButton {
         // setDrawableColor() only shows after the next refresh.
         if (drawables.length >= 4) {
             int colorToUse = isSelected() ? drawableColorSelected : drawableColor;
-            TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(colorToUse));
+            TextViewCompat.setCompoundDrawableTintList(this, hasDrawableColor ? ColorStateList.valueOf(colorToUse) : null);
         }
     }
 
@@ -299,10 +304,12 @@ public class ComponentButton extends AppCompatButton {
 
     public void setDrawableColor(@ColorInt int drawableColor) {
         this.drawableColor = drawableColor;
+        this.hasDrawableColor = true;
     }
 
     public void setDrawableColorSelected(@ColorInt int drawableColorSelected) {
         this.drawableColorSelected = drawableColorSelected;
+        this.hasDrawableColor = true;
     }
 
     public void setRippleColor(int color) {
