@@ -189,6 +189,12 @@ class ComponentLoadingButton @JvmOverloads constructor(
 
             state.addListener(
                 object : AnimatorListenerAdapter() {
+                    private var cancelled = false
+
+                    override fun onAnimationCancel(animation: Animator) {
+                        cancelled = true
+                    }
+
                     override fun onAnimationStart(animation: Animator) {
                         progressBar.visibility = View.VISIBLE
                         overlay.visibility = View.VISIBLE
@@ -197,7 +203,7 @@ class ComponentLoadingButton @JvmOverloads constructor(
                     // Loading is cleared only when a hide animation ends; a hide cancelled by a
                     // new show leaves loading true.
                     override fun onAnimationEnd(animation: Animator) {
-                        if (!visible) {
+                        if (!visible && !cancelled) {
                             loading = false
                             progressBar.visibility = View.GONE
                             overlay.visibility = View.GONE
