@@ -24,13 +24,16 @@ class FilterActionButton: FrameLayout {
     internal val binding = ViewFilterToggleBinding.inflate(LayoutInflater.from(context), this)
     private val iconWidth = DimensionUtil.dpToPx(context, 24f).toFloat()
     internal var iconSelected: Boolean = false
+    private var iconAnim: Animator? = null
 
     constructor(context: Context, attrs: AttributeSet): super(context, attrs)
 
     private fun animateIconState(selected: Boolean, animate: Boolean) {
-        // No-op when already in the requested state; iconSelected only changes in onAnimationEnd,
-        // so a repeat call during a running reveal starts a second one.
+        // No-op when already in the requested state; iconSelected tracks the latest requested
+        // state, and a running reveal is cancelled before a new one starts.
         if (selected == iconSelected) return
+        iconSelected = selected
+        iconAnim?.cancel()
 
         val animDuration = if (animate) duration else 0L
 
@@ -57,13 +60,13 @@ class FilterActionButton: FrameLayout {
         anim.interpolator = AccelerateDecelerateInterpolator()
         anim.addListener(object: AnimatorListenerAdapter() {
             override fun onAnimationEnd(animator: Animator) {
-                if (!selected) {
+                if (!iconSelected) {
                     binding.filterIconSelected.visibility = GONE
                 }
-                iconSelected = selected
             }
         })
 
+        iconAnim = anim
         anim.start()
     }
 
