@@ -43,7 +43,7 @@ class FilterBottomSheetDialog(
             this.dismiss()
             // Apply reports the adapter's selection only when it differs from the selection passed
             // in.
-            if (adapter.checkedTracks != checkedTracks) {
+            if (adapter.checkedTracks != checkedTracks.toSet()) {
                 listener.onFiltersUpdated(adapter.checkedTracks)
             }
         }
@@ -60,7 +60,7 @@ class FilterBottomSheetDialog(
         binding.resetFilters.isEnabled = adapter.checkedTracks.isNotEmpty()
         binding.resetFilters.setTextColor(getButtonTextColor(adapter.checkedTracks.isNotEmpty()))
 
-        val isEnabled = adapter.checkedTracks != checkedTracks
+        val isEnabled = adapter.checkedTracks != checkedTracks.toSet()
         binding.applyFilters.isEnabled = isEnabled
         binding.applyFilters.setTextColor(getButtonTextColor(isEnabled))
     }
