@@ -151,6 +151,11 @@ class BlurTransformation(
         blur.forEach(tmpOut)
         tmpOut.copyTo(output)
 
+        tmpIn.destroy()
+        tmpOut.destroy()
+        blur.destroy()
+        renderScript?.destroy()
+
         input.recycle()
 
         return output
