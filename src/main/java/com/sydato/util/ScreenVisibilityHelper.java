@@ -47,7 +47,7 @@ public class ScreenVisibilityHelper {
         }
         // Report background only if the screen is still paused after the delay
         checkVisibilityDisposable = Observable.timer(DELAY, TimeUnit.MILLISECONDS)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> {
                     // The callback runs on the scheduler from AndroidSchedulers.mainThread(), not necessarily on the
                     // thread that called this method.
