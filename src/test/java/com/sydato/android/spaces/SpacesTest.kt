@@ -180,6 +180,17 @@ class SpacesTest {
         assertEquals("default", SpacesManager.get().currentSpace.uid)
     }
 
+    /** Job 157: a newer copy of a stored space whose icon cannot be fetched leaves the stored one, and the switch goes on. */
+    @Test
+    fun aSpaceUpdateWhoseIconFailsKeepsTheStoredSpace() {
+        val home = StartRunner.startApp(app, null)
+        patchSpace("default", """{"name": "Events Live", "icon_image": [{"url": "${server.url}/icons/missing.png", "width": 64, "height": 64}]}""")
+        val switch = StartRunner.launch(SwitchSpaceActivity.makeIntent(home, "default"), root = false)
+        StartRunner.waitFor { switch.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(switch).resultCode)
+        assertEquals("Events", SpacesManager.get().currentSpace.name)
+    }
+
     private fun patchSpace(uid: String, json: String) = OkHttpClient().newCall(
         Request.Builder().url("${server.url}/api/spaces/$uid/").patch(json.toRequestBody("application/json".toMediaType())).build()
     ).execute().close()
