@@ -63,4 +63,17 @@ class HomeFeedTest {
             assertEquals("", row.findViewById<TextView>(R.id.subtitle).text.toString())
         }
     }
+
+    /** A dated guide whose time zone lock the server sends as null: its row shows its date as an unlocked guide's does. */
+    @Test
+    fun aGuideWithANullTimeZoneLockShowsItsDate() {
+        val subtitle = { locked: String ->
+            val guide = RetrofitProvider.getGson().fromJson(
+                """{"id": 107, "name": "Night Run", "start_date": "2030-05-01T18:00:00Z", "timezone": "America/New_York", "time_zone_locked": $locked}""", HomeGuide::class.java)
+            val row = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.home_feed_guide_row, null) as GuideView
+            row.bindObject(guide)
+            row.findViewById<TextView>(R.id.subtitle).text.toString()
+        }
+        assertEquals(subtitle("false"), subtitle("null"))
+    }
 }
