@@ -1,8 +1,14 @@
 package com.sydato.persistence
 
+import com.google.gson.Gson
 import com.sydato.persistence.guide.GuideEvent
+import com.sydato.persistence.guideset.guide.Guide
+import com.sydato.persistence.guideset.guide.GuideSummary
+import com.sydato.persistence.home.HomeGuide
 import com.sydato.persistence.migration.GuideProvider
 import com.sydato.persistence.migration.MyScheduleItemCreator
+import com.sydato.persistence.migration.SyncDbMigrator
+import com.sydato.persistence.migration.UUIDGenerator
 import com.sydato.persistence.spaces.DaoSpaceDbPersister
 import com.sydato.persistence.util.ScheduleSyncUtil
 import com.sydato.sync.syncables.TimestampProvider
@@ -73,5 +79,20 @@ class AppDatabaseTest {
         persister.deleteSpace("acme")
         assertFalse(persister.spaceExists("acme"))
         assertNull(persister.getSpace("acme"))
+    }
+
+    /** Legacy reminders of a guide, with one of a since-removed guide between them, all move to My Schedule. */
+    @Test
+    fun legacyRemindersAroundOneOfARemovedGuideAllMigrate() {
+        val database = GuidebookDatabase(context).newAppSession().database
+        AlertDao.createTable(database, true)
+        val alerts = DaoMaster(database).newSession().alertDao
+        listOf("gb51", "gone", "gb51").forEachIndexed { i, pi -> alerts.insert(Alert(null, pi, "${5101 + i}", "Talk", null, null, 10)) }
+        val guide = Guide(null, GuideSummary(Gson().fromJson("""{"id": 51, "product_identifier": "gb51"}""", HomeGuide::class.java)), context, null)
+        SyncDbMigrator(context, BaseSessionState.getInstance(), database, { pi -> guide.takeIf { pi == "gb51" } }, { 1000L },
+            UUIDGenerator(), { provider, id -> GuideEvent(id).takeIf { provider.exists() } }, null).migrateToSyncDb()
+
+        val migrated = DaoMaster(database).newSession().myScheduleItemDao.loadAll().filter { it.productIdentifier == "gb51" }
+        assertEquals(listOf(5101L, 5103L), migrated.map { it.id }.sorted())
     }
 }
