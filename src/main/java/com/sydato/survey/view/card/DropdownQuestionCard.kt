@@ -79,7 +79,7 @@ class DropdownQuestionCard : SurveyItemView<MultipleChoiceDropdownQuestion>, Dro
         binding.dropdownSpinner.adapter = adapter
 
         if (viewModel.isViewingAnswersKey) {
-            this.rootView.isEnabled = false
+            isEnabled = false
         }
 
         if (viewModel.isViewingAnswersKey) {
