@@ -308,7 +308,7 @@ class DateQuestionCard(context: Context, attrs: AttributeSet) :
         }
 
         if (viewModel.isViewingAnswersKey) {
-            rootView.isEnabled = false
+            isEnabled = false
         }
 
         // The answer key views are hidden only for an answered question outside answer-key
