@@ -90,7 +90,7 @@ class MultipleSelectionQuestionCard(context: Context, attrs: AttributeSet) :
         super.bindObject(question)
         setAdapter()
         if (viewModel.isViewingAnswersKey) {
-            rootView.isEnabled = false
+            isEnabled = false
         }
     }
 }
