@@ -30,7 +30,7 @@ class SingleSelectionQuestionCard(context: Context, attrs: AttributeSet) :
         super.bindObject(question)
         setChoices(viewModel, this)
         if (viewModel.isViewingAnswersKey) {
-            rootView.isEnabled = false
+            isEnabled = false
         }
     }
 
