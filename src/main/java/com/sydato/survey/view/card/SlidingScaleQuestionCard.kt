@@ -40,7 +40,7 @@ class SlidingScaleQuestionCard(context: Context, attrs: AttributeSet) : SurveyIt
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
         if (viewModel.isViewingAnswersKey) {
-            rootView.isEnabled = false
+            isEnabled = false
         }
     }
 }
