@@ -278,7 +278,7 @@ class VideoQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<
             }
         }
         if (viewModel.isViewingAnswersKey) {
-            rootView.isEnabled = false
+            isEnabled = false
         }
     }
 }
