@@ -235,12 +235,12 @@ class VideoQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<
         PICK_VIDEO_REQUEST += question.questionNumber.toInt()
         setVideoQuestionView()
 
-        // Resolves albumId from the saved answer: an album field of 0 means the id is kept in
-        // answer text, a missing album with empty or null text means a new album is created, and
-        // the run block is left early since no video can exist yet.
+        // Resolves albumId from the saved answer: a missing album field or one of 0 means the id
+        // is kept in answer text, and with empty or null text a new album is created and the run
+        // block is left early since no video can exist yet.
         run {
             // when a new album has to be created there is no uploaded video to show yet
-            if (viewModel.answer?.album == null ) {
+            if (viewModel.answer?.album == null || viewModel.answer?.album == 0) {
                 if (viewModel.answer == null) {
                     createAlbumId(false)
                     return@run
@@ -256,11 +256,7 @@ class VideoQuestionCard(context: Context, attrs: AttributeSet) : SurveyItemView<
                     return@run
                 }
             } else {
-                albumId = if (viewModel.answer?.album != null && viewModel.answer?.album == 0) {
-                    viewModel.answer!!.answer!!
-                } else {
-                    viewModel.answer?.album.toString()
-                }
+                albumId = viewModel.answer?.album.toString()
             }
             // A previously uploaded video is restored only when an album id and at least one video
             // are present; only the first video is shown.
