@@ -57,6 +57,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -76,6 +77,7 @@ class SurveyTest {
     private lateinit var server: StandInServer
     private val api by lazy { RetrofitProvider.newBuilderApi(SurveyAPI::class.java) }
     private lateinit var screen: SurveyActivity
+    private lateinit var shown: ActivityController<SurveyActivity>
 
     @Before
     fun start() = start { }
@@ -93,6 +95,7 @@ class SurveyTest {
     @After
     fun stop() {
         server.close()
+        GuidebookDatabase(context).newAppSession().surveyAnswerDao.deleteAll()
         GlobalsUtil.GUIDE = null
         GlobalsUtil.GUIDE_ID = -1
     }
@@ -123,7 +126,8 @@ class SurveyTest {
     private fun openSurvey(): SurveyActivity {
         val intent = UriLauncher.getIntent("gb://guide/101/survey/?id=7&content_type=guide&object_id=101&title=Feedback", context)
         assertEquals(SurveyActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(SurveyActivity::class.java, intent).setup().get().also { screen = it }
+        shown = Robolectric.buildActivity(SurveyActivity::class.java, intent).setup()
+        return shown.get().also { screen = it }
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */
@@ -324,5 +328,43 @@ class SurveyTest {
         submitted.find(context.getString(R.string.SURVEY_VIEW_ANSWER_KEY)).performClick()
         waitFor { list.visibility == View.VISIBLE }
         assertEquals("2/3", screen.findViewById<TextView>(R.id.submitButtonText).text.toString())
+    }
+
+    @Test
+    fun theSurveyIsFetchedAgainWhenTheScreenIsRecreated() {
+        openSurvey()
+        waitFor { list.adapter?.itemCount == 12 }
+        // As on a rotation: the fragment comes back from its saved state in a new screen.
+        screen = shown.recreate().get()
+        waitFor { list.adapter?.itemCount == 12 }
+    }
+
+    @Test
+    fun clearingAnAnswerKeepsTheSameSurveysAnswerForAnotherObject() {
+        GuidebookDatabase(context).newAppSession().surveyAnswerDao.insert(SurveyAnswer(null, 7, 1, "q1", "free-response", "guide", 102, "The venue"))
+        openSurvey()
+        waitFor { list.adapter?.itemCount == 12 }
+        type(card<FreeResponseQuestionCard>(), "The talks")
+        type(card<FreeResponseQuestionCard>(), "")
+        assertEquals(listOf(102), storedAnswers().map { it.objectId })
+    }
+
+    @Test
+    fun aKeptChoiceAnswerWithNoChoicesLeftStillLoadsTheSurvey() {
+        GuidebookDatabase(context).newAppSession().surveyAnswerDao.insert(SurveyAnswer(null, 7, 1, "q4", "multiple-choice", "guide", 101, ""))
+        openSurvey()
+        waitFor { list.adapter?.itemCount == 12 }
+    }
+
+    @Test
+    fun aDayPastTheEndOfTheNewlyChosenMonthIsNotSavedAsADateInTheNextMonth() {
+        openSurvey()
+        waitFor { list.adapter?.itemCount == 12 }
+        val date = card<DateQuestionCard>()
+        // Day 31, then 2030, then February.
+        listOf(R.id.dropdownSpinnerDayType1 to 31, R.id.dropdownSpinnerYear2 to 131, R.id.dropdownSpinnerMonth to 2).forEach { (id, position) ->
+            date.findViewById<Spinner>(id).let { it.adapter.getDropDownView(position, null, it).performClick() }
+        }
+        assertEquals("02/28/2030", storedAnswers().single { it.questionUUID == "q8" }.answer)
     }
 }
