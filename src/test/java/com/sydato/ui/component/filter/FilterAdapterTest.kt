@@ -1,8 +1,11 @@
 package com.sydato.ui.component.filter
 
+import android.view.View
 import android.widget.FrameLayout
+import com.sydato.ui.R
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,5 +39,21 @@ class FilterAdapterTest {
 
         assertEquals(setOf(red), adapter.checkedTracks)
         assertEquals(2, clicks)
+    }
+
+    @Test
+    fun applyStaysOffAndReportsNothingWhileTheSelectionIsUnchanged() {
+        var updates = 0
+        val dialog = FilterBottomSheetDialog(RuntimeEnvironment.getApplication(), listOf(red, blue), listOf(blue), object : FilterBottomSheetDialog.Listener {
+            override fun onFilterDialogDismissed() {}
+            override fun onFiltersCleared() {}
+            override fun onFiltersUpdated(selectedTracks: Set<FilterItem>) {
+                updates++
+            }
+        })
+        val apply = dialog.findViewById<View>(R.id.applyFilters)!!
+        assertFalse(apply.isEnabled)
+        apply.performClick()
+        assertEquals(0, updates)
     }
 }
