@@ -79,16 +79,12 @@ class DropdownQuestionCard : SurveyItemView<MultipleChoiceDropdownQuestion>, Dro
         binding.dropdownSpinner.adapter = adapter
 
         if (viewModel.isViewingAnswersKey) {
-            this.rootView.isEnabled = false
+            isEnabled = false
         }
 
         if (viewModel.isViewingAnswersKey) {
             updateSingleChoiceQuestionScoreText(question.pointValue, isAnswerKey)
         }
-
-        // Everything below reads the stored answer with !!, which is only reached once the
-        // question is answered.
-        if (!viewModel.isAnswered) return
 
         if (viewModel.isViewingAnswersKey) {
             if (viewModel.answerKey!!.multipleChoiceAnswerIds != null && viewModel.answerKey!!.multipleChoiceAnswerIds.isNotEmpty()) {
@@ -109,6 +105,10 @@ class DropdownQuestionCard : SurveyItemView<MultipleChoiceDropdownQuestion>, Dro
             binding.answerKey.visibility = GONE
             binding.correctTitle.visibility = GONE
         }
+
+        // Everything below reads the stored answer with !!, which is only reached once the
+        // question is answered.
+        if (!viewModel.isAnswered) return
 
         for (choice in question.choices) {
             if (viewModel.answer!!.multipleChoiceAnswerIds.isNotEmpty() && viewModel.answer!!.multipleChoiceAnswerIds.first() == choice.id) {
