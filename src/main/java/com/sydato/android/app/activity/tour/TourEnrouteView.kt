@@ -622,9 +622,6 @@ class TourEnrouteView(context: Context, attrs: AttributeSet) : FrameLayout(conte
      * listener.
      */
     private suspend fun moveToNextStop(location: Location?) = withContext(Dispatchers.Main) {
-        // The button stays disabled so the stop cannot be advanced twice.
-        reachedStopButton.isEnabled = false
-
         location?.let { tourPreferences.saveLocation(it) }
 
         // Only non-remote tours record a declaration; both kinds record the stop as reached.
