@@ -105,7 +105,7 @@ class EmailQuestionCard : SurveyItemView<EmailQuestion>, SoftKeyboardHelper.List
         // In answer key mode the editable field is hidden and only the read-only answer text is
         // shown.
         if (viewModel.isViewingAnswersKey) {
-            this.rootView.isEnabled = false
+            isEnabled = false
             binding.entry.visibility = GONE
             binding.answer.visibility = VISIBLE
         }

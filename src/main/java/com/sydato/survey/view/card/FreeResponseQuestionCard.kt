@@ -104,7 +104,7 @@ class FreeResponseQuestionCard : SurveyItemView<FreeResponseQuestion>, SoftKeybo
 
         // Answer key mode shows the read-only text in place of the entry field.
         if (viewModel.isViewingAnswersKey) {
-            this.rootView.isEnabled = false
+            isEnabled = false
             binding.entry.visibility = GONE
             binding.answer.visibility = VISIBLE
         }
