@@ -54,11 +54,8 @@ class HomeFeedTest {
     /** A guide without dates at a venue that gives no address: its feed and list rows show its name and no place. */
     @Test
     fun aGuideAtAVenueWithoutAddressShowsItsRow() {
-        val guide = RetrofitProvider.getGson().fromJson(
-            """{"id": 106, "name": "Gallery Walk", "is_evergreen": true, "venue": {"name": "Old Gallery"}}""", HomeGuide::class.java)
         for (layout in listOf(R.layout.home_feed_guide_row, R.layout.home_guide_row)) {
-            val row = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(layout, null) as GuideView
-            row.bindObject(guide)
+            val row = boundRow(layout, """{"id": 106, "name": "Gallery Walk", "is_evergreen": true, "venue": {"name": "Old Gallery"}}""")
             assertEquals("Gallery Walk", row.findViewById<TextView>(R.id.title).text.toString())
             assertEquals("", row.findViewById<TextView>(R.id.subtitle).text.toString())
         }
@@ -68,12 +65,16 @@ class HomeFeedTest {
     @Test
     fun aGuideWithANullTimeZoneLockShowsItsDate() {
         val subtitle = { locked: String ->
-            val guide = RetrofitProvider.getGson().fromJson(
-                """{"id": 107, "name": "Night Run", "start_date": "2030-05-01T18:00:00Z", "timezone": "America/New_York", "time_zone_locked": $locked}""", HomeGuide::class.java)
-            val row = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.home_feed_guide_row, null) as GuideView
-            row.bindObject(guide)
-            row.findViewById<TextView>(R.id.subtitle).text.toString()
+            boundRow(R.layout.home_feed_guide_row,
+                """{"id": 107, "name": "Night Run", "start_date": "2030-05-01T18:00:00Z", "timezone": "America/New_York", "time_zone_locked": $locked}""")
+                .findViewById<TextView>(R.id.subtitle).text.toString()
         }
         assertEquals(subtitle("false"), subtitle("null"))
     }
+
+    /** A home row of the given layout, bound to the guide that the JSON describes. */
+    private fun boundRow(layout: Int, json: String) =
+        (LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(layout, null) as GuideView).apply {
+            bindObject(RetrofitProvider.getGson().fromJson(json, HomeGuide::class.java))
+        }
 }
