@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * Start a chat with a user by id (job 82): the link gb://chat/?user=<id>, as the attendee rows and
+ * Start a chat with a user by id: the link gb://chat/?user=<id>, as the attendee rows and
  * the public profile send it, opens the chat screen for that user, which has the server open the
  * pair's channel and goes on to the conversation on it.
  */

@@ -150,7 +150,7 @@ public final class AppComponents {
             return signUpMetrics;
         }
 
-        // social: the attendees' repositories and what they are built from
+        // attendees: the attendees' repositories and what they are built from
         private CurrentGuideManager attendeesCurrentGuideManager;
         private CurrentUserManager attendeesCurrentUserManager;
         private AttendeesApi attendeesApi;
@@ -263,7 +263,7 @@ public final class AppComponents {
             return meetingInvitationRepo;
         }
 
-        // cards: the schedule connections (the user's connections attending the guide's sessions)
+        // session cards: the schedule connections (the user's connections attending the guide's sessions)
         private com.sydato.android.repo.ScheduleRepo scheduleRepo;
 
         synchronized com.sydato.android.repo.ScheduleRepo scheduleRepo() {
@@ -378,12 +378,12 @@ public final class AppComponents {
             ViewComponentManager.ViewComponentBuilderEntryPoint,
             // auth
             com.sydato.android.auth.view.AuthActivity_GeneratedInjector,
-            // Chat (branch chat)
+            // Chat
             ConversationActivity_GeneratedInjector,
             // social
             com.sydato.attendees.view.AttendeesActivity_GeneratedInjector,
             com.sydato.attendees.publicprofile.ProfileActivity_GeneratedInjector,
-            // home (the home screen group: the own profile and settings screens it reaches)
+            // home: the own profile and settings screens the home screen reaches
             com.sydato.android.feature.own_profile.view.OwnProfileActivity_GeneratedInjector,
             com.sydato.android.feature.own_profile.view.OwnProfileSearchConnectionsActivity_GeneratedInjector,
             com.sydato.android.feature.edit_settings.view.EditSettingsActivity_GeneratedInjector,
@@ -452,7 +452,7 @@ public final class AppComponents {
         public void injectGalleryActivity(com.sydato.android.feature.photos.gallery.GalleryActivity galleryActivity) {
         }
 
-        // Chat (branch chat): the conversation screen has no injected members.
+        // Chat: the conversation screen has no injected members.
         @Override
         public void injectConversationActivity(ConversationActivity conversationActivity) {
         }
@@ -462,7 +462,7 @@ public final class AppComponents {
             this.activity = activity;
         }
 
-        // social: the attendees screen and the public profile have no injected fields
+        // attendees: the attendees screen and the public profile have no injected fields
         @Override
         public void injectAttendeesActivity(com.sydato.attendees.view.AttendeesActivity attendeesActivity) {
         }
@@ -471,7 +471,7 @@ public final class AppComponents {
         public void injectProfileActivity(com.sydato.attendees.publicprofile.ProfileActivity profileActivity) {
         }
 
-        // home (the home screen group): only the connections search opens profiles, through the
+        // home: only the connections search opens profiles, through the
         // launcher
         @Override
         public void injectOwnProfileActivity(com.sydato.android.feature.own_profile.view.OwnProfileActivity ownProfileActivity) {
@@ -631,7 +631,7 @@ public final class AppComponents {
             com.sydato.android.auth.view.Login2FAFragment_GeneratedInjector,
             com.sydato.android.auth.view.EulaAgreementFragment_GeneratedInjector,
             com.sydato.android.auth.view.ChangePasswordFragment_GeneratedInjector,
-            // signin: the magic link request
+            // sign-in: the magic link request
             com.sydato.android.auth.view.SendMagicLinkEmailFragment_GeneratedInjector,
             com.sydato.android.feature.own_profile.view.OwnProfileMessagesFragment_GeneratedInjector,
             // social
@@ -640,9 +640,9 @@ public final class AppComponents {
             com.sydato.attendees.view.SendConnectRequestFragment_GeneratedInjector,
             // ui
             com.sydato.android.view.CheckInResultDialogFragment_GeneratedInjector,
-            // home (the home screen group: the own profile's connections tab)
+            // home: the own profile's connections tab
             com.sydato.android.feature.own_profile.view.OwnProfileConnectionsFragment_GeneratedInjector,
-            // guide update dialog (job 21)
+            // guide update dialog
             com.sydato.android.app.activity.guide.GuideUpdateDialogFragment_GeneratedInjector,
             // schedule
             com.sydato.android.schedule.fragment.ScheduleContainerFragment_GeneratedInjector,
@@ -662,7 +662,7 @@ public final class AppComponents {
             // session
             com.sydato.android.app.activity.guide.details.session.SessionContainerFragment_GeneratedInjector,
             com.sydato.android.schedule.details.fragment.SessionDetailsFragment_GeneratedInjector,
-            // register: the session's discussion tab
+            // session: the session's discussion tab
             com.sydato.android.schedule.details.fragment.SessionDiscussionFragment_GeneratedInjector {
 
         final ActivityC activity;
@@ -715,7 +715,7 @@ public final class AppComponents {
         public void injectChangePasswordFragment(com.sydato.android.auth.view.ChangePasswordFragment changePasswordFragment) {
         }
 
-        // signin: the magic link request reaches the server through the attendance repository
+        // sign-in: the magic link request reaches the server through the attendance repository
         @Override
         public void injectSendMagicLinkEmailFragment(com.sydato.android.auth.view.SendMagicLinkEmailFragment fragment) {
             kotlinx.coroutines.CoroutineDispatcher io = kotlinx.coroutines.Dispatchers.getIO();
@@ -731,7 +731,7 @@ public final class AppComponents {
             return activity.retained.internalFactoryFactory();
         }
 
-        // social: the attendee tabs open profiles through the launcher
+        // attendees: the attendee tabs open profiles through the launcher
         private com.sydato.attendees.publicprofile.PublicProfileLauncher publicProfileLauncher() {
             SingletonC singleton = activity.retained.singleton;
             return com.sydato.attendees.publicprofile.PublicProfileLauncher_Factory.newInstance(
@@ -752,7 +752,7 @@ public final class AppComponents {
         public void injectSendConnectRequestFragment(com.sydato.attendees.view.SendConnectRequestFragment fragment) {
         }
 
-        // home (the home screen group)
+        // home
         @Override
         public void injectOwnProfileConnectionsFragment(com.sydato.android.feature.own_profile.view.OwnProfileConnectionsFragment fragment) {
             com.sydato.android.feature.own_profile.view.OwnProfileConnectionsFragment_MembersInjector.injectPublicProfileLauncher(fragment, publicProfileLauncher());
@@ -788,7 +788,7 @@ public final class AppComponents {
             com.sydato.android.feature.photos.gallery.GalleryFragment_MembersInjector.injectPublicProfileLauncher(fragment, publicProfileLauncher());
         }
 
-        // guide update dialog (job 21): no injected members
+        // guide update dialog: no injected members
         @Override
         public void injectGuideUpdateDialogFragment(com.sydato.android.app.activity.guide.GuideUpdateDialogFragment fragment) {
         }
@@ -815,7 +815,7 @@ public final class AppComponents {
         public void injectSessionDetailsFragment(com.sydato.android.schedule.details.fragment.SessionDetailsFragment fragment) {
         }
 
-        // register: the discussion's posts open profiles through the launcher
+        // session: the discussion's posts open profiles through the launcher
         @Override
         public void injectSessionDiscussionFragment(com.sydato.android.schedule.details.fragment.SessionDiscussionFragment fragment) {
             com.sydato.android.schedule.details.fragment.SessionDiscussionFragment_MembersInjector.create(this::publicProfileLauncher, this::publicProfileLauncher).injectMembers(fragment);
@@ -865,7 +865,7 @@ public final class AppComponents {
             com.sydato.attendees.AttendeeItemWithActionsView_GeneratedInjector,
             // photos: the album's photo reads the blocklist
             com.sydato.android.feature.photos.album.AlbumPhotoView_GeneratedInjector,
-            // people: the older list of incoming requests
+            // attendees: the older list of incoming requests
             com.sydato.attendees.IncomingRequestsView_GeneratedInjector,
             // session: a meeting guest's row opens the guest's profile
             com.sydato.android.app.activity.guide.details.DetailsGuestItemView_GeneratedInjector {
@@ -956,7 +956,7 @@ public final class AppComponents {
                 // home (the home screen group: the own profile and settings screens)
                 com.sydato.android.feature.own_profile.vm.OwnProfileActivityViewModel.class,
                 com.sydato.android.feature.edit_settings.vm.EditSettingsViewModel.class,
-                // guide update dialog (job 21)
+                // guide update dialog
                 com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class,
                 // poi
                 com.sydato.android.app.activity.guide.details.poi.vm.GeneralInfoFragmentViewModel.class,
@@ -970,7 +970,7 @@ public final class AppComponents {
                 // session
                 com.sydato.android.app.activity.guide.details.session.vm.SessionContainerFragmentViewModel.class,
                 com.sydato.android.schedule.details.vm.SessionDetailsViewModel.class,
-                // register: the session's registration footer and reminder
+                // session: the session's registration footer and reminder
                 com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel.class,
                 // adhoc
                 com.sydato.android.schedule.adhoc.create_adhoc.vm.CreateAdHocSessionViewModel.class,
@@ -1092,7 +1092,7 @@ public final class AppComponents {
                             com.sydato.android.feature.edit_settings.domain.GetSocialLinkingEnabledUseCase_Factory.newInstance(singleton.application),
                             com.sydato.android.feature.edit_settings.domain.DoesUserHaveGuidesThatRequireLoginUseCase_Factory.newInstance(kotlinx.coroutines.Dispatchers.getMain()),
                             singleton.accountManager(), savedStateHandle));
-            // guide update dialog (job 21)
+            // guide update dialog
             map.put(com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel.class, () ->
                     com.sydato.android.app.activity.guide.GuideUpdateDialogViewModel_Factory.newInstance(singleton.application, savedStateHandle));
             // poi
@@ -1205,7 +1205,7 @@ public final class AppComponents {
                         new com.sydato.android.schedule.adhoc.create_adhoc.domain.GetConferenceLinkTypeUseCase(io),
                         singleton.application);
             });
-            // register: the session's registration footer and reminder (My Schedule, limited registration, conflicts)
+            // session: the session's registration footer and reminder (My Schedule, limited registration, conflicts)
             map.put(com.sydato.android.schedule.details.vm.SessionRegistrationAndAlarmViewModel.class, () -> {
                 CoroutineDispatcher io = singleton.ioDispatcher();
                 com.sydato.android.schedule.details.domain.SyncDownScheduleUseCase sync =

@@ -255,7 +255,7 @@ class AdminToolsTest {
         assertEquals(app.getString(R.string.GUIDE_ID_SUPPORT, 102), support.findViewById<TextView>(R.id.guideIdText).text.toString())
     }
 
-    /** Job 135: the invite's group picker lists the guide's groups, and a picked group goes with the invitation. */
+    /** The invite's group picker lists the guide's groups, and a picked group goes with the invitation. */
     @Test
     fun theOrganiserInvitesAnEmailAddressIntoAGroup() {
         val invite = startTool(openAdmin(), app.getString(R.string.ADMIN_INVITE_USER))

@@ -44,7 +44,7 @@ import java.io.File
 import java.lang.reflect.Proxy
 
 /**
- * Logging in (issues 8 and 9): the login screen sends the e-mail and password to the account API
+ * Logging in: the login screen sends the e-mail and password to the account API
  * of the stand-in server and moves on to the steps the account still needs; a wrong password is
  * told apart from other errors.
  */

@@ -32,7 +32,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The home screen's ways to a guide (jobs 5 to 8): the categories, the search and the passphrase,
+ * The home screen's ways to a guide: the categories, the search and the passphrase,
  * each followed from the home screen that the app's start shows (a tall screen shows the whole feed).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /**
- * The attendee badge (job 128): opening a guide registers the signed-in user as its attendee, and
+ * The attendee badge: opening a guide registers the signed-in user as its attendee, and
  * the badge screen, opened by the guide's attendee-badge link, shows that attendee's card with
  * the QR code that the identity scanner reads; the registration's rules.
  */

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ParsingTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    /** The RSS module's list (job 145): one entry per item, dated, with the first picture of each. */
+    /** The RSS module's list: one entry per item, dated, with the first picture of each. */
     @Test
     fun rssItemsAreReadInOrderWithTheirDatesAndFirstPicture() {
         val feed = """<?xml version="1.0"?><rss version="2.0"><channel><title>News</title>

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /**
- * Adding a session to My Schedule and removing it (job 41): the row stays, hidden, with a newer
+ * Adding a session to My Schedule and removing it: the row stays, hidden, with a newer
  * version, so the removal goes to the server on the next sync.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -57,7 +57,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Attendance verification (jobs 122-127), as the seeded staff member Sam: the guide's records
+ * Attendance verification, as the seeded staff member Sam: the guide's records
  * screen lists and deletes verifications, the guide scanner and the session scanner check a scanned
  * attendee in (a second scan of the same code is refused), the guide's and a session's manual
  * check-in take an e-mail (an unknown one fails), and a screen closes when the server no longer

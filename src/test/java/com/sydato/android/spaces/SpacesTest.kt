@@ -46,7 +46,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Spaces (jobs 12-17, 157) from the home screen the app starts: the drawer, the space search, the
+ * Spaces from the home screen the app starts: the drawer, the space search, the
  * switch, a space's settings, the SSO splash of a gated space, space links and the refresh of the
  * current space. The stand-in server's seed has Events (the build's), Harbour Expo and the gated
  * Acme Staff.
@@ -90,7 +90,7 @@ class SpacesTest {
         StartRunner.waitFor { download.isFinishing }
     }
 
-    /** Jobs 12-14: the drawer lists the spaces and "add space"; a found space is added and shown; a row switches back. */
+    /** The drawer lists the spaces and "add space"; a found space is added and shown; a row switches back. */
     @Test
     fun theDrawerAddsAFoundSpaceAndSwitchesBetweenSpaces() {
         val home = StartRunner.startApp(app, null)
@@ -114,7 +114,7 @@ class SpacesTest {
         assertTrue(StartRunner.waitFor { texts(list).containsAll(listOf("Events", "Harbour Expo", "Spaces")) }!!)
     }
 
-    /** Job 15: a space's settings remove it from the device; the home screen goes back to the build's space. */
+    /** A space's settings remove it from the device; the home screen goes back to the build's space. */
     @Test
     fun spaceSettingsRemoveASpace() {
         val home = StartRunner.startApp(app, null)
@@ -133,7 +133,7 @@ class SpacesTest {
     }
 
     /**
-     * Job 16: a gated space's link brings up the SSO splash, whose button starts the SSO login
+     * A gated space's link brings up the SSO splash, whose button starts the SSO login
      * (without a network, its no-network page); closing the splash adds nothing.
      */
     @Test
@@ -155,7 +155,7 @@ class SpacesTest {
         assertFalse(SpacesManager.get().spaceExists("acme"))
     }
 
-    /** Job 17: space links, and My Guides' empty state opening the current space's Find Guides page. */
+    /** Space links, and My Guides' empty state opening the current space's Find Guides page. */
     @Test
     fun spaceLinksOpenTheSpaceAndItsHomePage() {
         val home = StartRunner.startApp(app, null)
@@ -180,7 +180,7 @@ class SpacesTest {
         assertEquals("default", SpacesManager.get().currentSpace.uid)
     }
 
-    /** Job 157: a newer copy of a stored space whose icon cannot be fetched leaves the stored one, and the switch goes on. */
+    /** A newer copy of a stored space whose icon cannot be fetched leaves the stored one, and the switch goes on. */
     @Test
     fun aSpaceUpdateWhoseIconFailsKeepsTheStoredSpace() {
         val home = StartRunner.startApp(app, null)
@@ -195,7 +195,7 @@ class SpacesTest {
         Request.Builder().url("${server.url}/api/spaces/$uid/").patch(json.toRequestBody("application/json".toMediaType())).build()
     ).execute().close()
 
-    /** Job 157: the home screen takes a newer copy of its space; one that has become gated asks for the SSO login. */
+    /** The home screen takes a newer copy of its space; one that has become gated asks for the SSO login. */
     @Test
     fun theHomeScreenRefreshesItsSpace() {
         patchSpace("default", """{"name": "Events Live"}""")

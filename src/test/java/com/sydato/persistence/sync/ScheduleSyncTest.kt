@@ -18,7 +18,7 @@ import java.io.File
 import java.net.URL
 
 /**
- * My Schedule sync (job 35) against the stand-in server: the device's changes go up under the
+ * My Schedule sync against the stand-in server: the device's changes go up under the
  * signed-in user, the server's come down, and a row edited on the device after the server's copy
  * keeps the device's edit.
  */

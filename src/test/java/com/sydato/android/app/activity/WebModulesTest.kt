@@ -71,7 +71,7 @@ class WebModulesTest {
 
     private fun next(): Activity = StartRunner.launch(shadowOf(context).nextStartedActivity)
 
-    /** Job 145: the feed lists the seeded items; one opens with its date, and its link goes on to the router. */
+    /** The feed lists the seeded items; one opens with its date, and its link goes on to the router. */
     @Test
     fun theRssModuleListsTheFeedAndOpensAnItem() {
         val rss = module("rss", "${server.url}/media/rss/conference-news")
@@ -92,7 +92,7 @@ class WebModulesTest {
         assertEquals("https://news.example.org/rooms", page.getStringExtra("url"))
     }
 
-    /** Job 143: the web item loads its page. */
+    /** The web item loads its page. */
     @Test
     fun theWebModuleLoadsItsPage() {
         val url = "${server.url}/media/page/welcome"
@@ -124,7 +124,7 @@ class WebModulesTest {
         assertEquals(HomeActivity::class.java.name, shadowOf(context).nextStartedActivity.component!!.className)
     }
 
-    /** Job 149: web links open in the app's web screen, other apps' links and gb://external go to the apps that view them. */
+    /** Web links open in the app's web screen, other apps' links and gb://external go to the apps that view them. */
     @Test
     fun outsideLinksLeaveTheApp() {
         assertEquals(WebViewActivity::class.java.name, UriLauncher.getIntent("https://example.org/a", context)!!.component!!.className)
@@ -136,7 +136,7 @@ class WebModulesTest {
         }
     }
 
-    /** Job 146: the video item plays the stand-in's file. */
+    /** The video item plays the stand-in's file. */
     @Test
     fun theVideoModulePlaysTheItemsFile() {
         val url = "${server.url}/media/video/teaser.mp4"
@@ -146,7 +146,7 @@ class WebModulesTest {
         assertEquals("ftyp", URL(url).openStream().use { String(it.readNBytes(8), Charsets.US_ASCII).substring(4) })
     }
 
-    /** Job 147: the PDF item downloads its document and hands the file to a viewer by its intent. */
+    /** The PDF item downloads its document and hands the file to a viewer by its intent. */
     @Test
     fun thePdfModuleHandsTheDownloadedFileToAViewer() {
         val viewer = UriLauncher.getIntent("gb://guide/101/pdf?dataSource=${server.url}/media/pdf/programme.pdf", context)!!
@@ -158,7 +158,7 @@ class WebModulesTest {
         assertEquals("%PDF", String(file.readBytes(), 0, 4, Charsets.US_ASCII))
     }
 
-    /** Job 148: the other-app item opens its app's link, or the app's store page while no app takes it. */
+    /** The other-app item opens its app's link, or the app's store page while no app takes it. */
     @Test
     fun theExternalAppModuleOpensItsAppOrItsStorePage() {
         StartRunner.launch(UriLauncher.getIntent("gb://guide/101/externalApp/1", context)!!)

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Maps (jobs 57, 39, 58): a map link shows the map with its place picked and what is there, a
+ * Maps: a map link shows the map with its place picked and what is there, a
  * tap on a region picks another place, a link of the place opens its item, the map search pins a
  * place, and the googleMaps module opens a place in the maps app.
  */

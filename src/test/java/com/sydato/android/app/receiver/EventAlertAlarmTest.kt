@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Session reminders (job 150): the alarm's intent becomes a notification naming the session, but
+ * Session reminders: the alarm's intent becomes a notification naming the session, but
  * not once another user is signed in than the one the reminder was set for.
  */
 @RunWith(RobolectricTestRunner::class)

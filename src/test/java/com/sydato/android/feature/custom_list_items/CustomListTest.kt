@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Custom lists (job 56) and their items' details (jobs 59, 61): a list shows its category's items
+ * Custom lists and their items' details: a list shows its category's items
  * and filters them by the search text, a row opens the item, whose details take the user's rating
  * and whose Contact opens its contact page, and an item of a gated list shows the gate instead; the
  * gate's group sees the item, whose Contact asks a user with an unverified e-mail to verify it.
@@ -120,7 +120,7 @@ class CustomListTest {
         assertEquals(app.getString(R.string.GATED_FEATURE_NO_ACCESS), gate(page))
     }
 
-    /** Job 56: each row of a gated list is locked for a user outside its group (the seed's Sponsor Lounge, group 7). */
+    /** Each row of a gated list is locked for a user outside its group (the seed's Sponsor Lounge, group 7). */
     @Test
     fun aGatedListShowsLockedRowsToAUserOutsideItsGroup() {
         OwnProfileTest.signIn(app, server, "ada@example.com", "Analytical#Engine1")
@@ -129,7 +129,7 @@ class CustomListTest {
         assertEquals(listOf(app.getString(R.string.GATED_FEATURE_NO_ACCESS)), texts)
     }
 
-    /** Job 56: signing in while a gated list is open turns its rows' login message into the no-access one. */
+    /** Signing in while a gated list is open turns its rows' login message into the no-access one. */
     @Test
     fun signingInWhileAGatedListIsOpenUpdatesItsRows() {
         val list = openList("3", "Sponsor Lounge")
@@ -168,7 +168,7 @@ class CustomListTest {
 
     private fun titles(activity: CustomListItemsActivity) = rows(activity).map { it.findViewById<TextView>(R.id.exhibitorTitle).text.toString() }
 
-    /** Jobs 56, 61: the gate's group sees the list's items and the item; its Contact asks an unverified user to verify the e-mail. */
+    /** The gate's group sees the list's items and the item; its Contact asks an unverified user to verify the e-mail. */
     @Test
     fun theGatesGroupSeesTheItemAndContactAsksToVerifyTheEmail() {
         // Own seed: the Exhibitors list is gated for group 1 (the attendee id that Ada registers

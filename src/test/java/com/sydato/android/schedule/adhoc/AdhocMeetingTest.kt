@@ -53,7 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Ad hoc meetings (jobs 51-55): a meeting made from an attendee's meeting link, with that attendee
+ * Ad hoc meetings: a meeting made from an attendee's meeting link, with that attendee
  * as its guest and a place picked from the guide's, goes into My Schedule and to the server, which
  * invites the guest; the form's rules; invitations answered from the schedule's rows; a meeting
  * deleted from the schedule, and one its organizer deleted leaving the guest's day; a search of a

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * Guide update available (job 21): the version check finds a newer version of a guide on the
+ * Guide update available: the version check finds a newer version of a guide on the
  * device, and the update dialog, opened as the guide container opens it, runs the update with its
  * progress and asks the container to restart on the updated guide.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The menu-item cards home (job 27): its link shows a card for each item of the guide's menu,
+ * The menu-item cards home: its link shows a card for each item of the guide's menu,
  * a custom list's card shows the list's first items, a tour's card its tour, and a card opens its item.
  */
 @RunWith(RobolectricTestRunner::class)

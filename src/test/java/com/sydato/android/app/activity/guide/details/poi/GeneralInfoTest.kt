@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * The guide's general info page (job 60): its name and venue, and the rating the user gives it.
+ * The guide's general info page: its name and venue, and the rating the user gives it.
  */
 @RunWith(RobolectricTestRunner::class)
 class GeneralInfoTest {
