@@ -46,6 +46,7 @@ abstract class Hilt_AttendeeItemWithActionsView extends AttendeeItemWithStatusVi
     /**
      * Lazy and unsynchronized; views are built on the main thread.
      */
+    @Override
     public final ViewComponentManager componentManager() {
         if (componentManager == null) {
             componentManager = createComponentManager();

@@ -58,6 +58,7 @@ public abstract class Hilt_IncomingRequestsView extends RecyclerView implements 
     /**
      * Lazily created on first use without locking, unlike the fragment base, which locks.
      */
+    @Override
     public final ViewComponentManager componentManager() {
         if (componentManager == null) {
             componentManager = createComponentManager();

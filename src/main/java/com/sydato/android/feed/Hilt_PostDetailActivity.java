@@ -46,7 +46,7 @@ public abstract class Hilt_PostDetailActivity extends ObservableActivity
     // A holder is only set up when the application is a Hilt-generated component. Otherwise the
     // holder stays null and onDestroy skips clearing it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // An invalid holder needs the creation extras before a SavedStateHandle can be built from
       // it.
       if (savedStateHandleHolder.isInvalid()) {
@@ -55,7 +55,8 @@ public abstract class Hilt_PostDetailActivity extends ObservableActivity
     }
   }
 
-  public final ActivityComponentManager lazyComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile field lets later calls skip the lock, and the inner
     // check stops two threads from each creating a manager.
     if (componentManager == null) {
@@ -72,13 +73,9 @@ public abstract class Hilt_PostDetailActivity extends ObservableActivity
     return new ActivityComponentManager(this);
   }
 
-  public GeneratedComponentManager componentManager() {
-    return lazyComponentManager();
-  }
-
   @Override
   public final Object generatedComponent() {
-    return lazyComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -49,14 +49,15 @@ abstract class Hilt_UserLikesActivity extends ObservableActivity implements Gene
     // This is skipped unless the application is a Hilt component. The holder then stays null and
     // onDestroy does nothing.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final ActivityComponentManager lazyComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // The volatile read avoids locking once the manager is set. The second check under the lock
     // prevents a duplicate manager.
     if (componentManager == null) {
@@ -73,13 +74,9 @@ abstract class Hilt_UserLikesActivity extends ObservableActivity implements Gene
     return new ActivityComponentManager(this);
   }
 
-  public GeneratedComponentManager componentManager() {
-    return lazyComponentManager();
-  }
-
   @Override
   public final Object generatedComponent() {
-    return lazyComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -65,20 +65,16 @@ public abstract class Hilt_ScheduleActivity extends SingleFragmentModuleActivity
      */
     private void initSavedStateHandleHolder() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = getComponentManagerInternal().getSavedStateHandleHolder();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public GeneratedComponentManager componentManager() {
-        return getComponentManagerInternal();
-    }
-
     @Override
     public final Object generatedComponent() {
-        return getComponentManagerInternal().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     protected ActivityComponentManager createComponentManager() {
@@ -86,7 +82,8 @@ public abstract class Hilt_ScheduleActivity extends SingleFragmentModuleActivity
     }
 
     // Get the ActivityComponentManager which provides access to the generated component.
-    public final ActivityComponentManager getComponentManagerInternal() {
+    @Override
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets later calls skip the lock, and the
         // second check stops two threads from creating separate managers.
         if (componentManager == null) {

@@ -101,6 +101,7 @@ public abstract class Hilt_CheckInResultDialogFragment extends DialogFragment im
     /**
      * Double-checked locking; the field is volatile so other threads see a fully built manager.
      */
+    @Override
     public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {

@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public abstract class Hilt_ProfileActivity extends ObservableActivity implements GeneratedComponentManagerHolder {
     /**
-     * volatile lets the double-checked locking in componentManagerInternal publish a fully built
+     * volatile lets the double-checked locking in componentManager() publish a fully built
      * manager to other threads.
      */
     private volatile ActivityComponentManager componentManager;
@@ -54,7 +54,7 @@ public abstract class Hilt_ProfileActivity extends ObservableActivity implements
         // When the application is not a component manager, this block is skipped and
         // savedStateHandleHolder stays null. onDestroy checks for that.
         if (app instanceof GeneratedComponentManager) {
-            this.savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+            this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // An invalid holder is given this activity's default view-model creation extras.
             if (this.savedStateHandleHolder.isInvalid()) {
                 this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -63,20 +63,17 @@ public abstract class Hilt_ProfileActivity extends ObservableActivity implements
 
     }
 
-    public GeneratedComponentManager componentManager() {
-        return this.componentManagerInternal();
-    }
-
     protected ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
     }
 
     @Override
     public final Object generatedComponent() {
-        return this.componentManagerInternal().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager componentManagerInternal() {
+    @Override
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking so the component manager is created only once
         if (componentManager == null) {
             synchronized (componentManagerLock) {

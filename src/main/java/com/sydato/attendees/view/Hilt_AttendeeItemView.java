@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -46,14 +45,15 @@ public abstract class Hilt_AttendeeItemView extends FrameLayout implements Gener
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
    * Lazy creation with no lock and no volatile field. Unlike the activity and fragment bases, this
    * is correct only if it is reached from one thread.
    */
-  public final ViewComponentManager componentManagerInternal() {
+  @Override
+  public final ViewComponentManager componentManager() {
     if (componentManager == null) {
       componentManager = createComponentManager();
     }
@@ -62,11 +62,6 @@ public abstract class Hilt_AttendeeItemView extends FrameLayout implements Gener
 
   protected ViewComponentManager createComponentManager() {
     return new ViewComponentManager(this, false);
-  }
-
-  @Override
-  public GeneratedComponentManager componentManager() {
-    return this.componentManagerInternal();
   }
 
   /**

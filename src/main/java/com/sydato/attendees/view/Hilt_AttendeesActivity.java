@@ -58,7 +58,7 @@ public abstract class Hilt_AttendeesActivity extends GuideActivity implements Ge
    */
   private void initSavedStateHandleHolder() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Extras are supplied only to an invalid holder. A holder that is already valid keeps its
       // existing state.
       if (savedStateHandleHolder.isInvalid()) {
@@ -77,14 +77,15 @@ public abstract class Hilt_AttendeesActivity extends GuideActivity implements Ge
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked locking. The volatile field makes the manager built under the lock visible to
    * other threads.
    */
-  public final ActivityComponentManager componentManagerInternal() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -97,11 +98,6 @@ public abstract class Hilt_AttendeesActivity extends GuideActivity implements Ge
 
   protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
-  }
-
-  @Override
-  public GeneratedComponentManager componentManager() {
-    return this.componentManagerInternal();
   }
 
   @Override

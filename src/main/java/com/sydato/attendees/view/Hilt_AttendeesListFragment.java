@@ -18,7 +18,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -90,10 +89,11 @@ public abstract class Hilt_AttendeesListFragment extends GuideFragment implement
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final FragmentComponentManager componentManagerInternal() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -106,11 +106,6 @@ public abstract class Hilt_AttendeesListFragment extends GuideFragment implement
 
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
-  }
-
-  @Override
-  public GeneratedComponentManager componentManager() {
-    return this.componentManagerInternal();
   }
 
   @Override

@@ -15,7 +15,6 @@ import com.sydato.module_common.fragment.GuideFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -50,7 +49,7 @@ public abstract class Hilt_ConnectionsFragment extends GuideFragment implements 
   public final Object generatedComponent() {
     // Building the component through the manager means every caller shares a single component
     // instance.
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -58,7 +57,8 @@ public abstract class Hilt_ConnectionsFragment extends GuideFragment implements 
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final FragmentComponentManager componentManagerInternal() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     // The field is volatile, so the unsynchronized first read is safe. Only one thread ever runs
     // createComponentManager.
     if (componentManager == null) {
@@ -69,10 +69,6 @@ public abstract class Hilt_ConnectionsFragment extends GuideFragment implements 
       }
     }
     return componentManager;
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
   }
 
   // Returns null before attach unless the get-context fix is disabled.

@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -57,7 +56,7 @@ public abstract class Hilt_SendConnectRequestFragment extends DialogFragment imp
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -65,7 +64,8 @@ public abstract class Hilt_SendConnectRequestFragment extends DialogFragment imp
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final FragmentComponentManager componentManagerInternal() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field. createComponentManager runs at most once, even
     // across threads.
     if (componentManager == null) {
@@ -76,10 +76,6 @@ public abstract class Hilt_SendConnectRequestFragment extends DialogFragment imp
       }
     }
     return componentManager;
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
   }
 
   // Returns null before attach unless the get-context fix is disabled.

@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ConversationActivity extends GuidebookActivity implements GeneratedComponentManagerHolder {
   /**
-   * This field must be volatile for the double-checked locking in getComponentManagerInternal.
+   * This field must be volatile for the double-checked locking in componentManager().
    * Without it, another thread could see a partly built manager.
    */
   private volatile ActivityComponentManager componentManager;
@@ -49,15 +49,11 @@ public abstract class Hilt_ConversationActivity extends GuidebookActivity implem
     // Only applications that implement GeneratedComponentManager get a holder. Otherwise the holder stays null, and
     // onDestroy checks for that.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManagerInternal().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return getComponentManagerInternal();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -66,7 +62,7 @@ public abstract class Hilt_ConversationActivity extends GuidebookActivity implem
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -98,7 +94,8 @@ public abstract class Hilt_ConversationActivity extends GuidebookActivity implem
     }
   }
 
-  public final ActivityComponentManager getComponentManagerInternal() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // The first check skips the lock once the manager exists. The second check stops two racing
     // threads from each creating one.
     if (componentManager == null) {

@@ -50,7 +50,7 @@ abstract class Hilt_FeedActivity extends SingleFragmentModuleActivity implements
      */
     private void initSavedStateHandleHolder() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
@@ -63,7 +63,7 @@ abstract class Hilt_FeedActivity extends SingleFragmentModuleActivity implements
    * Returns the generated Hilt component via the {@link GeneratedComponentManager} interface.
    */
   @Override public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -73,7 +73,8 @@ abstract class Hilt_FeedActivity extends SingleFragmentModuleActivity implements
   /**
    * Double-checked locking on a volatile field, so concurrent callers get one shared manager.
    */
-  public final ActivityComponentManager componentManagerInternal() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -82,10 +83,6 @@ abstract class Hilt_FeedActivity extends SingleFragmentModuleActivity implements
       }
     }
     return componentManager;
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
   }
 
   protected void inject() {

@@ -50,19 +50,15 @@ public abstract class Hilt_AuthActivity extends ObservableActivity implements Ge
   private void initSavedStateHandleHolder() {
     // Only done when the application itself is a component manager.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
-  }
-
   /**
-   * Protected so a subclass can supply another manager. componentManagerInternal calls it at most
+   * Protected so a subclass can supply another manager. componentManager() calls it at most
    * once per activity.
    */
   protected ActivityComponentManager createComponentManager() {
@@ -71,7 +67,7 @@ public abstract class Hilt_AuthActivity extends ObservableActivity implements Ge
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -108,7 +104,8 @@ public abstract class Hilt_AuthActivity extends ObservableActivity implements Ge
   }
 
   // Lazily created with double-checked locking.
-  public final ActivityComponentManager componentManagerInternal() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // The volatile field lets this unlocked first read see a fully built manager. The second check
     // inside the lock stops two threads from each creating one.
     if (componentManager == null) {

@@ -1,7 +1,6 @@
 package com.sydato.android.auth.view;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -51,11 +50,7 @@ public abstract class Hilt_SendMagicLinkEmailFragment extends GuideFragment impl
 
   @Override
   public final Object generatedComponent() {
-    return fragmentComponentManager().generatedComponent();
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return fragmentComponentManager();
+    return componentManager().generatedComponent();
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -65,7 +60,8 @@ public abstract class Hilt_SendMagicLinkEmailFragment extends GuideFragment impl
   /**
    * Double-checked locking creates the manager at most once, and later reads skip the lock.
    */
-  public final FragmentComponentManager fragmentComponentManager() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -46,15 +46,11 @@ public abstract class Hilt_AttendeesActivity extends SingleFragmentModuleActivit
     // The holder is only set up when the application holds a component. Otherwise it stays null,
     // which onDestroy allows for.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -63,7 +59,7 @@ public abstract class Hilt_AttendeesActivity extends SingleFragmentModuleActivit
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -96,7 +92,8 @@ public abstract class Hilt_AttendeesActivity extends SingleFragmentModuleActivit
   }
 
   // Lazily creates the component manager using double-checked locking.
-  public final ActivityComponentManager componentManagerInternal() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // The volatile field lets this unlocked read see a fully built manager, and
     // createComponentManager runs at most once.
     if (componentManager == null) {

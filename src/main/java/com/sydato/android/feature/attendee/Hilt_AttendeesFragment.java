@@ -1,7 +1,6 @@
 package com.sydato.android.feature.attendee;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -63,17 +62,13 @@ public abstract class Hilt_AttendeesFragment extends GuideFragment implements Ge
     return fixedLayoutInflater;
   }
 
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
-  }
-
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
   }
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -123,7 +118,8 @@ public abstract class Hilt_AttendeesFragment extends GuideFragment implements Ge
   }
 
   // Lazily creates the component manager using double-checked locking.
-  public final FragmentComponentManager componentManagerInternal() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     // The volatile field lets this unlocked check see a fully built manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {

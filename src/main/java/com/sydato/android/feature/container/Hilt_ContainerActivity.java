@@ -44,17 +44,13 @@ public abstract class Hilt_ContainerActivity extends GuideActivity implements
     });
   }
 
-  public GeneratedComponentManager componentManager() {
-    return getComponentManager();
-  }
-
   protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -78,7 +74,7 @@ public abstract class Hilt_ContainerActivity extends GuideActivity implements
   private void initSavedStateHandleHolder() {
     // Otherwise the holder stays null and onDestroy skips clearing it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
@@ -100,7 +96,8 @@ public abstract class Hilt_ContainerActivity extends GuideActivity implements
     }
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: volatile lets readers skip the lock once set, and the inner check
     // keeps the manager single.
     if (componentManager == null) {

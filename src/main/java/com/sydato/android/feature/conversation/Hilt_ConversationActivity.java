@@ -54,7 +54,7 @@ public abstract class Hilt_ConversationActivity extends AppCompatActivity implem
         // When the Application does not implement GeneratedComponentManager this is skipped and savedStateHandleHolder
         // stays null, which onDestroy allows for.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = componentManagerInternal().getSavedStateHandleHolder();
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             if (holder.isInvalid()) {
                 holder.setExtras(getDefaultViewModelCreationExtras());
@@ -64,10 +64,11 @@ public abstract class Hilt_ConversationActivity extends AppCompatActivity implem
 
     @Override
     public final Object generatedComponent() {
-        return componentManagerInternal().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final ActivityComponentManager componentManagerInternal() {
+    @Override
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock keeps createComponentManager to one call.
         if (componentManager == null) {
@@ -87,10 +88,6 @@ public abstract class Hilt_ConversationActivity extends AppCompatActivity implem
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    public GeneratedComponentManager componentManager() {
-        return componentManagerInternal();
     }
 
     protected void inject() {

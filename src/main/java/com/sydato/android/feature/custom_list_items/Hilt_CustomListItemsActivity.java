@@ -63,7 +63,7 @@ public abstract class Hilt_CustomListItemsActivity extends SingleFragmentModuleA
   private void initSavedStateHandleHolder() {
     // Holder is only set up for a GeneratedComponentManager application; otherwise it stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getOrCreateComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
@@ -72,17 +72,14 @@ public abstract class Hilt_CustomListItemsActivity extends SingleFragmentModuleA
 
   @Override
   public final Object generatedComponent() {
-    return getOrCreateComponentManager().generatedComponent();
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return getOrCreateComponentManager();
+    return componentManager().generatedComponent();
   }
 
   /**
    * Lazily creates the component manager, guarded by {@link #componentManagerLock}.
    */
-  public final ActivityComponentManager getOrCreateComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the volatile field lets other threads see a fully built manager
     // without taking the lock.
     if (componentManager == null) {

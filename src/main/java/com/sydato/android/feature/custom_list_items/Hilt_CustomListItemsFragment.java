@@ -16,7 +16,6 @@ import com.sydato.module_common.fragment.GuideFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -61,17 +60,14 @@ public abstract class Hilt_CustomListItemsFragment extends GuideFragment impleme
 
   @Override
   public final Object generatedComponent() {
-    return getOrCreateComponentManager().generatedComponent();
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return getOrCreateComponentManager();
+    return componentManager().generatedComponent();
   }
 
   /**
    * Lazily creates the component manager, guarded by {@link #componentManagerLock}.
    */
-  public final FragmentComponentManager getOrCreateComponentManager() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

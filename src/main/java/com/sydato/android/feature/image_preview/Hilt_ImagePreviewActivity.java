@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  */
 public abstract class Hilt_ImagePreviewActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   /**
-   * volatile lets the double-checked creation in getActivityComponentManager hand a fully built
+   * volatile lets the double-checked creation in componentManager() hand a fully built
    * instance to other threads.
    */
   private volatile ActivityComponentManager componentManager;
@@ -61,15 +61,11 @@ public abstract class Hilt_ImagePreviewActivity extends AppCompatActivity implem
     // When the application is not a GeneratedComponentManager, the holder is never assigned and stays null.
     boolean providesFactory = application instanceof GeneratedComponentManager;
     if (providesFactory) {
-      savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return getActivityComponentManager();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -78,7 +74,7 @@ public abstract class Hilt_ImagePreviewActivity extends AppCompatActivity implem
 
   @Override
   public final Object generatedComponent() {
-    return getActivityComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -112,7 +108,8 @@ public abstract class Hilt_ImagePreviewActivity extends AppCompatActivity implem
     }
   }
 
-  public final ActivityComponentManager getActivityComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -50,7 +50,7 @@ public abstract class Hilt_LeaderboardActivity extends SingleFragmentModuleActiv
 		// The holder comes only from an application that itself manages components. Otherwise it
 		// stays null, which is why onDestroy checks for null.
 		if (getApplication() instanceof GeneratedComponentManager) {
-			savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+			savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
 			if (savedStateHandleHolder.isInvalid()) {
 				savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
 			}
@@ -59,18 +59,15 @@ public abstract class Hilt_LeaderboardActivity extends SingleFragmentModuleActiv
 
 	@Override
 	public final Object generatedComponent() {
-		return componentManagerInternal().generatedComponent();
+		return componentManager().generatedComponent();
 	}
 
 	protected ActivityComponentManager createComponentManager() {
 		return new ActivityComponentManager(this);
 	}
 
-	public GeneratedComponentManager componentManager() {
-		return componentManagerInternal();
-	}
-
-	public final ActivityComponentManager componentManagerInternal() {
+	@Override
+	public final ActivityComponentManager componentManager() {
 		// The field is volatile, so the unlocked read sees only a fully built manager. The second
 		// check inside the lock stops two threads from each creating one.
 		if (componentManager == null) {

@@ -1,7 +1,6 @@
 package com.sydato.android.feature.leaderboard;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -73,18 +72,15 @@ public abstract class Hilt_LeaderboardFragment extends Fragment implements Gener
 
 	@Override
 	public final Object generatedComponent() {
-		return componentManagerInternal().generatedComponent();
+		return componentManager().generatedComponent();
 	}
 
 	protected FragmentComponentManager createComponentManager() {
 		return new FragmentComponentManager(this);
 	}
 
-	public GeneratedComponentManager componentManager() {
-		return componentManagerInternal();
-	}
-
-	public final FragmentComponentManager componentManagerInternal() {
+	@Override
+	public final FragmentComponentManager componentManager() {
 		if (componentManager == null) {
 			synchronized (componentManagerLock) {
 				if (componentManager == null) {

@@ -51,7 +51,7 @@ public abstract class Hilt_MessageActivity extends ModuleActivity implements Gen
     // The holder is set only when the application manages components. Otherwise it stays null, and
     // onDestroy skips clearing it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
@@ -60,18 +60,15 @@ public abstract class Hilt_MessageActivity extends ModuleActivity implements Gen
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
   }
 
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
-  }
-
-  public final ActivityComponentManager componentManagerInternal() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // The volatile field plus a second check under the lock ensure that at most one manager is
     // created, even when threads race.
     if (componentManager == null) {

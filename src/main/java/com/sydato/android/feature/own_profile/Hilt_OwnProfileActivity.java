@@ -50,7 +50,7 @@ public abstract class Hilt_OwnProfileActivity extends GuidebookActivity
     // The holder is only taken from an application that is a GeneratedComponentManager. Otherwise it
     // stays null, and onDestroy skips clearing it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInstance().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
@@ -66,7 +66,8 @@ public abstract class Hilt_OwnProfileActivity extends GuidebookActivity
     });
   }
 
-  public final ActivityComponentManager componentManagerInstance() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // The volatile field and the lock together ensure a single manager, even if several threads
     // ask at once.
     if (componentManager == null) {
@@ -79,17 +80,13 @@ public abstract class Hilt_OwnProfileActivity extends GuidebookActivity
     return componentManager;
   }
 
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInstance();
-  }
-
   protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
   }
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInstance().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

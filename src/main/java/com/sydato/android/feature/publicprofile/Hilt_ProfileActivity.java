@@ -51,15 +51,11 @@ public abstract class Hilt_ProfileActivity extends ObservableActivity implements
     // If the application is not a component holder, the field stays null. onDestroy checks for
     // that case.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -68,7 +64,7 @@ public abstract class Hilt_ProfileActivity extends ObservableActivity implements
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -104,7 +100,8 @@ public abstract class Hilt_ProfileActivity extends ObservableActivity implements
     }
   }
 
-  public final ActivityComponentManager componentManagerInternal() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // This is double-checked locking. The volatile field makes the manager visible across threads,
     // and the lock ensures createComponentManager runs at most once.
     if (componentManager == null) {

@@ -48,7 +48,7 @@ public abstract class Hilt_TodoActivity extends ModuleActivity implements Genera
     // When the application has no component manager, the holder stays null and onDestroy skips
     // clearing it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Creation extras are supplied only while the holder is invalid; a valid holder keeps the
       // extras it already has.
       if (savedStateHandleHolder.isInvalid()) {
@@ -57,17 +57,13 @@ public abstract class Hilt_TodoActivity extends ModuleActivity implements Genera
     }
   }
 
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
-  }
-
   protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
   }
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -98,7 +94,8 @@ public abstract class Hilt_TodoActivity extends ModuleActivity implements Genera
     }
   }
 
-  public final ActivityComponentManager componentManagerInternal() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the volatile field and the lock let createComponentManager run at
     // most once across threads.
     if (componentManager == null) {

@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  */
 public abstract class Hilt_CreatePostActivity extends GuidebookActivity implements GeneratedComponentManagerHolder {
   /**
-   * volatile is required for the double-checked locking in getActivityComponentManager to publish
+   * volatile is required for the double-checked locking in componentManager() to publish
    * a complete object.
    */
   private volatile ActivityComponentManager componentManager;
@@ -57,15 +57,11 @@ public abstract class Hilt_CreatePostActivity extends GuidebookActivity implemen
     // The holder is only created when the application is a GeneratedComponentManager. Otherwise it remains null.
     boolean providesFactory = application instanceof GeneratedComponentManager;
     if (providesFactory) {
-      savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return getActivityComponentManager();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -74,7 +70,7 @@ public abstract class Hilt_CreatePostActivity extends GuidebookActivity implemen
 
   @Override
   public final Object generatedComponent() {
-    return getActivityComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -107,7 +103,8 @@ public abstract class Hilt_CreatePostActivity extends GuidebookActivity implemen
     }
   }
 
-  public final ActivityComponentManager getActivityComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -50,7 +50,7 @@ public abstract class Hilt_FeedFragment extends ModuleFragment implements Genera
    * Returns the generated Hilt component via the {@link GeneratedComponentManager} interface.
    */
   @Override public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -60,7 +60,8 @@ public abstract class Hilt_FeedFragment extends ModuleFragment implements Genera
   /**
    * Double-checked locking on a volatile field, so concurrent callers share one manager.
    */
-  public final FragmentComponentManager componentManagerInternal() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -69,10 +70,6 @@ public abstract class Hilt_FeedFragment extends ModuleFragment implements Genera
       }
     }
     return componentManager;
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
   }
 
   @Override

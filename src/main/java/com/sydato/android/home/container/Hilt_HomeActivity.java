@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  */
 public abstract class Hilt_HomeActivity extends ObservableActivity implements GeneratedComponentManagerHolder {
     /**
-     * volatile lets the unlocked first read in componentManagerInternal see a fully built manager.
+     * volatile lets the unlocked first read in componentManager() see a fully built manager.
      */
     private volatile ActivityComponentManager componentManager;
 
@@ -51,15 +51,11 @@ public abstract class Hilt_HomeActivity extends ObservableActivity implements Ge
         if (getApplication() instanceof GeneratedComponentManager) {
             // Only done when the application is itself a GeneratedComponentManager; otherwise the
             // holder stays null.
-            savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
-    }
-
-    public GeneratedComponentManager<?> componentManager() {
-        return componentManagerInternal();
     }
 
     protected ActivityComponentManager createComponentManager() {
@@ -68,7 +64,7 @@ public abstract class Hilt_HomeActivity extends ObservableActivity implements Ge
 
     @Override
     public final Object generatedComponent() {
-        return componentManagerInternal().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -105,7 +101,8 @@ public abstract class Hilt_HomeActivity extends ObservableActivity implements Ge
     }
 
     // Lazily creates the component manager using double-checked locking
-    public final ActivityComponentManager componentManagerInternal() {
+    @Override
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

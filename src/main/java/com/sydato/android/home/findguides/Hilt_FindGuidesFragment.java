@@ -1,7 +1,6 @@
 package com.sydato.android.home.findguides;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -56,17 +55,13 @@ public abstract class Hilt_FindGuidesFragment extends GuideFragment implements G
     return componentContext;
   }
 
-  public GeneratedComponentManager<?> componentManager() {
-    return componentManagerInternal();
-  }
-
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
   }
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -103,7 +98,8 @@ public abstract class Hilt_FindGuidesFragment extends GuideFragment implements G
   }
 
   // Lazily creates the component manager using double-checked locking
-  public final FragmentComponentManager componentManagerInternal() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -47,15 +47,11 @@ public abstract class Hilt_GuideDownloadDetailsActivity extends ObservableActivi
     // If the application is not a GeneratedComponentManager, the holder stays null, and onDestroy
     // skips the release.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -64,7 +60,7 @@ public abstract class Hilt_GuideDownloadDetailsActivity extends ObservableActivi
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -101,7 +97,8 @@ public abstract class Hilt_GuideDownloadDetailsActivity extends ObservableActivi
    * Double-checked locking. The volatile field makes the instance visible across threads, and the
    * second check under the lock ensures only one manager is ever created.
    */
-  public final ActivityComponentManager componentManagerInternal() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

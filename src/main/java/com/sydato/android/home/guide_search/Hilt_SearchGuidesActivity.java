@@ -48,15 +48,11 @@ public abstract class Hilt_SearchGuidesActivity extends GuidebookActivity implem
     // The holder is set up only when the application also implements GeneratedComponentManagerHolder. Otherwise it stays null,
     // and onDestroy skips it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return lazyComponentManager();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -65,7 +61,7 @@ public abstract class Hilt_SearchGuidesActivity extends GuidebookActivity implem
 
   @Override
   public final Object generatedComponent() {
-    return lazyComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -98,7 +94,8 @@ public abstract class Hilt_SearchGuidesActivity extends GuidebookActivity implem
     }
   }
 
-  public final ActivityComponentManager lazyComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // This is double-checked locking. The volatile field lets the unlocked read see a fully built
     // manager, and the lock ensures createComponentManager runs at most once.
     if (componentManager == null) {

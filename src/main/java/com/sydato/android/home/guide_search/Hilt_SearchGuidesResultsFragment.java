@@ -1,7 +1,6 @@
 package com.sydato.android.home.guide_search;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -62,17 +61,13 @@ public abstract class Hilt_SearchGuidesResultsFragment extends GuideFragment imp
     }
   }
 
-  public GeneratedComponentManager componentManager() {
-    return lazyComponentManager();
-  }
-
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
   }
 
   @Override
   public final Object generatedComponent() {
-    return lazyComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -108,7 +103,8 @@ public abstract class Hilt_SearchGuidesResultsFragment extends GuideFragment imp
     return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, /* fragment= */ this));
   }
 
-  public final FragmentComponentManager lazyComponentManager() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Same double-checked locking as the activity: the volatile field plus the lock give a single
     // creation.
     if (componentManager == null) {

@@ -3,7 +3,6 @@ package com.sydato.android.home.myguides;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -49,12 +48,8 @@ public abstract class Hilt_MyGuidesFragment extends GuideFragment implements Gen
     }
   }
 
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
-  }
-
   /**
-   * Overridable hook; componentManagerInternal calls it at most once.
+   * Overridable hook; componentManager() calls it at most once.
    */
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
@@ -62,7 +57,7 @@ public abstract class Hilt_MyGuidesFragment extends GuideFragment implements Gen
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -118,7 +113,8 @@ public abstract class Hilt_MyGuidesFragment extends GuideFragment implements Gen
    * Double-checked locking; the volatile field keeps a half-built manager from being seen by
    * another thread.
    */
-  public final FragmentComponentManager componentManagerInternal() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

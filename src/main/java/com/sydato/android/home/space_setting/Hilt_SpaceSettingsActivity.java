@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 public abstract class Hilt_SpaceSettingsActivity extends ObservableActivity implements
         GeneratedComponentManagerHolder {
   /**
-   * Volatile so the double-checked locking in getComponentManager hands other threads a fully
+   * Volatile so the double-checked locking in componentManager() hands other threads a fully
    * built manager.
    */
   private volatile ActivityComponentManager componentManager;
@@ -54,16 +54,12 @@ public abstract class Hilt_SpaceSettingsActivity extends ObservableActivity impl
     // The holder is set up only when the application hosts components; otherwise it stays null and
     // onDestroy skips release.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Only an invalid holder receives fresh creation extras.
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return getComponentManager();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -72,7 +68,7 @@ public abstract class Hilt_SpaceSettingsActivity extends ObservableActivity impl
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -80,7 +76,8 @@ public abstract class Hilt_SpaceSettingsActivity extends ObservableActivity impl
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // The unlocked read skips the lock once set. The second check inside stops two threads from
     // both creating a manager.
     if (componentManager == null) {

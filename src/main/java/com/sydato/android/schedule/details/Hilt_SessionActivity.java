@@ -52,15 +52,11 @@ public abstract class Hilt_SessionActivity extends SingleFragmentModuleActivity 
    */
   private void initSavedStateHandleHolder() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -69,7 +65,7 @@ public abstract class Hilt_SessionActivity extends SingleFragmentModuleActivity 
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -105,7 +101,8 @@ public abstract class Hilt_SessionActivity extends SingleFragmentModuleActivity 
     }
   }
 
-  public final ActivityComponentManager componentManagerInternal() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the volatile field plus the lock make createComponentManager run
     // once, even when several threads make the first call together.
     if (componentManager == null) {

@@ -15,7 +15,6 @@ import com.sydato.module_common.fragment.GuideFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -43,17 +42,13 @@ public abstract class Hilt_ScheduleContainerFragment extends GuideFragment imple
         }
     }
 
-    public GeneratedComponentManager componentManager() {
-        return getComponentManager();
-    }
-
     protected FragmentComponentManager createComponentManager() {
         return new FragmentComponentManager(this);
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -105,7 +100,8 @@ public abstract class Hilt_ScheduleContainerFragment extends GuideFragment imple
      * Double-checked locking; the volatile field makes the published manager visible to other
      * threads.
      */
-    public final FragmentComponentManager getComponentManager() {
+    @Override
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

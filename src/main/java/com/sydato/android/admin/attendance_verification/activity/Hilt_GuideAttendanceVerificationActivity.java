@@ -50,15 +50,11 @@ public abstract class Hilt_GuideAttendanceVerificationActivity extends GuideActi
    */
   private void initSavedStateHandleHolder() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return getComponentManager();
   }
 
   @Override
@@ -86,7 +82,8 @@ public abstract class Hilt_GuideAttendanceVerificationActivity extends GuideActi
   /**
    * Double-checked locking on a volatile field, so concurrent callers share one component manager.
    */
-  public final ActivityComponentManager getComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     if ((componentManager == null)) {
       synchronized(componentManagerLock) {
         if(componentManager == null) {
@@ -111,6 +108,6 @@ public abstract class Hilt_GuideAttendanceVerificationActivity extends GuideActi
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

@@ -2,7 +2,6 @@ package com.sydato.android.feature.attendee.view;
 
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -55,12 +54,9 @@ public abstract class Hilt_AttendeeItemView extends FrameLayout implements Gener
     }
   }
 
-  public GeneratedComponentManager componentManager() {
-    return getComponentManager();
-  }
-
   // Lazily creates the component manager on first use
-  public final ViewComponentManager getComponentManager() {
+  @Override
+  public final ViewComponentManager componentManager() {
     if (componentManager == null) {
       componentManager = createComponentManager();
     }
@@ -85,6 +81,6 @@ public abstract class Hilt_AttendeeItemView extends FrameLayout implements Gener
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }

@@ -1,7 +1,6 @@
 package com.sydato.android.feature.container.update_dialog;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -47,7 +46,7 @@ public abstract class Hilt_GuideUpdateProgressDialogFragment extends DialogFragm
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
@@ -114,7 +113,8 @@ public abstract class Hilt_GuideUpdateProgressDialogFragment extends DialogFragm
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field lets later calls skip the lock, and the second
     // check stops two threads from each creating a manager.
     if (componentManager == null) {
@@ -125,9 +125,5 @@ public abstract class Hilt_GuideUpdateProgressDialogFragment extends DialogFragm
       }
     }
     return componentManager;
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return getComponentManager();
   }
 }

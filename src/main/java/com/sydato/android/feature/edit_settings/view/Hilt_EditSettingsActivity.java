@@ -47,23 +47,20 @@ public abstract class Hilt_EditSettingsActivity extends GuidebookActivity implem
     // Skipped when the application is not a GeneratedComponentManager. The holder then stays null,
     // which is why onDestroy checks it before clearing.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
-  }
-
-  public final ActivityComponentManager componentManagerInternal() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile field publishes the lazily built manager to other
     // threads, and the lock ensures only one is created.
     if (componentManager == null) {

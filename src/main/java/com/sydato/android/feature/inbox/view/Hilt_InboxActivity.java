@@ -45,15 +45,11 @@ public abstract class Hilt_InboxActivity extends SingleFragmentModuleActivity im
   private void initSavedStateHandleHolder() {
     // The holder is set up only when the application is a GeneratedComponentManager. Otherwise it stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return getComponentManager();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -62,7 +58,7 @@ public abstract class Hilt_InboxActivity extends SingleFragmentModuleActivity im
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -94,7 +90,8 @@ public abstract class Hilt_InboxActivity extends SingleFragmentModuleActivity im
     }
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field. Concurrent callers create at most one component
     // manager.
     if (componentManager == null) {

@@ -16,7 +16,6 @@ import com.sydato.module_common.fragment.GuideFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -51,17 +50,13 @@ public abstract class Hilt_InboxFragment extends GuideFragment implements Genera
     }
   }
 
-  public GeneratedComponentManager componentManager() {
-    return getComponentManager();
-  }
-
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -105,7 +100,8 @@ public abstract class Hilt_InboxFragment extends GuideFragment implements Genera
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. Only one component manager is ever created per fragment.
     if (componentManager == null) {
       synchronized (componentManagerLock) {

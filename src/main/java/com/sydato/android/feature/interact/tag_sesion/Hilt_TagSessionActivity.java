@@ -34,7 +34,8 @@ public abstract class Hilt_TagSessionActivity extends GuidebookActivity implemen
     _initHiltInternal();
   }
 
-  public final ActivityComponentManager componentManagerInternal() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       // Second null check inside the lock keeps createComponentManager to one call when threads
       // race.
@@ -47,17 +48,13 @@ public abstract class Hilt_TagSessionActivity extends GuidebookActivity implemen
     return componentManager;
   }
 
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
-  }
-
   protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
   }
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   private void _initHiltInternal() {
@@ -75,7 +72,7 @@ public abstract class Hilt_TagSessionActivity extends GuidebookActivity implemen
   private void initSavedStateHandleHolder() {
     // When the application does not implement GeneratedComponentManager, the holder stays null and onDestroy skips it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }

@@ -33,7 +33,8 @@ public abstract class Hilt_UserLikesActivity extends ObservableActivity implemen
     _initHiltInternal();
   }
 
-  public final ActivityComponentManager componentManagerInternal() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       // The lock plus the repeated null check keep createComponentManager to a single call.
       synchronized (componentManagerLock) {
@@ -45,17 +46,13 @@ public abstract class Hilt_UserLikesActivity extends ObservableActivity implemen
     return componentManager;
   }
 
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
-  }
-
   protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
   }
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   private void _initHiltInternal() {
@@ -73,7 +70,7 @@ public abstract class Hilt_UserLikesActivity extends ObservableActivity implemen
   private void initSavedStateHandleHolder() {
     // Skipped unless the application implements GeneratedComponentManagerHolder. In that case the holder remains null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }

@@ -50,7 +50,7 @@ public abstract class Hilt_NotesActivity extends ModuleActivity
     // Only an application that holds a component gets a holder. Otherwise the holder stays null
     // and onDestroy skips clear().
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInstance().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
@@ -66,7 +66,8 @@ public abstract class Hilt_NotesActivity extends ModuleActivity
     });
   }
 
-  public final ActivityComponentManager componentManagerInstance() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile field publishes the manager to other threads, and the
     // lock keeps creation to one instance.
     if (componentManager == null) {
@@ -79,17 +80,13 @@ public abstract class Hilt_NotesActivity extends ModuleActivity
     return componentManager;
   }
 
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInstance();
-  }
-
   protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
   }
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInstance().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -1,7 +1,6 @@
 package com.sydato.android.feature.notes.note_list;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -86,7 +85,8 @@ public abstract class Hilt_NotesFragment extends GuideFragment implements Genera
     return componentContext;
   }
 
-  public final FragmentComponentManager componentManagerInstance() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Same double-checked locking as in activities. The volatile read skips the lock once the
     // manager exists.
     if (componentManager == null) {
@@ -99,17 +99,13 @@ public abstract class Hilt_NotesFragment extends GuideFragment implements Genera
     return componentManager;
   }
 
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInstance();
-  }
-
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
   }
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInstance().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

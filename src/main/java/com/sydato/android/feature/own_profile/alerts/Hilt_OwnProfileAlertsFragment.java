@@ -1,7 +1,6 @@
 package com.sydato.android.feature.own_profile.alerts;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -87,7 +86,8 @@ public abstract class Hilt_OwnProfileAlertsFragment extends GuideFragment implem
     return componentContext;
   }
 
-  public final FragmentComponentManager componentManagerInstance() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     // The manager is created lazily with double-checked locking. The volatile field makes the
     // result visible across threads.
     if (componentManager == null) {
@@ -100,17 +100,13 @@ public abstract class Hilt_OwnProfileAlertsFragment extends GuideFragment implem
     return componentManager;
   }
 
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInstance();
-  }
-
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
   }
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInstance().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override

@@ -1,7 +1,6 @@
 package com.sydato.android.feature.own_profile.connections;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -31,7 +30,7 @@ public abstract class Hilt_OwnProfileConnectionsFragment extends GuideFragment i
   private boolean disableGetContextFix;
 
   /**
-   * Volatile so that the unlocked null check in componentManagerInternal sees a fully built
+   * Volatile so that the unlocked null check in componentManager() sees a fully built
    * manager once another thread has assigned it.
    */
   private volatile FragmentComponentManager componentManager;
@@ -40,17 +39,13 @@ public abstract class Hilt_OwnProfileConnectionsFragment extends GuideFragment i
 
   private boolean injected = false;
 
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
-  }
-
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
-   * Protected so a subclass can supply another manager. componentManagerInternal calls this at
+   * Protected so a subclass can supply another manager. componentManager() calls this at
    * most once per instance, under the lock.
    */
   protected FragmentComponentManager createComponentManager() {
@@ -119,7 +114,8 @@ public abstract class Hilt_OwnProfileConnectionsFragment extends GuideFragment i
   }
 
   // Creates the component manager once, using double-checked locking.
-  public final FragmentComponentManager componentManagerInternal() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

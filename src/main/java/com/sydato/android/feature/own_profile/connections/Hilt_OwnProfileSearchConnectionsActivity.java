@@ -48,13 +48,9 @@ public abstract class Hilt_OwnProfileSearchConnectionsActivity extends Observabl
     });
   }
 
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
-  }
-
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -97,7 +93,7 @@ public abstract class Hilt_OwnProfileSearchConnectionsActivity extends Observabl
     // The holder is set only when the application is a GeneratedComponentManager. Otherwise it stays
     // null and onDestroy skips it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
@@ -105,7 +101,8 @@ public abstract class Hilt_OwnProfileSearchConnectionsActivity extends Observabl
   }
 
   // Creates the component manager once, using double-checked locking.
-  public final ActivityComponentManager componentManagerInternal() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

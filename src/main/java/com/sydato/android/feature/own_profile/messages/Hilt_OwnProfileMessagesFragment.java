@@ -57,6 +57,7 @@ public abstract class Hilt_OwnProfileMessagesFragment extends Fragment implement
    * The volatile field lets later reads skip the lock once it is set. The second null check under
    * the lock stops two threads from each creating a manager.
    */
+  @Override
   public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {

@@ -50,7 +50,7 @@ public abstract class Hilt_OwnProfileActivity extends ObservableActivity impleme
   private void initSavedStateHandleHolder() {
     // Without a Hilt application the holder stays null, and onDestroy then skips clear().
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // An invalid holder is given the default creation extras again.
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -60,7 +60,7 @@ public abstract class Hilt_OwnProfileActivity extends ObservableActivity impleme
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -70,7 +70,8 @@ public abstract class Hilt_OwnProfileActivity extends ObservableActivity impleme
   /**
    * @return The component managing injections in this activity.
    */
-  public final ActivityComponentManager componentManagerInternal() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field creates exactly one manager, even across threads.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -80,11 +81,6 @@ public abstract class Hilt_OwnProfileActivity extends ObservableActivity impleme
       }
     }
     return componentManager;
-  }
-
-  @Override
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
   }
 
   @Override

@@ -16,7 +16,6 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -48,7 +47,8 @@ public abstract class Hilt_OwnProfileAlertsFragment extends GuideFragment implem
   /**
    * @return The component managing injections in this Fragment.
    */
-  public final FragmentComponentManager componentManagerInternal() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -61,16 +61,11 @@ public abstract class Hilt_OwnProfileAlertsFragment extends GuideFragment implem
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
-  }
-
-  @Override
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
   }
 
   @MainThread

@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public abstract class Hilt_OwnProfileSearchConnectionsActivity extends ObservableActivity implements GeneratedComponentManagerHolder {
   /**
-   * Volatile so the double-checked read in getComponentManager sees a fully built manager.
+   * Volatile so the double-checked read in componentManager() sees a fully built manager.
    */
   private volatile ActivityComponentManager componentManager;
 
@@ -54,7 +54,7 @@ public abstract class Hilt_OwnProfileSearchConnectionsActivity extends Observabl
     // Only a Hilt application can supply the holder. Otherwise it stays null and onDestroy skips
     // clearing it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // An invalid holder needs the default creation extras before a SavedStateHandle can be built
       // from it.
       if (savedStateHandleHolder.isInvalid()) {
@@ -63,18 +63,13 @@ public abstract class Hilt_OwnProfileSearchConnectionsActivity extends Observabl
     }
   }
 
-  @Override
-  public GeneratedComponentManager componentManager() {
-    return getComponentManager();
-  }
-
   protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -105,7 +100,8 @@ public abstract class Hilt_OwnProfileSearchConnectionsActivity extends Observabl
     }
   }
 
-  public final ActivityComponentManager getComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // Double-check locking to ensure only one instance is created
     if (componentManager == null) {
       synchronized (componentManagerLock) {

@@ -49,7 +49,7 @@ abstract class Hilt_AlbumActivity extends SingleFragmentModuleActivity implement
     // The holder is set only when the application implements GeneratedComponentManager; otherwise it stays null, which
     // onDestroy checks for.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManagerInternal().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
@@ -58,11 +58,7 @@ abstract class Hilt_AlbumActivity extends SingleFragmentModuleActivity implement
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManagerInternal().generatedComponent();
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return getComponentManagerInternal();
+    return componentManager().generatedComponent();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -103,7 +99,8 @@ abstract class Hilt_AlbumActivity extends SingleFragmentModuleActivity implement
   /**
    * The volatile field and the lock together ensure every caller shares one manager, created once.
    */
-  public final ActivityComponentManager getComponentManagerInternal() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if(componentManager == null) {

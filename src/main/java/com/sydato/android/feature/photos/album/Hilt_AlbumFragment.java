@@ -16,7 +16,6 @@ import com.sydato.module_common.fragment.GuideFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -50,11 +49,7 @@ public abstract class Hilt_AlbumFragment extends GuideFragment implements Genera
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManagerInternal().generatedComponent();
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return getComponentManagerInternal();
+    return componentManager().generatedComponent();
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -119,7 +114,8 @@ public abstract class Hilt_AlbumFragment extends GuideFragment implements Genera
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final FragmentComponentManager getComponentManagerInternal() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     // The volatile field and the lock together ensure every caller shares one manager, created
     // once.
     if (componentManager == null) {

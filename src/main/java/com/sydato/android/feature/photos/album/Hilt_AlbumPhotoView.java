@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -46,11 +45,7 @@ public abstract class Hilt_AlbumPhotoView extends FrameLayout implements Generat
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManagerInternal().generatedComponent();
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return getComponentManagerInternal();
+    return componentManager().generatedComponent();
   }
 
   protected ViewComponentManager createComponentManager() {
@@ -64,7 +59,8 @@ public abstract class Hilt_AlbumPhotoView extends FrameLayout implements Generat
     }
   }
 
-  public final ViewComponentManager getComponentManagerInternal() {
+  @Override
+  public final ViewComponentManager componentManager() {
     // Created lazily without a lock, unlike the activity and fragment managers.
     if (componentManager == null) {
       componentManager = createComponentManager();

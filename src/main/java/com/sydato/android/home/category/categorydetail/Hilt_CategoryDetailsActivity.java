@@ -48,15 +48,11 @@ public abstract class Hilt_CategoryDetailsActivity extends ObservableActivity im
     // The holder is set up only when the application is a GeneratedComponentManager. Otherwise it stays null and
     // onDestroy skips it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -65,7 +61,7 @@ public abstract class Hilt_CategoryDetailsActivity extends ObservableActivity im
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -99,7 +95,8 @@ public abstract class Hilt_CategoryDetailsActivity extends ObservableActivity im
     }
   }
 
-  public final ActivityComponentManager componentManagerInternal() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the volatile field and the second null check make racing threads
     // share one ActivityComponentManager.
     if (componentManager == null) {

@@ -67,20 +67,16 @@ public abstract class Hilt_CreateAdhocSessionActivity extends ObservableActivity
      */
     private void initSavedStateHandleHolder() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = getComponentManagerInternal().getSavedStateHandleHolder();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public GeneratedComponentManager componentManager() {
-        return getComponentManagerInternal();
-    }
-
     @Override
     public final Object generatedComponent() {
-        return getComponentManagerInternal().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     protected ActivityComponentManager createComponentManager() {
@@ -88,7 +84,8 @@ public abstract class Hilt_CreateAdhocSessionActivity extends ObservableActivity
     }
 
     // Get the ActivityComponentManager which provides access to the generated component.
-    public final ActivityComponentManager getComponentManagerInternal() {
+    @Override
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field. Only one manager is ever created, and later
         // reads skip the lock.
         if (componentManager == null) {

@@ -46,7 +46,7 @@ public abstract class Hilt_AdHocGuestSelectActivity extends GuideActivity implem
     // Only an application that holds a component manager can supply the holder; otherwise the
     // field stays null, which onDestroy checks.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Extras are only set while the holder reports invalid, so a holder that is already valid
       // keeps its existing extras.
       if (savedStateHandleHolder.isInvalid()) {
@@ -55,18 +55,13 @@ public abstract class Hilt_AdHocGuestSelectActivity extends GuideActivity implem
     }
   }
 
-  @Override
-  public GeneratedComponentManager componentManager() {
-    return lazyComponentManager();
-  }
-
   protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
   }
 
   @Override
   public final Object generatedComponent() {
-    return lazyComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -101,7 +96,8 @@ public abstract class Hilt_AdHocGuestSelectActivity extends GuideActivity implem
     }
   }
 
-  public final ActivityComponentManager lazyComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking: the volatile field plus the lock ensure only one manager is created
     // even if several threads call this at once.
     if (componentManager == null) {

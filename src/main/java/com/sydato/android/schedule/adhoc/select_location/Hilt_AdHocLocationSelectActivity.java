@@ -46,17 +46,12 @@ public abstract class Hilt_AdHocLocationSelectActivity extends ObservableActivit
     // Applies only when the application holds a component manager. Otherwise the holder stays
     // null, and onDestroy skips clearing it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = lazyComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Extras are only supplied while the holder is invalid; a valid holder is left as it is.
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
-  }
-
-  @Override
-  public GeneratedComponentManager componentManager() {
-    return lazyComponentManager();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -65,7 +60,7 @@ public abstract class Hilt_AdHocLocationSelectActivity extends ObservableActivit
 
   @Override
   public final Object generatedComponent() {
-    return lazyComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -98,7 +93,8 @@ public abstract class Hilt_AdHocLocationSelectActivity extends ObservableActivit
     }
   }
 
-  public final ActivityComponentManager lazyComponentManager() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     // The first unsynchronized check avoids taking the lock once the manager exists, and the
     // second check inside the lock stops two threads from each creating one.
     if (componentManager == null) {

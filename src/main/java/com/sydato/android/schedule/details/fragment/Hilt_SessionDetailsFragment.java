@@ -16,7 +16,6 @@ import com.sydato.module_common.fragment.ModuleFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -100,7 +99,7 @@ public abstract class Hilt_SessionDetailsFragment extends ModuleFragment impleme
 
   @Override
   public final Object generatedComponent() {
-    return getOrCreateComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected FragmentComponentManager createComponentManager() {
@@ -111,7 +110,8 @@ public abstract class Hilt_SessionDetailsFragment extends ModuleFragment impleme
    * Double-checked locking; the volatile field lets threads outside the lock see a fully built
    * manager.
    */
-  public final FragmentComponentManager getOrCreateComponentManager() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -120,10 +120,6 @@ public abstract class Hilt_SessionDetailsFragment extends ModuleFragment impleme
       }
     }
     return componentManager;
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return getOrCreateComponentManager();
   }
 
   @Override

@@ -33,18 +33,15 @@ public abstract class Hilt_ContainerActivity extends GuideActivity implements Ge
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInstance().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected ActivityComponentManager createComponentManager() {
     return new ActivityComponentManager(this);
   }
 
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInstance();
-  }
-
-  public final ActivityComponentManager componentManagerInstance() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -79,7 +76,7 @@ public abstract class Hilt_ContainerActivity extends GuideActivity implements Ge
   private void initSavedStateHandleHolder() {
     // Only an application implementing GeneratedComponentManager gets a holder; otherwise the field stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInstance().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // c() receives the creation extras only when b() reports true.
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());

@@ -56,6 +56,7 @@ public abstract class Hilt_ConversationSearchActivity extends ObservableActivity
     return new ActivityComponentManager(this);
   }
 
+  @Override
   public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {

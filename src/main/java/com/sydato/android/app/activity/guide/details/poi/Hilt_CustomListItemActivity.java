@@ -55,16 +55,12 @@ public abstract class Hilt_CustomListItemActivity extends SingleFragmentModuleAc
     // Only set when the application is a GeneratedComponentManager; otherwise the holder stays
     // null and onDestroy skips clear().
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Only a pending holder is initialised, so it is set up once.
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -73,7 +69,7 @@ public abstract class Hilt_CustomListItemActivity extends SingleFragmentModuleAc
 
   @Override
   public final Object generatedComponent() {
-    return this.componentManagerInternal().generatedComponent();
+    return this.componentManager().generatedComponent();
   }
 
   @Override
@@ -106,7 +102,8 @@ public abstract class Hilt_CustomListItemActivity extends SingleFragmentModuleAc
   }
 
   // Lazily creates the component manager using double-checked locking.
-  public final ActivityComponentManager componentManagerInternal() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -55,16 +55,12 @@ public abstract class Hilt_GeneralInfoActivity extends ModuleActivity implements
     // Skipped unless the application is a GeneratedComponentManager, leaving the holder null for
     // onDestroy.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManagerInternal().getSavedStateHandleHolder();
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
       // Initialise only while pending so the holder is never set up twice.
       if (savedStateHandleHolder.isInvalid()) {
         savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
-  }
-
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -73,7 +69,7 @@ public abstract class Hilt_GeneralInfoActivity extends ModuleActivity implements
 
   @Override
   public final Object generatedComponent() {
-    return this.componentManagerInternal().generatedComponent();
+    return this.componentManager().generatedComponent();
   }
 
   @Override
@@ -106,7 +102,8 @@ public abstract class Hilt_GeneralInfoActivity extends ModuleActivity implements
   }
 
   // Lazily creates the component manager using double-checked locking.
-  public final ActivityComponentManager componentManagerInternal() {
+  @Override
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

@@ -18,7 +18,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -49,17 +48,13 @@ public abstract class Hilt_GeneralInfoFragment extends ModuleFragment implements
     }
   }
 
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
-  }
-
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
   }
 
   @Override
   public final Object generatedComponent() {
-    return this.componentManagerInternal().generatedComponent();
+    return this.componentManager().generatedComponent();
   }
 
   @Override
@@ -104,7 +99,8 @@ public abstract class Hilt_GeneralInfoFragment extends ModuleFragment implements
   }
 
   // Lazily creates the component manager using double-checked locking.
-  public final FragmentComponentManager componentManagerInternal() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {

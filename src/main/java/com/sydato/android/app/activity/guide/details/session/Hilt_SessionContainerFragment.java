@@ -16,7 +16,6 @@ import com.sydato.module_common.fragment.ModuleFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -28,7 +27,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public abstract class Hilt_SessionContainerFragment extends ModuleFragment implements GeneratedComponentManagerHolder {
   /**
-   * Volatile so the double-checked creation in componentManagerInternal publishes a fully built
+   * Volatile so the double-checked creation in componentManager() publishes a fully built
    * manager to other threads.
    */
   private volatile FragmentComponentManager componentManager;
@@ -44,21 +43,17 @@ public abstract class Hilt_SessionContainerFragment extends ModuleFragment imple
   public Hilt_SessionContainerFragment() {
   }
 
-  @Override
-  public GeneratedComponentManager componentManager() {
-    return componentManagerInternal();
-  }
-
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
   }
 
   @Override
   public final Object generatedComponent() {
-    return componentManagerInternal().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final FragmentComponentManager componentManagerInternal() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the unlocked read avoids synchronizing on every call once the
     // manager exists.
     if (componentManager == null) {
