@@ -118,7 +118,7 @@ public abstract class Hilt_ConnectionsFragment extends GuideFragment implements 
     // one attach, injects only once.
     if (!injected) {
       injected = true;
-      ((ConnectionsFragment_GeneratedInjector) generatedComponent()).injectConnectionsFragment((ConnectionsFragment) UnsafeCasts.<ConnectionsFragment>unsafeCast(this));
+      ((ConnectionsFragment_GeneratedInjector) generatedComponent()).injectConnectionsFragment(UnsafeCasts.<ConnectionsFragment>unsafeCast(this));
     }
   }
 

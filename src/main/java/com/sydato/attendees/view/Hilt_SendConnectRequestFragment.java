@@ -123,7 +123,7 @@ public abstract class Hilt_SendConnectRequestFragment extends DialogFragment imp
     // The guard makes injection idempotent across repeated and overloaded onAttach calls.
     if (!injected) {
       injected = true;
-      ((SendConnectRequestFragment_GeneratedInjector) generatedComponent()).injectSendConnectRequestFragment((SendConnectRequestFragment) UnsafeCasts.<SendConnectRequestFragment>unsafeCast(this));
+      ((SendConnectRequestFragment_GeneratedInjector) generatedComponent()).injectSendConnectRequestFragment(UnsafeCasts.<SendConnectRequestFragment>unsafeCast(this));
     }
   }
 
