@@ -24,8 +24,8 @@ public abstract class Hilt_IncomingRequestsView extends RecyclerView implements 
         inject();
     }
 
-    Hilt_IncomingRequestsView(Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    Hilt_IncomingRequestsView(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         inject();
     }
 
