@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowInsets
 import androidx.annotation.IntRange
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.android.R
 import com.sydato.android.databinding.ActivityIdentityBinding
 import com.sydato.android.identity.util.IdentityPagerAdapter
@@ -14,7 +13,6 @@ import com.sydato.persistence.util.GlobalsUtil
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-@StabilityInferred(parameters = 0)
 class IdentityActivity : Hilt_IdentityActivity() {
     override fun isTranslucentStatus(): Boolean = true
     override fun usesChameleon(): Boolean = true

@@ -8,8 +8,6 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import com.sydato.persistence.BaseSessionState
 import com.sydato.util.eventbus.CurrentUserUpdatedEvent
 
@@ -21,7 +19,6 @@ import org.greenrobot.eventbus.ThreadMode
  * Wrapper around WebView
  */
 @Suppress("DEPRECATION")
-@StabilityInferred(parameters = 0)
 class AuthenticatedWebView(context: Context, attrs: AttributeSet?) : WebView(context, attrs) {
     /**
      * Receives every callback from the clients set up in init; null means errors, completion and

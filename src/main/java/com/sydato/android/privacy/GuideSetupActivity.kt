@@ -7,15 +7,12 @@ import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import com.sydato.android.R
 import com.sydato.android.databinding.ActivityGuideSetupBinding
 import com.sydato.module_common.GuideParams
 import com.sydato.module_common.activity.GuideActivity
 import com.sydato.rest.Settings
 
-@StabilityInferred(parameters = 0)
 class GuideSetupActivity : GuideActivity(), AuthenticatedWebView.Listener {
 
     companion object {

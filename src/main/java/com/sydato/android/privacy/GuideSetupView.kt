@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.runtime.internal.StabilityInferred
 
 import com.sydato.android.databinding.ViewGuideSetupBinding
 import com.sydato.persistence.guideset.guide.Guide
@@ -14,7 +13,6 @@ import com.sydato.ui.util.DimBackgroundUtil
 import com.sydato.ui.util.RoundedCornerOutlineProvider
 import com.sydato.util.Util
 
-@StabilityInferred(parameters = 0)
 class GuideSetupView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
 
     val toolbar: Toolbar

@@ -4,12 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import com.sydato.android.databinding.ActivityQrScannerBinding
 import com.sydato.module_common.activity.ObservableActivity
 
-@StabilityInferred(parameters = 0)
 class QRScannerActivity : ObservableActivity() {
 
     private lateinit var binding: ActivityQrScannerBinding

@@ -3,8 +3,6 @@ package com.sydato.android.repo
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import com.sydato.android.repo.datasource.LegacyAccountLocalDataSource
 import com.sydato.android.repo.datasource.LegacyAccountRemoteDataSource
 import com.sydato.android.schedule.util.ScheduleUtil
@@ -15,7 +13,6 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-@StabilityInferred(parameters = 0)
 class LegacyAccountRepo @Inject constructor(
     private val remoteDataSource: LegacyAccountRemoteDataSource,
     private val localDataSource: LegacyAccountLocalDataSource,

@@ -2,7 +2,6 @@ package com.sydato.attendees.interest
 
 import android.content.Context
 import android.os.AsyncTask
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.attendees.AttendeesApi
 import com.sydato.crashlogger.CrashLogger
 import com.sydato.models.Interest
@@ -18,7 +17,6 @@ import timber.log.Timber
  * Loads a guide's interests on a background thread and hands the list to the listener on the main
  * thread.
  */
-@StabilityInferred(parameters = 0)
 class InterestHelper(
     private val context: Context,
     private val listener: Listener

@@ -4,10 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.attendees.databinding.ViewPublicProfileCreateMeetingButtonBinding
 
-@StabilityInferred(parameters = 0)
 class CreateMeetingButtonView(
     context: Context,
     attrs: AttributeSet?

@@ -3,14 +3,12 @@ package com.sydato.attendees.publicprofile
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.attendees.data.LocalAttendee
 import com.sydato.models.User
 import com.sydato.persistence.domain.CurrentUserManager
 import com.sydato.persistence.managers.CurrentGuideManager
 import javax.inject.Inject
 
-@StabilityInferred(parameters = 0)
 class PublicProfileLauncher @Inject constructor(
     private val currentGuideManager: CurrentGuideManager,
     private val currentUserManager: CurrentUserManager,

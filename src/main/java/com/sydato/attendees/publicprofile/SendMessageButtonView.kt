@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.attendees.R
 import com.sydato.attendees.databinding.ViewPublicProfileSendMessageButtonBinding
 import com.sydato.common.chameleon.ThemeColor
@@ -12,7 +11,6 @@ import com.sydato.ui.theme.AppTheme
 import com.sydato.ui.theme.AppThemeThemeable
 import com.sydato.ui.util.AppThemeUtil
 
-@StabilityInferred(parameters = 0)
 class SendMessageButtonView(
     context: Context,
     attrs: AttributeSet?

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.children
 import com.sydato.ui.R
 
@@ -24,7 +23,6 @@ import com.sydato.ui.R
  * </>
  */
 
-@StabilityInferred(parameters = 0)
 class SpinnerButtonLayout(
         context: Context,
         attrs: AttributeSet?)

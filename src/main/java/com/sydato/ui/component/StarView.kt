@@ -5,13 +5,11 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.ui.R
 import com.sydato.ui.databinding.ViewStarBinding
 import com.sydato.ui.util.AppThemeUtil
 import com.sydato.ui.util.ColorUtil
 
-@StabilityInferred(parameters = 0)
 class StarView : FrameLayout {
     /**
      * Inflates into this view as parent when the object is constructed, so the binding is ready

@@ -9,7 +9,6 @@ import android.graphics.drawable.shapes.Shape
 import android.util.AttributeSet
 import android.util.StateSet
 import androidx.annotation.ColorInt
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.common.chameleon.ChameleonStyleGraph
 import com.sydato.common.chameleon.ThemeColor
 import com.sydato.common.chameleon.core.StyleUtil
@@ -23,7 +22,6 @@ import com.sydato.ui.util.ShapeBuilder
 import com.sydato.ui.util.StateListDrawableUtil
 import com.sydato.util.CursorUtil
 
-@StabilityInferred(parameters = 0)
 open class TextFieldBoxEditText : ChameleonGBCompatEditText {
     /**
      * 2dp in pixels; at density 3.0 this is 6px.

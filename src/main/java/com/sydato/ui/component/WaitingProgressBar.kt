@@ -3,9 +3,7 @@ package com.sydato.ui.component
 import android.content.Context
 import android.os.AsyncTask
 import android.util.AttributeSet
-import androidx.compose.runtime.internal.StabilityInferred
 
-@StabilityInferred(parameters = 0)
 class WaitingProgressBar(context: Context, attributeSet: AttributeSet)
     : ProgressBarCompat(context, attributeSet) {
 

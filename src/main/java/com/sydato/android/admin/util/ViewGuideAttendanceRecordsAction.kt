@@ -2,14 +2,11 @@ package com.sydato.android.admin.util
 
 import android.content.Context
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import com.sydato.android.session_verification.AttendanceRecordActivity
 import com.sydato.crashlogger.CrashLogger
 import com.sydato.models.GBPermission
 import com.sydato.persistence.guide.GuideMenuItem
 
-@StabilityInferred(parameters = 1)
 class ViewGuideAttendanceRecordsAction(
     item: GuideMenuItem?,
     title: String,

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.sydato.android.R
@@ -27,7 +26,6 @@ import com.sydato.ui.util.CircleTransformation
 import com.squareup.picasso.Picasso
 import java.util.Date
 
-@StabilityInferred(parameters = 0)
 class ViewHolderLeaderboardSnapshot (parent: ViewGroup, private val onUserClickedCallback: PublicProfileLauncher.OnUserClickedCallback) :
   RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context)

@@ -1,7 +1,5 @@
 package com.sydato.android.home.list
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import com.sydato.android.R
 import com.sydato.android.home.search.GuideSearchItemView
 import com.sydato.bindableadapter.BindableViewHolder
@@ -12,7 +10,6 @@ import com.sydato.persistence.home.HomeGuide
 
 import java.util.Locale
 
-@StabilityInferred(parameters = 1)
 class MyGuidesSearchAdapter : DelegateAdapter<HomeGuide>(
     MyGuidesRowDelegate()
 ) {

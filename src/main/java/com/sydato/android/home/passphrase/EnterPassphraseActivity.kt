@@ -7,8 +7,6 @@ import android.text.Editable
 import android.view.MenuItem
 import android.view.View
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import com.google.android.material.snackbar.Snackbar
 import com.sydato.android.R
 import com.sydato.android.databinding.ActivityEnterPassphraseBinding
@@ -21,7 +19,6 @@ import com.sydato.ui.util.AppThemeUtil
 import com.sydato.ui.util.ColorUtil
 import com.sydato.util.SpaceLaunchUtil
 
-@StabilityInferred(parameters = 0)
 class EnterPassphraseActivity : ObservableActivity() {
 
     private lateinit var binding: ActivityEnterPassphraseBinding

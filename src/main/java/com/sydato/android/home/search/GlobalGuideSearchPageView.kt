@@ -3,15 +3,12 @@ package com.sydato.android.home.search
 import android.content.Context
 import android.util.AttributeSet
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import com.sydato.android.home.feed.HomeFeedApi
 import com.sydato.rest.rest.RetrofitProvider
 
 /**
  * Searches across all spaces; the presenter flag and isGlobalGuideSearch must agree.
  */
-@StabilityInferred(parameters = 1)
 class GlobalGuideSearchPageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet,

@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 
 import androidx.annotation.Px
-import androidx.compose.runtime.internal.StabilityInferred
 
 import com.sydato.android.R
 import com.sydato.android.databinding.ViewGuideSearchItemBinding
@@ -19,7 +18,6 @@ import com.sydato.persistence.home.HomeGuide
 import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.ui.util.DrawableUtil
 
-@StabilityInferred(parameters = 0)
 class GuideSearchItemView(
     context: Context,
     attrs: AttributeSet

@@ -6,8 +6,6 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import com.google.android.material.snackbar.Snackbar
 import com.sydato.android.R
 import com.sydato.android.databinding.ActivityEnterSearchBinding
@@ -21,7 +19,6 @@ import com.sydato.ui.util.AppThemeUtil
 import com.sydato.ui.util.ColorUtil
 import com.sydato.util.KeyboardUtil
 
-@StabilityInferred(parameters = 0)
 class SearchGuidesActivity : GuidebookActivity() {
     private lateinit var binding: ActivityEnterSearchBinding
 

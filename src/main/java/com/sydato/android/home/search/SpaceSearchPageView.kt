@@ -5,8 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import com.sydato.android.R
 import com.sydato.android.databinding.ViewGuideSearchPageBinding
 import com.sydato.android.home.searchcontainer.SearchPage
@@ -20,7 +18,6 @@ import com.sydato.persistence.spaces.update.SpacesApi
 import com.sydato.rest.rest.RetrofitProvider
 import com.sydato.ui.themeable.ChameleonGBFrameLayout
 
-@StabilityInferred(parameters = 0)
 class SpaceSearchPageView(
     context: Context,
     attrs: AttributeSet?,

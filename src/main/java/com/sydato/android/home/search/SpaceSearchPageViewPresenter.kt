@@ -1,7 +1,5 @@
 package com.sydato.android.home.search
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import com.sydato.android.home.searchcontainer.SearchPage
 import com.sydato.android.home.searchcontainer.SearchPageListener
 import com.sydato.android.util.PaginatorHelper
@@ -11,7 +9,6 @@ import com.sydato.persistence.spaces.update.SpacesApi
 
 import retrofit2.Call
 
-@StabilityInferred(parameters = 0)
 class SpaceSearchPageViewPresenter(val api: SpacesApi) : PaginatorHelper.PaginatorListener<Subspace>, SearchPage {
     interface View {
         fun setItems(spaces: List<Subspace>)

@@ -4,11 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.android.databinding.GuideTitleViewBinding
 import com.sydato.persistence.guideset.guide.Guide
 
-@StabilityInferred(parameters = 0)
 class GuideTitleView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     private val binding = GuideTitleViewBinding.inflate(LayoutInflater.from(context), this, true)

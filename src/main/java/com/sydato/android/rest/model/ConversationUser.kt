@@ -1,9 +1,7 @@
 package com.sydato.android.rest.model
 
-import androidx.compose.runtime.internal.StabilityInferred
 import org.json.JSONObject
 
-@StabilityInferred(parameters = 1)
 data class ConversationUser(
     val firstName: String,
     val lastName: String,

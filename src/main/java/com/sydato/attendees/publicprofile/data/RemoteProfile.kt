@@ -1,6 +1,5 @@
 package com.sydato.attendees.publicprofile.data
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
@@ -9,7 +8,6 @@ import java.util.Date
  * Serializable so the profile can travel in an Intent or Bundle; every nested type must be
  * Serializable too.
  */
-@StabilityInferred(parameters = 0)
 data class RemoteProfile(
     @SerializedName("id")
     val accountId: Int,

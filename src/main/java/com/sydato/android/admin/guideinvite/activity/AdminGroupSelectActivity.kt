@@ -9,7 +9,6 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.android.R
 import com.sydato.android.admin.PermissionedGuideActivity
 import com.sydato.android.admin.guideinvite.model.AdminInviteGroup
@@ -21,7 +20,6 @@ import com.sydato.permissions.PermissionManager
 import com.sydato.persistence.buildType.Build
 import com.sydato.ui.util.ActionBarUtil
 
-@StabilityInferred(parameters = 0)
 class AdminGroupSelectActivity : PermissionedGuideActivity(), PermissionManager.PermissionListener {
 
     companion object {

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.android.R
 import com.sydato.android.admin.PermissionedGuideActivity
 import com.sydato.android.databinding.ActivityAdminGuideInviteBinding
@@ -16,7 +15,6 @@ import com.sydato.permissions.PermissionManager
 import com.sydato.persistence.buildType.Build
 import com.sydato.ui.util.ActionBarUtil
 
-@StabilityInferred(parameters = 0)
 class AdminGuideInviteActivity : PermissionedGuideActivity(), PermissionManager.PermissionListener {
 
     companion object {

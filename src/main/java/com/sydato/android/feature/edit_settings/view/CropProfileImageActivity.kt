@@ -7,13 +7,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.android.R
 import com.sydato.android.databinding.ActivityCropProfileImageBinding
 import com.sydato.module_common.activity.GuidebookActivity
 import com.sydato.util.FileUtils
 
-@StabilityInferred(parameters = 0)
 class CropProfileImageActivity : GuidebookActivity() {
 
     companion object {

@@ -9,7 +9,6 @@ import android.util.StateSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import com.sydato.android.R
 import com.sydato.android.databinding.ViewEditSettingsAvatarBinding
@@ -20,7 +19,6 @@ import com.sydato.ui.theme.AppThemeThemeable
 import com.sydato.ui.util.ColorUtil
 import java.util.HashMap
 
-@StabilityInferred(parameters = 0)
 class EditSettingsAvatarView :
     FrameLayout,
     AppThemeThemeable {

@@ -1,6 +1,5 @@
 package com.sydato.android.feature.own_profile.vm
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.attendees.domain.AcceptConnectRequestUseCase
 import com.sydato.attendees.domain.DeclineConnectRequestUseCase
 import com.sydato.attendees.domain.FetchConnectionsUseCase
@@ -14,7 +13,6 @@ import javax.inject.Inject
  * Passes true as the first base argument; otherwise identical to the search variant, which passes
  * false, so behaviour differences live in the base class.
  */
-@StabilityInferred(parameters = 1)
 class OwnProfileConnectionsViewModel @Inject constructor(
     fetchConnectionsUseCase: FetchConnectionsUseCase,
     currentUserManager: CurrentUserManager,

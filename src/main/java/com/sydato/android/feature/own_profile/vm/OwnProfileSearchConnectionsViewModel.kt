@@ -1,6 +1,5 @@
 package com.sydato.android.feature.own_profile.vm
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.attendees.domain.AcceptConnectRequestUseCase
 import com.sydato.attendees.domain.DeclineConnectRequestUseCase
 import com.sydato.attendees.domain.FetchConnectionsUseCase
@@ -14,7 +13,6 @@ import javax.inject.Inject
  * Same dependencies as the connections view model but passes false as the first base argument,
  * which is the only difference between the two.
  */
-@StabilityInferred(parameters = 1)
 class OwnProfileSearchConnectionsViewModel @Inject constructor(
     fetchConnectionsUseCase: FetchConnectionsUseCase,
     currentUserManager: CurrentUserManager,

@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -24,7 +23,6 @@ import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@StabilityInferred(parameters = 0)
 class AlbumPhotoView(context: Context, attrs: AttributeSet?) :
     Hilt_AlbumPhotoView(context, attrs), Bindable<AlbumPhoto>, AppThemeThemeable {
 

@@ -4,7 +4,6 @@ import com.sydato.persistence.home.HomeGuide
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.compose.runtime.internal.StabilityInferred
 
 import com.sydato.android.R
 
@@ -12,7 +11,6 @@ import com.sydato.android.R
  * Each subtype fixes its own viewTypeId, so a list adapter can pick a row layout from the item
  * alone without inspecting its fields.
  */
-@StabilityInferred(parameters = 1)
 sealed class HomeFeedUIItem(open val viewTypeId: Int) {
 
     /**
@@ -39,12 +37,10 @@ sealed class HomeFeedUIItem(open val viewTypeId: Int) {
      * Data class equality compares the callback too, so a new lambda instance makes an otherwise
      * identical item unequal.
      */
-    @StabilityInferred(parameters = 1)
     data class FooterItem(
         val onAboutClicked: () -> Unit,
     ) : HomeFeedUIItem(viewTypeId = VIEW_TYPE_ID_FOOTER)
 
-    @StabilityInferred(parameters = 1)
     data class NoConnectionItem(
         val onRefreshClicked: () -> Unit,
     ) : HomeFeedUIItem(viewTypeId = VIEW_TYPE_ID_NO_CONNECTION)
@@ -53,7 +49,6 @@ sealed class HomeFeedUIItem(open val viewTypeId: Int) {
      * The base for every horizontal guide row. Subclasses supply the title, icon, metric name and
      * view type, and callers provide only the data and the click handler.
      */
-    @StabilityInferred(parameters = 0)
     abstract class GuidesItem(
         open val guides: List<HomeGuideUIItem>,
         open val hasMoreResults: Boolean,
@@ -70,7 +65,6 @@ sealed class HomeFeedUIItem(open val viewTypeId: Int) {
      * Shares its icon with RequestLocationAccessItem, so a row's identity comes from viewTypeId
      * and not from its icon.
      */
-    @StabilityInferred(parameters = 0)
     data class NearbyGuidesItem(
         override val guides: List<HomeGuideUIItem>,
         override val hasMoreResults: Boolean,
@@ -89,7 +83,6 @@ sealed class HomeFeedUIItem(open val viewTypeId: Int) {
         onViewAllClicked = onViewAllClicked,
     )
 
-    @StabilityInferred(parameters = 0)
     data class UpcomingGuidesItem(
         override val guides: List<HomeGuideUIItem>,
         override val hasMoreResults: Boolean,
@@ -108,7 +101,6 @@ sealed class HomeFeedUIItem(open val viewTypeId: Int) {
         onViewAllClicked = onViewAllClicked,
     )
 
-    @StabilityInferred(parameters = 0)
     data class NextGuidesItem(
         override val guides: List<HomeGuideUIItem>,
         override val hasMoreResults: Boolean,
@@ -132,7 +124,6 @@ sealed class HomeFeedUIItem(open val viewTypeId: Int) {
      * though its class name and title say Discover. Keep both values if the class is renamed so
      * that layouts and reported metrics stay the same.
      */
-    @StabilityInferred(parameters = 0)
     data class DiscoverGuidesItem(
         override val guides: List<HomeGuideUIItem>,
         override val hasMoreResults: Boolean,
@@ -155,7 +146,6 @@ sealed class HomeFeedUIItem(open val viewTypeId: Int) {
      * Holds one guide rather than a list, so it extends HomeFeedUIItem directly and not
      * GuidesItem. Its title, icon and metric name are defaults that a caller can override.
      */
-    @StabilityInferred(parameters = 0)
     data class FeaturedGuideItem(
         val guide: HomeGuideUIItem,
         @StringRes val titleResId: Int = R.string.FEATURED,
@@ -167,7 +157,6 @@ sealed class HomeFeedUIItem(open val viewTypeId: Int) {
      * Its header handler is of type (String) -> Unit, while the guide rows use a four-argument function for View All. The handlers
      * have different types and are not interchangeable.
      */
-    @StabilityInferred(parameters = 0)
     data class CategoriesItem(
         val categories: List<HomeFeedCategory>,
         val hasMoreResults: Boolean,
@@ -182,7 +171,6 @@ sealed class HomeFeedUIItem(open val viewTypeId: Int) {
      * The row has two separate callbacks. onClicked asks for location access and onHideClicked
      * dismisses the row.
      */
-    @StabilityInferred(parameters = 1)
     data class RequestLocationAccessItem(
         @StringRes val titleResId: Int = R.string.REQUEST_LOCATION_ACCESS,
         @DrawableRes val iconResId: Int = R.drawable.ic_near_me,
@@ -190,12 +178,10 @@ sealed class HomeFeedUIItem(open val viewTypeId: Int) {
         val onHideClicked: () -> Unit,
     ) : HomeFeedUIItem(viewTypeId = VIEW_TYPE_ID_REQUEST_LOCATION_ACCESS)
 
-    @StabilityInferred(parameters = 1)
     data class LoginItem(
         val onLoginButtonClicked: () -> Unit,
     ) : HomeFeedUIItem(viewTypeId = VIEW_TYPE_ID_LOGIN)
 
-    @StabilityInferred(parameters = 1)
     data class SearchItem(
         val onClicked: () -> Unit,
     ) : HomeFeedUIItem(viewTypeId = VIEW_TYPE_ID_SEARCH)

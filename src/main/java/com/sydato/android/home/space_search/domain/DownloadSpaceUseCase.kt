@@ -1,6 +1,5 @@
 package com.sydato.android.home.space_search.domain
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.analytics.AnalyticsTrackerUtil
 import com.sydato.android.repo.SpacesRepo
 import com.sydato.android.spaces.SpaceTrackerEventBuilder
@@ -16,7 +15,6 @@ import kotlinx.coroutines.withContext
  * Downloads a space by uid on the IO dispatcher and records a completed-download analytics event
  * when the download succeeds.
  */
-@StabilityInferred(parameters = 0)
 class DownloadSpaceUseCase @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val spacesRepo: SpacesRepo,

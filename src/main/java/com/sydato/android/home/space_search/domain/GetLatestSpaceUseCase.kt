@@ -1,6 +1,5 @@
 package com.sydato.android.home.space_search.domain
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.android.repo.CheckForUpdateState
 import com.sydato.android.repo.SpacesRepo
 import com.sydato.common.di.IoDispatcher
@@ -10,7 +9,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-@StabilityInferred(parameters = 0)
 class GetLatestSpaceUseCase @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val spacesRepo: SpacesRepo,

@@ -1,12 +1,10 @@
 package com.sydato.android.home.space_search.domain
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.android.home.space_search.model.SearchSpaceResult
 
 /**
  * One page of search results; next is the cursor for the following page, null when absent.
  */
-@StabilityInferred(parameters = 0)
 data class SearchSearchResultPage(
     val results: List<SearchSpaceResult>,
     val next: String?

@@ -1,6 +1,5 @@
 package com.sydato.android.home.space_search.domain
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.android.home.space_search.model.SearchSpaceResult
 import com.sydato.android.repo.SpacesRepo
 import com.sydato.common.di.IoDispatcher
@@ -12,7 +11,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-@StabilityInferred(parameters = 0)
 class SearchSpacesUseCase @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
     private val spacesRepo: SpacesRepo,

@@ -1,12 +1,10 @@
 package com.sydato.android.rest.model.leaderboard
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults let Gson leave absent fields as they are; a rank of -1 means no rank was given.
  */
-@StabilityInferred(parameters = 0)
 data class LeaderboardAction (
     var rank: Int = -1,
     var actionType: LeaderboardActionType? = LeaderboardActionType.UNKNOWN,

@@ -1,12 +1,10 @@
 package com.sydato.android.rest.model.leaderboard
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
 /**
  * The actions arrive as a JSON object keyed by string, so Gson maps them to a Map, not a list.
  */
-@StabilityInferred(parameters = 0)
 data class LeaderboardSettingsResponse(
     @SerializedName("scoring_entity") val scoringEntity: Int,
     @SerializedName("actions") val actions: Map<String, LeaderboardAction>,

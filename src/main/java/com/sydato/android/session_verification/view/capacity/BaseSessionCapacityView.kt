@@ -5,8 +5,6 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import com.sydato.android.R
 import com.sydato.bindableadapter.Bindable
 import com.sydato.models.scanning.SessionCapacityUpdate
@@ -15,7 +13,6 @@ import com.sydato.models.scanning.SessionCapacityUpdate
  * Subclasses supply the two views; binding only sets their text, count and progress, so layout
  * inflation stays with the subclass.
  */
-@StabilityInferred(parameters = 1)
 abstract class BaseSessionCapacityView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), Bindable<SessionCapacityUpdate> {
 
     protected abstract val messageView: TextView

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
@@ -33,7 +32,6 @@ import org.joda.time.format.DateTimeFormatter
  * Shows capacity and attendance rows in one list, grouped under sticky day headers, and decides
  * which rows get a divider.
  */
-@StabilityInferred(parameters = 0)
 class AttendanceRecordListAdapter(
     private val guideId: Long,
     private val isSearch: Boolean,
@@ -44,7 +42,6 @@ class AttendanceRecordListAdapter(
     StickyRecyclerHeadersAdapter<AttendanceRecordListAdapter.StickyHeaderViewHolder>,
 Decoratable {
 
-    @StabilityInferred(parameters = 0)
     class StickyHeaderViewHolder(val textView: TextView) : RecyclerView.ViewHolder(textView)
 
     private val dateTimeFormatter: DateTimeFormatter = DateTimeFormat.shortDate()

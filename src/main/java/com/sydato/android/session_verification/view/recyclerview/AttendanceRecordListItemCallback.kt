@@ -1,6 +1,5 @@
 package com.sydato.android.session_verification.view.recyclerview
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.DiffUtil
 
 import com.sydato.android.session_verification.view.recyclerview.model.AttendanceRecordListItem
@@ -9,7 +8,6 @@ import com.sydato.android.session_verification.view.recyclerview.model.Attendanc
 /**
  * Lets ListAdapter diff successive submitted lists of capacity and record rows.
  */
-@StabilityInferred(parameters = 1)
 object AttendanceRecordListItemCallback : DiffUtil.ItemCallback<AttendanceRecordListItem>() {
     override fun areItemsTheSame(
         oldItem: AttendanceRecordListItem,

@@ -1,13 +1,11 @@
 package com.sydato.attendees.view.recyclerview.model
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.attendees.data.LocalAttendee
 import com.sydato.attendees.data.LocalSuggestedConnection
 
 /**
  A host object for `LocalSuggestedConnection` and relevant callbacks.
  */
-@StabilityInferred(parameters = 0)
 data class SuggestedConnectionItem(
     val suggestedConnection: LocalSuggestedConnection,
     val connectRequestLoadingState: ConnectRequestLoadingState?,

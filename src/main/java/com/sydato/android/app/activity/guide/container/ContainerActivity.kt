@@ -18,7 +18,6 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -106,7 +105,6 @@ import timber.log.Timber
  * Container for a single guide: hosts the drawer menu, the fragment chosen from it, update checks
  * and the privacy/check-in flows started from intent extras.
  */
-@StabilityInferred(parameters = 0)
 open class ContainerActivity : Hilt_ContainerActivity(), MenuItemsView.ItemListener, PermissionManager.PermissionListener, AppThemeThemeable {
 
     private val viewModel: ContainerViewModel by viewModels()

@@ -1,7 +1,6 @@
 package com.sydato.android.feature.notes.edit_note.vm
 
 import android.content.Context
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -147,7 +146,6 @@ class EditNoteViewModel @Inject constructor(
         }
     }
 
-    @StabilityInferred(parameters = 0)
     data class EditNoteUiState(
         val note: Note? = null,
         val text: String = "",
@@ -155,18 +153,13 @@ class EditNoteViewModel @Inject constructor(
         val shouldShowShareButton: Boolean = false,
     )
 
-    @StabilityInferred(parameters = 1)
     sealed class OneOffEvent {
-        @StabilityInferred(parameters = 1)
         object ShowConfirmDeleteDialog : OneOffEvent()
 
-        @StabilityInferred(parameters = 1)
         object ShowConfirmBackDialog : OneOffEvent()
 
-        @StabilityInferred(parameters = 1)
         object FinishActivity : OneOffEvent()
 
-        @StabilityInferred(parameters = 1)
         class ShareNote(val noteShareable: NoteShareable) : OneOffEvent()
     }
 

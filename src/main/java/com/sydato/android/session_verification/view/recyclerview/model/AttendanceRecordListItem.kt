@@ -1,7 +1,5 @@
 package com.sydato.android.session_verification.view.recyclerview.model
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import com.sydato.android.session_verification.models.AttendanceRecordItem
 import com.sydato.models.scanning.SessionCapacityUpdate
 
@@ -9,7 +7,6 @@ import com.sydato.models.scanning.SessionCapacityUpdate
  * Each subclass fixes its view type id, which the adapter uses for view type, diff identity and
  * binding.
  */
-@StabilityInferred(parameters = 1)
 sealed class AttendanceRecordListItem(
     val viewTypeId: Int
 ) {
@@ -21,14 +18,12 @@ sealed class AttendanceRecordListItem(
         const val VIEW_TYPE_ATTENDANCE_RECORD = 1
     }
 
-    @StabilityInferred(parameters = 0)
     data class CapacityItem(
         val capacityUpdate: SessionCapacityUpdate
     ) : AttendanceRecordListItem(
         viewTypeId = VIEW_TYPE_CAPACITY
     )
 
-    @StabilityInferred(parameters = 0)
     data class RecordItem(
         val attendanceRecordItem: AttendanceRecordItem
     ) : AttendanceRecordListItem(

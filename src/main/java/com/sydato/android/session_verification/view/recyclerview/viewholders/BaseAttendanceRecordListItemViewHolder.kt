@@ -2,11 +2,9 @@ package com.sydato.android.session_verification.view.recyclerview.viewholders
 
 import android.view.View
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Shared base type lets one adapter hold capacity and record rows under a single holder type.
  */
-@StabilityInferred(parameters = 1)
 abstract class BaseAttendanceRecordListItemViewHolder(root: View) : RecyclerView.ViewHolder(root)

@@ -1,11 +1,8 @@
 package com.sydato.android.session_verification.view.recyclerview.viewholders
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 import com.sydato.android.databinding.ViewAttendanceRecordSessionCapacityBinding
 import com.sydato.android.session_verification.view.recyclerview.model.AttendanceRecordListItem
 
-@StabilityInferred(parameters = 0)
 class CapacityListItemViewHolder(private val binding: ViewAttendanceRecordSessionCapacityBinding) : BaseAttendanceRecordListItemViewHolder(binding.root) {
 
     fun bind(item: AttendanceRecordListItem.CapacityItem) {

@@ -1,10 +1,8 @@
 package com.sydato.android.feature.own_profile.view.recyclerview.viewholders
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.android.feature.own_profile.view.recyclerview.ConnectedAttendeeListItem
 import com.sydato.ui.databinding.ViewPagingSpinnerBinding
 
-@StabilityInferred(parameters = 0)
 class PagingSpinnerViewHolder(private val binding: ViewPagingSpinnerBinding) : BaseConnectionListItemViewHolder(binding.root) {
     fun bind(item: ConnectedAttendeeListItem.PagingSpinner) {
 
