@@ -1,1 +1,0 @@
-package com.sydato.attendees.view.recyclerview.model
