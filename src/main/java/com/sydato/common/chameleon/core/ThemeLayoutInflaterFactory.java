@@ -254,7 +254,7 @@ public abstract class ThemeLayoutInflaterFactory<THEME_CLASS extends Theme> impl
         // The raw tag name is the lookup key, which is why android widgets are registered under
         // both forms.
         if(substitutionMap.containsKey(name)) {
-            fullPath = (String) substitutionMap.get(name);
+            fullPath = substitutionMap.get(name);
         } else if(!fullPath.contains(".")) {
             fullPath = tryAndroidClasses(context, name);
         }
