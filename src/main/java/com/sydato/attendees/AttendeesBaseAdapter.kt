@@ -32,7 +32,7 @@ abstract class AttendeesBaseAdapter : UserRecyclerViewAdapter<Attendee> {
         attendeeList?.let {
             for (attendee in it) {
                 if (isValidAttendee(attendee)) {
-                    dataset.add(AttendeeAdapterItem(attendee, 7))
+                    dataset.add(AttendeeAdapterItem(attendee, AttendeeAdapterItem.ATTENDEE))
                 }
             }
         }
@@ -47,7 +47,7 @@ abstract class AttendeesBaseAdapter : UserRecyclerViewAdapter<Attendee> {
             for (connection in connectionList) {
                 val connectionUser = connectionUserFactory.getConnectionUser(connection)
                 if (isValidAttendee(connectionUser)) {
-                    dataset.add(AttendeeAdapterItem(connectionUser, 7))
+                    dataset.add(AttendeeAdapterItem(connectionUser, AttendeeAdapterItem.ATTENDEE))
                 }
             }
         }
@@ -75,7 +75,7 @@ abstract class AttendeesBaseAdapter : UserRecyclerViewAdapter<Attendee> {
             interestIds != null &&
             UserRecyclerViewAdapter.containsOneOfInner(interestIds, filterInterestIds)
         ) {
-            datasetSearchFiltered.add(AttendeeAdapterItem(user, 14))
+            datasetSearchFiltered.add(AttendeeAdapterItem(user, AttendeeAdapterItem.SEARCH_RESULT_INTERESTS))
         }
 
         // With no text query, only the interest match above can add this user.
@@ -86,7 +86,7 @@ abstract class AttendeesBaseAdapter : UserRecyclerViewAdapter<Attendee> {
         // check name
         if (queryMatchFound(user.firstName, query) || queryMatchFound(user.lastName, query) ||
             queryMatchFound(user.getName(context), query)) {
-            datasetSearchFiltered.add(AttendeeAdapterItem(user, 9))
+            datasetSearchFiltered.add(AttendeeAdapterItem(user, AttendeeAdapterItem.SEARCH_RESULT_ATTENDEES))
         }
 
         // check company
@@ -96,7 +96,7 @@ abstract class AttendeesBaseAdapter : UserRecyclerViewAdapter<Attendee> {
                 datasetSearchFiltered.add(
                     AttendeeAdapterItem(
                         user,
-                        10
+                        AttendeeAdapterItem.SEARCH_RESULT_COMPANIES
                     )
                 )
             }
@@ -106,7 +106,7 @@ abstract class AttendeesBaseAdapter : UserRecyclerViewAdapter<Attendee> {
                 datasetSearchFiltered.add(
                     AttendeeAdapterItem(
                         user,
-                        11
+                        AttendeeAdapterItem.SEARCH_RESULT_TITLES
                     )
                 )
             }

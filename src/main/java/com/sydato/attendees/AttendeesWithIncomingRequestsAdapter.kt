@@ -24,7 +24,7 @@ abstract class AttendeesWithIncomingRequestsAdapter(
 
     // View type 3 is the incoming requests row
     private fun createIncomingRequestsItem(): AttendeeAdapterItem<Int> {
-        return AttendeeAdapterItem(0, 3)
+        return AttendeeAdapterItem(0, AttendeeAdapterItem.INCOMING_REQUESTS)
     }
 
     private fun shouldShowRequests(
@@ -60,11 +60,11 @@ abstract class AttendeesWithIncomingRequestsAdapter(
      * Header id 0 keeps the requests row under its own header instead of an alphabet group.
      */
     override fun getHeaderId(position: Int) =
-        if (getItemViewType(position) == 3) 0L
+        if (getItemViewType(position) == AttendeeAdapterItem.INCOMING_REQUESTS) 0L
         else super.getHeaderId(position)
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        if (getItemViewType(position) == 3) {
+        if (getItemViewType(position) == AttendeeAdapterItem.INCOMING_REQUESTS) {
             (viewHolder as ViewHolderIncomingRequest).configure(
                 invitationList,
                 connectionMethod,
@@ -77,7 +77,7 @@ abstract class AttendeesWithIncomingRequestsAdapter(
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder = when (viewType) {
-            3 -> ViewHolderIncomingRequest(
+            AttendeeAdapterItem.INCOMING_REQUESTS -> ViewHolderIncomingRequest(
                 viewGroup
             )
             else -> super.onCreateViewHolder(viewGroup, viewType)

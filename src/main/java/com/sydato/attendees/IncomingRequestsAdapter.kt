@@ -36,7 +36,7 @@ class IncomingRequestsAdapter(
         // null current user adds nothing.
         invitationList?.forEach { invitation ->
             if (GlobalsUtil.CURRENT_USER != null && GlobalsUtil.CURRENT_USER == invitation.invitee) {
-                dataset.add(AttendeeAdapterItem(invitation.inviter, 7))
+                dataset.add(AttendeeAdapterItem(invitation.inviter, AttendeeAdapterItem.ATTENDEE))
             }
         }
         refresh()
@@ -59,7 +59,7 @@ class IncomingRequestsAdapter(
     private fun isExpandable() = dataset.size > minIncomingRequest
 
     override fun getHeaderId(position: Int): Long {
-        return if (getItemViewType(position) == 3) {
+        return if (getItemViewType(position) == AttendeeAdapterItem.INCOMING_REQUESTS) {
             0L
         } else {
             super.getHeaderId(position)
@@ -68,13 +68,13 @@ class IncomingRequestsAdapter(
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (viewHolder.itemViewType) {
-            4 -> {
+            AttendeeAdapterItem.ADJUST_INCOMING_REQUEST_VIEW_ALL -> {
                 (viewHolder as ViewHolderAdjustIncomingRequest).configure(IncomingRequestViewAction.VIEW_ALL, adjustRequestClickListener)
             }
-            5 -> {
+            AttendeeAdapterItem.ADJUST_INCOMING_REQUEST_VIEW_LESS -> {
                 (viewHolder as ViewHolderAdjustIncomingRequest).configure(IncomingRequestViewAction.VIEW_LESS, adjustRequestClickListener)
             }
-            7 -> {
+            AttendeeAdapterItem.ATTENDEE -> {
                 configureAttendeeViewHolder(viewHolder, items[position].`object` as User, position)
             }
             else -> super.onBindViewHolder(viewHolder, position)
@@ -82,10 +82,10 @@ class IncomingRequestsAdapter(
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (viewType == 2) {
+        return if (viewType == AttendeeAdapterItem.NO_INCOMING_REQUESTS) {
             ViewHolderNoIncomingRequest(viewGroup)
-        } else if (viewType == 4
-            || viewType == 5
+        } else if (viewType == AttendeeAdapterItem.ADJUST_INCOMING_REQUEST_VIEW_ALL
+            || viewType == AttendeeAdapterItem.ADJUST_INCOMING_REQUEST_VIEW_LESS
         ) {
             ViewHolderAdjustIncomingRequest(viewGroup)
         } else {
@@ -110,13 +110,13 @@ class IncomingRequestsAdapter(
         }
         if (isExpandable()) {
             if (shouldShowAllRequests) {
-                tempItems.add(AttendeeAdapterItem<Any>(null, 5))
+                tempItems.add(AttendeeAdapterItem<Any>(null, AttendeeAdapterItem.ADJUST_INCOMING_REQUEST_VIEW_LESS))
             } else {
-                tempItems.add(AttendeeAdapterItem<Any>(null, 4))
+                tempItems.add(AttendeeAdapterItem<Any>(null, AttendeeAdapterItem.ADJUST_INCOMING_REQUEST_VIEW_ALL))
             }
         }
         if (tempItems.isEmpty()) {
-            tempItems.add(AttendeeAdapterItem<Any>(null, 2))
+            tempItems.add(AttendeeAdapterItem<Any>(null, AttendeeAdapterItem.NO_INCOMING_REQUESTS))
         }
         setItems(tempItems)
         notifyDataSetChanged()

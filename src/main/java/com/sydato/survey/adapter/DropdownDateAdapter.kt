@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.sydato.survey.R
+import com.sydato.survey.view.card.DateQuestionCard
 
 /**
  * Adapter for dropdown choice spinner
@@ -82,13 +83,13 @@ open class DropdownDateAdapter(
     protected open fun setHint(label: TextView) {
         // For any type other than 1, 2 or 3 the label keeps whatever text the layout gives it.
         when(type) {
-            1 -> {
+            DateQuestionCard.TYPE_DATE_MONTH -> {
                 label.text = "Mon"
             }
-            2 -> {
+            DateQuestionCard.TYPE_DATE_DAY -> {
                 label.text = "Day"
             }
-            3 -> {
+            DateQuestionCard.TYPE_DATE_YEAR -> {
                 label.text = "Year"
             }
         }

@@ -2,6 +2,7 @@ package com.sydato.survey.adapter
 
 import android.content.Context
 import android.widget.TextView
+import com.sydato.survey.view.card.TimeQuestionCard
 
 /**
  * Adapter for the time question's dropdowns (hour, minute, AM/PM, time zone): the date
@@ -17,10 +18,10 @@ class DropdownTimeAdapter(
     override fun setHint(label: TextView) {
         // For any type other than 1 to 4 the label keeps whatever text the layout gives it.
         when (type) {
-            1 -> label.text = "Hour"
-            2 -> label.text = "Min"
-            3 -> label.text = "AM/PM"
-            4 -> label.text = "Zone"
+            TimeQuestionCard.TYPE_TIME_HOUR -> label.text = "Hour"
+            TimeQuestionCard.TYPE_TIME_MIN -> label.text = "Min"
+            TimeQuestionCard.TYPE_TIME_FORMAT -> label.text = "AM/PM"
+            TimeQuestionCard.TYPE_TIME_ZONE -> label.text = "Zone"
         }
     }
 

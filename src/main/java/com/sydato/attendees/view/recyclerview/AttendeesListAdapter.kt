@@ -65,7 +65,7 @@ class AttendeesListAdapter : ListAdapter<AttendeeListItem, BaseAttendeeListItemV
         val holder = when (viewType) {
             // View types 0 and 2 both inflate the attendee wrapper and share AttendeeViewHolder,
             // so holders of these two types bind the same way.
-            0, 2 -> {
+            AttendeeListItem.VIEW_TYPE_ID_ATTENDEE, AttendeeListItem.VIEW_TYPE_ID_RECEIVED_CONNECT_REQUEST -> {
                 val binding = ViewAttendeeItemWrapperBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -73,7 +73,7 @@ class AttendeesListAdapter : ListAdapter<AttendeeListItem, BaseAttendeeListItemV
                 )
                 AttendeeViewHolder(binding)
             }
-            1 -> {
+            AttendeeListItem.VIEW_TYPE_ID_SUGGESTED_CONNECTIONS -> {
                 val binding = ViewSuggestedConnectionBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -81,7 +81,7 @@ class AttendeesListAdapter : ListAdapter<AttendeeListItem, BaseAttendeeListItemV
                 )
                 SuggestedConnectionListViewHolder(binding)
             }
-            3 -> {
+            AttendeeListItem.VIEW_TYPE_ID_COMPLETE_PROFILE_BANNER -> {
                 val binding = ViewAttendeeCompleteProfileBannerBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -91,7 +91,7 @@ class AttendeesListAdapter : ListAdapter<AttendeeListItem, BaseAttendeeListItemV
             }
             // Types 4, 5 and 7 inflate the same row header layout but wrap it in different
             // holders, so each type number must stay tied to its own holder class.
-            4 -> {
+            AttendeeListItem.VIEW_TYPE_ID_INVITATIONS_HEADER -> {
                 val binding = ViewComponentRowHeaderBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -99,7 +99,7 @@ class AttendeesListAdapter : ListAdapter<AttendeeListItem, BaseAttendeeListItemV
                 )
                 InvitationHeaderViewHolder(binding)
             }
-            5 -> {
+            AttendeeListItem.VIEW_TYPE_ID_ATTENDEES_HEADER -> {
                 val binding = ViewComponentRowHeaderBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -107,7 +107,7 @@ class AttendeesListAdapter : ListAdapter<AttendeeListItem, BaseAttendeeListItemV
                 )
                 AttendeesHeaderViewHolder(binding)
             }
-            6 -> {
+            AttendeeListItem.VIEW_TYPE_ID_PAGING_SPINNER -> {
                 val binding = ViewPagingSpinnerBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -115,7 +115,7 @@ class AttendeesListAdapter : ListAdapter<AttendeeListItem, BaseAttendeeListItemV
                 )
                 PagingSpinnerViewHolder(binding)
             }
-            7 -> {
+            AttendeeListItem.VIEW_TYPE_ID_ALPHABET_SEPARATOR -> {
                 val binding = ViewComponentRowHeaderBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -123,7 +123,7 @@ class AttendeesListAdapter : ListAdapter<AttendeeListItem, BaseAttendeeListItemV
                 )
                 AlphabetSeparatorViewHolder(binding)
             }
-            8 -> {
+            AttendeeListItem.VIEW_TYPE_ID_EMPTY_ATTENDEES -> {
                 val binding = ViewEmptyAttendeesBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -132,7 +132,7 @@ class AttendeesListAdapter : ListAdapter<AttendeeListItem, BaseAttendeeListItemV
                 EmptyAttendeesViewHolder(binding)
             }
             // Types 8 and 9 give separate empty states for attendees and for connections.
-            9 -> {
+            AttendeeListItem.VIEW_TYPE_ID_EMPTY_CONNECTIONS -> {
                 val binding = ViewEmptyConnectionsBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
