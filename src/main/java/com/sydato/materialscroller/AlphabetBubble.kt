@@ -47,7 +47,7 @@ class AlphabetBubble(
     /**
      * Visibility last requested by callers, restored when text becomes non-empty again.
      */
-    private var originalVisibility = 0
+    private var originalVisibility = View.VISIBLE
     private val onScrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         var position: Int = 0
 

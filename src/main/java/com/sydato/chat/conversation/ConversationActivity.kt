@@ -236,7 +236,7 @@ class ConversationActivity :
 
             override fun onError(errorInfo: ErrorInfo) {
                 // the user is no longer a member of the channel
-                if (errorInfo.code == 50400) {
+                if (errorInfo.code == ConversationPresenter.ERROR_USER_NOT_IN_CHANNEL) {
                     showRemovedFromChannelMessageThenFinish()
                 } else {
                     this@ConversationActivity.showUnknownError()
@@ -289,7 +289,7 @@ class ConversationActivity :
         binding.conversationRecyclerView.setLoadingCompleteListener { setLoading(false) }
 
         binding.conversationRecyclerView.errorListener = { error ->
-            if (error.code == 50400) {
+            if (error.code == ConversationPresenter.ERROR_USER_NOT_IN_CHANNEL) {
                 presenter.onUserRemovedFromChannel()
             }
         }

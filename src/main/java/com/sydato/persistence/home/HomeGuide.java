@@ -3,6 +3,7 @@ package com.sydato.persistence.home;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.format.DateUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.sydato.models.ImageSet;
@@ -324,7 +325,7 @@ public class HomeGuide implements Parcelable {
             }
             LocalDateTime endLocalTime = endDateTime.toLocalDateTime();
 
-            return DateUtil.formatDateRange(context, startLocalTime.toDate(), endLocalTime.toDate(), 65556);
+            return DateUtil.formatDateRange(context, startLocalTime.toDate(), endLocalTime.toDate(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_ABBREV_MONTH);
         } else {
             return "";
         }
@@ -341,7 +342,7 @@ public class HomeGuide implements Parcelable {
                 startDateTime = startDateTime.withZone(DateTimeZone.forID(timezone));
             }
             LocalDateTime localStartDate = startDateTime.toLocalDateTime();
-            return DateUtil.formatDateTime(context, localStartDate.toDate(), 65556);
+            return DateUtil.formatDateTime(context, localStartDate.toDate(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_ABBREV_MONTH);
         } else {
             return "";
         }

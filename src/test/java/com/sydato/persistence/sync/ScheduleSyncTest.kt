@@ -1,5 +1,6 @@
 package com.sydato.persistence.sync
 
+import android.content.Context
 import com.squareup.okhttp.OkHttpClient
 import com.sydato.android.app.StandInServer
 import com.sydato.persistence.BaseSessionState
@@ -42,7 +43,7 @@ class ScheduleSyncTest {
             dao.insert(MyScheduleItem(13L, 7, "pi7", 0L, 1, 0, false, 300L, 0L))
 
             Edges(context, BaseSessionState.getInstance(), server.url, OkClient(OkHttpClient()),
-                GuidebookDatabase(context).database, context.getSharedPreferences("sync_test", 0),
+                GuidebookDatabase(context).database, context.getSharedPreferences("sync_test", Context.MODE_PRIVATE),
                 BroadcastMessageManager(context)).buildMyScheduleItemEdge().syncUpDown()
 
             assertNotNull(dao.load(12L))

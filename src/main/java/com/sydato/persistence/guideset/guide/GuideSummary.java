@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.sydato.crashlogger.CrashLogger;
@@ -396,7 +397,7 @@ public class GuideSummary {
         final LocalDateTime startDateLocal = new DateTime(startDate).withZone(dateTimeZone).toLocalDateTime();
         if (hasEndDate()) {
             final LocalDateTime endDateLocal = new DateTime(endDate).withZone(dateTimeZone).toLocalDateTime();
-            return DateUtil.formatDateRange(context, startDateLocal.toDate(), endDateLocal.toDate(), 65556);
+            return DateUtil.formatDateRange(context, startDateLocal.toDate(), endDateLocal.toDate(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_ABBREV_MONTH);
         }
         // With no end date the start is formatted directly, without the guide zone.
         return DateUtil.getDateString(startDate);

@@ -36,7 +36,7 @@ class SpaceUpdater (
         if (response != null && response.isSuccessful && response.body() != null) {
             // The server copy is stamped with schema version 6, the version this code treats as
             // current, so a stored space below 6 is replaced even when its timestamp is not older.
-            val updatedSpace: Space = (response.body() as Space).also { it.schemaVersion = 6 }
+            val updatedSpace: Space = (response.body() as Space).also { it.schemaVersion = Space.SPACES_SCHEMA_VERSION }
             // A space with no stored timestamp counts as the epoch, so any server timestamp after
             // it triggers an update.
             val currentTimeStamp = space.lastUpdated?.let { DateUtil.builderTimeStringToDateTime(it) } ?: DateTime(0L)
@@ -45,19 +45,19 @@ class SpaceUpdater (
 
             // Skips only when the server copy is not newer and the stored schema is already at
             // least 6; either condition alone is enough to update.
-            if (!latestTimeStamp.isAfter(currentTimeStamp) && currentSchemaVersion!! >= 6) {
+            if (!latestTimeStamp.isAfter(currentTimeStamp) && currentSchemaVersion!! >= Space.SPACES_SCHEMA_VERSION) {
                 logger.debug(tag, "Not updating space: " + space.name + " (" + space.uid + ").")
                 logger.debug(tag, "Local copy is up to date or newer than server's.")
-                logger.debug(tag, "Stored schema version: $currentSchemaVersion, app schema version: 6")
+                logger.debug(tag, "Stored schema version: $currentSchemaVersion, app schema version: ${Space.SPACES_SCHEMA_VERSION}")
                 spaceUpdateListener.onSpaceNotUpdated(space)
                 return
             }
             if (latestTimeStamp.isAfter(currentTimeStamp)) {
                 logger.debug(tag, "Updating space: " + space.name + " (" + space.uid + ") because server has newer copy.")
             }
-            if (currentSchemaVersion!! < 6) {
+            if (currentSchemaVersion!! < Space.SPACES_SCHEMA_VERSION) {
                 logger.debug(tag, "Updating space: " + space.name + " (" + space.uid + ") because space schema has been updated.")
-                logger.debug(tag, "Stored schema version: $currentSchemaVersion, app schema version: 6")
+                logger.debug(tag, "Stored schema version: $currentSchemaVersion, app schema version: ${Space.SPACES_SCHEMA_VERSION}")
             }
             updateSpace(space, updatedSpace)
         }

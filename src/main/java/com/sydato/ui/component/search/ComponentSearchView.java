@@ -97,8 +97,8 @@ public class ComponentSearchView extends Toolbar implements SearchViewPresenter.
         }
 
         FrameLayout parent = new FrameLayout(context, attrs);
-        // A width of -1 means MATCH_PARENT, and the height is fixed to the toolbar height.
-        parent.setLayoutParams(new LayoutParams(-1, SIZE_PX));
+        // The width matches the parent, and the height is fixed to the toolbar height.
+        parent.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, SIZE_PX));
         // Children are added in this order so the edit text is drawn below the back button, the
         // clear button and the spinner that overlay it.
         parent.addView(editText, getEditTextLayoutParams());
@@ -198,7 +198,7 @@ public class ComponentSearchView extends Toolbar implements SearchViewPresenter.
     }
 
     private FrameLayout.LayoutParams getEditTextLayoutParams() {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, SIZE_PX);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, SIZE_PX);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         return layoutParams;
     }

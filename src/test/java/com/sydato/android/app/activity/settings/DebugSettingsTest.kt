@@ -1,5 +1,6 @@
 package com.sydato.android.app.activity.settings
 
+import android.content.Context
 import android.content.DialogInterface
 import android.preference.PreferenceManager
 import android.widget.EditText
@@ -75,6 +76,6 @@ class DebugSettingsTest {
         val offboarding = StartRunner.launch(shadowOf(app).nextStartedActivity) as OffboardingActivity
         val link = offboarding.findViewById<TextView>(R.id.offboardingLink)
         assertEquals("gb://guide/101", StartRunner.waitFor { link.text.toString().takeIf { it.isNotEmpty() } })
-        app.getSharedPreferences("offboarding", 0).edit().clear().commit()
+        app.getSharedPreferences("offboarding", Context.MODE_PRIVATE).edit().clear().commit()
     }
 }
