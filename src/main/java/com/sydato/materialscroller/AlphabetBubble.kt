@@ -268,8 +268,8 @@ class AlphabetBubble(
         }
     }
 
-    override fun setTextColor(@ColorInt i: Int) {
-        super.setTextColor(i)
+    override fun setTextColor(@ColorInt color: Int) {
+        super.setTextColor(color)
     }
 
     /**

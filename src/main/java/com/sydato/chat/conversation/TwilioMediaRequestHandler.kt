@@ -80,7 +80,7 @@ class TwilioMediaRequestHandler(private val context: Context) : RequestHandler()
                 log("sid: $sid progress: " + bytesSoFar.toFloat() / media.size)
             }
 
-            override fun onCompleted(s: String?) {
+            override fun onCompleted(mediaSid: String?) {
                 log("sid: $sid complete!")
                 downloadLatch.countDown()
             }

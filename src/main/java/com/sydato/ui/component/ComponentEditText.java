@@ -69,9 +69,9 @@ public class ComponentEditText extends AppCompatEditText {
         }
         // The range is clamped to the text on both sides and then ordered, so an out-of-range or
         // reversed pair still replaces a valid span.
-        final int start2 = Math.max(start, 0);
-        final int end2 = Math.min(end, getText().length());
-        getText().replace(Math.min(start2, end2), Math.max(start2, end2),
+        final int clampedStart = Math.max(start, 0);
+        final int clampedEnd = Math.min(end, getText().length());
+        getText().replace(Math.min(clampedStart, clampedEnd), Math.max(clampedStart, clampedEnd),
                 s, 0, s.length());
     }
 

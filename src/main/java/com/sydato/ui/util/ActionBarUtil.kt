@@ -34,7 +34,7 @@ object ActionBarUtil {
         fun onExpanded(offsetChangedListener: AppBarLayout.OnOffsetChangedListener)
         fun onCollapseStarted(offsetChangedListener: AppBarLayout.OnOffsetChangedListener)
         fun onCollapsed(offsetChangedListener: AppBarLayout.OnOffsetChangedListener)
-        fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int, offsetChangedListener: AppBarLayout.OnOffsetChangedListener)
+        fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int, offsetChangedListener: AppBarLayout.OnOffsetChangedListener)
     }
 
     @JvmStatic

@@ -245,16 +245,16 @@ class DateQuestionCard(context: Context, attrs: AttributeSet) :
         val bg4 = context.getDrawable(R.drawable.card_bgd) as GradientDrawable
 
         val width = DimensionUtil.dpToPx(context, 3f)
-        val color = AppThemeUtil.getColor(context, R.color.card_keyline)
-        val color2 = Color.TRANSPARENT
-        bg1.setStroke(width, color)
-        bg1.setColor(color2)
-        bg2.setStroke(width, color)
-        bg2.setColor(color2)
-        bg3.setStroke(width, color)
-        bg3.setColor(color2)
-        bg4.setStroke(width, color)
-        bg4.setColor(color2)
+        val strokeColor = AppThemeUtil.getColor(context, R.color.card_keyline)
+        val fillColor = Color.TRANSPARENT
+        bg1.setStroke(width, strokeColor)
+        bg1.setColor(fillColor)
+        bg2.setStroke(width, strokeColor)
+        bg2.setColor(fillColor)
+        bg3.setStroke(width, strokeColor)
+        bg3.setColor(fillColor)
+        bg4.setStroke(width, strokeColor)
+        bg4.setColor(fillColor)
 
         binding.dropdownSpinnerMonth.background = bg1
         binding.dropdownSpinnerDayType1.background = bg2
