@@ -76,13 +76,12 @@ abstract class AttendeesWithIncomingRequestsAdapter(
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder = when (viewType) {
+        return when (viewType) {
             AttendeeAdapterItem.INCOMING_REQUESTS -> ViewHolderIncomingRequest(
                 viewGroup
             )
             else -> super.onCreateViewHolder(viewGroup, viewType)
         }
-        return viewHolder
     }
 
     override fun updateUser(user: Attendee?) {

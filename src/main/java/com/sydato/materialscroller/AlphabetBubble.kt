@@ -125,8 +125,7 @@ class AlphabetBubble(
 
     private val isRtl: Boolean
         get() {
-            val direction: Int = layoutDirection
-            return direction == View.LAYOUT_DIRECTION_RTL
+            return layoutDirection == View.LAYOUT_DIRECTION_RTL
         }
 
     /**

@@ -11,8 +11,7 @@ class GuideDoOnceCache(context: Context, guideProductIdentifier: String) :
      * Any stored value counts as done; the value itself is never inspected.
      */
     fun hasDone(key: String): Boolean {
-        val data = read(key)
-        return data != null
+        return read(key) != null
     }
 
     fun setHasDoneOnce(key: String) {

@@ -62,7 +62,7 @@ class AttendeesListAdapter : ListAdapter<AttendeeListItem, BaseAttendeeListItemV
      * and would fail on a view that already has a parent.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseAttendeeListItemViewHolder {
-        val holder = when (viewType) {
+        return when (viewType) {
             // View types 0 and 2 both inflate the attendee wrapper and share AttendeeViewHolder,
             // so holders of these two types bind the same way.
             AttendeeListItem.VIEW_TYPE_ID_ATTENDEE, AttendeeListItem.VIEW_TYPE_ID_RECEIVED_CONNECT_REQUEST -> {
@@ -142,7 +142,5 @@ class AttendeesListAdapter : ListAdapter<AttendeeListItem, BaseAttendeeListItemV
             }
             else -> throw IllegalStateException("Unknown view type $viewType")
         }
-
-        return holder
     }
 }

@@ -138,16 +138,14 @@ public class Location {
 
                 } else if (tagName.equalsIgnoreCase("longitude")) {
                     try {
-                        double temp = Float.valueOf(parser.nextText());
-                        this.longitude = temp;
+                        this.longitude = Float.valueOf(parser.nextText());
                     } catch (NumberFormatException e) {
                         this.longitude = 0;
                     }
                     Log.d("Guidebook", "venue longitude: " + Double.toString(this.longitude));
                 } else if (tagName.equalsIgnoreCase("latitude")) {
                     try {
-                        double temp = Float.valueOf(parser.nextText());
-                        this.latitude = temp;
+                        this.latitude = Float.valueOf(parser.nextText());
                     } catch (NumberFormatException e) {
                         this.latitude = 0;
                     }
