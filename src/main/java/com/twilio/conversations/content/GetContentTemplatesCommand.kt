@@ -60,11 +60,6 @@ internal class GetContentTemplatesCommand(
                 )
             }
         }
-        // When the response type equals Unit, its shared instance is returned and the payload is
-        // not parsed.
-        if (ContentTemplatesResponse::class == Unit::class) {
-            return Unit as ContentTemplatesResponse
-        }
         val responseString = response.payload
         // Any parse failure is rethrown as a TwilioException with reason CannotParse.
         return runCatching {
