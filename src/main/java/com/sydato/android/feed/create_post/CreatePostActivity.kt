@@ -583,7 +583,7 @@ class CreatePostActivity : Hilt_CreatePostActivity() {
 
     private fun showAccountBlockedDialog(it: OneOffEvent.ShowAccountBlockedDialog) {
         AlertDialog.Builder(this).setMessage(String.format(this.getString(R.string.BLOCKING_USER_MESSAGE), it.guideName))
-                .setPositiveButton(R.string.OK) { dialogInterface, i -> dialogInterface.dismiss() }
+                .setPositiveButton(R.string.OK) { dialogInterface, which -> dialogInterface.dismiss() }
 
                 .show()
     }

@@ -148,7 +148,7 @@ class ManualVerificationCard(
 
     override fun onLoadingStarted() = presenter.onLoadingStarted()
 
-    override fun onVisibilityChanged(position: Float) = presenter.onVisibilityChanged(position)
+    override fun onVisibilityChanged(progress: Float) = presenter.onVisibilityChanged(progress)
 
     companion object {
 

@@ -51,7 +51,7 @@ class CropProfileImageActivity : GuidebookActivity() {
     private fun showErrorDialog() {
         AlertDialog.Builder(this)
             .setMessage(R.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN)
-            .setPositiveButton(R.string.OK) { dialogInterface, i ->
+            .setPositiveButton(R.string.OK) { dialogInterface, which ->
                 dialogInterface.dismiss()
                 // Dismissing the error hands RESULT_CANCELED back to the caller, as the home
                 // button does.

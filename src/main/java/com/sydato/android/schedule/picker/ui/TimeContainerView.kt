@@ -37,10 +37,10 @@ abstract class TimeContainerView(context: Context, attrs: AttributeSet) : FrameL
         }
     }
 
-    override fun getChildDrawingOrder(childCount: Int, i: Int): Int {
+    override fun getChildDrawingOrder(childCount: Int, drawingPosition: Int): Int {
         // Draws children in reverse, so the first child in the layout is drawn on top; it only
         // takes effect if child drawing order is enabled.
-        return childCount - i - 1
+        return childCount - drawingPosition - 1
     }
 
     // Set the dates to populate the view.

@@ -115,9 +115,9 @@ Decoratable {
         return getHeaderId(position) == getHeaderId(position + 1)
     }
 
-    override fun onBindHeaderViewHolder(vh: StickyHeaderViewHolder, i: Int) {
+    override fun onBindHeaderViewHolder(vh: StickyHeaderViewHolder, position: Int) {
         // The header id is a start-of-day timestamp, so it is formatted back into a short date.
-        vh.textView.text = getSectionHeaderForTimestamp(getHeaderId(i))
+        vh.textView.text = getSectionHeaderForTimestamp(getHeaderId(position))
     }
 
     /**
