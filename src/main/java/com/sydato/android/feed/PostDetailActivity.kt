@@ -369,8 +369,8 @@ class PostDetailActivity : Hilt_PostDetailActivity() {
         // login dialog have settled. Showing the keyboard immediately in onCreate can be ignored.
         commentTextView!!.postDelayed({
             commentTextView!!.requestFocusFromTouch()
-            val lManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            lManager.showSoftInput(commentTextView, 0)
+            val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.showSoftInput(commentTextView, 0)
         }, 300)
     }
 

@@ -12,12 +12,12 @@ internal class IdentityScanParser {
      */
     val pattern: Pattern = Pattern.compile("(?:&*[^/]+=.+)+")
 
-    private fun decode(v: String?): String? {
-        if (v == null) {
+    private fun decode(value: String?): String? {
+        if (value == null) {
             return null
         }
 
-        return URLDecoder.decode(v, "UTF-8")
+        return URLDecoder.decode(value, "UTF-8")
     }
 
     @Throws(ParseException::class)
@@ -30,8 +30,8 @@ internal class IdentityScanParser {
         // A value holding a second "=" splits into three parts and is dropped. A repeated key
         // keeps its last value once toMap runs.
         val tuples = content.split("&")
-        val kvPairs = tuples.map { i ->
-            val kv = i.split("=")
+        val kvPairs = tuples.map { tuple ->
+            val kv = tuple.split("=")
             when (kv.size) {
                 1 -> kv[0] to null
                 2 -> kv[0] to kv[1]

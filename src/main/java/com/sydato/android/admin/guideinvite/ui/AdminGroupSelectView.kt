@@ -61,8 +61,8 @@ class AdminGroupSelectView : FrameLayout, AdminGroupSelectPresenter.View, AdminG
                 val groupList = toAdminInviteGroupList(savedInstanceState.getParcelableArray("INITIAL_GROUP_SELECTION"))
                 presenter.loadInitalGroups(groupList)
 
-                val groupList2 = toAdminInviteGroupList(savedInstanceState.getParcelableArray("CURRENT_GROUP_SELECTION"))
-                presenter.loadViewGroups(groupList2)
+                val currentGroupList = toAdminInviteGroupList(savedInstanceState.getParcelableArray("CURRENT_GROUP_SELECTION"))
+                presenter.loadViewGroups(currentGroupList)
             } else {
                 val groupList = toAdminInviteGroupList(
                         (context as Activity).intent.getParcelableArrayExtra("INITIAL_GROUP_SELECTION"))

@@ -338,19 +338,19 @@ constructor(
   // marked as changed.
   fun onReminderTimeSelected(minutesBefore: Int) {
     viewModelScope.launch {
-      var minutesBefore1 = minutesBefore
-      if (minutesBefore1 == -1) {
+      var reminderMinutes = minutesBefore
+      if (reminderMinutes == -1) {
         if (_uiState.value.minutesBefore != null) {
           _uiState.value = _uiState.value.copy(minutesBefore = null)
         }
       } else {
-        if (minutesBefore1 == 0) {
-          minutesBefore1 = DEFAULT_ALARM_MINUTES
+        if (reminderMinutes == 0) {
+          reminderMinutes = DEFAULT_ALARM_MINUTES
         }
         _uiState.value =
             _uiState.value.copy(
-                minutesBefore = minutesBefore1,
-                alarmText = ScheduleUtil.getAlarmText(minutesBefore1, context))
+                minutesBefore = reminderMinutes,
+                alarmText = ScheduleUtil.getAlarmText(reminderMinutes, context))
       }
       _uiState.value = _uiState.value.copy(hasUnsavedChanges = true)
     }
