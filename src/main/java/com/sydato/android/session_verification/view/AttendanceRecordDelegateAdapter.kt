@@ -69,8 +69,7 @@ open class AttendanceRecordDelegateAdapter(
     }
 
     private fun getSectionHeaderForTimestamp(timestamp: Long): String {
-        val formattedDateTime = dateTimeFormatter.print(timestamp)
-        return formattedDateTime
+        return dateTimeFormatter.print(timestamp)
     }
 
     /**

@@ -51,8 +51,7 @@ class AttendanceRecordItemView(context: Context, attrs: AttributeSet?) : Chamele
     }
 
     private fun showMenu() {
-        val v = binding.overflow as View
-        DeleteAttendanceRecordPopUpMenu(this, v).show(this)
+        DeleteAttendanceRecordPopUpMenu(this, binding.overflow).show(this)
     }
 
     /**
