@@ -142,7 +142,7 @@ public class AdminView extends ChameleonGBRelativeLayout implements SwipeRefresh
         AdminToolsAction action = new GuideInviteAction(title, subtitle, guideId);
         // MAX_VALUE-2 sits just below scan (MAX_VALUE-1) and attendance (MAX_VALUE), so the fixed
         // tools stay at the end after the menu-derived items.
-        addGuideAction(action, 2147483645 /* Ranked just below the scan user code action */);
+        addGuideAction(action, Integer.MAX_VALUE - 2 /* Ranked just below the scan user code action */);
     }
 
     private void addHelpfulLink(AdminToolsAction action) {

@@ -83,10 +83,10 @@ class FullFeedFragment : FeedFragment() {
                     onFinishedSettingAllItems()
                 }
             } else {
-                // A 401 for a gated SSO client opens the SSO splash with request code 11;
+                // A 401 for a gated SSO client opens the SSO splash with LOGIN_REQUEST_CODE;
                 // onActivityObserverResult refetches the feed when that code returns RESULT_OK.
                 if (response.code() == 401 && AccountUtil.isGatedSSOClient()) {
-                    SSOLoginSplashActivity.startForResultCurrentSpace(requireActivity(), 11)
+                    SSOLoginSplashActivity.startForResultCurrentSpace(requireActivity(), LOGIN_REQUEST_CODE)
                 }
                 onApiCallFailure(response.message())
             }
@@ -186,7 +186,7 @@ class FullFeedFragment : FeedFragment() {
     }
 
     override fun onActivityObserverResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (resultCode == Activity.RESULT_OK && requestCode == 11) {
+        if (resultCode == Activity.RESULT_OK && requestCode == LOGIN_REQUEST_CODE) {
             getFeedItems()
         }
     }

@@ -79,7 +79,7 @@ class AdminGuideInviteView(
 
         binding.assignRow.setOnClickListener {
             val intent: Intent = AdminGroupSelectActivity.getIntent(context, guideId, presenter.groupList)
-            (context as Activity).startActivityForResult(intent, 405)
+            (context as Activity).startActivityForResult(intent, AdminGroupSelectActivity.GROUP_SELECT_REQUEST_CODE)
             // This check runs only after the group-select activity has already been started, so an
             // unset guideId (still -1 from onCreate never being called) is reported by the throw
             // only after the launch.
@@ -280,9 +280,9 @@ class AdminGuideInviteView(
         private val presenter: AdminGuideInvitePresenter,
     ) : ActivityDelegate.Observer() {
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-            // 405 must match the request code used by the assign row click; results with any other
+            // GROUP_SELECT_REQUEST_CODE is the request code used by the assign row click; results with any other
             // code are left to other observers by returning false.
-            if (requestCode == 405) {
+            if (requestCode == AdminGroupSelectActivity.GROUP_SELECT_REQUEST_CODE) {
                 if (resultCode == Activity.RESULT_OK) {
                     presenter.onActivityResult()
                     // A RESULT_OK with no data still calls presenter.onActivityResult but loads no
