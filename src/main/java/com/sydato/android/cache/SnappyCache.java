@@ -220,7 +220,7 @@ public abstract class SnappyCache<T> {
             CacheMetadata metadata = null;
 
             if (saveMetaData && open() && db.exists(METADATA_KEY)) {
-                metadata = (CacheMetadata) db.getObject(METADATA_KEY, CacheMetadata.class);
+                metadata = db.getObject(METADATA_KEY, CacheMetadata.class);
             }
 
             if (destroy()) {
@@ -355,7 +355,7 @@ public abstract class SnappyCache<T> {
             try {
                 // Missing metadata gives null for every key, the same as a missing field.
                 if (db.countKeys(METADATA_KEY) == 0) return null;
-                CacheMetadata meta = (CacheMetadata) db.getObject(METADATA_KEY, CacheMetadata.class);
+                CacheMetadata meta = db.getObject(METADATA_KEY, CacheMetadata.class);
                 if (meta == null) return null;
 
                 return meta.get(key);
@@ -402,7 +402,7 @@ public abstract class SnappyCache<T> {
                     meta = new CacheMetadata();
                     db.put(METADATA_KEY, meta);
                 } else {
-                    meta = (CacheMetadata) db.getObject(METADATA_KEY, CacheMetadata.class);
+                    meta = db.getObject(METADATA_KEY, CacheMetadata.class);
                 }
 
                 meta.add(key, val);

@@ -405,7 +405,7 @@ public class TourOverviewContainerView extends RelativeLayout {
 
         final GuideTourStop stop = tourPersistence.getTourStopByRank(tourId, (int) displayStopRank);
         // A missing stop or a missing rank becomes -1, and the next lines clamp it to 0.
-        int startStopRank = (int) (stop == null || stop.getRank() == null ? -1 : stop.getRank());
+        int startStopRank = stop == null || stop.getRank() == null ? -1 : stop.getRank();
         if (startStopRank < 0) {
             startStopRank = 0;
         }

@@ -52,7 +52,7 @@ public class TourOverviewMapView extends TourMapView {
         LatLng position = TourMapUtil.getCoordinate(stop);
 
         IconGenerator iconGenerator = new IconGenerator(context);
-        int markerSize = (int) context.getResources().getDimensionPixelSize(R.dimen.map_dot_size);
+        int markerSize = context.getResources().getDimensionPixelSize(R.dimen.map_dot_size);
 
         int defaultTextStyle = R.drawable.map_dot_bgd;
         Drawable defaultTextDrawable = ResourcesCompat.getDrawable(context.getResources(), defaultTextStyle, null);
