@@ -340,8 +340,8 @@ public abstract class SnappyCache<T> {
                 String[] keys = db.findKeys(key);
 
                 // Entries that cannot be read are added as null, so the list can hold nulls.
-                for (String str : keys) {
-                    list.add(read(str, cls));
+                for (String matchingKey : keys) {
+                    list.add(read(matchingKey, cls));
                 }
             } catch (SnappydbException | ClassCastException ignored) {}
             return list;

@@ -71,15 +71,15 @@ class DownloadDetailsHeaderView(context: Context?, attrs: AttributeSet?) : Relat
         }
     }
 
-    private fun setSubTitle(str: String) {
+    private fun setSubTitle(text: String) {
         // An empty string hides the subtitle view.
-        date!!.visibility = if (TextUtils.isEmpty(str)) View.GONE else View.VISIBLE
-        date!!.text = str
+        date!!.visibility = if (TextUtils.isEmpty(text)) View.GONE else View.VISIBLE
+        date!!.text = text
     }
 
-    private fun setTitle(str: String) {
-        title!!.visibility = if (TextUtils.isEmpty(str)) View.GONE else View.VISIBLE
-        title!!.text = str
+    private fun setTitle(text: String) {
+        title!!.visibility = if (TextUtils.isEmpty(text)) View.GONE else View.VISIBLE
+        title!!.text = text
     }
 
     override fun onFinishInflate() {

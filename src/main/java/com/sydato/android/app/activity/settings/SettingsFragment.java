@@ -22,7 +22,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     private static final String KEY_LAST_GBURL = "last_gburl";
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String s) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // The keys looked up below must exist in this XML, or findPreference returns null and the
         // listener call throws.
         addPreferencesFromResource(R.xml.debug_settings);

@@ -293,7 +293,7 @@ public class TourFullscreenMapView extends TourMapView {
     /**
      * A stop counts as visited when its index is at or below the position, inclusive.
      */
-    private boolean isStopVisited(int i, int position) {
-        return i <= position;
+    private boolean isStopVisited(int stopIndex, int position) {
+        return stopIndex <= position;
     }
 }

@@ -21,8 +21,8 @@ class FooterItem : HomeFeedItem() {
      * Any two footers count as equal, so one always stands in for another when feed items are
      * compared.
      */
-    override fun equals(obj: Any?): Boolean {
-        return obj is FooterItem
+    override fun equals(other: Any?): Boolean {
+        return other is FooterItem
     }
 
 }

@@ -20,7 +20,7 @@ class SearchItem : HomeFeedItem() {
     /**
      * Any two search items are equal, as they hold no state of their own.
      */
-    override fun equals(obj: Any?): Boolean {
-        return obj is SearchItem
+    override fun equals(other: Any?): Boolean {
+        return other is SearchItem
     }
 }

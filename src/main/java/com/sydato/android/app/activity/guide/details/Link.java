@@ -172,13 +172,13 @@ public class Link implements Comparable<Link> {
     /**
      * Examples: size 1 gives SOLO. Size 3 gives TOP for index 0, MIDDLE for 1 and BOTTOM for 2.
      */
-    public void setPosition(int i, int size) {
+    public void setPosition(int index, int size) {
         if (size == 1) {
             position = SOLO;
         } else {
-            if (i == 0) {
+            if (index == 0) {
                 position = TOP;
-            } else if (i == size - 1) {
+            } else if (index == size - 1) {
                 position = BOTTOM;
             } else {
                 position = MIDDLE;
