@@ -155,12 +155,10 @@ public class DownloadButtonPresenter implements Bindable<GuideDownloadData> {
     }
 
     private void initiateDownload() {
-        // These flags are true when the item is missing, so each one means "needs downloading",
-        // not "exists".
-        boolean guideExists = !guideAlreadyExists(downloadData);
-        boolean spaceExists = !spaceAlreadyExists(downloadData);
+        boolean guideMissing = !guideAlreadyExists(downloadData);
+        boolean spaceMissing = !spaceAlreadyExists(downloadData);
         RxDownloader.Builder downloaderTasks = RxDownloader.getInstance().download();
-        if (guideExists) {
+        if (guideMissing) {
             downloaderTasks.addTask(new GuideDownloadTask(
                     view.getContext(),
                     downloadData.getGuide(),
@@ -168,13 +166,13 @@ public class DownloadButtonPresenter implements Bindable<GuideDownloadData> {
                     getPreferredSpaceUid(downloadData),
                     locationTracker));
         }
-        if (spaceExists) {
+        if (spaceMissing) {
             downloaderTasks.addGroup(new SpaceDownloadGroup(getPreferredSpaceUid(downloadData)));
         }
 
         // When both are already present, no download runs and the guide-to-space relation is
         // written directly before launching.
-        if (guideExists || spaceExists) {
+        if (guideMissing || spaceMissing) {
             downloaderTasks.build()
                     .subscribe(this::downloadOnNext, this::downloadOnError, this::downloadOnComplete, this::downloadOnSubscribe);
         } else {
