@@ -75,7 +75,7 @@ public class UpdateMessages extends Task {
      * Per-inbox flag stored under the inbox id as key; false until a fetch has finished once.
      */
     public static boolean isInboxInitialized(Context context, int inboxId) {
-        SharedPreferences preferences = context.getSharedPreferences(IS_INBOX_INITIALIZED, 0);
+        SharedPreferences preferences = context.getSharedPreferences(IS_INBOX_INITIALIZED, Context.MODE_PRIVATE);
         return preferences.getBoolean(String.valueOf(inboxId), false);
     }
 
@@ -103,7 +103,7 @@ public class UpdateMessages extends Task {
 
     @Override
     protected void onPostExecute() {
-        SharedPreferences preferences = context.getSharedPreferences(IS_INBOX_INITIALIZED, 0);
+        SharedPreferences preferences = context.getSharedPreferences(IS_INBOX_INITIALIZED, Context.MODE_PRIVATE);
         // Flags the inbox as initialised before announcing the update; commit writes
         // synchronously.
         preferences.edit().putBoolean(String.valueOf(inboxId), true).commit();

@@ -420,7 +420,7 @@ public class HomeActivity extends ObservableActivity
             if (PermissionsUtil.requestedPermissionGranted(grantResults)) {
                 Push.get().refresh();
             }
-        } else if (requestCode == 20 && PermissionsUtil.requestedPermissionGranted(grantResults)) {
+        } else if (requestCode == PermissionsUtil.REQUEST_CODE_LOCATION && PermissionsUtil.requestedPermissionGranted(grantResults)) {
             loadNearbyGuidesForLastLocation(true);
         } else {
             ToastUtil.showToastBottom(this, R.string.REQUEST_LOCATION_ACCESS_NOT_GRANTED_ERROR);

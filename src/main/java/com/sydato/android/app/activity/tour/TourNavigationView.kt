@@ -96,9 +96,9 @@ class TourNavigationView(context: Context?, attrs: AttributeSet?) : FrameLayout(
         }
 
         public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-            // Request code 10 with an OK result is the signal to jump straight to the current
-            // stop.
-            if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+            // The skip-to-stop request with an OK result is the signal to jump straight to the
+            // current stop.
+            if (requestCode == TourSkipToStopActivity.REQUEST_CODE_TOUR_MAP_SKIP && resultCode == Activity.RESULT_OK) {
                 skipToStop()
             }
 

@@ -82,7 +82,7 @@ public class SignUpTextView extends AppCompatTextView implements AppThemeThemeab
                                                // and later, a medium weight, not an underline.
                                                ds.setUnderlineText(false);
                                                if (SdkUtil.isLollipop()) {
-                                                   ds.setTypeface(Typeface.create("sans-serif-medium", 0));
+                                                   ds.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
                                                }
                                            }
                                        },
