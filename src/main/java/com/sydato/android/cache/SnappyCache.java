@@ -162,9 +162,7 @@ public abstract class SnappyCache<T> {
             if (!open()) return -1;
 
             try {
-                int count = db.countKeys(dbName);
-
-                return count;
+                return db.countKeys(dbName);
             } catch(SnappydbException e) {
                 return -1;
             }

@@ -25,7 +25,6 @@ class SettingsUriLauncher(uriString: String) : InternalUriLauncher<String>(uriSt
     }
 
     override fun getBaseIntent(uriString: String, context: Context): Intent {
-        val intent = SettingsActivity.getIntent(context)
-        return intent
+        return SettingsActivity.getIntent(context)
     }
 }

@@ -30,8 +30,7 @@ public class HeaderLoadingView extends LinearLayout {
     }
 
     private LayoutParams createTextParams(Context context) {
-        LayoutParams textParams = new LayoutParams(LayoutParams.MATCH_PARENT, getDimen(context));
-        return textParams;
+        return new LayoutParams(LayoutParams.MATCH_PARENT, getDimen(context));
     }
 
     private LayoutParams createIconParams(Context context) {
@@ -42,8 +41,7 @@ public class HeaderLoadingView extends LinearLayout {
     }
 
     private LoadingView createLoadingView(Context context, AttributeSet attrs) {
-        LoadingView loadingView = new LoadingView(context, attrs);
-        return loadingView;
+        return new LoadingView(context, attrs);
     }
 
     private int getDimen(Context context) {
