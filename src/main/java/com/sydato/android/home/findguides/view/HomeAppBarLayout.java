@@ -121,7 +121,7 @@ public class HomeAppBarLayout extends AppBarLayout implements AppBarLayout.OnOff
             }
 
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i, OnOffsetChangedListener offsetChangedListener) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset, OnOffsetChangedListener offsetChangedListener) {
 
             }
         });
