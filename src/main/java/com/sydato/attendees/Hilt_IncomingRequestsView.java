@@ -24,8 +24,8 @@ public abstract class Hilt_IncomingRequestsView extends RecyclerView implements 
         inject();
     }
 
-    Hilt_IncomingRequestsView(Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    Hilt_IncomingRequestsView(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         inject();
     }
 
@@ -58,6 +58,7 @@ public abstract class Hilt_IncomingRequestsView extends RecyclerView implements 
     /**
      * Lazily created on first use without locking, unlike the fragment base, which locks.
      */
+    @Override
     public final ViewComponentManager componentManager() {
         if (componentManager == null) {
             componentManager = createComponentManager();

@@ -47,7 +47,7 @@ class AlphabetBubble(
     /**
      * Visibility last requested by callers, restored when text becomes non-empty again.
      */
-    private var originalVisibility = 0
+    private var originalVisibility = View.VISIBLE
     private val onScrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         var position: Int = 0
 
@@ -125,8 +125,7 @@ class AlphabetBubble(
 
     private val isRtl: Boolean
         get() {
-            val direction: Int = layoutDirection
-            return direction == View.LAYOUT_DIRECTION_RTL
+            return layoutDirection == View.LAYOUT_DIRECTION_RTL
         }
 
     /**
@@ -268,8 +267,8 @@ class AlphabetBubble(
         }
     }
 
-    override fun setTextColor(@ColorInt i: Int) {
-        super.setTextColor(i)
+    override fun setTextColor(@ColorInt color: Int) {
+        super.setTextColor(color)
     }
 
     /**

@@ -162,9 +162,7 @@ public abstract class SnappyCache<T> {
             if (!open()) return -1;
 
             try {
-                int count = db.countKeys(dbName);
-
-                return count;
+                return db.countKeys(dbName);
             } catch(SnappydbException e) {
                 return -1;
             }
@@ -220,7 +218,7 @@ public abstract class SnappyCache<T> {
             CacheMetadata metadata = null;
 
             if (saveMetaData && open() && db.exists(METADATA_KEY)) {
-                metadata = (CacheMetadata) db.getObject(METADATA_KEY, CacheMetadata.class);
+                metadata = db.getObject(METADATA_KEY, CacheMetadata.class);
             }
 
             if (destroy()) {
@@ -340,8 +338,8 @@ public abstract class SnappyCache<T> {
                 String[] keys = db.findKeys(key);
 
                 // Entries that cannot be read are added as null, so the list can hold nulls.
-                for (String str : keys) {
-                    list.add(read(str, cls));
+                for (String matchingKey : keys) {
+                    list.add(read(matchingKey, cls));
                 }
             } catch (SnappydbException | ClassCastException ignored) {}
             return list;
@@ -355,7 +353,7 @@ public abstract class SnappyCache<T> {
             try {
                 // Missing metadata gives null for every key, the same as a missing field.
                 if (db.countKeys(METADATA_KEY) == 0) return null;
-                CacheMetadata meta = (CacheMetadata) db.getObject(METADATA_KEY, CacheMetadata.class);
+                CacheMetadata meta = db.getObject(METADATA_KEY, CacheMetadata.class);
                 if (meta == null) return null;
 
                 return meta.get(key);
@@ -402,7 +400,7 @@ public abstract class SnappyCache<T> {
                     meta = new CacheMetadata();
                     db.put(METADATA_KEY, meta);
                 } else {
-                    meta = (CacheMetadata) db.getObject(METADATA_KEY, CacheMetadata.class);
+                    meta = db.getObject(METADATA_KEY, CacheMetadata.class);
                 }
 
                 meta.add(key, val);

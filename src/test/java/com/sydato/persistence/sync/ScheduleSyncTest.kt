@@ -1,5 +1,6 @@
 package com.sydato.persistence.sync
 
+import android.content.Context
 import com.squareup.okhttp.OkHttpClient
 import com.sydato.android.app.StandInServer
 import com.sydato.persistence.BaseSessionState
@@ -18,7 +19,7 @@ import java.io.File
 import java.net.URL
 
 /**
- * My Schedule sync (job 35) against the stand-in server: the device's changes go up under the
+ * My Schedule sync against the stand-in server: the device's changes go up under the
  * signed-in user, the server's come down, and a row edited on the device after the server's copy
  * keeps the device's edit.
  */
@@ -42,7 +43,7 @@ class ScheduleSyncTest {
             dao.insert(MyScheduleItem(13L, 7, "pi7", 0L, 1, 0, false, 300L, 0L))
 
             Edges(context, BaseSessionState.getInstance(), server.url, OkClient(OkHttpClient()),
-                GuidebookDatabase(context).database, context.getSharedPreferences("sync_test", 0),
+                GuidebookDatabase(context).database, context.getSharedPreferences("sync_test", Context.MODE_PRIVATE),
                 BroadcastMessageManager(context)).buildMyScheduleItemEdge().syncUpDown()
 
             assertNotNull(dao.load(12L))

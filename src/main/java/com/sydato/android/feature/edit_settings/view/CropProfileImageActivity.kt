@@ -7,13 +7,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.runtime.internal.StabilityInferred
 import com.sydato.android.R
 import com.sydato.android.databinding.ActivityCropProfileImageBinding
 import com.sydato.module_common.activity.GuidebookActivity
 import com.sydato.util.FileUtils
 
-@StabilityInferred(parameters = 0)
 class CropProfileImageActivity : GuidebookActivity() {
 
     companion object {
@@ -53,7 +51,7 @@ class CropProfileImageActivity : GuidebookActivity() {
     private fun showErrorDialog() {
         AlertDialog.Builder(this)
             .setMessage(R.string.AN_UNKNOWN_ERROR_OCCURED_PLEASE_TRY_AGAIN)
-            .setPositiveButton(R.string.OK) { dialogInterface, i ->
+            .setPositiveButton(R.string.OK) { dialogInterface, which ->
                 dialogInterface.dismiss()
                 // Dismissing the error hands RESULT_CANCELED back to the caller, as the home
                 // button does.
