@@ -447,7 +447,11 @@ public class WebFragment extends GuideFragment {
             loading.setVisibility(View.GONE);
             startedLoad = false;
 
-            evaluateJavascript();
+            // The attendee data goes only to the guide's own pages; a page that a link leads to on
+            // another site gets none.
+            if (isGuidePage(url)) {
+                evaluateJavascript();
+            }
         }
 
         @Override
@@ -571,6 +575,23 @@ public class WebFragment extends GuideFragment {
 
             showUrlNotAllowedDialog();
             return true;
+        }
+
+        /**
+         * The guide's bundled files, its page's site (or a subdomain of it), and, when the guide
+         * lists allowed domains, every page, since links are then kept to those domains.
+         */
+        private boolean isGuidePage(String url) {
+            Uri uri = Uri.parse(url);
+            if ("file".equals(uri.getScheme())) return true;
+
+            String host = uri.getHost();
+            String guideHost = dataSource != null ? Uri.parse(dataSource).getHost() : null;
+            if (host != null && guideHost != null && (host.equalsIgnoreCase(guideHost)
+                    || host.toLowerCase().endsWith("." + guideHost.toLowerCase()))) return true;
+
+            return GuideSet.get().contains(guideId)
+                    && !TextUtils.isEmpty(GuideSet.get().getDownloadedWithId(guideId).getSummary().allowedDomains);
         }
 
         private boolean handleInternal(String url) {

@@ -101,6 +101,18 @@ class WebModulesTest {
         assertEquals(url, shadowOf(web.findViewById<WebView>(R.id.webviewDisplay)).lastLoadedUrl)
     }
 
+    /** The page's own site gets the guide's script with the attendee data; a page on another site that a link leads to does not. */
+    @Test
+    fun onlyTheGuidesOwnPagesGetTheAttendeeData() {
+        val url = "${server.url}/media/page/welcome"
+        val view = module("web", url).findViewById<WebView>(R.id.webviewDisplay)
+        val client = shadowOf(view).webViewClient
+        client.onPageFinished(view, "https://news.example.org/rooms")
+        assertEquals(null, shadowOf(view).lastEvaluatedJavascript)
+        client.onPageFinished(view, url)
+        assertTrue(shadowOf(view).lastEvaluatedJavascript.startsWith("var Guidebook = "))
+    }
+
     /** A PDF page goes to a viewer, a page marked for a new tab to the browser, and the page's own mail, +ext and app links leave it. */
     @Test
     fun theWebModuleHandsOnWhatItDoesNotShow() {
