@@ -31,9 +31,8 @@ class AuthenticatedWebView(context: Context, attrs: AttributeSet?) : WebView(con
     init {
         // set web settings and client
         this.webViewClient = object : WebViewClient() {
-            // This inner flag, not the outer once, gates onLoadingComplete, so the completion
-            // callback fires at most once per instance.
-            private var once = false
+            // The view's once gates onLoadingComplete, so the completion callback fires at most
+            // once per loadUrl, which clears it.
             override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String) {
                 super.onReceivedError(view, errorCode, description, failingUrl)
                 // Only a failure of the page currently loaded in this view is reported; errors
