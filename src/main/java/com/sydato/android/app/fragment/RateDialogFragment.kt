@@ -8,9 +8,10 @@ import com.sydato.android.app.activity.guide.details.CurrentRatingTextView
 import com.sydato.android.model.Ratings
 
 /**
- * currentUserRating sets the initial stars; a null totalRating hides the total rating text.
+ * currentUserRating sets the initial stars; a null totalRating hides the total rating text. The
+ * defaults give the no-argument constructor that the system uses to restore the dialog.
  */
-class RateDialogFragment(private val currentUserRating: Int, private val totalRating: Ratings?) : YesNoDialogFragment() {
+class RateDialogFragment(private val currentUserRating: Int = 0, private val totalRating: Ratings? = null) : YesNoDialogFragment() {
 
     private lateinit var starRatingView: RatingBar
 

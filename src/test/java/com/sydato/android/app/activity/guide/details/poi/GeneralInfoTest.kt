@@ -92,6 +92,20 @@ class GeneralInfoTest {
         assertEquals(app.getString(R.string.RATE_THIS), activity.findViewById<TextView>(R.id.text).text.toString())
     }
 
+    /** The rating dialog open while the screen turns comes back with the new screen. */
+    @Test
+    fun theRatingDialogOutlivesARotation() {
+        val intent = Intent(app, GeneralInfoActivity::class.java)
+        GuideParams(101).setAsExtras(intent)
+        val controller = Robolectric.buildActivity(GeneralInfoActivity::class.java, intent).setup()
+        waitFor { controller.get().findViewById<TextView>(R.id.title).text.isNotEmpty() }
+        controller.get().findViewById<OverallRatingView>(R.id.overallRatingView).performClick()
+        waitForDialog(controller.get())
+
+        controller.recreate()
+        waitForDialog(controller.get())
+    }
+
     private fun open(): GeneralInfoActivity {
         // As the module link gb://guide/101/info makes it (GeneralInfoIntentFactory).
         val intent = Intent(app, GeneralInfoActivity::class.java)
