@@ -1,7 +1,9 @@
 package com.sydato.android.session_verification
 
+import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
@@ -23,10 +25,12 @@ import com.sydato.android.rest.api.AttendanceVerificationApi
 import com.sydato.android.rest.model.ManualCheckInToGuideRequest
 import com.sydato.android.session_verification.util.GuidePermissionRevokedDialogBuilder
 import com.sydato.android.session_verification.view.AttendanceRecordItemView
+import com.sydato.android.session_verification.view.CameraPermissionOverlay
 import com.sydato.android.session_verification.view.ManualVerificationCard
 import com.sydato.android.session_verification.view.capacity.SessionCapacityProgressView
 import com.sydato.android.spaces.DefaultSpace
 import com.sydato.android.util.AppStateUtil
+import com.sydato.android.util.PermissionsUtil
 import com.sydato.android.view.CheckInResultDialogFragment
 import com.sydato.models.GBPermission
 import com.sydato.models.User
@@ -216,6 +220,20 @@ class AttendanceVerificationTest {
         StartRunner.waitFor { count.get(counter) == 1 }
         assertEquals(1, count.get(counter))
         assertEquals(context.getString(R.string.VERIFY_ANYWAY), (verifyAnyway as TextView).text.toString())
+    }
+
+    /** The camera refused for good: the system answers a request with no prompt, and the overlay's button then opens the app's settings. */
+    @Test
+    fun aCameraRefusedForGoodSendsTheUserToTheSettings() {
+        openGuideAs("sam@example.com", "Door#Keeper44", 102)
+        val scanner = open("gb://guide/102/attendance-verification/?sessionId=1003")
+        val overlay = scanner.findViewById<CameraPermissionOverlay>(R.id.permissionOverlay)
+        assertEquals(context.getString(R.string.ALLOW_PERMISSION), overlay.button.text.toString())
+        overlay.button.performClick()
+        scanner.onRequestPermissionsResult(PermissionsUtil.REQUEST_CODE_CAMERA, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
+
+        overlay.button.performClick()
+        assertTrue(generateSequence { shadowOf(context).nextStartedActivity }.any { it.action == android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
     }
 
     @Test

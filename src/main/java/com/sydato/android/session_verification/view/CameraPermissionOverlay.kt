@@ -26,7 +26,18 @@ class CameraPermissionOverlay(
      */
     private val observer = object : ActivityDelegate.Observer() {
         override fun onResume() = refresh()
+
+        // After a refused camera request the button sends the user to the settings screen: with no
+        // rationale due, the system refuses a new request without asking.
+        override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+            if (requestCode == PermissionsUtil.REQUEST_CODE_CAMERA && !PermissionsUtil.requestedPermissionGranted(grantResults)) {
+                refused = true
+                refresh()
+            }
+        }
     }
+
+    private var refused = false
 
     init {
         refresh()
@@ -47,9 +58,9 @@ class CameraPermissionOverlay(
     }
 
     fun refresh() {
-        // A rationale being due means the user refused once, so the button sends them to the
-        // settings screen instead of asking again.
-        if (ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, Manifest.permission.CAMERA)) {
+        // A rationale being due, or a request refused here, means the user refused once, so the
+        // button sends them to the settings screen instead of asking again.
+        if (refused || ActivityCompat.shouldShowRequestPermissionRationale(context as Activity, Manifest.permission.CAMERA)) {
             button.setText(R.string.SETTINGS)
             button.setOnClickListener { PermissionsUtil.displayPermissionScreen(context) }
         } else {
