@@ -28,9 +28,15 @@ import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
 import com.sydato.android.app.activity.guide.details.DescriptionView
 import com.sydato.android.app.activity.guide.details.session.RegistrationApi
+import com.sydato.android.network.LegacyAccountApi
 import com.sydato.android.repo.LimitedSessionRegistrationRepo
 import com.sydato.android.repo.LimitedSessionRegistrationResponse
+import com.sydato.android.repo.ScheduleRepo
 import com.sydato.android.repo.datasource.LimitedSessionRegistrationRemoteDataSource
+import com.sydato.android.schedule.details.domain.RemoveSessionFromScheduleUseCase
+import com.sydato.android.schedule.details.domain.SyncDownScheduleUseCase
+import com.sydato.android.schedule.domain.RefreshScheduleConnectionsUseCase
+import com.sydato.rest.ApiUtil
 import com.sydato.rest.rest.RetrofitProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -60,7 +66,8 @@ import org.robolectric.Shadows.shadowOf
  * session offers its waitlist, and joining it puts the user on the waitlist; a session with room
  * registers the user. From the session's footer: adding it asks for the reminder, which sets its
  * alarm and puts it in My Schedule, and a session overlapping it warns of the conflict; a limited
- * session registers and unregisters.
+ * session registers and unregisters. Leaving a waitlisted session lowers its attendee count only
+ * while it has room.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
@@ -187,6 +194,20 @@ class SessionTest {
 
         val registered = runBlocking { repo.register(1003L, 102L, "gb102", false) }
         assertEquals(1, (registered as LimitedSessionRegistrationResponse.Registered).myScheduleItem.status)
+    }
+
+    @Test
+    fun leavingAWaitlistedSessionLowersItsCountOnlyWhenItHasRoom() {
+        val io = Dispatchers.IO
+        val remove = RemoveSessionFromScheduleUseCase(context, io, SyncDownScheduleUseCase(context, io),
+            RefreshScheduleConnectionsUseCase(io, ScheduleRepo(io, ApiUtil.newApi(context, LegacyAccountApi::class.java), context)))
+        val events = Persistence.GUIDE_SESSION[102L].guideEventDao
+        // The drum workshop is full (2 of 2) with a waitlist: a leaver's place goes to the waitlist.
+        runBlocking { remove(1002L, 102L, false) }
+        assertEquals(2, events.load(1002L).registeredAttendees)
+        events.updateInTx(events.load(1002L).apply { registeredAttendees = 1 })
+        runBlocking { remove(1002L, 102L, false) }
+        assertEquals(0, events.load(1002L).registeredAttendees)
     }
 
     @Test

@@ -33,11 +33,11 @@ class RemoveSessionFromScheduleUseCase @Inject constructor(
             // so removal works on local event times.
             guideEvent.initDates(guideSet.summary.dateTimeZone)
 
-            // On a waitlisted session the stored count only drops when it is at or above capacity,
-            // so a count below capacity stays unchanged; a non-waitlisted session always drops by
-            // one, e.g. 10 becomes 9.
+            // On a waitlisted session the stored count only drops when it is below capacity; a full
+            // one is refilled from the waitlist, so its count stays unchanged. A non-waitlisted
+            // session always drops by one, e.g. 10 becomes 9.
             if (guideEvent.waitlist) {
-                if (guideEvent.registeredAttendees.toInt() >= guideEvent.maxCapacity.toInt()) {
+                if (guideEvent.registeredAttendees.toInt() < guideEvent.maxCapacity.toInt()) {
                     daoSession.guideEventDao.updateInTx(
                         guideEvent.also {
                             it.registeredAttendees =
