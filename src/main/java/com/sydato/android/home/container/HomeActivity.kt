@@ -68,6 +68,8 @@ class HomeActivity : Hilt_HomeActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // Kept as the activity's intent, so onResume launches the queued intent it carries.
+        setIntent(intent)
 
         // scroll to tab specified
         (intent.getSerializableExtra("defaultTab") as? HomeTab)
