@@ -84,8 +84,8 @@ public class UpdateController implements Callback<GuideManifest> {
     // install step.
     AtomicInteger finishedThreads = new AtomicInteger(0);
 
-    // Number of files other than manifest.json, since the manifest is never downloaded and never
-    // increments the counter.
+    // Number of files downloaded: those other than manifest.json, or the manifest alone when it is
+    // the only file listed, since the runnable that finishes last performs the install step.
     int numFilesAttemptedToUpdate = 0;
 
     private static boolean needUpdateCorrupted = false;
@@ -270,9 +270,10 @@ public class UpdateController implements Callback<GuideManifest> {
 
         numFilesAttemptedToUpdate = filesToUpdate.size();
 
-        // The manifest is skipped below, so counting it would keep the finish check from ever
-        // passing.
-        if(filesToUpdate.contains("manifest.json")) numFilesAttemptedToUpdate -= 1;
+        // The manifest is skipped below when other files come with it, so counting it would keep
+        // the finish check from ever passing; listed alone, it is downloaded so that its runnable
+        // installs the update.
+        if(filesToUpdate.size() > 1 && filesToUpdate.contains("manifest.json")) numFilesAttemptedToUpdate -= 1;
 
         // Two pools so a retry is not queued behind first attempts; each runs at most five
         // downloads in parallel.
@@ -280,8 +281,8 @@ public class UpdateController implements Callback<GuideManifest> {
         fileRedownloadThreadPool = Executors.newFixedThreadPool(5);
 
         for (String requestFile : filesToUpdate) {
-            //We never need to redownload the manifest
-            if (requestFile.equalsIgnoreCase("manifest.json")) {
+            //We never need to redownload the manifest, unless it is the only file that changed
+            if (filesToUpdate.size() > 1 && requestFile.equalsIgnoreCase("manifest.json")) {
                 continue;
             }
 

@@ -9,12 +9,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.sydato.android.R
 import com.sydato.android.app.StandInServer
+import com.sydato.android.app.StartRunner
+import com.sydato.android.app.receiver.EventAlertAlarm
 import com.sydato.android.home.GuideApi
 import com.sydato.android.home.guide_download.model.DownloadExtras
 import com.sydato.android.network.GuideDownloadTask
 import com.sydato.android.spaces.DefaultSpace
 import com.sydato.android.view.CheckInAndToolbarTest.HostActivity
+import com.sydato.persistence.guide.updater.GuideManifest
 import com.sydato.persistence.guide.updater.UpdateApi
+import com.sydato.persistence.guide.updater.UpdateController
+import com.sydato.persistence.guide.updater.UpdateHandler
 import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.spaces.SpacesManager
 import com.sydato.persistence.updatemanager.PendingUpdate
@@ -26,6 +31,7 @@ import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +39,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.io.File
 
 /**
@@ -106,6 +115,49 @@ class GuideUpdateTest {
         val guide = GuideSet.get()["gb101"]
         assertEquals(2, guide.summary.guideVersion)
         assertEquals("Tech Conference 2031", guide.getDatabase(context).session.guideDao.load(101L).name)
+    }
+
+    @Test
+    fun anUpdateWhoseManifestAloneChangedIsInstalledAndFinishes() {
+        serve(File("stubs/server/seed.json"))
+        SpacesManager.get().add(DefaultSpace(context))
+        RxDownloader.init(Schedulers.io(), Schedulers.trampoline(), 2)
+        val details = RetrofitProvider.newBuilderApi(GuideApi::class.java).getGuideDetails(101, "default").execute().body()!!
+        val extras = DownloadExtras.Builder().downloadMethod("link").gatingMethod("public").preferredSpace("default").build()
+        RxDownloader.getInstance().download().addTask(GuideDownloadTask(context, details, extras, "default", null)).build().blockingLast()
+
+        // The served manifest lists itself with a new version; every other file is as on the device.
+        val api = RetrofitProvider.newBuilderApi(UpdateApi::class.java)
+        val manifestOnly = object : UpdateApi by api {
+            override fun getManifest(productIdentifier: String, spaceUid: String?): Call<GuideManifest> {
+                val call = api.getManifest(productIdentifier, spaceUid)
+                return object : Call<GuideManifest> by call {
+                    override fun enqueue(callback: Callback<GuideManifest>) = call.enqueue(object : Callback<GuideManifest> {
+                        override fun onResponse(c: Call<GuideManifest>, r: Response<GuideManifest>) = r.body()!!.let {
+                            callback.onResponse(c, Response.success(GuideManifest(it.bundleVersion, it.guideVersion,
+                                it.minAppVersion, it.guideId, it.files + ("manifest.json" to 2.0))))
+                        }
+                        override fun onFailure(c: Call<GuideManifest>, t: Throwable) = callback.onFailure(c, t)
+                    })
+                }
+            }
+        }
+        var finished = false
+        val listener = object : UpdateController.UpdateControllerListener {
+            override fun onError(groupId: Long) {}
+            override fun onUpdateStarted(groupId: Long) {}
+            override fun onProgress(progress: Long, updateStepsCompleted: Int, totalUpdateSteps: Int) {}
+            override fun onNoUpdateAvailable(groupId: Long) {}
+            override fun onFinished(groupId: Long) { finished = true }
+            override fun onAppUpdateNeeded() {}
+        }
+        val guide = GuideSet.get()["gb101"]
+        val handler = UpdateHandler(guide, context, EventAlertAlarm::class.java, listener)
+        UpdateController(guide, "default", context, EventAlertAlarm::class.java, handler).startUpdate(manifestOnly)
+        StartRunner.waitFor { finished.takeIf { it } }
+
+        assertEquals(true, finished)
+        assertFalse(UpdateController.isGuideUpdating("gb101"))
     }
 
     @Test
