@@ -105,6 +105,16 @@ class AdminToolsTest {
         assertEquals(PublishStatus.PUBLISHED, status.status)
     }
 
+    @Test
+    fun aPublishThatFailsAfterTheAdminToolsAreLeftShowsNoDialog() {
+        val admin = openAdmin()
+        server.close()
+        admin.findViewById<View>(R.id.action).performClick()
+        admin.finish()
+        StartRunner.waitFor { admin.findViewById<View>(R.id.loadingOverlay).takeIf { it.visibility == View.GONE } }
+        assertEquals(null, ShadowDialog.getLatestDialog())
+    }
+
     /** Taps the admin tool and shows the screen it starts. */
     private fun startTool(activity: Activity, title: String): Activity {
         tool(activity, title)!!.performClick()

@@ -107,8 +107,8 @@ public class AdminPublishHeaderView extends FrameLayout implements
         // The overlay hides on either callback, and setUpdatesPending also clears it, so a status
         // refresh during the request removes the spinner early.
         loadingOverlay.setVisibility(View.VISIBLE);
-        // The request is not cancelled on detach, so the callbacks can still run and build dialogs
-        // after this view has left the window.
+        // The request is not cancelled on detach, so the callbacks can still run after this view
+        // has left the window; they show no dialog once the activity is finishing.
         api.publish(guideId).enqueue(this);
     }
 
@@ -125,6 +125,9 @@ public class AdminPublishHeaderView extends FrameLayout implements
         // Any transport-level failure is reported as a missing connection, whatever the Throwable
         // actually was.
         loadingOverlay.setVisibility(View.GONE);
+        if (((Activity) FragmentComponentManager.findActivity(getContext())).isFinishing()) {
+            return;
+        }
         new AlertDialog.Builder(getContext())
                 .setTitle(R.string.UNABLE_TO_PUBLISH_TITLE)
                 .setMessage(R.string.UNABLE_TO_PUBLISH_NO_INTERNET_MESSAGE)
@@ -175,7 +178,7 @@ public class AdminPublishHeaderView extends FrameLayout implements
             // Updates the shared flag so AdminView's next onEvent reads the guide as published
             // instead of restoring the pending state.
             GlobalsUtil.setGuideIsPublished(true);
-        } else {
+        } else if (!((Activity) FragmentComponentManager.findActivity(getContext())).isFinishing()) {
             new AlertDialog.Builder(getContext())
                     .setTitle(R.string.UNABLE_TO_PUBLISH_TITLE)
                     .setMessage(R.string.UNABLE_TO_PUBLISH_MESSAGE)
