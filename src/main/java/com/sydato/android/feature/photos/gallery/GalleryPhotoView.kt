@@ -107,12 +107,11 @@ class GalleryPhotoView(
             )
         }
 
-        // A failed load recycles the last bitmap and clears it, so the bitmap property reads null
-        // afterwards.
+        // A failed load clears the last bitmap, so the bitmap property reads null afterwards; it is
+        // not recycled, since the photo view may still draw it and Picasso's cache may hand it out.
         override fun onBitmapFailed(errorDrawable: Drawable?) {
             val currentBitmap = _bitmap
             if (currentBitmap != null) {
-                currentBitmap.recycle()
                 _bitmap = null
             }
         }
