@@ -577,7 +577,7 @@ class ProfileViewModel @Inject constructor(
         const val SAVED_STATE_USER = "user"
         const val SAVED_STATE_LEGACY_USER_ID = "legacyUserId"
         const val SAVED_STATE_ACCOUNT_ID = "accountId"
-        const val PROFILE_INTEREST_COLOR = "#ff00000"
+        const val PROFILE_INTEREST_COLOR = "#ff000000"
     }
 
     /**

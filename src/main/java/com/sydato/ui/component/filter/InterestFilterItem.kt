@@ -10,5 +10,5 @@ data class InterestFilterItem(val interest: Interest) : FilterItem {
     override val id = interest.id.toLong()
     override val title = interest.name
 
-    override val colorHexValue: String = "#ff00000"
+    override val colorHexValue: String = "#ff000000"
 }

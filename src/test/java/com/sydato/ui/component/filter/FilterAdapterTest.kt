@@ -1,8 +1,15 @@
 package com.sydato.ui.component.filter
 
+import android.graphics.Color
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
+import com.sydato.attendees.publicprofile.data.RemoteProfileInterest
+import com.sydato.attendees.publicprofile.vm.ProfileViewModel
+import com.sydato.models.Interest
 import com.sydato.ui.R
+import com.sydato.ui.component.PillMultiViewAdapter
+import com.sydato.ui.util.withAlpha
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +46,23 @@ class FilterAdapterTest {
 
         assertEquals(setOf(red), adapter.checkedTracks)
         assertEquals(2, clicks)
+    }
+
+    @Test
+    fun interestsAreDrawnInTheirColourInTheSheetAndAsProfilePills() {
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        val sheet = FilterAdapter(listOf(InterestFilterItem(Interest(1, "Cryptography"))), emptyList(), object : FilterAdapter.Listener {
+            override fun onTrackItemClicked() {}
+        })
+        val option = sheet.onCreateViewHolder(parent, sheet.getItemViewType(0)).also { sheet.onBindViewHolder(it, 0) }.itemView
+        val pills = PillMultiViewAdapter(listOf(ProfileViewModel.ProfileInterest(RemoteProfileInterest(1, "Cryptography"))))
+        val pill = pills.onCreateViewHolder(parent, pills.getItemViewType(0)).also { pills.onBindViewHolder(it, 0) }.itemView
+
+        // The check mark is light on the black fill; a colour that does not parse would give a
+        // light grey fill with a dark check mark.
+        val lightCheck = withAlpha(Color.WHITE, 0.9f)
+        assertEquals(lightCheck, option.findViewById<ImageView>(R.id.filterSelected).imageTintList!!.defaultColor)
+        assertEquals(lightCheck, pill.findViewById<ImageView>(R.id.filterSelected).imageTintList!!.defaultColor)
     }
 
     @Test

@@ -53,7 +53,7 @@ class ProfileViewModel @Inject constructor(
     companion object {
         const val SAVED_STATE_USER = "user"
         const val SAVED_STATE_ACCOUNT_ID = "accountId"
-        const val PROFILE_INTEREST_COLOR = "#ff00000"
+        const val PROFILE_INTEREST_COLOR = "#ff000000"
     }
 
     data class ProfileUIState(
