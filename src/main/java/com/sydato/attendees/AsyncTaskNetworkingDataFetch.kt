@@ -96,12 +96,14 @@ class AsyncTaskNetworkingDataFetch(private val context: Context,
             }
         }
 
-        // Add the invitees of invitations that involve the current user
+        // Add the other party of invitations that involve the current user
         invitationList.forEach { invitation ->
             if (GlobalsUtil.CURRENT_USER == invitation.inviter || GlobalsUtil.CURRENT_USER == invitation.invitee) {
-                // Only the invitee is added, and it replaces any entry from a connection. This
-                // relies on getInvitations having already set its status and invitationId.
-                connectionUserMap[invitation.invitee!!.legacyUserId] = invitation.invitee!!
+                // Only the other party is added (the inviter of a received invitation, the invitee
+                // of a sent one), and it replaces any entry from a connection. This relies on
+                // getInvitations having already set its status and invitationId.
+                val otherUser = if (GlobalsUtil.CURRENT_USER == invitation.invitee) invitation.inviter!! else invitation.invitee!!
+                connectionUserMap[otherUser.legacyUserId] = otherUser
             }
         }
 

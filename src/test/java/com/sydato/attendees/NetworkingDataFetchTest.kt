@@ -64,4 +64,18 @@ class NetworkingDataFetchTest {
             assertEquals(emptyList<Any>(), fetch(102).invitations)
         }
     }
+
+    @Test
+    fun aReceivedRequestMarksItsInviterInbound() {
+        StandInServer(File("stubs/server/seed.json")).use { server ->
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Settings.KEY_API_HOST, server.url).commit()
+            // Ada received Grace's connect request in guide 101.
+            GlobalsUtil.CURRENT_USER = Gson().fromJson("""{"id": 1, "user_id": "u-ada", "first_name": "Ada"}""", User::class.java)
+            BaseSessionState.getInstance().setData("JWT ada")
+
+            val grace = fetch(101).attendees.single { it.legacyUserId == "u-grace" }
+            assertEquals(Attendee.ConnectionStatus.INBOUND, grace.connectionStatus)
+            assertEquals(1L, grace.invitationId)
+        }
+    }
 }
