@@ -170,16 +170,18 @@ class AsyncTaskNetworkingDataFetch(private val context: Context,
                     // asked only for changes since the previous fetch. The network results are
                     // then merged with the cached list rather than replacing it.
                     var attendeeResponse = api.legacy_getAttendees(productIdentifier, Util.millisToSeconds(attendeeCache.lastTimeChecked)).execute().body() as? PaginatedResponse
+                            ?: throw IOException("attendees request failed")
                     // Follows the next links until one is null or a page has no results. Every
                     // page is added before the merged list is filtered.
                     while (attendeeResponse?.results != null) {
                         val results = attendeeResponse.results
                         attendeesFromNetwork.addAll(results)
-                        // An IOException on any page jumps to the catch below. Pages already
-                        // fetched are dropped, and the cached list and its timestamp stay as they
-                        // were.
+                        // An IOException or an error response on any page jumps to the catch
+                        // below. Pages already fetched are dropped, and the cached list and its
+                        // timestamp stay as they were.
                         if (attendeeResponse.next == null) break
                         attendeeResponse = api.legacy_getMoreAttendees(attendeeResponse.next).execute().body() as PaginatedResponse?
+                                ?: throw IOException("attendees request failed")
                     }
                 }
                 attendeeList = joinAttendeesListsFilteringIsCheckedIn(attendeeList, attendeesFromNetwork)

@@ -4,6 +4,7 @@ import android.preference.PreferenceManager
 import com.google.gson.Gson
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
+import com.sydato.attendees.cache.AttendeeCache
 import com.sydato.models.Attendee
 import com.sydato.models.User
 import com.sydato.persistence.BaseSessionState
@@ -77,5 +78,20 @@ class NetworkingDataFetchTest {
             assertEquals(Attendee.ConnectionStatus.INBOUND, grace.connectionStatus)
             assertEquals(1L, grace.invitationId)
         }
+    }
+
+    @Test
+    fun anErrorAnswerLeavesWhenTheCachedAttendeesWereLastChecked() {
+        StandInServer(File("stubs/server/seed.json")).use { server ->
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Settings.KEY_API_HOST, server.url).commit()
+            fetch(101)
+        }
+        val checked = AttendeeCache(context, "gb101").lastTimeChecked
+        // A server that knows no guide answers the attendee list with 404.
+        StandInServer(File.createTempFile("empty", ".json").apply { deleteOnExit(); writeText("{}") }).use { server ->
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Settings.KEY_API_HOST, server.url).commit()
+            fetch(101)
+        }
+        assertEquals(checked, AttendeeCache(context, "gb101").lastTimeChecked)
     }
 }
