@@ -614,10 +614,9 @@ class ProfileViewModel @Inject constructor(
 
             blockUserUseCase(accountId, currentGuide?.guideId)
                 .onSuccess {
-                    // Any non-null value turns shouldShowBlockButton off and
-                    // shouldShowUnblockButton on. The next emission of connectionStatusFlow
-                    // replaces it with the id from the response.
-                    _uiState.value = _uiState.value.copy(blockIdByCurrentUser = 123)
+                    // The new blocklist entry's id turns shouldShowBlockButton off and
+                    // shouldShowUnblockButton on, and is the id onUnblockClicked sends.
+                    _uiState.value = _uiState.value.copy(blockIdByCurrentUser = it.blacklistId)
                     _onSuccessMessageFlow.emit(Unit)
                 }
                 .onError {
