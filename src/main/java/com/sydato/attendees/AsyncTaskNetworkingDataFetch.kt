@@ -96,12 +96,14 @@ class AsyncTaskNetworkingDataFetch(private val context: Context,
             }
         }
 
-        // Add the invitees of invitations that involve the current user
+        // Add the other party of invitations that involve the current user
         invitationList.forEach { invitation ->
             if (GlobalsUtil.CURRENT_USER == invitation.inviter || GlobalsUtil.CURRENT_USER == invitation.invitee) {
-                // Only the invitee is added, and it replaces any entry from a connection. This
-                // relies on getInvitations having already set its status and invitationId.
-                connectionUserMap[invitation.invitee!!.legacyUserId] = invitation.invitee!!
+                // Only the other party is added (the inviter of a received invitation, the invitee
+                // of a sent one), and it replaces any entry from a connection. This relies on
+                // getInvitations having already set its status and invitationId.
+                val otherUser = if (GlobalsUtil.CURRENT_USER == invitation.invitee) invitation.inviter!! else invitation.invitee!!
+                connectionUserMap[otherUser.legacyUserId] = otherUser
             }
         }
 
@@ -168,16 +170,18 @@ class AsyncTaskNetworkingDataFetch(private val context: Context,
                     // asked only for changes since the previous fetch. The network results are
                     // then merged with the cached list rather than replacing it.
                     var attendeeResponse = api.legacy_getAttendees(productIdentifier, Util.millisToSeconds(attendeeCache.lastTimeChecked)).execute().body() as? PaginatedResponse
+                            ?: throw IOException("attendees request failed")
                     // Follows the next links until one is null or a page has no results. Every
                     // page is added before the merged list is filtered.
                     while (attendeeResponse?.results != null) {
                         val results = attendeeResponse.results
                         attendeesFromNetwork.addAll(results)
-                        // An IOException on any page jumps to the catch below. Pages already
-                        // fetched are dropped, and the cached list and its timestamp stay as they
-                        // were.
+                        // An IOException or an error response on any page jumps to the catch
+                        // below. Pages already fetched are dropped, and the cached list and its
+                        // timestamp stay as they were.
                         if (attendeeResponse.next == null) break
                         attendeeResponse = api.legacy_getMoreAttendees(attendeeResponse.next).execute().body() as PaginatedResponse?
+                                ?: throw IOException("attendees request failed")
                     }
                 }
                 attendeeList = joinAttendeesListsFilteringIsCheckedIn(attendeeList, attendeesFromNetwork)

@@ -4,6 +4,7 @@ import android.preference.PreferenceManager
 import com.google.gson.Gson
 import com.sydato.android.app.StandInServer
 import com.sydato.android.app.StartRunner
+import com.sydato.attendees.cache.AttendeeCache
 import com.sydato.models.Attendee
 import com.sydato.models.User
 import com.sydato.persistence.BaseSessionState
@@ -63,5 +64,34 @@ class NetworkingDataFetchTest {
             // In another guide the request is not shown.
             assertEquals(emptyList<Any>(), fetch(102).invitations)
         }
+    }
+
+    @Test
+    fun aReceivedRequestMarksItsInviterInbound() {
+        StandInServer(File("stubs/server/seed.json")).use { server ->
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Settings.KEY_API_HOST, server.url).commit()
+            // Ada received Grace's connect request in guide 101.
+            GlobalsUtil.CURRENT_USER = Gson().fromJson("""{"id": 1, "user_id": "u-ada", "first_name": "Ada"}""", User::class.java)
+            BaseSessionState.getInstance().setData("JWT ada")
+
+            val grace = fetch(101).attendees.single { it.legacyUserId == "u-grace" }
+            assertEquals(Attendee.ConnectionStatus.INBOUND, grace.connectionStatus)
+            assertEquals(1L, grace.invitationId)
+        }
+    }
+
+    @Test
+    fun anErrorAnswerLeavesWhenTheCachedAttendeesWereLastChecked() {
+        StandInServer(File("stubs/server/seed.json")).use { server ->
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Settings.KEY_API_HOST, server.url).commit()
+            fetch(101)
+        }
+        val checked = AttendeeCache(context, "gb101").lastTimeChecked
+        // A server that knows no guide answers the attendee list with 404.
+        StandInServer(File.createTempFile("empty", ".json").apply { deleteOnExit(); writeText("{}") }).use { server ->
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString(Settings.KEY_API_HOST, server.url).commit()
+            fetch(101)
+        }
+        assertEquals(checked, AttendeeCache(context, "gb101").lastTimeChecked)
     }
 }
