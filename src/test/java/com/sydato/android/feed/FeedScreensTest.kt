@@ -26,6 +26,7 @@ import com.sydato.android.app.receiver.EventAlertAlarm
 import com.sydato.android.feature.own_profile.OwnProfileTest.Companion.signIn
 import com.sydato.android.feature.photos.album.AlbumActivity
 import com.sydato.android.feed.create_post.CreatePostActivity
+import com.sydato.android.feed.ui.CommentsAdapter
 import com.sydato.android.feed.create_post.vm.CreatePostViewModel
 import com.sydato.android.leaderboard.EarningHistoryModalFragment
 import com.sydato.android.leaderboard.LeaderboardActivity
@@ -33,6 +34,7 @@ import com.sydato.android.leaderboard.PointValueModalFragment
 import com.sydato.android.manager.AccountManager
 import com.sydato.android.rest.api.FeedApi
 import com.sydato.models.WhoLiked
+import com.sydato.models.feed.card.Comment
 import com.sydato.models.feed.card.Post
 import com.sydato.module_common.GuideParams
 import com.sydato.persistence.BaseSessionState
@@ -75,7 +77,8 @@ import javax.imageio.ImageIO
 /**
  * The guide's feed against the stand-in server's seeded feed of guide 101: the feed shows the
  * seeded posts, a new post tagged with a session appears in it and on the server, a comment and a
- * like in the post's details change the post, an album shows its photos and takes an upload, the
+ * like in the post's details change the post, comments added or removed there as a run show in their
+ * places, an album shows its photos and takes an upload, the
  * feed's leaderboard card shows the top three and opens the leaderboard; and guide 101's
  * leaderboard shows its ranking, my points and the point values.
  */
@@ -252,6 +255,35 @@ class FeedScreensTest {
         assertEquals(1, keynote.getInt("like_count"))
         assertEquals(1, keynote.getInt("comment_count"))
         assertEquals("Saving you a seat", keynote.getJSONArray("comments").getJSONObject(0).getString("text"))
+    }
+
+    /** Comments added or removed as a run show in their places in the post's details, and the rows after them stay right. */
+    @Test
+    fun commentsAddedOrRemovedAsARunShowInTheirPlaces() {
+        val feed = openFeed()
+        val list = feed.findViewById<RecyclerView>(R.id.feed_recycler_view)
+        StartRunner.views(list) { it is TextView && it.text.toString() == KEYNOTE }.single().let { text ->
+            generateSequence(text) { it.parent as? View }.first { it.parent === list }.performClick()
+        }
+        val details = StartRunner.launch(shadowOf(app).nextStartedActivity) as PostDetailActivity
+        val comments = details.findViewById<RecyclerView>(R.id.post_comments_recycler_view)
+        val adapter = comments.adapter as CommentsAdapter
+        val shown = { StartRunner.views(comments) { it.id == R.id.userComment }.map { (it as TextView).text.toString() } }
+        val made = { texts: List<String> -> texts.map { t -> Comment().apply { id = t[0].code; text = t } } }
+        StartRunner.waitFor { details.findViewById<View>(R.id.loadingOverlayPostDetailComments).visibility == View.GONE }
+        adapter.setAllItems(made(listOf("a", "b", "c", "d", "e")))
+        assertEquals(listOf("a", "b", "c", "d", "e"), waitWithClock { shown().takeIf { it == listOf("a", "b", "c", "d", "e") } })
+
+        adapter.addItems(made(listOf("x", "y")), 1)
+        waitWithClock { shown().takeIf { it == listOf("a", "x", "y", "b", "c", "d", "e") } }
+        assertEquals(listOf("a", "x", "y", "b", "c", "d", "e"), shown())
+        adapter.removeItemsInRange(1, 2)
+        waitWithClock { shown().takeIf { it == listOf("a", "b", "c", "d", "e") } }
+        assertEquals(listOf("a", "b", "c", "d", "e"), shown())
+        // With no list, adding is a no-op rather than a crash.
+        adapter.setAllItems(null)
+        adapter.addItems(made(listOf("z")), 0)
+        assertEquals(null, adapter.allItems)
     }
 
     /** Real bitmaps (native graphics), so that the picked photo is compressed into a file to upload. */

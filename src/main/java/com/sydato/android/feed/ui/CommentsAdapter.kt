@@ -94,7 +94,7 @@ class CommentsAdapter(
     }
 
     fun addItems(commentList: List<Comment>, startIndex: Int) {
-        val didShowEmptyView = shouldShowEmptyView()
+        val didShowEmptyView = mCommentList != null && shouldShowEmptyView()
 
         for (i in commentList.indices) {
             mCommentList?.add(startIndex + i, commentList[i])
@@ -107,9 +107,9 @@ class CommentsAdapter(
         if (didShowEmptyView) {
             notifyDataSetChanged()
         } else {
-            notifyItemRangeChanged(
-                    if (startIndex > 0) startIndex - 1 else startIndex,
-                    startIndex + commentList.size)
+            notifyItemRangeInserted(startIndex, commentList.size)
+            // The row before the new ones may have been the last row, so it is rebound too.
+            if (startIndex > 0) notifyItemChanged(startIndex - 1)
         }
 
         onLoadingFinished()
@@ -160,9 +160,9 @@ class CommentsAdapter(
         if (mCommentList == null) {
             return
         }
-        notifyItemRangeChanged(
-                if (startIndex > 0) startIndex - 1 else startIndex,
-                startIndex + itemCount)
+        notifyItemRangeRemoved(startIndex, itemCount)
+        // The row before the removed ones may now be the last row, so it is rebound too.
+        if (startIndex > 0) notifyItemChanged(startIndex - 1)
         onLoadingFinished()
     }
 
