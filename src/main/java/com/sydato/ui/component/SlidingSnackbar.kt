@@ -24,6 +24,8 @@ class SlidingSnackbar : TextView {
 
     private var currentState: CurrentState = CurrentState.HIDDEN
 
+    private val slideOut = Runnable { animateOut() }
+
     constructor(context: Context, attr: AttributeSet) : super(context, attr) {}
 
     private val animatorListener: Animator.AnimatorListener =
@@ -68,6 +70,7 @@ class SlidingSnackbar : TextView {
         if (animation != null) {
             animation.cancel()
         }
+        removeCallbacks(slideOut)
         // Parks the view its own height below its resting place, which is where animateIn starts
         // from and animateOut ends.
         translationY = height.toFloat()
@@ -81,9 +84,9 @@ class SlidingSnackbar : TextView {
     private fun waitDuration() {
         currentState = CurrentState.VISIBLE
 
-        // The slide-out is posted on this view, so it runs after waitDuration milliseconds even if
-        // a new text was shown meanwhile.
-        postDelayed({ animateOut() }, waitDuration)
+        // The slide-out is posted on this view; a new text removes it in reset, so each text waits
+        // its full waitDuration.
+        postDelayed(slideOut, waitDuration)
     }
 
     override fun onFinishInflate() {

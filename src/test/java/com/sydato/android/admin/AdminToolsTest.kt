@@ -1,6 +1,7 @@
 package com.sydato.android.admin
 
 import android.app.Activity
+import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
@@ -47,11 +48,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
+import java.time.Duration
 
 /**
  * The admin tools of the seeded organiser in the festival guide (102), opened by the guide's
  * admin tools' link (gb://guide/102/admin) and its rows: the publish header and the tools, a notification to
- * the guide's inbox, a session's edit, an e-mail invite, and the support screen.
+ * the guide's inbox, a session's edit, an e-mail invite (and its snackbar's texts), and the support screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdminToolsTest {
@@ -256,6 +258,19 @@ class AdminToolsTest {
         invite.findViewById<View>(R.id.sendButton).performClick()
         StartRunner.waitFor { snackbar.text.toString().takeIf { it == app.getString(R.string.ADMIN_INVITE_SUCCESS) } }
         assertEquals("", invite.findViewById<EditText>(R.id.emailInput).text.toString())
+    }
+
+    /** A second text shown while the first waits stays up for its own full wait. */
+    @Test
+    fun aSecondSnackbarTextStaysUpForItsFullWait() {
+        val invite = startTool(openAdmin(), app.getString(R.string.ADMIN_INVITE_USER))
+        val snackbar = invite.findViewById<SlidingSnackbar>(R.id.snackbar)
+        snackbar.showText("First")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        snackbar.showText("Second")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertTrue(snackbar.height > 0)
+        assertEquals(0f, snackbar.translationY)
     }
 
     @Test
