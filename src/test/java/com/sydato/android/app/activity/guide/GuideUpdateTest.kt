@@ -71,15 +71,20 @@ class GuideUpdateTest {
         }
     }
 
-    @Test
-    fun aNewerVersionIsDownloadedWithProgressAndTheContainerRestarts() {
-        // Version 1 of the seeded guide on the device.
-        serve(File("stubs/server/seed.json"))
+    /** Version 1 of the seeded guide 101, downloaded from the server that serve last started, as a link download does. */
+    private fun downloadGuide101() {
         SpacesManager.get().add(DefaultSpace(context))
         RxDownloader.init(Schedulers.io(), Schedulers.trampoline(), 2)
         val details = RetrofitProvider.newBuilderApi(GuideApi::class.java).getGuideDetails(101, "default").execute().body()!!
         val extras = DownloadExtras.Builder().downloadMethod("link").gatingMethod("public").preferredSpace("default").build()
         RxDownloader.getInstance().download().addTask(GuideDownloadTask(context, details, extras, "default", null)).build().blockingLast()
+    }
+
+    @Test
+    fun aNewerVersionIsDownloadedWithProgressAndTheContainerRestarts() {
+        // Version 1 of the seeded guide on the device.
+        serve(File("stubs/server/seed.json"))
+        downloadGuide101()
 
         // The server now offers version 2, under a new name; the update manager as the Application sets it up.
         val seed = JSONObject(File("stubs/server/seed.json").readText())
@@ -120,11 +125,7 @@ class GuideUpdateTest {
     @Test
     fun anUpdateWhoseManifestAloneChangedIsInstalledAndFinishes() {
         serve(File("stubs/server/seed.json"))
-        SpacesManager.get().add(DefaultSpace(context))
-        RxDownloader.init(Schedulers.io(), Schedulers.trampoline(), 2)
-        val details = RetrofitProvider.newBuilderApi(GuideApi::class.java).getGuideDetails(101, "default").execute().body()!!
-        val extras = DownloadExtras.Builder().downloadMethod("link").gatingMethod("public").preferredSpace("default").build()
-        RxDownloader.getInstance().download().addTask(GuideDownloadTask(context, details, extras, "default", null)).build().blockingLast()
+        downloadGuide101()
 
         // The served manifest lists itself with a new version; every other file is as on the device.
         val api = RetrofitProvider.newBuilderApi(UpdateApi::class.java)
@@ -163,11 +164,7 @@ class GuideUpdateTest {
     @Test
     fun anUpdateThatFailsClosesTheDialogWithoutARestart() {
         serve(File("stubs/server/seed.json"))
-        SpacesManager.get().add(DefaultSpace(context))
-        RxDownloader.init(Schedulers.io(), Schedulers.trampoline(), 2)
-        val details = RetrofitProvider.newBuilderApi(GuideApi::class.java).getGuideDetails(101, "default").execute().body()!!
-        val extras = DownloadExtras.Builder().downloadMethod("link").gatingMethod("public").preferredSpace("default").build()
-        RxDownloader.getInstance().download().addTask(GuideDownloadTask(context, details, extras, "default", null)).build().blockingLast()
+        downloadGuide101()
         val seed = JSONObject(File("stubs/server/seed.json").readText())
         seed.getJSONArray("guides").getJSONObject(0).put("version", 2)
         val newer = serve(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) })
