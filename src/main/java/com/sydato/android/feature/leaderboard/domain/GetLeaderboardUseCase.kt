@@ -51,12 +51,12 @@ class GetLeaderboardUseCase @Inject constructor(
                 // Error.
                 val leaderboardInfo = result.data!!
                 // A leaderboard marked inactive is still returned as Success. Visibility is left
-                // to isLeaderboardShown.
+                // to isActive.
                 val leaderboardInfoUiState = LeaderboardInfoUiState(
-                    entity = leaderboardInfo.settings.scoringEntity,
-                    howToEarnPointsItemList = convertHowToEarnPointsActions(leaderboardInfo.settings.howToEarnPointsActions),
-                    isLeaderboardShown = leaderboardInfo.settings.isActive,
-                    leaderboardList = leaderboardInfo.users,
+                    scoringEntity = leaderboardInfo.settings.scoringEntity,
+                    howToEarnPointsActions = convertHowToEarnPointsActions(leaderboardInfo.settings.howToEarnPointsActions),
+                    isActive = leaderboardInfo.settings.isActive,
+                    users = leaderboardInfo.users,
                 )
                 return@withContext NetworkResult.Success(
                     leaderboardInfoUiState,
