@@ -190,12 +190,12 @@ class LeaderboardViewModel @Inject constructor(
                     // Sets users before these fields, so bindUsers may publish the converted list
                     // first.
                     _uiState.value = _uiState.value.copy(
-                        isActive = leaderboard.currentUser.isActive,
-                        scoringEntity = leaderboard.currentUser.scoringEntity,
-                        currentUser = leaderboard.currentUser.let {
+                        isActive = leaderboard.isActive,
+                        scoringEntity = leaderboard.scoringEntity,
+                        currentUser = currentUserManager.currentUser?.let {
                             CurrentUser(
                                 firstName = it.firstName,
-                                avatar = it.avatar.avatars.medium
+                                avatar = it.avatar
                             )
                         }
                     )
