@@ -192,6 +192,7 @@ class LeaderboardViewModel @Inject constructor(
                     _uiState.value = _uiState.value.copy(
                         isActive = leaderboard.isActive,
                         scoringEntity = leaderboard.scoringEntity,
+                        howToEarnPointsList = leaderboard.howToEarnPointsActions,
                         currentUser = currentUserManager.currentUser?.let {
                             CurrentUser(
                                 firstName = it.firstName,
