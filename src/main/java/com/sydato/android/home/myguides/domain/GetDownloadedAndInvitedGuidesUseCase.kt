@@ -85,9 +85,9 @@ class GetDownloadedAndInvitedGuidesUseCase @Inject constructor(
                 )
             }
             DownloadGuidesResults(
-                    userHasDownloadedGuides = downloadedGuides.isNotEmpty(), // don't consider search query
-                    downloadGuides = downloadGuides,
-                    inviteGuides = inviteGuides
+                    hasDownloadedGuides = downloadedGuides.isNotEmpty(), // don't consider search query
+                    filteredGuides = downloadGuides,
+                    guidesInvitedTo = inviteGuides
             )
         }
     }
