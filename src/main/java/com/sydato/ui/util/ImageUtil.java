@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.sydato.util.BitmapUtil;
@@ -17,7 +19,7 @@ import java.io.File;
 public class ImageUtil {
 
     public interface ImageUriListener {
-        /** The file's Uri, or null when the image could not be fetched. */
+        /** The file's content Uri (the app's FileProvider), or null when the image could not be fetched. */
         void onFinished(Uri imageUri);
     }
 
@@ -31,7 +33,7 @@ public class ImageUtil {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 File file = BitmapUtil.saveBitmapToPngFile(bitmap, new File(context.getCacheDir(), "shared_image.png"));
-                listener.onFinished(file != null ? Uri.fromFile(file) : null);
+                listener.onFinished(file != null ? FileProvider.getUriForFile(context, "com.sydato.apps.uilstate.android.provider", file) : null);
             }
 
             @Override

@@ -3,11 +3,13 @@ package com.sydato.android.feed
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ContentResolver
 import android.content.Intent
 import android.net.Uri
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.provider.OpenableColumns
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -15,6 +17,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -48,6 +51,7 @@ import com.sydato.persistence.guideset.GuideSet
 import com.sydato.persistence.util.GlobalsUtil
 import com.sydato.rest.Settings
 import com.sydato.rest.rest.RetrofitProvider
+import com.sydato.ui.util.ImageUtil
 import com.sydato.util.router.UriLauncher
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -161,6 +165,26 @@ class FeedScreensTest {
         for ((screen, title) in listOf(likers to R.string.LIKES, tag to R.string.TAG_SESSION)) {
             assertTrue(StartRunner.shownTexts(screen).toString(), app.getString(title) in StartRunner.shownTexts(screen))
             assertTrue(screen.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
+        }
+    }
+
+    /** A sponsor's image, as a post's Share hands it to the share sheet: an address that the other app may read. */
+    @Test
+    fun aSponsorsSharedImageIsAContentAddressAnotherAppCanRead() {
+        // FileProvider reads the folders it serves once for the JVM, and each test has folders of its own.
+        val providerFolders = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>
+        providerFolders.clear()
+        try {
+            val png = File(app.cacheDir, "sponsor.png").also { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", it) }
+            var shared: Uri? = null
+            ImageUtil.loadUriFromImageUrl(app, Uri.fromFile(png).toString()) { shared = it }
+            val uri = waitWithClock { shared }!!
+            assertEquals(ContentResolver.SCHEME_CONTENT, uri.scheme)
+            val size = app.contentResolver.query(uri, null, null, null, null)!!.use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(OpenableColumns.SIZE)) }
+            assertTrue(size > 0)
+            assertEquals(File(app.cacheDir, "shared_image.png").length(), size)
+        } finally {
+            providerFolders.clear()
         }
     }
 
