@@ -7,6 +7,7 @@ import android.content.Intent
 import android.location.Location
 import android.os.Parcel
 import android.os.Parcelable
+import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -21,7 +22,10 @@ import com.sydato.android.feature.GuideModuleTestRule
 import com.sydato.module_common.GuideParams
 import com.sydato.persistence.Persistence
 import com.sydato.persistence.guide.updater.UpdateApi
+import com.sydato.rest.Settings
 import com.sydato.rest.rest.RetrofitProvider
+import java.net.InetAddress
+import java.net.ServerSocket
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -132,6 +136,33 @@ class TourTest {
         rule.waitFor { choice.supportFragmentManager.findFragmentByTag("RetryDownloadMedia") != null }
         assertEquals(null, shadowOf(choice).peekNextStartedActivity())
         assertFalse(TourMediaFileManager.getMediaFile(rule.context, "gb101", "stop_ferry_highlights.wav").exists())
+    }
+
+    @Test
+    fun aTurnOfTheScreenDuringTheAudioDownloadEndsItAndATapDownloadsItAgain() {
+        val choice = chooseTrack(open(TourActivity::class.java, rule.intent("tour/?id=1")))
+        val screen = started.last()
+        // A slow network: the server takes the first file's request and has not answered when the screen turns.
+        val slow = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).apply { soTimeout = 10_000 }
+        PreferenceManager.getDefaultSharedPreferences(rule.context).edit()
+            .putString(Settings.KEY_API_HOST, "http://127.0.0.1:${slow.localPort}").commit()
+        StartRunner.views(choice.window.decorView) { it is TourTrackItemView }[0].performClick()
+        rule.waitFor { choice.supportFragmentManager.findFragmentByTag("DownloadMedia") != null }
+        val request = slow.accept()
+        val turned = screen.recreate().get() as TourTrackSelectionActivity
+        request.close()
+        slow.close()
+
+        // The turned screen's dialog has no download to show and closes; the track is tapped again.
+        rule.waitFor { turned.supportFragmentManager.findFragmentByTag("DownloadMedia") == null }
+        PreferenceManager.getDefaultSharedPreferences(rule.context).edit().putString(Settings.KEY_API_HOST, rule.server.url).commit()
+        rule.waitFor { StartRunner.views(turned.window.decorView) { it is TourTrackItemView }.size == 2 }
+        StartRunner.views(turned.window.decorView) { it is TourTrackItemView }[0].performClick()
+        rule.waitFor { shadowOf(turned).peekNextStartedActivity() != null }
+        val begun = shadowOf(turned).nextStartedActivity
+        assertEquals(TourNavigationActivity::class.java.name, begun.component!!.className)
+        assertEquals(11L, begun.getLongExtra("trackId", 0))
+        assertTrue(TourMediaFileManager.getMediaFile(rule.context, "gb101", "stop_ferry_highlights.wav").exists())
     }
 
     @Test

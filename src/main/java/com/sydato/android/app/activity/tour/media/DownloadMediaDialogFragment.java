@@ -99,6 +99,14 @@ public class DownloadMediaDialogFragment extends DialogFragment {
         return dialog;
     }
 
+    @Override
+    public void onDestroy() {
+        // The download ends with its dialog, e.g. when the screen turns: the dialog made again in
+        // its place holds no files and no listener, and closes at once.
+        cancelled = true;
+        super.onDestroy();
+    }
+
     private float progress(int done) {
         return files.isEmpty() ? 1f : (float) done / files.size();
     }
