@@ -5,11 +5,15 @@ import android.content.Intent;
 
 import com.sydato.android.model.MapParams;
 import com.sydato.android.persistence.PinFactory;
+import com.sydato.android.schedule.adhoc.util.AdHocScheduleItemUtil;
+import com.sydato.android.schedule.util.ScheduleUtilKotlin;
 import com.sydato.android.util.GoogleMapsUtil;
+import com.sydato.persistence.AdHocScheduleItem;
 import com.sydato.persistence.Persistence;
 import com.sydato.persistence.guide.DaoSession;
 import com.sydato.persistence.guide.GuideLocation;
 import com.sydato.persistence.guideset.guide.Guide;
+import com.sydato.persistence.guideset.guide.Location;
 
 import java.util.List;
 
@@ -63,6 +67,16 @@ public class PinDropper {
         double latitude;
         double longitude;
         DaoSession session = Persistence.GUIDE_SESSION.get(guideId);
+        if (pin instanceof Pin.GmapAdHocSchedulePin) {
+            // An ad hoc item's place is kept in the item itself, not among the guide's locations.
+            AdHocScheduleItem item = ScheduleUtilKotlin.INSTANCE.getAdHocScheduleItem(context, guideId,
+                    (long) ((Pin.GmapAdHocSchedulePin) pin).getAdHocScheduleItemId());
+            Location place = item != null ? AdHocScheduleItemUtil.constructLocationFromAdHocScheduleItem(item) : null;
+            if (place == null) {
+                return;
+            }
+            pin = new Pin.GmapWebPin(place);
+        }
         if (pin instanceof Pin.GmapWebPin) {
             latitude = ((Pin.GmapWebPin) pin).getLatitude();
             longitude = ((Pin.GmapWebPin) pin).getLongitude();

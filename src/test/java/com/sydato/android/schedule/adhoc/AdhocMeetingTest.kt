@@ -145,6 +145,37 @@ class AdhocMeetingTest {
         assertNotNull(StartRunner.waitFor { ScheduleUtil.getAdHocScheduleItems(context, 101).singleOrNull { it.title == "Coffee with Alan" } })
     }
 
+    @Test
+    fun aMeetingsPlaceOpensInTheMapsApp() {
+        val form = openForm()
+        form.binding.title.setText("Coffee on the quay")
+        form.binding.locationContainer.performClick()
+        StartRunner.waitFor { shadowOf(form).peekNextStartedActivityForResult() }
+        pickFrom(form) { picker ->
+            val list = picker.findViewById<RecyclerView>(R.id.recyclerView)
+            StartRunner.waitFor { list.adapter!!.itemCount > 0 }
+            list.measure(0, 0); list.layout(0, 0, 360, 640)
+            StartRunner.views(list) { it.id == R.id.name && (it as TextView).text == "Harbour Quay" }
+                .first().let { (it.parent as View).performClick() }
+        }
+        StartRunner.waitFor { form.binding.name.text.toString() == "Harbour Quay" }
+        shadowOf(form).clickMenuItem(R.id.done)
+        StartRunner.waitFor { form.isFinishing }
+
+        val schedule = StartRunner.launch(UriLauncher.getIntent("gb://guide/101/schedule", context)!!)
+        StartRunner.waitFor { row(schedule, "Coffee on the quay") }!!.performClick()
+        val meeting = StartRunner.launch(shadowOf(context).nextStartedActivity)
+        StartRunner.waitFor { StartRunner.views(meeting.window.decorView) { it.id == R.id.detailsLocation && it.isShown }.firstOrNull() }!!
+            .performClick()
+        // The maps app's link: the place's position (kept as floats) and its name.
+        val place = shadowOf(context).nextStartedActivity?.data
+        assertEquals("geo", place?.scheme)
+        val (latitude, longitude) = place!!.schemeSpecificPart.substringBefore('?').split(',').map { it.toDouble() }
+        assertEquals(51.5072, latitude, 1e-4)
+        assertEquals(-0.1276, longitude, 1e-4)
+        assertTrue(place.toString().endsWith("(Harbour%20Quay)"))
+    }
+
     /** Ada signs in again on a device that holds nothing of hers. */
     private fun signInOnANewDevice() {
         StartRunner.destroyAll()
