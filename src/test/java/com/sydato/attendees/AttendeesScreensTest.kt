@@ -62,7 +62,8 @@ import java.util.zip.ZipOutputStream
  * The attendees screens against the stand-in server, in a guide whose menu has an attendees item:
  * the directory lists the seeded attendees and a row opens that attendee's profile; a row's and a
  * profile's Connect send a request with a message through the request sheet; on a profile,
- * removing the connection or blocking the user changes the server's state.
+ * removing the connection or blocking the user changes the server's state, and the interest pills
+ * keep their spacing when the list is attached again.
  */
 @RunWith(RobolectricTestRunner::class)
 class AttendeesScreensTest {
@@ -194,6 +195,29 @@ class AttendeesScreensTest {
         assertFalse(profile.findViewById<View>(R.id.addConnectionButton).isEnabled)
     }
 
+    /** The interest pills on a profile keep their spacing when the list is taken off the screen and put back, as a pager or list does. */
+    @Test
+    fun theInterestPillsKeepTheirSpacingWhenTheListIsAttachedAgain() {
+        val profile = openProfile(3, "u3")
+        waitFor { profile.shown(R.id.interestsContainer) }
+        val pills = profile.findViewById<RecyclerView>(R.id.interestsRecyclerView)
+        fun gap(): Int {
+            pills.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST))
+            pills.layout(0, 0, 1080, pills.measuredHeight)
+            assertEquals(2, pills.childCount)
+            return pills.getChildAt(1).left - pills.getChildAt(0).right
+        }
+        val shown = gap()
+
+        val parent = pills.parent as ViewGroup
+        val index = parent.indexOfChild(pills)
+        parent.removeView(pills)
+        parent.addView(pills, index)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(shown, gap())
+    }
+
     /** An older attendee row (with its connect actions) on the attendees screen, showing the person. */
     private fun legacyRow(screen: AttendeesActivity, person: Attendee) =
         (LayoutInflater.from(screen).inflate(R.layout.view_legacy_attendee_item_with_actions, null) as AttendeeItemWithActionsView).apply {
@@ -323,8 +347,9 @@ class AttendeesScreensTest {
               "people": [
                {"id": 1, "user_id": "u1", "first_name": "Me", "last_name": "Me", "public": [101]},
                {"id": 2, "user_id": "u2", "first_name": "Ann", "last_name": "Adams", "public": [101]},
-               {"id": 3, "user_id": "u3", "first_name": "Bob", "last_name": "Baker", "public": [101]},
+               {"id": 3, "user_id": "u3", "first_name": "Bob", "last_name": "Baker", "interests": [1, 2], "public": [101]},
                {"id": 4, "user_id": "u4", "first_name": "Cy", "last_name": "Cole", "public": []}],
+              "interests": {"101": [{"id": 1, "name": "Cryptography"}, {"id": 2, "name": "Compilers"}]},
               "connections": [{"id": 1, "users": [1, 2], "guide": 101}]}}
         """
     }

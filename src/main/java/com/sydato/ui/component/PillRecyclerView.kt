@@ -15,8 +15,8 @@ class PillRecyclerView @JvmOverloads constructor (context: Context, attrs: Attri
     RecyclerView(context, attrs), PillMultiViewAdapter.Listener {
 
     /**
-     * The layout manager and decoration are set on every attach, so a view attached more than once
-     * gains one more margin decoration each time.
+     * The layout manager is set on every attach; the margin decoration is added on the first attach
+     * only, so a view attached again keeps its spacing.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -28,7 +28,7 @@ class PillRecyclerView @JvmOverloads constructor (context: Context, attrs: Attri
         val leftRightPadding = resources.getDimensionPixelSize(R.dimen.base_h_padding_medium)
         val spacing = resources.getDimensionPixelSize(R.dimen.base_h_padding)
         // Edge padding and spacing between pills are separate dimensions, both in pixels.
-        this.addItemDecoration(MarginItemDecoration(leftRightPadding, spacing,  MarginItemDecoration.Orientation.HORIZONTAL))
+        if (itemDecorationCount == 0) this.addItemDecoration(MarginItemDecoration(leftRightPadding, spacing,  MarginItemDecoration.Orientation.HORIZONTAL))
 
         this.visibility = View.VISIBLE
     }
