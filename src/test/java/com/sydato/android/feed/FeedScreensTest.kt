@@ -82,9 +82,9 @@ import javax.imageio.ImageIO
  * The guide's feed against the stand-in server's seeded feed of guide 101: the feed shows the
  * seeded posts, a new post tagged with a session appears in it and on the server, a comment and a
  * like in the post's details change the post, comments added or removed there as a run show in their
- * places, an album shows its photos and takes an upload, the
- * feed's leaderboard card shows the top three and opens the leaderboard; and guide 101's
- * leaderboard shows its ranking, my points and the point values.
+ * places, removing the last or only comment tells the list of the rows it loses, an album shows
+ * its photos and takes an upload, the feed's leaderboard card shows the top three and opens the
+ * leaderboard; and guide 101's leaderboard shows its ranking, my points and the point values.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedScreensTest {
@@ -308,6 +308,55 @@ class FeedScreensTest {
         adapter.setAllItems(null)
         adapter.addItems(made(listOf("z")), 0)
         assertEquals(null, adapter.allItems)
+    }
+
+    /**
+     * Removing the last comment or the only one, by the comment, by its place or as a run, tells the
+     * list of the rows it loses (the empty row stands in for the only one), and the rows before it stay.
+     */
+    @Test
+    fun removingTheLastOrTheOnlyCommentTellsTheListOfTheRowsItLoses() {
+        val feed = openFeed()
+        val list = feed.findViewById<RecyclerView>(R.id.feed_recycler_view)
+        StartRunner.views(list) { it is TextView && it.text.toString() == KEYNOTE }.single().let { text ->
+            generateSequence(text) { it.parent as? View }.first { it.parent === list }.performClick()
+        }
+        val details = StartRunner.launch(shadowOf(app).nextStartedActivity) as PostDetailActivity
+        val comments = details.findViewById<RecyclerView>(R.id.post_comments_recycler_view)
+        val adapter = comments.adapter as CommentsAdapter
+        val made = { texts: List<String> -> texts.map { t -> Comment().apply { id = t[0].code; text = t } } }
+        StartRunner.waitFor { details.findViewById<View>(R.id.loadingOverlayPostDetailComments).visibility == View.GONE }
+        // The row count as the list keeps it, from the adapter's notices alone.
+        var told = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { told = adapter.itemCount }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told -= itemCount }
+        })
+        // The rows shown (the empty row included) and the comments among them.
+        val rows = { listOf(comments.childCount.toString()) + StartRunner.views(comments) { it.id == R.id.userComment }.map { (it as TextView).text.toString() } }
+        val left = { texts: List<String> ->
+            assertEquals(adapter.itemCount, told)
+            val expected = listOf(maxOf(texts.size, 1).toString()) + texts
+            assertEquals(expected, waitWithClock { rows().takeIf { it == expected } } ?: rows())
+        }
+        adapter.setAllItems(made(listOf("a", "b", "c")))
+        left(listOf("a", "b", "c"))
+
+        adapter.removeItem(adapter.getItem(2)!!)
+        left(listOf("a", "b"))
+        adapter.removeItem(1)
+        left(listOf("a"))
+        adapter.removeItem(0)
+        left(listOf())
+        adapter.setAllItems(made(listOf("d")))
+        left(listOf("d"))
+        adapter.removeItem(adapter.getItem(0)!!)
+        left(listOf())
+        adapter.setAllItems(made(listOf("e", "f")))
+        left(listOf("e", "f"))
+        adapter.removeItemsInRange(0, 2)
+        left(listOf())
     }
 
     /** Real bitmaps (native graphics), so that the picked photo is compressed into a file to upload. */

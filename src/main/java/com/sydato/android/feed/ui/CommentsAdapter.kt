@@ -122,14 +122,16 @@ class CommentsAdapter(
             val comment = iterator.next()
             if (comment != null && comment == commentToRemove) {
                 // Taken before removal. When the last row goes, the row before it becomes last and
-                // must be rebound with the new flag, hence the range starting at i - 1.
+                // must be rebound with the new flag. When the only row goes, the empty-view row
+                // takes its place, so the count stays one.
                 val isLastItem = i == itemCount - 1
                 iterator.remove()
 
-                if (isLastItem && i > 0) {
-                    notifyItemRangeChanged(i - 1, 2)
+                if (shouldShowEmptyView()) {
+                    notifyDataSetChanged()
                 } else {
                     notifyItemRemoved(i)
+                    if (isLastItem) notifyItemChanged(i - 1)
                 }
 
                 onLoadingFinished()
@@ -142,13 +144,15 @@ class CommentsAdapter(
         if (mCommentList == null || mCommentList!!.size <= location) {
             return
         }
-        // Same rule as above: removing the last row also rebinds the row before it.
+        // Same rules as above: removing the last row also rebinds the row before it, and removing
+        // the only row leaves the empty-view row.
         val isLastItem = location == itemCount - 1
         mCommentList!!.removeAt(location)
-        if (isLastItem && location > 0) {
-            notifyItemRangeChanged(location - 1, 2)
+        if (shouldShowEmptyView()) {
+            notifyDataSetChanged()
         } else {
             notifyItemRemoved(location)
+            if (isLastItem) notifyItemChanged(location - 1)
         }
         onLoadingFinished()
     }
@@ -160,9 +164,14 @@ class CommentsAdapter(
         if (mCommentList == null) {
             return
         }
-        notifyItemRangeRemoved(startIndex, itemCount)
-        // The row before the removed ones may now be the last row, so it is rebound too.
-        if (startIndex > 0) notifyItemChanged(startIndex - 1)
+        // Removing every row leaves the empty-view row, so the count stays one.
+        if (shouldShowEmptyView()) {
+            notifyDataSetChanged()
+        } else {
+            notifyItemRangeRemoved(startIndex, itemCount)
+            // The row before the removed ones may now be the last row, so it is rebound too.
+            if (startIndex > 0) notifyItemChanged(startIndex - 1)
+        }
         onLoadingFinished()
     }
 
