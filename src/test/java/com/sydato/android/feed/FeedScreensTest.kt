@@ -144,6 +144,19 @@ class FeedScreensTest {
         return feed
     }
 
+    /** The keynote's details, opened by a tap on its card in the feed. */
+    private fun openKeynoteDetails(): PostDetailActivity {
+        val feed = openFeed()
+        val list = feed.findViewById<RecyclerView>(R.id.feed_recycler_view)
+        StartRunner.views(list) { it is TextView && it.text.toString() == KEYNOTE }.single().let { text ->
+            generateSequence(text) { it.parent as? View }.first { it.parent === list }.performClick()
+        }
+        return StartRunner.launch(shadowOf(app).nextStartedActivity) as PostDetailActivity
+    }
+
+    /** Comments with these texts, each with its first letter's code as its id. */
+    private fun made(texts: List<String>) = texts.map { t -> Comment().apply { id = t[0].code; text = t } }
+
     private fun get(path: String): String =
         OkHttpClient().newCall(Request.Builder().url(server.url + path).build()).execute().body!!.string()
 
@@ -263,12 +276,7 @@ class FeedScreensTest {
     @Test
     fun aCommentAndALikeChangeThePost() {
         signIn(app, server, "ada@example.com", "Analytical#Engine1")
-        val feed = openFeed()
-        val list = feed.findViewById<RecyclerView>(R.id.feed_recycler_view)
-        StartRunner.views(list) { it is TextView && it.text.toString() == KEYNOTE }.single().let { text ->
-            generateSequence(text) { it.parent as? View }.first { it.parent === list }.performClick()
-        }
-        val details = StartRunner.launch(shadowOf(app).nextStartedActivity) as PostDetailActivity
+        val details = openKeynoteDetails()
         details.findViewById<EditText>(R.id.postDetailCommentText).setText("Saving you a seat")
         details.findViewById<View>(R.id.postDetailSendIcon).performClick()
         assertTrue(waitWithClock { "Saving you a seat" in StartRunner.shownTexts(details) }!!)
@@ -284,16 +292,10 @@ class FeedScreensTest {
     /** Comments added or removed as a run show in their places in the post's details, and the rows after them stay right. */
     @Test
     fun commentsAddedOrRemovedAsARunShowInTheirPlaces() {
-        val feed = openFeed()
-        val list = feed.findViewById<RecyclerView>(R.id.feed_recycler_view)
-        StartRunner.views(list) { it is TextView && it.text.toString() == KEYNOTE }.single().let { text ->
-            generateSequence(text) { it.parent as? View }.first { it.parent === list }.performClick()
-        }
-        val details = StartRunner.launch(shadowOf(app).nextStartedActivity) as PostDetailActivity
+        val details = openKeynoteDetails()
         val comments = details.findViewById<RecyclerView>(R.id.post_comments_recycler_view)
         val adapter = comments.adapter as CommentsAdapter
         val shown = { StartRunner.views(comments) { it.id == R.id.userComment }.map { (it as TextView).text.toString() } }
-        val made = { texts: List<String> -> texts.map { t -> Comment().apply { id = t[0].code; text = t } } }
         StartRunner.waitFor { details.findViewById<View>(R.id.loadingOverlayPostDetailComments).visibility == View.GONE }
         adapter.setAllItems(made(listOf("a", "b", "c", "d", "e")))
         assertEquals(listOf("a", "b", "c", "d", "e"), waitWithClock { shown().takeIf { it == listOf("a", "b", "c", "d", "e") } })
@@ -316,15 +318,9 @@ class FeedScreensTest {
      */
     @Test
     fun removingTheLastOrTheOnlyCommentTellsTheListOfTheRowsItLoses() {
-        val feed = openFeed()
-        val list = feed.findViewById<RecyclerView>(R.id.feed_recycler_view)
-        StartRunner.views(list) { it is TextView && it.text.toString() == KEYNOTE }.single().let { text ->
-            generateSequence(text) { it.parent as? View }.first { it.parent === list }.performClick()
-        }
-        val details = StartRunner.launch(shadowOf(app).nextStartedActivity) as PostDetailActivity
+        val details = openKeynoteDetails()
         val comments = details.findViewById<RecyclerView>(R.id.post_comments_recycler_view)
         val adapter = comments.adapter as CommentsAdapter
-        val made = { texts: List<String> -> texts.map { t -> Comment().apply { id = t[0].code; text = t } } }
         StartRunner.waitFor { details.findViewById<View>(R.id.loadingOverlayPostDetailComments).visibility == View.GONE }
         // The row count as the list keeps it, from the adapter's notices alone.
         var told = 0

@@ -103,23 +103,28 @@ class AdhocMeetingTest {
         StartRunner.settle()
     }
 
-    @Test
-    fun aMeetingWithAGuestAndAPlaceIsInMyScheduleAndOnTheServer() {
-        val form = openForm()
-        assertEquals(listOf("Alan Turing"), form.viewModel.uiState.value.newGuests.map { it.name })
-        form.binding.title.setText("Coffee with Alan")
-
+    /** Picks the named place in the form's place picker, and waits for the form to show it. */
+    private fun pickPlace(form: CreateAdhocSessionActivity, name: String) {
         form.binding.locationContainer.performClick()
         StartRunner.waitFor { shadowOf(form).peekNextStartedActivityForResult() }
         pickFrom(form) { picker ->
             val list = picker.findViewById<RecyclerView>(R.id.recyclerView)
             StartRunner.waitFor { list.adapter!!.itemCount > 0 }
             list.measure(0, 0); list.layout(0, 0, 360, 640)
-            StartRunner.views(list) { it.id == R.id.name && (it as android.widget.TextView).text == "Hall A" }
+            StartRunner.views(list) { it.id == R.id.name && (it as TextView).text == name }
                 .first().let { (it.parent as View).performClick() }
             assertTrue(picker is AdHocLocationSelectActivity)
         }
-        StartRunner.waitFor { form.binding.name.text.toString() == "Hall A" }
+        StartRunner.waitFor { form.binding.name.text.toString() == name }
+    }
+
+    @Test
+    fun aMeetingWithAGuestAndAPlaceIsInMyScheduleAndOnTheServer() {
+        val form = openForm()
+        assertEquals(listOf("Alan Turing"), form.viewModel.uiState.value.newGuests.map { it.name })
+        form.binding.title.setText("Coffee with Alan")
+
+        pickPlace(form, "Hall A")
         assertEquals("Hall A", form.binding.name.text.toString())
 
         shadowOf(form).clickMenuItem(R.id.done)
@@ -149,16 +154,7 @@ class AdhocMeetingTest {
     fun aMeetingsPlaceOpensInTheMapsApp() {
         val form = openForm()
         form.binding.title.setText("Coffee on the quay")
-        form.binding.locationContainer.performClick()
-        StartRunner.waitFor { shadowOf(form).peekNextStartedActivityForResult() }
-        pickFrom(form) { picker ->
-            val list = picker.findViewById<RecyclerView>(R.id.recyclerView)
-            StartRunner.waitFor { list.adapter!!.itemCount > 0 }
-            list.measure(0, 0); list.layout(0, 0, 360, 640)
-            StartRunner.views(list) { it.id == R.id.name && (it as TextView).text == "Harbour Quay" }
-                .first().let { (it.parent as View).performClick() }
-        }
-        StartRunner.waitFor { form.binding.name.text.toString() == "Harbour Quay" }
+        pickPlace(form, "Harbour Quay")
         shadowOf(form).clickMenuItem(R.id.done)
         StartRunner.waitFor { form.isFinishing }
 
